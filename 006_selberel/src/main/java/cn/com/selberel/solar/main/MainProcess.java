@@ -1,0 +1,139 @@
+package cn.com.selberel.solar.main;
+
+import cn.com.selberel.solar.beanbag.P15BeanBag;
+import cn.com.selberel.solar.beanbag.P16BeanBag;
+import cn.com.selberel.solar.beanbag.P17BeanBag;
+import cn.com.selberel.solar.beanbag.P18BeanBag;
+import cn.com.selberel.solar.communicate.ModbusSerialHandler;
+import cn.com.selberel.solar.communicate.ModbusTCPHandler;
+import cn.com.selberel.solar.communicate.SNMPHandler;
+import cn.com.selberel.solar.configure.SystemEnv;
+import cn.com.selberel.solar.constants.ConfigfromDB;
+import cn.com.selberel.solar.dbtools.DBCreator;
+import cn.com.selberel.solar.dbtools.MySQLDriver;
+import cn.com.selberel.solar.modbusprocessor.P15ModbusProcessor;
+import cn.com.selberel.solar.modbusprocessor.P16ModbusProcessor;
+import cn.com.selberel.solar.modbusprocessor.P17ModbusProcessor;
+import cn.com.selberel.solar.modbusprocessor.P18ModbusProcessor;
+import cn.com.selberel.solar.pro.dao.P15Dao;
+import cn.com.selberel.solar.pro.dao.P16Dao;
+import cn.com.selberel.solar.pro.dao.P17Dao;
+import cn.com.selberel.solar.pro.dao.P18Dao;
+import cn.com.selberel.solar.protocol.P15;
+import cn.com.selberel.solar.protocol.P16;
+import cn.com.selberel.solar.protocol.P17;
+import cn.com.selberel.solar.protocol.P175K;
+import cn.com.selberel.solar.protocol.P17P1S1;
+import cn.com.selberel.solar.protocol.P18;
+import cn.com.selberel.solar.servlet.ProcessorHandler;
+import cn.com.selberel.solar.servlet.ServerSession;
+import cn.com.selberel.solar.snmpprocessor.P15SNMPProcessor;
+import cn.com.selberel.solar.snmpprocessor.P16SNMPProcessor;
+import cn.com.selberel.solar.snmpprocessor.P17SNMPProcessor;
+import cn.com.selberel.solar.snmpprocessor.P18SNMPProcessor;
+import cn.com.selberel.solar.socket.UDPController;
+import cn.com.selberel.solar.system.DaoManager;
+import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.system.ProcessorCategories;
+import cn.com.selberel.solar.work.CountTimerTask;
+import cn.com.selberel.solar.work.PollProcessorStatus;
+import cn.com.selberel.solar.work.RecordWorkinfo;
+import cn.com.selberel.solar.work.SearchDevice;
+import cn.com.selberel.solar.work.SynchroEnergyScheduler;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class MainProcess {
+
+	public static boolean createDatabaseifneed()
+	{
+		DBCreator dba = new DBCreator(new MySQLDriver());
+		return dba.createDB();
+	}
+	
+
+	@SuppressWarnings("unchecked")
+	private static void initMoniterProcess()
+	{
+
+		ProcessorCategories.registerProcessor(P15.class, ModbusSerialHandler.class, P15ModbusProcessor.class);
+		ProcessorCategories.registerProcessor(P15.class, SNMPHandler.class, P15SNMPProcessor.class);
+		ProcessorCategories.registerProcessor(P15.class, ModbusTCPHandler.class, P15ModbusProcessor.class);
+		ProcessorCategories.registerProcessor(P16.class, ModbusSerialHandler.class, P16ModbusProcessor.class);
+		ProcessorCategories.registerProcessor(P16.class, SNMPHandler.class, P16SNMPProcessor.class);
+		ProcessorCategories.registerProcessor(P16.class, ModbusTCPHandler.class, P16ModbusProcessor.class);
+		ProcessorCategories.registerProcessor(P17.class, SNMPHandler.class, P17SNMPProcessor.class);
+		ProcessorCategories.registerProcessor(P17.class, ModbusSerialHandler.class, P17ModbusProcessor.class);
+		ProcessorCategories.registerProcessor(P17.class, ModbusTCPHandler.class, P17ModbusProcessor.class);
+		
+		ProcessorCategories.registerProcessor(P175K.class, SNMPHandler.class, P17SNMPProcessor.class);
+		ProcessorCategories.registerProcessor(P175K.class, ModbusSerialHandler.class, P17ModbusProcessor.class);
+		ProcessorCategories.registerProcessor(P175K.class, ModbusTCPHandler.class, P17ModbusProcessor.class);
+		
+		ProcessorCategories.registerProcessor(P17P1S1.class, SNMPHandler.class, P17SNMPProcessor.class);
+		ProcessorCategories.registerProcessor(P17P1S1.class, ModbusSerialHandler.class, P17ModbusProcessor.class);
+		ProcessorCategories.registerProcessor(P17P1S1.class, ModbusTCPHandler.class, P17ModbusProcessor.class);
+
+		ProcessorCategories.registerProcessor(P18.class, SNMPHandler.class, P18SNMPProcessor.class);
+		ProcessorCategories.registerProcessor(P18.class, ModbusSerialHandler.class, P18ModbusProcessor.class);
+		ProcessorCategories.registerProcessor(P18.class, ModbusTCPHandler.class, P18ModbusProcessor.class);
+	}
+
+	private static void initDaoManager()
+	{
+		DaoManager.registerDAO(P15BeanBag.class, P15Dao.class);
+		DaoManager.registerDAO(P16BeanBag.class, P16Dao.class);
+		DaoManager.registerDAO(P17BeanBag.class, P17Dao.class);
+		DaoManager.registerDAO(P18BeanBag.class, P18Dao.class);
+	}
+
+	public static boolean initializeSystem(String propfile)
+	{
+		
+		GlobalVariables.initConfig(propfile);
+		
+		if (!createDatabaseifneed()) // create DB and init value
+		{
+			return false;
+		}
+
+		initMoniterProcess();
+
+		// replace config from DB.
+		ConfigfromDB.readConfigfromDB();
+		GlobalVariables.replaceGolbalConfigFromDB();
+
+		initDaoManager();
+
+		UDPController.startSearch(SystemEnv.getLocalHostAddress());
+		SearchDevice searchdevice = new SearchDevice();
+		searchdevice.start();
+		RecordWorkinfo record = new RecordWorkinfo();
+
+		record.start();
+
+		SocketService socket = new SocketService();
+		socket.start();
+
+		SynchroEnergyScheduler scheduler = new SynchroEnergyScheduler();
+		scheduler.start();
+
+		ProcessorHandler processor = new ProcessorHandler();
+		processor.setPriority(Thread.MAX_PRIORITY);
+		processor.start();
+		
+		PollProcessorStatus pollstatus = new PollProcessorStatus();
+		pollstatus.setPriority(Thread.MAX_PRIORITY);
+		pollstatus.start();
+		
+		ServerSession session = new ServerSession();
+		session.removeAllFile();
+		
+		Timer timer = new Timer();
+		TimerTask task = new CountTimerTask();
+		timer.schedule(task, 0, 950);
+		
+		return true;
+	}
+}

@@ -1,0 +1,79 @@
+package cn.com.selberel.solar.main;
+
+import cn.com.selberel.snmpwork.MainsearchIP;
+import cn.com.selberel.socket.DatagramServer;
+import cn.com.selberel.solar.configure.SystemEnv;
+import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.snmp4j.SnmpTrap;
+import cn.com.selberel.solar.snmpprocessor.AbstractSNMPProcessor;
+import cn.com.selberel.solar.system.GlobalProcessors;
+import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.work.SearchDevice;
+import cn.com.selberel.util.Constants;
+
+import org.apache.log4j.Logger;
+
+public class SocketService extends Thread {
+	DatagramServer _server;
+	public static final String UPDATE_UPS_PROPERTIES = "updateUPS";
+	public static final String UPDATE_VIEWPOWER_PROPERTIES = "updateVIEWPOWER";
+
+	protected static final Logger logger = Logger.getLogger(SocketService.class);	
+	public SocketService() {
+		try {
+			_server = new DatagramServer("0.0.0.0", 51222);
+		} catch (Exception e) {
+		}
+	}
+
+	public static void main(String[] args) {
+		SocketService service = new SocketService();
+		service.start();
+	}
+
+	public void run() {
+		try {
+			while (!SystemEnv.stopping) {
+				String rec = _server.receive();
+				if (rec.trim().startsWith(UPDATE_UPS_PROPERTIES)) {
+					String[] values = rec.trim().split("#");
+					if ("del".equals(values[1])) {
+						for (AbstractProcessor entry : GlobalProcessors.getProcessersCopy()) {
+							if (entry instanceof AbstractSNMPProcessor) {
+								if (entry.processorKey().startsWith(values[2])) {
+									System.out.println("SocketService--close");
+									GlobalProcessors.logger.info("SocketService close");
+									entry.close();
+								}
+							}
+						}
+					}
+					GlobalVariables.initConfig(SystemEnv.getPropertyFile());
+					System.out.println("upgrade UpsTreeIpAddress:" + GlobalVariables.globalConfig.getUpsTreeIpAddress());
+					MainsearchIP.initFromConfig();
+				} else if (rec.trim().equals(UPDATE_VIEWPOWER_PROPERTIES)) {
+					GlobalVariables.initConfig(SystemEnv.getPropertyFile());
+					MainsearchIP.initFromConfig();
+				}
+				else if(rec.trim().startsWith("stopmonitor")){
+					if (Constants.IS_OS_WINDOWS) {
+						System.exit(0);
+					}
+				}else if(rec.trim().equals("SOLAR_LINK")){
+					_server.response("monitorOK");
+				}else if(rec.trim().equals("getProcessorNumber")){
+					String str = "UPS_NUMBER###"+GlobalProcessors.getProcesserSize();
+					_server.response(str);
+				}else if(rec.trim().equals("updateUPS#resettrap")){
+					if(SearchDevice.trap!=null){
+						SearchDevice.trap.close();
+						SearchDevice.trap = new SnmpTrap();
+						SearchDevice.trap.run();
+					}
+				}
+			}
+			SystemEnv.stoped++;
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package cn.com.selberel.solar.util;
+
+import cn.com.selberel.solar.data.bean.Capability;
+import cn.com.selberel.solar.data.bean.ConfigData;
+import cn.com.selberel.solar.data.bean.MachineInfo;
+import cn.com.selberel.solar.protocol.IProtocol;
+import cn.com.selberel.solar.protocol.P17;
+
+/*
+ * Creates the default protocol and data beans.
+ */
+public class BeanFactory {
+	/**
+	 * Each call returns a new object, so callers never share state through these getters; P17 is
+	 * the default protocol.
+	 */
+	public static IProtocol getProtocol() {
+		return new P17();
+	}
+	
+	public static MachineInfo getMachineInfo() {
+		return new MachineInfo();
+	}
+	
+	public static ConfigData getConfigData() {
+		return new ConfigData();
+	}
+	
+	public static Capability getCapability() {
+		return new Capability(); 
+	}
+	
+}
