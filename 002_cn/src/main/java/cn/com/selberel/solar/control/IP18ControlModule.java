@@ -25,4 +25,8 @@ public interface IP18ControlModule {
 	
 	public boolean setCurrentTime(String time);
 
+	public boolean setACCT(String time1, String time2);
+	public boolean setACLT(String time1, String time2);
+	public boolean setRS(String value);
+
 }

@@ -5,15 +5,16 @@ import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.MachineInfo;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.protocol.IProtocol;
-import cn.com.selberel.solar.protocol.P43;
+import cn.com.selberel.solar.protocol.P17;
 
 public class BeanFactory {
 	
 	/**
-	 * Always a new P43, whatever machine is attached.
+	 * Each call returns a new object, so callers never share state through these getters; P17 is
+	 * the default protocol.
 	 */
 	public static IProtocol getProtocol(){
-		return new P43();
+		return new P17();
 	}
 	
 	/**

@@ -2,6 +2,8 @@ package cn.com.selberel.solar.communicate;
 
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.util.CRCUtil;
+import cn.com.selberel.solar.util.VolUtil;
 import cn.com.selberel.util.SerialUtil;
 
 import com.fazecast.jSerialComm.SerialPort;
@@ -9,6 +11,7 @@ import com.fazecast.jSerialComm.SerialPort;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
 public class SerialHandler implements IComUSBHandler, ICommunicateDevice
@@ -37,9 +40,22 @@ public class SerialHandler implements IComUSBHandler, ICommunicateDevice
 	 * deadline is checked only between reads, so a waiting read can overrun it.
 	 */
 	@Override
-	public synchronized String excuteSimpleCommand(String command) throws Exception
+	public synchronized String excuteSimpleCommand(String command)
 	{
-		byte[] bytes = command.getBytes();
+		try
+		{
+			return readSimple(command);
+		}
+		catch (Exception e)
+		{
+			logger.debug(command + ": " + e.getMessage());
+			return "";
+		}
+	}
+
+	private String readSimple(String command) throws Exception
+	{
+		byte[] bytes = withCRC(command);
 		output.write(bytes);
 		output.write(0x0D);
 		output.flush();
@@ -65,10 +81,36 @@ public class SerialHandler implements IComUSBHandler, ICommunicateDevice
 		return returnValue;
 	}
 
+	/**
+	 * The reply without its CR (and, with the CRC check on, without its checked CRC); "" when the
+	 * device does not answer in time or the CRC does not match.
+	 */
 	@Override
-	public String excuteCommand(String command, boolean isResponse) throws Exception
+	public synchronized String excuteCommand(String command, boolean isResponse)
 	{
-		byte[] bytes = command.getBytes();
+		try
+		{
+			String returnValue = readCommand(command, isResponse);
+			if (returnValue != null && isCrcCheck)
+			{
+				// "(NAK" and "(ACK" come without a CRC
+				if (CRCUtil.checkCRC(returnValue))
+					returnValue = returnValue.substring(0, returnValue.length() - 2);
+				else if (returnValue.length() > 5)
+					return "";
+			}
+			return returnValue;
+		}
+		catch (Exception e)
+		{
+			logger.debug(command + ": " + e.getMessage());
+			return "";
+		}
+	}
+
+	private String readCommand(String command, boolean isResponse) throws Exception
+	{
+		byte[] bytes = withCRC(command);
 		output.write(bytes);
 		output.write(0x0D);
 		output.flush();
@@ -118,5 +160,99 @@ public class SerialHandler implements IComUSBHandler, ICommunicateDevice
 	public void setNotifyProcess(AbstractProcessor process)
 	{
 		notifyProcesser = process;
+	}
+
+	private boolean isCrcCheck = false;
+	private boolean isUseCRC = false;
+
+	// the command's bytes, with its CRC when the CRC is in use
+	private byte[] withCRC(String command)
+	{
+		byte[] bytes = command.getBytes();
+		if (!isUseCRC)
+			return bytes;
+		byte[] crc = CRCUtil.getCRCByte(command);
+		byte[] out = new byte[bytes.length + 2];
+		System.arraycopy(bytes, 0, out, 0, bytes.length);
+		out[bytes.length] = crc[0];
+		out[bytes.length + 1] = crc[1];
+		return out;
+	}
+
+	@Override
+	public String excuteSetCommand(String command, boolean isResponse)
+	{
+		return excuteCommand(command, isResponse);
+	}
+
+	@Override
+	public void setCrcCheck(boolean isCrcCheck)
+	{
+		this.isCrcCheck = isCrcCheck;
+	}
+
+	@Override
+	public void setUseCRC(boolean isUseCRC)
+	{
+		this.isUseCRC = isUseCRC;
+	}
+
+	// QID: "(" + serial number
+	@Override
+	public String getSerialNo()
+	{
+		String serialno = excuteCommand("QID", true);
+		if (StringUtils.isEmpty(serialno) || serialno.equals("(NAK") || !serialno.startsWith("("))
+			return "";
+		return serialno.substring(1).trim();
+	}
+
+	// QPIRI field 7, 2 when the device gives none
+	@Override
+	public int getMpptTrackNumber()
+	{
+		int mpptTrackNumber = 2;
+		String qpiriStr = excuteCommand("QPIRI", true);
+		if (!StringUtils.isEmpty(qpiriStr) && !qpiriStr.equals("(NAK"))
+		{
+			String[] arr = qpiriStr.split(" ");
+			if (arr.length > 7)
+				mpptTrackNumber = VolUtil.parseInt(arr[7]);
+		}
+		return mpptTrackNumber;
+	}
+
+	// QPIRI field 8: 00 grid-tie, 01 off-grid, 10 hybrid
+	@Override
+	public String getModeType()
+	{
+		String qpiriStr = excuteCommand("QPIRI", true);
+		if (!StringUtils.isEmpty(qpiriStr) && !qpiriStr.equals("(NAK"))
+		{
+			String[] arr = qpiriStr.split(" ");
+			if (arr.length > 8)
+				return arr[8];
+		}
+		return "";
+	}
+
+	// QDM: the 3-digit device model
+	@Override
+	public String getDeviceModel()
+	{
+		String qdmStr = excuteCommand("QDM", true);
+		if (StringUtils.isEmpty(qdmStr) || qdmStr.equals("(NAK"))
+			return "";
+		return qdmStr.substring(1);
+	}
+
+	// QGMN: the 3-digit general model name; "" where the device has no such query
+	@Override
+	public String getModelName()
+	{
+		String qgmnStr = excuteCommand("QGMN", true);
+		if (StringUtils.isEmpty(qgmnStr) || qgmnStr.equals("(NAK"))
+			return "";
+		return qgmnStr.substring(1);
 	}
 }

@@ -4,15 +4,21 @@ import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.util.MathUtils;
 
+import java.awt.Color;
+import java.awt.Image;
+import java.awt.Toolkit;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.lang.SystemUtils;
+
 /**
  * Shared constants and lookup tables for the device protocol, SNMP, the UI and configuration keys,
- * plus a few temperature helpers. The static String and int fields are compile-time constants. The
- * maps, paths and port are filled in only when the class initializes.
+ * plus a few temperature helpers. The static final String and int fields are compile-time
+ * constants. The maps, paths, images, OS flags and port are filled in only when the class
+ * initializes; the few fields that are not final hold run-time values.
  */
 public class Constants {
     
@@ -510,6 +516,55 @@ public class Constants {
     public final static int InfiniSolar_V_II_WP = 6;
     public final static int InfiniSolar_V_IV = 7;
     
+    // 操作系统
+    public static final boolean IS_OS_WINDOWS = SystemUtils.IS_OS_WINDOWS;
+    public static final boolean IS_OS_LINUX = SystemUtils.IS_OS_LINUX;
+    public static final boolean IS_OS_SOLARIS = SystemUtils.IS_OS_SOLARIS;
+    public static final boolean IS_OS_MAC = SystemUtils.IS_OS_MAC;
+    public static final boolean IS_OS_MAC_OSX = SystemUtils.IS_OS_MAC_OSX;
+    
+    /**
+     * Images are read from the images folder of the working directory, like help/; a missing file
+     * gives an empty image.
+     */
+    public static final String IMAGES_PATH = SYSTEM_PATH + SEPARATOR + "images" + SEPARATOR;
+    public static final String CUSTOMERIMAGES_PATH = IMAGES_PATH + "customer" + SEPARATOR;
+    public static final Image CONNECTEDIMG = getImage("connected.png");
+    public static final Image NORUNIMG = getImage("norun.png");
+    public static final Image STATUSIMG = getImage("status.png");
+    public static final Image PARAMETERIMG = getImage("parameter.png");
+    public static final Image POWERIMG = getImage("power.png");
+    public static final Image DATAIMG = getImage("data.png");
+    public static final Image EVENTIMG = getImage("event.png");
+    public static final Image FAULTIMG = getImage("fault.png");
+    public static final Image LOGINIMG = getImage("login.png");
+    public static final Image LOGOUTIMG = getImage("logout.png");
+    public static final Image WARNINGLIGHTIMG = getImage("warninglight.png");
+    public static final Image DATE = getImage("date.png");
+    public static final Image BATTERY_ICON = getImage("battery.png");
+    public static final Image DISCHARGE_ICON = getImage("discharge.png");
+    public static final Image STATUSBG7 = getImage("statusbg7.png");
+    public static final Image PV5 = getImage("pv5.png");
+    public static final Image PV6 = getImage("pv6.png");
+    public static final Image ACLOSS = getImage("acloss.png");
+    public static final Image BATTERYLOSS = getImage("batteryloss.png");
+    public static final Image MPPT_FAULTMODE = getImage("mpptfaultmode.png");
+    
+    // 图表背景色
+    public static final Color BG_COLOR = Color.WHITE;
+    
+    /**
+     * Run-time values shared between the views and the processors.
+     */
+    public static int BMSstatus = 0;            // 电池包界面的显示页 0,1,2
+    public static double finalNum = 0;          // 最后设置的无功功率值
+    public static String modelType_bak = null;  // 机型设置前的机型
+    public static String outputSource = "";     // 当前的输出优先级
+    
+    private static Image getImage(String name) {
+        return Toolkit.getDefaultToolkit().getImage(IMAGES_PATH + name);
+    }
+    
     /**
      * Builds a new formatter on every call because SimpleDateFormat is not thread-safe and must
      * not be shared between threads. The time is in the JVM's default time zone.
@@ -523,7 +578,7 @@ public class Constants {
     // 非摄氏度配置时，将最高温度换算为华氏度
     public static void doTemperature(WorkInfo workInfo) {
         if (workInfo.getWorkMode() != null && workInfo.getWorkMode().length() > 0
-                && !GLOBALCONFIG_TEMPERATURE.equals(ConfigfromDB.getString("temFormat"))) {
+                && !GLOBALCONFIG_TEMPERATURE.equalsIgnoreCase(ConfigfromDB.getString(ConfigfromDB.temperature))) {
             // Any failure in reading, converting or rounding is swallowed and the temperature
             // keeps its old value.
             try {
@@ -536,12 +591,13 @@ public class Constants {
     }
     
     /**
-     * Any value other than "centigrade", a null one included, selects Fahrenheit. The returned
-     * text starts with a space so callers can append it straight after the number.
+     * Any temFormat other than "centigrade" (in any case), an absent one included, selects
+     * Fahrenheit. The returned text starts with a space so callers can append it straight after
+     * the number.
      */
     public static String getTempUnit() {
         String unitText = " \u2103";
-        if (!GLOBALCONFIG_TEMPERATURE.equals(ConfigfromDB.getString("temperature"))) {
+        if (!GLOBALCONFIG_TEMPERATURE.equalsIgnoreCase(ConfigfromDB.getString(ConfigfromDB.temperature))) {
             unitText = " \u2109";
         }
         return unitText;
@@ -549,7 +605,7 @@ public class Constants {
     
     // 按配置返回带单位的温度文本，非摄氏度时换算为华氏度
     public static String getTemp(String temperature) {
-        if (!GLOBALCONFIG_TEMPERATURE.equals(ConfigfromDB.getString("temperature"))) {
+        if (!GLOBALCONFIG_TEMPERATURE.equalsIgnoreCase(ConfigfromDB.getString(ConfigfromDB.temperature))) {
             float temp = 0.0F;
             try {
                 float v = Float.parseFloat(temperature);

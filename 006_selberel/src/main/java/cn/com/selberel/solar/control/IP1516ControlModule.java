@@ -98,5 +98,10 @@ public interface IP1516ControlModule {
 	public  boolean setCurrentTime(String time);
 	
 	public  boolean setPassword(String oldpwd,String newpwd);
+
+	// the battery count of the P17 COM/USB module; the other modules have no such command
+	default boolean setBTNUM(double value) {
+		return false;
+	}
 	
 }

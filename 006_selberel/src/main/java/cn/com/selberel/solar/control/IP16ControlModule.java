@@ -3,6 +3,7 @@ package cn.com.selberel.solar.control;
 import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.ModelPlanBean;
 import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.protocol.IProtocol;
 
 public interface IP16ControlModule {
 
@@ -137,5 +138,27 @@ public interface IP16ControlModule {
 	 * @return
 	 */
 	public boolean setFeedingGridCalibrationPowerT(double valueGCT);
+
+	// The setters below are the COM/USB modules' (P16ComUSBControlModule); the other modules have
+	// no such command.
+	default boolean setLCD(String value) {
+		return false;
+	}
+
+	default boolean setOutputRatingVoltage(int value) {
+		return false;
+	}
+
+	default boolean setFeefInReactivePower(double value) {
+		return false;
+	}
+
+	default boolean setBDRWF(String isFull) {
+		return false;
+	}
+
+	default boolean setModelChange(ModelPlanBean bean, ConfigData configData, IProtocol protocol) {
+		return false;
+	}
 
 }

@@ -13,7 +13,8 @@ import cn.com.selberel.solar.data.bean.ModbusSerialSet;
 import cn.com.selberel.solar.data.bean.ModbusTCPSet;
 import cn.com.selberel.solar.data.bean.RemoteIP;
 import cn.com.selberel.solar.dbtools.DBManager;
-import cn.com.selberel.utilities.DateUtils;
+import cn.com.selberel.solar.pro.dao.IDao;
+import cn.com.selberel.util.DateUtils;
 
 import com.mysql.jdbc.Connection;
 

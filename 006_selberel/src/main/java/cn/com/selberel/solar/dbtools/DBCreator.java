@@ -1,22 +1,36 @@
 package cn.com.selberel.solar.dbtools;
 
 import cn.com.selberel.solar.dbtools.dbbean.DBBuyinfo;
+import cn.com.selberel.solar.dbtools.dbbean.DBChargingGroup;
 import cn.com.selberel.solar.dbtools.dbbean.DBConfig;
 import cn.com.selberel.solar.dbtools.dbbean.DBDEnergy;
 import cn.com.selberel.solar.dbtools.dbbean.DBDevice;
+import cn.com.selberel.solar.dbtools.dbbean.DBDeviceAlias;
+import cn.com.selberel.solar.dbtools.dbbean.DBDictItem;
 import cn.com.selberel.solar.dbtools.dbbean.DBElectrovalence;
 import cn.com.selberel.solar.dbtools.dbbean.DBEmails;
 import cn.com.selberel.solar.dbtools.dbbean.DBEnergyBeginDate;
 import cn.com.selberel.solar.dbtools.dbbean.DBEventcfg;
 import cn.com.selberel.solar.dbtools.dbbean.DBEventdata;
 import cn.com.selberel.solar.dbtools.dbbean.DBFaultData;
+import cn.com.selberel.solar.dbtools.dbbean.DBGroupItem;
 import cn.com.selberel.solar.dbtools.dbbean.DBHEnergy;
+import cn.com.selberel.solar.dbtools.dbbean.DBLDEnergy;
+import cn.com.selberel.solar.dbtools.dbbean.DBLMEnergy;
+import cn.com.selberel.solar.dbtools.dbbean.DBLYEnergy;
 import cn.com.selberel.solar.dbtools.dbbean.DBMEnergy;
 import cn.com.selberel.solar.dbtools.dbbean.DBModbusPwd;
 import cn.com.selberel.solar.dbtools.dbbean.DBModbusSerialSet;
 import cn.com.selberel.solar.dbtools.dbbean.DBModbusTCPSet;
+import cn.com.selberel.solar.dbtools.dbbean.DBMpptWorkData;
+import cn.com.selberel.solar.dbtools.dbbean.DBODEnergy;
+import cn.com.selberel.solar.dbtools.dbbean.DBOMEnergy;
+import cn.com.selberel.solar.dbtools.dbbean.DBOYEnergy;
+import cn.com.selberel.solar.dbtools.dbbean.DBRemoteCondition;
 import cn.com.selberel.solar.dbtools.dbbean.DBRemoteIps;
+import cn.com.selberel.solar.dbtools.dbbean.DBRemoteShutdown;
 import cn.com.selberel.solar.dbtools.dbbean.DBSerialno;
+import cn.com.selberel.solar.dbtools.dbbean.DBShutdown;
 import cn.com.selberel.solar.dbtools.dbbean.DBSms;
 import cn.com.selberel.solar.dbtools.dbbean.DBSnmpip;
 import cn.com.selberel.solar.dbtools.dbbean.DBSynchroEnergyPlan;
@@ -77,7 +91,21 @@ public class DBCreator {
                             _driver.createTable(new DBConfig()) &&
                             _driver.createTable(new DBSerialno()) &&
                             _driver.createTable(new DBSnmpip()) &&
-                            _driver.createTable(new DBDevice());
+                            _driver.createTable(new DBDevice()) &&
+                            _driver.createTable(new DBDeviceAlias()) &&
+                            _driver.createTable(new DBLYEnergy()) &&
+                            _driver.createTable(new DBLMEnergy()) &&
+                            _driver.createTable(new DBLDEnergy()) &&
+                            _driver.createTable(new DBOYEnergy()) &&
+                            _driver.createTable(new DBOMEnergy()) &&
+                            _driver.createTable(new DBODEnergy()) &&
+                            _driver.createTable(new DBMpptWorkData()) &&
+                            _driver.createTable(new DBChargingGroup()) &&
+                            _driver.createTable(new DBGroupItem()) &&
+                            _driver.createTable(new DBDictItem()) &&
+                            _driver.createTable(new DBShutdown()) &&
+                            _driver.createTable(new DBRemoteShutdown()) &&
+                            _driver.createTable(new DBRemoteCondition());
         }
         if(result){
             // One work-info table per year, from 2011 through 2111 inclusive, which is 101 tables.

@@ -37,9 +37,9 @@ public class DBDriverTools {
             }else{
                 sb.append("NOT NULL");
             }
-            // Any column named f_recno, in any letter case, becomes AUTO_INCREMENT. MySQL accepts
-            // that only when the column is also part of a key.
-            if(field.getFieldname().equalsIgnoreCase("f_recno")){
+            // Any column named f_recno, in any letter case, or of type DB_AUTOINT becomes
+            // AUTO_INCREMENT. MySQL accepts that only when the column is also part of a key.
+            if(field.getFieldname().equalsIgnoreCase("f_recno") || field.getFieldtype() == DBField.DB_AUTOINT){
                 sb.append(" AUTO_INCREMENT");
             }
             
@@ -110,7 +110,7 @@ public class DBDriverTools {
      * @return
      */
     public static String getfieldType(int value){
-        // Codes 3 and 4 both map to double. Any other code yields an empty type name.
+        // Code 4 is an auto-increment int key. Any other code yields an empty type name.
         String  result = "";
         if(value == 0){
             result = "int";
@@ -121,7 +121,7 @@ public class DBDriverTools {
         }else if(value == 3){
             result = "double";
         }else if(value == 4){
-            result = "double";
+            result = "int";
         }else if(value == 5){
             result = "bit";
         }

@@ -31,6 +31,13 @@ public class DBManager {
     }
     
     /**
+     * The desktop DAOs ask for the connection under this name; it is the same shared connection.
+     */
+    public static Connection getConnection(){
+        return getMySQLConnection();
+    }
+
+    /**
      * This is kept apart from the main connection so work-info access has its own JDBC connection.
      * It follows the same reopen rules as getMySQLConnection.
      */

@@ -1,7 +1,5 @@
 package cn.com.selberel.solar.email;
 
-import com.sun.net.ssl.internal.ssl.Provider;
-
 import java.security.Security;
 import java.util.Properties;
 
@@ -257,7 +255,7 @@ public class SendMail
 
 		// If a provider with the same name is already installed, this does nothing, so repeated
 		// sends do not stack providers.
-		Security.addProvider(new Provider());
+		Security.addProvider(Security.getProvider("SunJSSE"));
 		Session mailSession = Session.getInstance(props, null);
 
 		mailSession.setDebug(true);

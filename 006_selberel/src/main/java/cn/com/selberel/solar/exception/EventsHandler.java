@@ -8,9 +8,9 @@ import cn.com.selberel.solar.data.bean.Eventdata;
 import cn.com.selberel.solar.servlet.ContextUtil;
 import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.work.BroadcastHandler;
-import cn.com.selberel.utilities.DateUtils;
-import cn.com.selberel.utilities.SendEmailUtil;
-import cn.com.selberel.utilities.SendSMSUtil;
+import cn.com.selberel.util.DateUtils;
+import cn.com.selberel.util.SendEmailUtil;
+import cn.com.selberel.util.SendSMSUtil;
 
 import java.awt.Toolkit;
 import java.io.File;
@@ -36,6 +36,7 @@ public class EventsHandler {
 	private static Document document15 = null;
 	private static Document document16 = null;
 	private static Document document17 = null; 
+	private static Document document18 = null;
 	private static Document documentConstans = null; 
 	
 	static {
@@ -43,6 +44,7 @@ public class EventsHandler {
 			document15 = doDocument("Events_P15.xml");
 			document16 = doDocument("Events_P16.xml");
 			document17 = doDocument("Events_P17.xml");
+			document18 = doDocument("Events_P18.xml");
 			documentConstans = doDocument("Events_Constans.xml");
 		}
 		catch(Exception e) {};
@@ -77,6 +79,8 @@ public class EventsHandler {
 			return document17;
 		if(prodid.equals("P175K"))
 			return document17;
+		if(prodid.equals("P18"))
+			return document18;
 		return document15;
 	}
 	
@@ -97,6 +101,12 @@ public class EventsHandler {
 	
 	public static List<Element> getP17AllEvent() {
 		Document document = EventsHandler.doDocument("Events_P17.xml");
+		List<Element> list = document.getRootElement().elements("event");
+		return list;
+	}
+
+	public static List<Element> getP18AllEvent() {
+		Document document = EventsHandler.doDocument("Events_P18.xml");
 		List<Element> list = document.getRootElement().elements("event");
 		return list;
 	}
@@ -303,6 +313,22 @@ public class EventsHandler {
 	
 	
 	
+	/**
+	 * Records the event and runs its actions on every call: these callers keep the active
+	 * warnings themselves (WorkInfo) and call this only when one appears.
+	 */
+	public static void handleEvent(String prodid, String serialno, Date trandate, String eventCode) {
+		handleEvent(prodid, serialno, trandate, eventCode, false);
+	}
+
+	/**
+	 * The same for the desktop processors, which pass their protocol's model number as well; the
+	 * record itself does not depend on it.
+	 */
+	public static void handleEvent(int modelNum, String prodid, String serialno, Date trandate, String eventCode) {
+		handleEvent(prodid, serialno, trandate, eventCode, false);
+	}
+
 	/**
 	 * The message is the quoted event name followed by the name of event 1001 from the constants
 	 * document. Only SMS (4) and email (5) actions are used.

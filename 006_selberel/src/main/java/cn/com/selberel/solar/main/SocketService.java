@@ -9,7 +9,7 @@ import cn.com.selberel.solar.snmpprocessor.AbstractSNMPProcessor;
 import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.work.SearchDevice;
-import cn.com.selberel.util.Constants;
+import cn.com.selberel.solar.constants.Constants;
 
 import org.apache.log4j.Logger;
 
@@ -35,7 +35,7 @@ public class SocketService extends Thread {
 		try {
 			while (!SystemEnv.stopping) {
 				String rec = _server.receive();
-				if (rec.trim().startsWith(UPDATE_UPS_PROPERTIES)) {
+				if (rec.trim().startsWith(UPDATE_UPS_PROPERTIES) && !rec.trim().equals("updateUPS#resettrap")) {
 					String[] values = rec.trim().split("#");
 					if ("del".equals(values[1])) {
 						for (AbstractProcessor entry : GlobalProcessors.getProcessersCopy()) {

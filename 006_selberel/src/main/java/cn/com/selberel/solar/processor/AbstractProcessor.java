@@ -8,18 +8,19 @@ import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.solar.control.AbstractControlModule;
 import cn.com.selberel.solar.dao.BaseDao;
 import cn.com.selberel.solar.dao.EnergyDao;
+import cn.com.selberel.solar.data.bean.Capability;
 import cn.com.selberel.solar.data.bean.ColumnChartItem;
+import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.EnergyBean;
 import cn.com.selberel.solar.data.bean.EnergyData;
 import cn.com.selberel.solar.data.bean.WorkInfo;
-import cn.com.selberel.solar.data.bean.view.DefaultData;
 import cn.com.selberel.solar.exception.EventsHandler;
 import cn.com.selberel.solar.protocol.IProtocol;
 import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.webservice.WebServices;
-import cn.com.selberel.utilities.DateUtils;
-import cn.com.selberel.utilities.MathUtils;
-import cn.com.selberel.utilities.RunTools;
+import cn.com.selberel.util.DateUtils;
+import cn.com.selberel.util.MathUtils;
+import cn.com.selberel.util.RunTools;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,6 +40,23 @@ public abstract class AbstractProcessor {
 	protected AbstractControlModule _control;
 	protected IProtocol _protocol;
 	protected String _deviceName;
+	protected String _deviceModel = "";
+	protected String _faultID = "";
+	protected boolean hasFault = false;
+	private int parallKey = 0;
+	// the P30 family's model code and type (AbstractComUSBProcessor reads them from the protocol)
+	protected String axpert;
+	protected String axpertType;
+	protected String prodid;
+	// the device's beans, where a processor keeps them at hand
+	protected ConfigData configData;
+	protected Capability capability;
+	// the output mode (single, parallel, phase) and the parallel group the device reports
+	protected int _outputmode = 0;
+	protected int _parallelnum = 0;
+	protected int _paralleltype = 0;
+	protected int _preparalleltype = 0;
+	protected boolean bfirsttime = true;
 
 	// try status querys TRY_TIMES, the status will inactive
 	protected int TRY_TIMES = 2;
@@ -147,16 +165,16 @@ public abstract class AbstractProcessor {
 
 	/**
 	 * handler must not be null; it is dereferenced at once. The abstract init methods run from
-	 * this constructor before subclass field initialisers. The order is control module, then bean
-	 * bag, then protocol.
+	 * this constructor before subclass field initialisers. The order is bean bag, then control
+	 * module (the modules read the configdata and capability beans), then protocol.
 	 */
 	public AbstractProcessor(ICommunicateDevice handler, IProtocol protocol) {
 		this._closing = false;
 		this._handler = handler;
 		this._handler.setNotifyProcess(this);
 		this._protocol = protocol;
-		initControlModule();
 		initBeanBag();
+		initControlModule();
 		initProtocol();
 	}
 
@@ -168,13 +186,28 @@ public abstract class AbstractProcessor {
 		return enerystarttime;
 	}
 
-	public abstract void queryEnergyBeginDate();
+	/**
+	 * Sets the date the device's energy records start from; a device without energy records
+	 * (chargers, outlet units) leaves it unset.
+	 */
+	public void queryEnergyBeginDate() {
+	}
 
-	public abstract DefaultData getDefaultData();
+	/**
+	 * Reads the device's default settings into the defaultdata bean; false where the device has
+	 * none to read.
+	 */
+	public boolean queryDefaultData() {
+		return false;
+	}
 
-	public abstract float queryFWVersion();
+	public float queryFWVersion() {
+		return _fwVersion;
+	}
 
-	public abstract float getFWVersion();
+	public float getFWVersion() {
+		return _fwVersion;
+	}
 
 	public String getAliasName() {
 		return this.processorKey();
@@ -184,7 +217,68 @@ public abstract class AbstractProcessor {
 		// String.valueOf turns a null device name into "null", so the key is then "null_" plus the
 		// serial.
 		return new StringBuilder(String.valueOf(this.getDeviceName())).append("_")
-				.append(this.getProtocol().getSerialNo()).toString();
+				.append(this.getSerialNo()).toString();
+	}
+
+	/**
+	 * The key as the device tree shows it when the device has an alias.
+	 */
+	public String processorKeyAlias(String alias) {
+		return new StringBuilder(String.valueOf(this.getDeviceName())).append("_")
+				.append(alias).toString();
+	}
+
+	/**
+	 * The key after the serial number or the parallel index changed.
+	 */
+	public String reGenProcessorKey() {
+		return processorKey();
+	}
+
+	public String getSerialNo() {
+		return this.getProtocol().getSerialNo();
+	}
+
+	/**
+	 * The unit's index in a parallel group (0 alone).
+	 */
+	public int getParallKey() {
+		return this.parallKey;
+	}
+
+	public void setParallKey(int parallKey) {
+		this.parallKey = parallKey;
+	}
+
+	public int getOutputMode() {
+		return this._outputmode;
+	}
+
+	public void setOutputMode(int outputmode) {
+		this._outputmode = outputmode;
+	}
+
+	/**
+	 * The 3-digit check of an energy query: the sum of the character codes of the text before it
+	 * (command and date), in decimal, its last three digits zero-padded. "QEY2013" gives "437".
+	 */
+	public String getValidate(String command) {
+		int sum = 0;
+		for (int i = 0; i < command.length(); i++) {
+			sum += command.charAt(i);
+		}
+		return String.format("%03d", sum % 1000);
+	}
+
+	/**
+	 * A reply field as a number; "" or a field that is not a number gives 0.
+	 */
+	public double parseDoubleV(String value) {
+		try {
+			return Double.parseDouble(value.trim());
+		} catch (Exception e) {
+			return 0;
+		}
 	}
 
 	protected abstract void initBeanBag();
@@ -207,7 +301,8 @@ public abstract class AbstractProcessor {
 		return this._control;
 	}
 
-	public abstract void initProtocol();
+	public void initProtocol() {
+	}
 
 	public IProtocol getProtocol() {
 		return this._protocol;
@@ -251,23 +346,64 @@ public abstract class AbstractProcessor {
 	/**
 	 * Device routines
 	 * */
-	public abstract Calendar queryCurrentTime();
+	/**
+	 * The device clock; null for a device without one.
+	 */
+	public Calendar queryCurrentTime() {
+		return null;
+	}
 
-	public abstract double queryEnergyYear(int year) throws Exception;
+	/**
+	 * The energy queries fail on a device without energy records.
+	 */
+	public double queryEnergyYear(int year) throws Exception {
+		throw new Exception(getProtocol().getProtocolID() + " has no energy records");
+	}
 
-	public abstract double queryEnergyMonth(int year, int month)
-			throws Exception;
+	public double queryEnergyMonth(int year, int month)
+			throws Exception {
+		throw new Exception(getProtocol().getProtocolID() + " has no energy records");
+	}
 
-	public abstract double queryEnergyDay(Calendar date) throws Exception;
+	public double queryEnergyDay(Calendar date) throws Exception {
+		throw new Exception(getProtocol().getProtocolID() + " has no energy records");
+	}
 
-	public abstract double queryEnergyHour(Calendar date, int hour)
-			throws Exception;
+	public double queryEnergyHour(Calendar date, int hour)
+			throws Exception {
+		throw new Exception(getProtocol().getProtocolID() + " has no energy records");
+	}
 	
 	public abstract boolean queryCapability();
 
 	public abstract boolean queryConfigData();
 
-	public abstract boolean queryModelPlanBean();
+	public boolean queryModelPlanBean() {
+		return false;
+	}
+
+	public boolean queryDeviceModel() {
+		return false;
+	}
+
+	public String getDeviceMode() {
+		return this._deviceModel;
+	}
+
+	public double queryEnergyTotal() {
+		return 0;
+	}
+
+	public boolean queryOutputMode() {
+		return false;
+	}
+
+	/**
+	 * Coordinates the charging of a parallel-charging group (P34); false for the other devices.
+	 */
+	public boolean paralleController() {
+		return false;
+	}
 
 	public boolean executeQuery(String queryMethod) {
 		// The named method is invoked by reflection and its result unboxed. It must exist and

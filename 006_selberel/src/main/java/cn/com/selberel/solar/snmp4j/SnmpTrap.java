@@ -76,7 +76,7 @@ public class SnmpTrap implements CommandResponder {
 			String ipAddress = respEvnt.getPeerAddress().toString();
 			ipAddress=ipAddress.substring(0, ipAddress.indexOf("/"));
 
-			Vector<VariableBinding> recVBs = respEvnt.getPDU() .getVariableBindings();
+			Vector<VariableBinding> recVBs = new Vector<VariableBinding>(respEvnt.getPDU() .getVariableBindings());
 			String oid="";
 			for (int i = 0; i < recVBs.size(); i++) {
 				VariableBinding recVB = recVBs.elementAt(i);

@@ -38,9 +38,9 @@ import org.snmp4j.util.TableUtils;
  * 
  */
 public class SnmpUtil {
-	private Snmp _snmp = null;
-	private TransportMapping transport = null;
-	private Address targetAddress = null;
+	protected Snmp _snmp = null;
+	protected TransportMapping transport = null;
+	protected Address targetAddress = null;
 	private static String NOTSUPPORT = "999999999";
 	
 	private static int TRY_COUNT = 4;
@@ -56,7 +56,7 @@ public class SnmpUtil {
 	 * 配置snmp主机对象
 	 * @return 目标主机
 	 */
-	private Target getTarget(){
+	protected Target getTarget(){
 		Target target = new CommunityTarget();
 		((CommunityTarget) target).setCommunity(new OctetString("public"));
 		target.setAddress(targetAddress);
@@ -82,7 +82,7 @@ public class SnmpUtil {
 			 respEvnt = _snmp.send(pdu, target);
 
 			if (respEvnt != null && respEvnt.getResponse() != null) {// 解析响应的信息
-				Vector<VariableBinding> recVBs = respEvnt.getResponse().getVariableBindings();
+				Vector<VariableBinding> recVBs = new Vector<VariableBinding>(respEvnt.getResponse().getVariableBindings());
 
 				for (int i = 0; i < recVBs.size(); i++) {
 					VariableBinding recVB = recVBs.elementAt(i);
@@ -208,7 +208,7 @@ public class SnmpUtil {
 		return result;
 	}
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws IOException {
 		String oid = ".1.3.6.1.4.1.43943.1.2.4.7";
 
 		SnmpUtil util = new SnmpUtil();
@@ -233,7 +233,7 @@ public class SnmpUtil {
 
 	}
 
-	private Variable getDatatypeVariable(String value, int datatype) {
+	protected Variable getDatatypeVariable(String value, int datatype) {
 		Variable result = null;
 		switch (datatype) {
 		case 0:

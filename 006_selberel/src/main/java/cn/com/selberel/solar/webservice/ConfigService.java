@@ -100,8 +100,8 @@ public class ConfigService extends WebServices {
     public DefaultData getDefault(String processorKey) {
         DefaultData result = new DefaultData();
         AbstractProcessor processor = GlobalProcessors.findProcessor(processorKey);
-        if (processor != null) {
-            result = processor.queryDefaultData();
+        if (processor != null && processor.queryDefaultData()) {
+            result = (DefaultData) processor.getBeanBag().getBean("defaultData");
         }
         return result;
     }
@@ -359,32 +359,32 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setBatteryRechargeVoltage(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setBatteryRechargeVoltage",
+        boolean result = executeControl(processorKey, "setRechargeVoltage",
                 new Object[]{value});
         return result;
     }
 
     public boolean setBatteryRechargeVoltage(String processorKey, String value, boolean ynSynchro) {
-        boolean result = executeControl(processorKey, "setBatteryRechargeVoltage",
+        boolean result = executeControl(processorKey, "setRechargeVoltage",
                 new Object[]{value});
         if (result && ynSynchro) {
-            syncExecuteControl(processorKey, "setBatteryRechargeVoltage", new Object[]{value});
+            syncExecuteControl(processorKey, "setRechargeVoltage", new Object[]{value});
         }
         return result;
     }
 
     public boolean setBatteryRedischargeVoltage(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setBatteryRedischargeVoltage",
+        boolean result = executeControl(processorKey, "setRedischargeVoltage",
                 new Object[]{value});
         return result;
     }
 
     public boolean setBatteryRedischargeVoltage(String processorKey, String value,
                                                 boolean ynSynchro) {
-        boolean result = executeControl(processorKey, "setBatteryRedischargeVoltage",
+        boolean result = executeControl(processorKey, "setRedischargeVoltage",
                 new Object[]{value});
         if (result && ynSynchro) {
-            syncExecuteControl(processorKey, "setBatteryRedischargeVoltage", new Object[]{
+            syncExecuteControl(processorKey, "setRedischargeVoltage", new Object[]{
                     value});
         }
         return result;

@@ -79,9 +79,7 @@ public class GlobalService{
 	 */
 	public String setTemperature(String temp){
 		GlobalConfig currentConfig = GlobalVariables.globalConfig;
-		// No branch in setConfig matches "temFormat", so there only the persisted value is
-		// written. The in-memory format is set here instead.
-		setConfig("temFormat",temp);
+		setConfig("temperature",temp);
 		currentConfig.setTemFormat(temp);
 		return temp;
 	}
@@ -155,7 +153,7 @@ public class GlobalService{
     	// Memory is updated only after the value is persisted. On "false", nothing in memory
     	// changes. Numeric keys with a non-numeric obj throw NumberFormatException after the value
     	// is already stored.
-    	if(ConfigfromDB.setValue(key, obj)){
+    	if(ConfigfromDB.setValue(dbKey(key), obj)){
     		if(key.equals("dataAnalysisInterval")){
     			// Each key stamps its own SystemEnv refresh field so that readers of that field
     			// can see the change.
@@ -224,6 +222,19 @@ public class GlobalService{
     		return "false"+":"+key;
     	}
     }
+
+	/**
+	 * The config table's key for a key of setConfig (refreshInterval for dataAnalysisInterval, ...).
+	 */
+	private static String dbKey(String key) {
+		if (key.equals("dataAnalysisInterval")) return ConfigfromDB.dataAnalysisInterval;
+		if (key.equals("energyDataAnalysisInterval")) return ConfigfromDB.energyDataAnalysisInterval;
+		if (key.equals("scanDeviceInterval")) return ConfigfromDB.scanDeviceInterval;
+		if (key.equals("dataRecordInterval")) return ConfigfromDB.dataRecordInterval;
+		if (key.equals("showWarningForDatetime")) return ConfigfromDB.showWarningForDatetime;
+		if (key.equals("temperature")) return ConfigfromDB.temperature;
+		return key;
+	}
 	
 	
 	

@@ -380,10 +380,12 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 
     int retry = 0;
 
+    private boolean probing = false;
+
     /**
-     * From the third error on, each failure raises retry and resends "GS" while retry is at most
-     * 3. The processor is closed once retry reaches 3. The nested excuteCommand call re-enters
-     * this method on the same thread, since synchronized is reentrant.
+     * From the third error on, "GS" is resent up to 3 times (retry counts them); a success
+     * resets both counts. The processor is closed once the 3 probes have failed. The probes'
+     * own counting (their excuteCommand re-enters this method) does not probe again.
      */
     private void countErrorandNotifyProcesser(boolean success, boolean flag)
     {
@@ -399,17 +401,19 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
             logger.info("_errorcount++;");
         }
 
-        if (this._errorcount >= 3)
+        if (this._errorcount >= 3 && !probing)
         {
-            this.retry++;
-            logger.info("retry++;");
             // 通讯异常达到三次时先重发GS命令，重试达到三次后关闭处理器
-            if (retry <= 3)
+            probing = true;
+            while (this._errorcount >= 3 && retry < 3)
             {
+                this.retry++;
+                logger.info("retry++;");
                 this.excuteCommand("GS", true);
             }
+            probing = false;
 
-            if (this.notifyProcesser != null && retry >= 3)
+            if (this.notifyProcesser != null && this._errorcount >= 3 && retry >= 3)
             {
                 System.out.println("---------communication exception2---------" + this._errorcount);
                 this.notifyProcesser.close();
@@ -552,10 +556,11 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 	@Override
 	public int getMpptTrackNumber() {
 		int mpptTrackNumber = 2;
-		String qpigsStr = this.excuteCommand("GS", true);
+		String qpigsStr = this.excuteCommand("PIRI", true);
 		
-		// Returns 2 when the GS reply is empty or a NAK. Otherwise the value is the eighth
-		// comma-separated field. With isResponse true, excuteCommand never returns null.
+		// Returns 2 when the PIRI reply is empty or a NAK. Otherwise the value is the eighth
+		// comma-separated field (GS holds the grid voltage there). With isResponse true,
+		// excuteCommand never returns null.
 		if ("".equals(qpigsStr) || qpigsStr.equals("(NAK"))
         {
             return mpptTrackNumber;

@@ -108,6 +108,7 @@ public class SECUSBHandler implements IComUSBHandler, ICommunicateDevice, ISECPr
 						// 超时则停止重试
 						if (QPIGS.equals("Receive timed out")) {
 							isTimeOut = true;
+							result = false;
 							break;
 						}
 						logger.info(command + "===111....." + QPIGS);
@@ -121,8 +122,8 @@ public class SECUSBHandler implements IComUSBHandler, ICommunicateDevice, ISECPr
 						if (SystemUtils.IS_OS_MAC_OSX) {
 							usbComm.exitMacServ();
 						}
-						// The finally block still runs on this return with result still true, so a
-						// timeout resets the error count rather than raising it.
+						// The finally block still runs on this return and counts the timeout as a
+						// failure.
 						return "";
 					}
 
@@ -246,10 +247,13 @@ public class SECUSBHandler implements IComUSBHandler, ICommunicateDevice, ISECPr
 
 	int retry = 0;
 
+	private boolean probing = false;
+
 	/**
-	 * Used for the P18 protocol. Once three consecutive failures are counted, each further failure
-	 * raises retry and, while retry is at most 3, probes the device with "GS". From retry 3 on,
-	 * the notify processor is closed. A success resets both counters.
+	 * Used for the P18 protocol. Once three consecutive failures are counted, the device is
+	 * probed with "GS" up to 3 times (retry counts them); a success resets both counters. When
+	 * the 3 probes failed, the notify processor is closed. The probes' own counting (their
+	 * excuteCommand re-enters this method under the same lock) does not probe again.
 	 */
 	private void countErrorandNotifyProcesser(boolean success, boolean flag) {
 		if (success) {
@@ -261,16 +265,15 @@ public class SECUSBHandler implements IComUSBHandler, ICommunicateDevice, ISECPr
 			logger.info("_errorcount++;");
 		}
 
-		if (_errorcount >= 3) {
-			retry++;
-			logger.info("retry++;");
-			if (retry <= 3) {
-				// This runs inside the caller's synchronized block. Java monitors are reentrant,
-				// so re-entering excuteCommand does not block, and its own finally can call back
-				// into this method.
+		if (_errorcount >= 3 && !probing) {
+			probing = true;
+			while (_errorcount >= 3 && retry < 3) {
+				retry++;
+				logger.info("retry++;");
 				this.excuteCommand("GS", true);
 			}
-			if (notifyProcesser != null && retry >= 3) {
+			probing = false;
+			if (notifyProcesser != null && _errorcount >= 3 && retry >= 3) {
 				System.out.println("---------communication exception---------" + _errorcount);
 				notifyProcesser.close();
 			}
@@ -280,9 +283,9 @@ public class SECUSBHandler implements IComUSBHandler, ICommunicateDevice, ISECPr
 	@Override
 	public int getMpptTrackNumber() {
 		// Stays 2 when the reply is empty or exactly "(NAK". Otherwise it is taken from the eighth
-		// comma field.
+		// comma field of PIRI (GS holds the grid voltage there).
 		int mpptTrackNumber = 2;
-		String qpigsStr = excuteCommand("GS", true);
+		String qpigsStr = excuteCommand("PIRI", true);
 		if (!"".equals(qpigsStr) && !qpigsStr.equals("(NAK")) {
 
 			String[] qpigsArr = qpigsStr.split(",");

@@ -3,6 +3,7 @@ package cn.com.selberel.solar.comusbprocessor;
 import cn.com.selberel.solar.beanbag.P17BeanBag;
 import cn.com.selberel.solar.communicate.IComUSBHandler;
 import cn.com.selberel.solar.communicate.ICommunicateDevice;
+import cn.com.selberel.solar.communicate.ISECProtocolHandler;
 import cn.com.selberel.solar.control.P17ComUSBControlModule;
 import cn.com.selberel.solar.data.bean.Capability;
 import cn.com.selberel.solar.data.bean.ConfigData;
@@ -350,6 +351,7 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 			// Any exception from here on skips the remaining queries and makes the poll return
 			// false, but values already written to workInfo are kept.
 			WorkInfo workInfo = (WorkInfo) getBeanBag().getBean("workinfo");
+			ConfigData configData = (ConfigData) getBeanBag().getBean("configdata");
 			workInfo.setProdid(_protocol.getProtocolID());
 			workInfo.setSerialno(handler.getSerialNo());
 			if (currenttime != null) {
@@ -2037,16 +2039,16 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 						bms2InfoBean[i].setDisChargeProtect2(VolUtil.parseDouble(bms2InfoArr[9]));
 						bms2InfoBean[i].setDisChargeProtect3(VolUtil.parseDouble(bms2InfoArr[10]));
 					}else{
-						bms2InfoBean[i].setMaxCellVoltage(0);
-						bms2InfoBean[i].setMinCellVoltage(0);
-						bms2InfoBean[i].setMaxCellTemperature(0);
-						bms2InfoBean[i].setMinCellTemperature(0);
-						bms2InfoBean[i].setChargeProtect1(0);
-						bms2InfoBean[i].setChargeProtect2(0);
-						bms2InfoBean[i].setChargeProtect3(0);
-						bms2InfoBean[i].setDisChargeProtect1(0);
-						bms2InfoBean[i].setDisChargeProtect2(0);
-						bms2InfoBean[i].setDisChargeProtect3(0);
+						bms2InfoBean[i].setMaxCellVoltage(0.0);
+						bms2InfoBean[i].setMinCellVoltage(0.0);
+						bms2InfoBean[i].setMaxCellTemperature(0.0);
+						bms2InfoBean[i].setMinCellTemperature(0.0);
+						bms2InfoBean[i].setChargeProtect1(0.0);
+						bms2InfoBean[i].setChargeProtect2(0.0);
+						bms2InfoBean[i].setChargeProtect3(0.0);
+						bms2InfoBean[i].setDisChargeProtect1(0.0);
+						bms2InfoBean[i].setDisChargeProtect2(0.0);
+						bms2InfoBean[i].setDisChargeProtect3(0.0);
 					}
 				}
 				configData.setBms2InfoBeanArr(bms2InfoBean);
@@ -4052,6 +4054,7 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
     public boolean queryDefaultData() {
 
         DefaultData defaultData = (DefaultData) getBeanBag().getBean("defaultdata");
+        ConfigData configData = (ConfigData) getBeanBag().getBean("configdata");
         IComUSBHandler handler = (IComUSBHandler) getHandler();
         if (handler == null) {
             return false;
@@ -4171,6 +4174,15 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
         }
     }
 
+    /**
+     * The header of an energy query as the device receives it, which its check covers: with CRC
+     * on, the length counts the two CRC bytes as well.
+     */
+    private String energyHeader(IComUSBHandler handler, int length) {
+        boolean crc = handler instanceof ISECProtocolHandler && ((ISECProtocolHandler) handler).isUseCRC();
+        return "^P" + String.format("%03d", crc ? length + 2 : length);
+    }
+
     @Override
     public double queryEnergyHour(Calendar trandate, int hour) throws Exception {
         synchronized (query_hour) {
@@ -4188,9 +4200,10 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
                 String value = DateUtils.getFormatDate(calendar.getTime(), "yyyyMMdd") + hourStr;
 
                 StringBuffer buf = new StringBuffer();
-                buf.append("^P016EH");
+                buf.append(energyHeader(handler, 16) + "EH");
                 buf.append(value);
-                // The checksum is computed over the "^P016EH"-prefixed string, but only the bare
+                // The checksum is computed over the header-prefixed string ("^P016EH", "^P018EH" with
+                // CRC), but only the bare
                 // "EH" command plus the checksum is sent. Changing either the prefix or the
                 // command text changes what the device has to match.
                 String validate = getValidate(buf.toString());
@@ -4225,7 +4238,7 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
                 String value = DateUtils.getFormatDate(calendar.getTime(), "yyyyMMdd");
 
                 StringBuffer buf = new StringBuffer();
-                buf.append("^P014ED");
+                buf.append(energyHeader(handler, 14) + "ED");
                 buf.append(value);
                 String validate = getValidate(buf.toString());
 
@@ -4260,7 +4273,7 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
                 String value = year + monthStr;
 
                 StringBuffer buf = new StringBuffer();
-                buf.append("^P012EM");
+                buf.append(energyHeader(handler, 12) + "EM");
                 buf.append(value);
                 String validate = getValidate(buf.toString());
 
@@ -4292,7 +4305,7 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
                 String value = new StringBuilder().append(year).toString();
 
                 StringBuffer buf = new StringBuffer();
-                buf.append("^P010EY");
+                buf.append(energyHeader(handler, 10) + "EY");
                 buf.append(value);
                 String validate = getValidate(buf.toString());
 

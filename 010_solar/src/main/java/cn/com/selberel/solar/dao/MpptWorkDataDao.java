@@ -560,7 +560,6 @@ public class MpptWorkDataDao extends BaseDao {
 		return work;
 	}
 
-	@Override
 	public boolean qrySameRecord(MpptWorkInfo workinfo) {
 		boolean result = false;
 

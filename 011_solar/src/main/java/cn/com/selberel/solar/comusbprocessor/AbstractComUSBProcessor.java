@@ -15,9 +15,11 @@ import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.solar.dao.ShutdownDao;
 import cn.com.selberel.solar.data.bean.RemoteCondition;
 import cn.com.selberel.solar.data.bean.RemoteShutdownBean;
+import cn.com.selberel.solar.data.bean.DataBeforeFault;
 import cn.com.selberel.solar.data.bean.ShutdownBean;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.exception.EventsHandler;
+import cn.com.selberel.solar.exception.FaultHandler;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.IProtocol;
 import cn.com.selberel.solar.system.GlobalProcessors;
@@ -35,9 +37,11 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JOptionPane;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -45,7 +49,7 @@ import org.apache.log4j.Logger;
  * as warning parsing, source translation and local/remote shutdown
  */
 public abstract class AbstractComUSBProcessor extends AbstractProcessor {
-	private static Logger logger=Logger.getLogger(AbstractComUSBProcessor.class);
+	protected static Logger logger=Logger.getLogger(AbstractComUSBProcessor.class);
 	public static boolean isSwitchShutdownMode = true; // 页面切换关机方式布尔值
 	boolean shutdownflag1 = true;
 	Thread thread = null;
@@ -79,6 +83,90 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 		axpert = getProtocol().getAxpert();
 		axpertType = getProtocol().getAxpertType();
 		prodid = getProtocol().getProtocolID();
+	}
+
+	/**
+	 * notEmpty判断
+	 * 
+	 * @param str
+	 * @return
+	 */
+	public boolean notEmpty(String str) {
+		// Null, empty and the exact reply "(NAK" all count as no data. Any other text counts as
+		// data, even whitespace.
+		if (!StringUtils.isEmpty(str) && !str.equals("(NAK")) {
+			return true;
+		}
+		return false;
+	}
+	
+	/**
+	 * Exact negation of notEmpty, with the same treatment of null, empty and "(NAK".
+	 */
+	public boolean isEmpty(String str) {
+		if (!StringUtils.isEmpty(str) && !str.equals("(NAK")) {
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * 告警处理
+	 * 
+	 * @param modelNum
+	 * @param warns
+	 * @param eventid
+	 * @param workinfo
+	 */
+	public void warnsHandler(int modelNum, String warns, String eventid, WorkInfo workinfo) {
+		// 告警处理过程，eventid--告警标识，warns--为(0/1)，正常/告警
+		
+		// 如果是告警，并且实例化workinfo中没有告警标识eventid
+		if (warns.equals("1")) {
+			// warns must not be null. Only "1" raises the warning and any other value clears it.
+			// The warnings set makes an event log once when the warning appears, not on every
+			// poll.
+			if (!workinfo.getWarnings().contains(eventid)) {
+				// 进行事件记录并保存记录
+				EventsHandler.handleEvent(modelNum, workinfo.getProdid(), workinfo.getSerialno(), 
+						workinfo.getCurrentTime(), eventid);
+				// 将告警标识加入实例化workinfo中
+				workinfo.addWarning(eventid);
+			}
+		} else {
+			if (workinfo.getWarnings().contains(eventid)) {
+				workinfo.getWarnings().remove(eventid);
+			}
+		}
+	}
+	
+	/**
+	 * 故障处理
+	 * 
+	 * @param modelNum
+	 * @param faultCode
+	 * @param workinfo
+	 * @param data
+	 */
+	public void faultsHandler(int modelNum, String faultCode, WorkInfo workinfo, DataBeforeFault data) {
+		// 记录故障的事件编码
+		Set<String> keys = FaultHandler.eventMap.keySet();
+		// Every mapped fault is visited. The code matching faultCode as an exact string is logged
+		// once. All other fault ids are cleared, so a later recurrence of them logs again.
+		for (String key : keys) {
+			String eventid = FaultHandler.eventMap.get(key);
+			if (faultCode.equals(key)) {
+				if (!workinfo.getWarnings().contains(eventid)) {
+					FaultHandler.recordEvent(modelNum, workinfo.getProdid(), workinfo.getSerialno(), 
+							eventid, data);
+					workinfo.addWarning(eventid);
+				}
+			} else {
+				if (workinfo.getWarnings().contains(eventid)) {
+					workinfo.getWarnings().remove(eventid);
+				}
+			}
+		}
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class ShutdownDao extends BaseDao {
 	 * Fourteen placeholders; insertSetting binds them in this exact order, with machinesn at 13
 	 * and password at 14, so a column change here must be mirrored there.
 	 */
-	private static final String LOCAL_Setting = "insert into shutdown(id,batterypowered,localshutdowntime,noclosefiletime,batterycapacity,shutdownmode,shutdownalerttime,shutdownintervaltime,scriptfile,scriptfiletime,noshutdownscript,index,machinesn,password)values(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+	private static final String LOCAL_Setting = "insert into shutdown(id,batterypowered,localshutdowntime,noclosefiletime,batterycapacity,shutdownmode,shutdownalerttime,shutdownintervaltime,scriptfile,scriptfiletime,noshutdownscript,`index`,machinesn,password)values(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
 	private static final String REMOTE_SSHSetting = "insert into remoteShutdown(UPSBatteryPowered,remoteTime,batteryCapacity,enableSSH,command,port,userName,password,ip,machineSn)values(?,?,?,?,?,?,?,?,?,?)";
 
@@ -38,9 +38,9 @@ public class ShutdownDao extends BaseDao {
 	 * Eleven placeholders with machineSn last; unlike the remoteShutdown inserts, this statement
 	 * also writes index.
 	 */
-	private static final String UPDATE_Remote = "update remoteshutdown set UPSBatteryPowered=?,remoteTime=?,batteryCapacity=?,enableSSH=?,command=?,port=?,userName=?,password=?,ip=?,index=? where machineSn = ?";
+	private static final String UPDATE_Remote = "update remoteshutdown set UPSBatteryPowered=?,remoteTime=?,batteryCapacity=?,enableSSH=?,command=?,port=?,userName=?,password=?,ip=?,`index`=? where machineSn = ?";
 
-	private static final String UPDATE_Shutdown = "update shutdown set batterypowered =?,localshutdowntime =?,noclosefiletime =?,batterycapacity =?,shutdownmode=?,shutdownalerttime=?,shutdownintervaltime=?,scriptfile=?,scriptfiletime=?,noshutdownscript=?,index=?,password=? where machinesn=?";
+	private static final String UPDATE_Shutdown = "update shutdown set batterypowered =?,localshutdowntime =?,noclosefiletime =?,batterycapacity =?,shutdownmode=?,shutdownalerttime=?,shutdownintervaltime=?,scriptfile=?,scriptfiletime=?,noshutdownscript=?,`index`=?,password=? where machinesn=?";
 
 	private static final String Delete_ByIp = "delete from remoteShutdown where ip = ?";
 
@@ -49,9 +49,9 @@ public class ShutdownDao extends BaseDao {
 	 */
 	private static final String Delete_BySn = "delete from remoteCondition where machinesn = ?";
 
-	private static final String Insert_Condition = "insert into remoteCondition(remotetime,batteryCapacity,index,machinesn,batteryPowered) values(?,?,?,?,?)";
+	private static final String Insert_Condition = "insert into remoteCondition(remotetime,batteryCapacity,`index`,machinesn,batteryPowered) values(?,?,?,?,?)";
 
-	private static final String Update_Condition = "update remoteCondition set batteryPowered = ?,remoteTime = ?,batteryCapacity = ?, index = ? where machinesn = ?";
+	private static final String Update_Condition = "update remoteCondition set batteryPowered = ?,remoteTime = ?,batteryCapacity = ?, `index` = ? where machinesn = ?";
 
 	private static final String Select_Condition = "select * from remoteCondition where machinesn = ?";
 

@@ -1,7 +1,7 @@
 package cn.com.selberel.solar.thread;
 
 import cn.com.selberel.solar.sccmd.SCcmd;
-import cn.com.selberel.solar.util.Constants;
+import cn.com.selberel.solar.constants.Constants;
 
 import org.apache.log4j.Logger;
 

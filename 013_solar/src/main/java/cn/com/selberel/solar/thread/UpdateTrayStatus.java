@@ -2,7 +2,7 @@ package cn.com.selberel.solar.thread;
 
 import cn.com.selberel.solar.console.SolarPowerTray;
 import cn.com.selberel.solar.sccmd.SCcmd;
-import cn.com.selberel.solar.util.Constants;
+import cn.com.selberel.solar.constants.Constants;
 
 import java.awt.Image;
 import java.awt.TrayIcon;

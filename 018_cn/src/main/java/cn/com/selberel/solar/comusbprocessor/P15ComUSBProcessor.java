@@ -1346,11 +1346,10 @@ public class P15ComUSBProcessor extends AbstractComUSBProcessor
 		{
 			String queryTime=handler.excuteCommand("QFET", true);
 			if (!"".equals(queryTime) && !queryTime.equals("(NAK")
-					&&queryTime.trim().length()==10)
+					&&queryTime.trim().length()==11)
 			{
-				// The reply is parsed as received, without dropping a leading character. It is
-				// used only when its trimmed length is exactly ten, the length of yyyyMMddHH.
-				Date date=DateUtils.parseDate(queryTime, "yyyyMMddHH");
+				// "(" and yyyyMMddHH
+				Date date=DateUtils.parseDate(queryTime.substring(1), "yyyyMMddHH");
 				if (date!=null)
 				{
 					enerystarttime=Calendar.getInstance();

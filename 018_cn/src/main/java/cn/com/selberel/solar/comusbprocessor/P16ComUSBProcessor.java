@@ -2044,8 +2044,8 @@ public class P16ComUSBProcessor extends AbstractComUSBProcessor {
 		try {
 			String queryTime = handler.excuteCommand("QFET", true);
 			if ((!"".equals(queryTime)) && (!queryTime.equals("(NAK"))) {
-				if (queryTime.trim().length() == 10) {
-					Date date = DateUtils.parseDate(queryTime, "yyyyMMddHH");
+				if (queryTime.trim().length() == 11) {
+					Date date = DateUtils.parseDate(queryTime.substring(1), "yyyyMMddHH");
 					if (date != null) {
 						enerystarttime = Calendar.getInstance();
 						enerystarttime.setTime(date);

@@ -986,4 +986,67 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 		}
 		return result;
 	}
+
+	@Override
+	public boolean setModelChange(ModelPlanBean modelPlan, ConfigData configData,
+			AbstractProcessor processor) {
+		return setModelChange(modelPlan, configData, processor.getProtocol());
+	}
+
+	@Override
+	public boolean activeLiFeBattery() {
+		return activeLifeBattery();
+	}
+
+	@Override
+	public boolean setLiFeBattery(boolean isOn) {
+		return setLBF(isOn ? 1 : 0);
+	}
+
+	@Override
+	public boolean setOutputRatingV(int valueIn) {
+		return setOutputRatingVoltage(valueIn);
+	}
+
+	@Override
+	public boolean setCutoffVolGridOn(double volGridOn) {
+
+		return false;
+	}
+
+	@Override
+	public boolean setCutoffVolGridLoss(double volGridLoss) {
+
+		return false;
+	}
+
+	@Override
+	public boolean setRecoverVolGridOn(double volGridOn) {
+
+		return false;
+	}
+
+	@Override
+	public boolean setRecoverVolGridLoss(double volGridLoss) {
+
+		return false;
+	}
+
+	@Override
+	public boolean setFeedingGridCalibrationPowerR(double valueGCR) {
+
+		return false;
+	}
+
+	@Override
+	public boolean setFeedingGridCalibrationPowerS(double valueGCS) {
+
+		return false;
+	}
+
+	@Override
+	public boolean setFeedingGridCalibrationPowerT(double valueGCT) {
+
+		return false;
+	}
 }

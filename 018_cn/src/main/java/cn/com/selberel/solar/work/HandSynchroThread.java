@@ -5,7 +5,7 @@ import cn.com.selberel.solar.data.bean.SynchroEnergyPlan;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.system.GlobalProcessors;
 
-import common.Logger;
+import org.apache.log4j.Logger;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -11,7 +11,7 @@ import cn.com.selberel.solar.util.VolUtil;
 import cn.com.selberel.solar.view.SynchronizeDataJDialog;
 import cn.com.selberel.solar.webservice.WebServices;
 
-import common.Logger;
+import org.apache.log4j.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -88,6 +88,9 @@ public class SynchroHandler {
 		System.out.println("startdate===" + startdate);
 		// With no earliest date from either the database or the device, nothing is synced.
 		if (startdate == null) {
+			if (isAuto) {
+				SystemEnv.energySynchroing = false;
+			}
 			return;
 		}
 		System.out.println("machineBeginDate=" + sdf.format(startdate.getTime()));
@@ -96,6 +99,8 @@ public class SynchroHandler {
 		if (startdate.compareTo(begindate) > 0) {
 			begindate.setTime(startdate.getTime());
 		}
+		// the day loop below compares begindate with the date part of enddate
+		begindate = DateUtils.getShortdate(begindate);
 		System.out.println("处理过的begindate=" + sdf.format(begindate.getTime()));
 		// 开始同步小时，只要有损失的都同步
 		List<EnergyBean> listHours = energydao.queryHour(plan.getSerialno(), begindate, 0, enddate, enddate.get(Calendar.HOUR_OF_DAY));// begindate 到 enddate 之间的所有小时记录

@@ -410,4 +410,251 @@ public class DefaultData {
     public void setInputCurrentHigh(double inputCurrentHigh) {
         this.inputCurrentHigh = inputCurrentHigh;
     }
+
+	// Members the inverter code uses beside this device's own.
+	private String acInputVoltage;
+	private double acOutputFrequency;
+	private double acOutputVoltage;
+	private String batteryChargerTime;
+	private double batteryCurrentLevel;
+	private double batteryCutoffVoltage;
+	private double batteryRecoverVoltage;
+	private String batteryType;
+	private double batteryUnderBackVoltage;
+	private double batteryUnderVoltage;
+	private double batteryWeakBackVoltage;
+	private double batteryWeakVoltage;
+	private String capableA;
+	private String capableB;
+	private String capableJ;
+	private String capableK;
+	private String capableU;
+	private String capableV;
+	private String capableX;
+	private String capableY;
+	private String capableZ;
+	private String chargerSourcePriority;
+	private String chargingTimeInCVStage;
+	private double cutoffVoltage;
+	private double floatChargingVoltage;
+	private double floatingVoltage;
+	private int gridAvgHighV;
+	private double gridInputFrequencyH;
+	private double gridInputFrequencyL;
+	private double gridInputVoltageH;
+	private double gridInputVoltageL;
+	private int gridwaittime;
+	private double highGridF;
+	private double highGridV;
+	private String lcdSleepTime;
+	private double lowGridF;
+	private double lowGridV;
+	private int maxACChargingCurrent;
+	private int maxChargingCurrent;
+	private double maxChargingVoltage;
+	private int maxoutputPower;
+	private int mppHighV;
+	private int mppLowV;
+	private String outputMode;
+	private String outputSourcePriority;
+	private int pvInputHighV;
+	private int pvInputLowV;
+	private double reChangingVoltage;
+	private double reDischargeVoltage;
+
+	public void setAcInputVoltage(String acInputVoltage) {
+		this.acInputVoltage = acInputVoltage;
+	}
+
+	public void setAcOutputFrequency(double acOutputFrequency) {
+		this.acOutputFrequency = acOutputFrequency;
+	}
+
+	public void setAcOutputVoltage(double acOutputVoltage) {
+		this.acOutputVoltage = acOutputVoltage;
+	}
+
+	public void setBatteryChargerTime(String batteryChargerTime) {
+		this.batteryChargerTime = batteryChargerTime;
+	}
+
+	public void setBatteryCurrentLevel(double batteryCurrentLevel) {
+		this.batteryCurrentLevel = batteryCurrentLevel;
+	}
+
+	public void setBatteryCutoffVoltage(double batteryCutoffVoltage) {
+		this.batteryCutoffVoltage = batteryCutoffVoltage;
+	}
+
+	public void setBatteryRecoverVoltage(double batteryRecoverVoltage) {
+		this.batteryRecoverVoltage = batteryRecoverVoltage;
+	}
+
+	public void setBatteryType(String batteryType) {
+		this.batteryType = batteryType;
+	}
+
+	public void setBatteryUnderBackVoltage(double batteryUnderBackVoltage) {
+		this.batteryUnderBackVoltage = batteryUnderBackVoltage;
+	}
+
+	public void setBatteryUnderVoltage(double batteryUnderVoltage) {
+		this.batteryUnderVoltage = batteryUnderVoltage;
+	}
+
+	public void setBatteryWeakBackVoltage(double batteryWeakBackVoltage) {
+		this.batteryWeakBackVoltage = batteryWeakBackVoltage;
+	}
+
+	public void setBatteryWeakVoltage(double batteryWeakVoltage) {
+		this.batteryWeakVoltage = batteryWeakVoltage;
+	}
+
+	public void setCapableA(String capableA) {
+		this.capableA = capableA;
+	}
+
+	public void setCapableB(String capableB) {
+		this.capableB = capableB;
+	}
+
+	public void setCapableJ(String capableJ) {
+		this.capableJ = capableJ;
+	}
+
+	public void setCapableK(String capableK) {
+		this.capableK = capableK;
+	}
+
+	public void setCapableU(String capableU) {
+		this.capableU = capableU;
+	}
+
+	public void setCapableV(String capableV) {
+		this.capableV = capableV;
+	}
+
+	public void setCapableX(String capableX) {
+		this.capableX = capableX;
+	}
+
+	public void setCapableY(String capableY) {
+		this.capableY = capableY;
+	}
+
+	public void setCapableZ(String capableZ) {
+		this.capableZ = capableZ;
+	}
+
+	public void setChargerSourcePriority(String chargerSourcePriority) {
+		this.chargerSourcePriority = chargerSourcePriority;
+	}
+
+	public void setChargingTimeInCVStage(String chargingTimeInCVStage) {
+		this.chargingTimeInCVStage = chargingTimeInCVStage;
+	}
+
+	public void setCutoffVoltage(double cutoffVoltage) {
+		this.cutoffVoltage = cutoffVoltage;
+	}
+
+	public void setFloatChargingVoltage(double floatChargingVoltage) {
+		this.floatChargingVoltage = floatChargingVoltage;
+	}
+
+	public void setFloatingVoltage(double floatingVoltage) {
+		this.floatingVoltage = floatingVoltage;
+	}
+
+	public void setGridAvgHighV(int gridAvgHighV) {
+		this.gridAvgHighV = gridAvgHighV;
+	}
+
+	public void setGridInputFrequencyH(double gridInputFrequencyH) {
+		this.gridInputFrequencyH = gridInputFrequencyH;
+	}
+
+	public void setGridInputFrequencyL(double gridInputFrequencyL) {
+		this.gridInputFrequencyL = gridInputFrequencyL;
+	}
+
+	public void setGridInputVoltageH(double gridInputVoltageH) {
+		this.gridInputVoltageH = gridInputVoltageH;
+	}
+
+	public void setGridInputVoltageL(double gridInputVoltageL) {
+		this.gridInputVoltageL = gridInputVoltageL;
+	}
+
+	public void setGridwaittime(int gridwaittime) {
+		this.gridwaittime = gridwaittime;
+	}
+
+	public void setHighGridF(double highGridF) {
+		this.highGridF = highGridF;
+	}
+
+	public void setHighGridV(double highGridV) {
+		this.highGridV = highGridV;
+	}
+
+	public void setLcdSleepTime(String lcdSleepTime) {
+		this.lcdSleepTime = lcdSleepTime;
+	}
+
+	public void setLowGridF(double lowGridF) {
+		this.lowGridF = lowGridF;
+	}
+
+	public void setLowGridV(double lowGridV) {
+		this.lowGridV = lowGridV;
+	}
+
+	public void setMaxACChargingCurrent(int maxACChargingCurrent) {
+		this.maxACChargingCurrent = maxACChargingCurrent;
+	}
+
+	public void setMaxChargingCurrent(int maxChargingCurrent) {
+		this.maxChargingCurrent = maxChargingCurrent;
+	}
+
+	public void setMaxChargingVoltage(double maxChargingVoltage) {
+		this.maxChargingVoltage = maxChargingVoltage;
+	}
+
+	public void setMaxoutputPower(int maxoutputPower) {
+		this.maxoutputPower = maxoutputPower;
+	}
+
+	public void setMppHighV(int mppHighV) {
+		this.mppHighV = mppHighV;
+	}
+
+	public void setMppLowV(int mppLowV) {
+		this.mppLowV = mppLowV;
+	}
+
+	public void setOutputMode(String outputMode) {
+		this.outputMode = outputMode;
+	}
+
+	public void setOutputSourcePriority(String outputSourcePriority) {
+		this.outputSourcePriority = outputSourcePriority;
+	}
+
+	public void setPvInputHighV(int pvInputHighV) {
+		this.pvInputHighV = pvInputHighV;
+	}
+
+	public void setPvInputLowV(int pvInputLowV) {
+		this.pvInputLowV = pvInputLowV;
+	}
+
+	public void setReChangingVoltage(double reChangingVoltage) {
+		this.reChangingVoltage = reChangingVoltage;
+	}
+
+	public void setReDischargeVoltage(double reDischargeVoltage) {
+		this.reDischargeVoltage = reDischargeVoltage;
+	}
 }

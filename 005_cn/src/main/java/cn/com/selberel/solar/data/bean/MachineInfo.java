@@ -104,4 +104,351 @@ public class MachineInfo {
     public void setOutputSocketNumber(int outputSocketNumber) {
         this.outputSocketNumber = outputSocketNumber;
     }
+
+	// Members the inverter code uses beside this device's own.
+	private int acOutputRatingActivePower;
+	private int acOutputRatingApparentPower;
+	private double acOutputRatingCurrent;
+	private double acOutputRatingFrequency;
+	private double acOutputRatingVoltage;
+	private double batteryBulkVoltage;
+	private double batteryFloatVoltage;
+	private int batteryPieceNumber;
+	private double batteryRatingVoltage;
+	private double batteryRechargeVoltage;
+	private double batteryRedischargeVoltage;
+	private double batteryStandVoltage;
+	private String batteryType;
+	private double batteryUnderVoltage;
+	private String bootLoader;
+	private boolean chargeCurrentComBox;
+	private String chargerSourcePriority;
+	private String dspVersionTime;
+	private String firmwareVersion;
+	private double gridRatingCurrent;
+	private double gridRatingFrequency;
+	private double gridRatingVoltage;
+	private String hmiVersion;
+	private String inputVoltageRange;
+	private String machineID;
+	private String machineNumber;
+	private String machineType;
+	private double maxAcChargingCurrent;
+	private int maxAcInputHighF;
+	private int maxAcInputHighV;
+	private double maxChargingCurrent;
+	private int maxGridHighF;
+	private int maxGridHighV;
+	private int maxParallelNum;
+	private String mcuVersionTime;
+	private int minAcInputLowF;
+	private int minAcInputLowV;
+	private int minGridLowF;
+	private int minGridLowV;
+	private int mpptTrackNumber;
+	private double nominalAcOutputVoltage;
+	private double nominalGridVoltage;
+	private double nominalInputVoltage;
+	private double nominalOutputVoltage;
+	private String outputModel;
+	private int outputPowerFactor;
+	private int outputRateVA;
+	private String outputSourcePriority;
+	private double perMPPTRatingCurrent;
+	private double ratedOutputCurrent;
+	private int ratedOutputFrequency;
+	private int ratedOutputPower;
+	private double ratedOutputVoltage;
+	private String remoteVersion;
+	private String scc1CpuFirmwareVersion;
+	private String serialNo;
+	private String slaveFirmwareVersion1;
+	private String slaveFirmwareVersion2;
+	private String solarPowerPriority;
+	private boolean supportEQ;
+	private String topology;
+
+	public void setAcOutputRatingActivePower(int acOutputRatingActivePower) {
+		this.acOutputRatingActivePower = acOutputRatingActivePower;
+	}
+
+	public int getAcOutputRatingApparentPower() {
+		return acOutputRatingApparentPower;
+	}
+
+	public void setAcOutputRatingApparentPower(int acOutputRatingApparentPower) {
+		this.acOutputRatingApparentPower = acOutputRatingApparentPower;
+	}
+
+	public void setAcOutputRatingCurrent(double acOutputRatingCurrent) {
+		this.acOutputRatingCurrent = acOutputRatingCurrent;
+	}
+
+	public void setAcOutputRatingFrequency(double acOutputRatingFrequency) {
+		this.acOutputRatingFrequency = acOutputRatingFrequency;
+	}
+
+	public double getAcOutputRatingVoltage() {
+		return acOutputRatingVoltage;
+	}
+
+	public void setAcOutputRatingVoltage(double acOutputRatingVoltage) {
+		this.acOutputRatingVoltage = acOutputRatingVoltage;
+	}
+
+	public void setBatteryBulkVoltage(double batteryBulkVoltage) {
+		this.batteryBulkVoltage = batteryBulkVoltage;
+	}
+
+	public void setBatteryFloatVoltage(double batteryFloatVoltage) {
+		this.batteryFloatVoltage = batteryFloatVoltage;
+	}
+
+	public int getBatteryPieceNumber() {
+		return batteryPieceNumber;
+	}
+
+	public void setBatteryPieceNumber(int batteryPieceNumber) {
+		this.batteryPieceNumber = batteryPieceNumber;
+	}
+
+	public void setBatteryRatingVoltage(double batteryRatingVoltage) {
+		this.batteryRatingVoltage = batteryRatingVoltage;
+	}
+
+	public void setBatteryRechargeVoltage(double batteryRechargeVoltage) {
+		this.batteryRechargeVoltage = batteryRechargeVoltage;
+	}
+
+	public void setBatteryRedischargeVoltage(double batteryRedischargeVoltage) {
+		this.batteryRedischargeVoltage = batteryRedischargeVoltage;
+	}
+
+	public double getBatteryStandVoltage() {
+		return batteryStandVoltage;
+	}
+
+	public void setBatteryStandVoltage(double batteryStandVoltage) {
+		this.batteryStandVoltage = batteryStandVoltage;
+	}
+
+	public void setBatteryType(String batteryType) {
+		this.batteryType = batteryType;
+	}
+
+	public void setBatteryUnderVoltage(double batteryUnderVoltage) {
+		this.batteryUnderVoltage = batteryUnderVoltage;
+	}
+
+	public void setBootLoader(String bootLoader) {
+		this.bootLoader = bootLoader;
+	}
+
+	public boolean isChargeCurrentComBox() {
+		return chargeCurrentComBox;
+	}
+
+	public void setChargerSourcePriority(String chargerSourcePriority) {
+		this.chargerSourcePriority = chargerSourcePriority;
+	}
+
+	public void setDspVersionTime(String dspVersionTime) {
+		this.dspVersionTime = dspVersionTime;
+	}
+
+	public void setFirmwareVersion(String firmwareVersion) {
+		this.firmwareVersion = firmwareVersion;
+	}
+
+	public void setGridRatingCurrent(double gridRatingCurrent) {
+		this.gridRatingCurrent = gridRatingCurrent;
+	}
+
+	public double getGridRatingFrequency() {
+		return gridRatingFrequency;
+	}
+
+	public void setGridRatingFrequency(double gridRatingFrequency) {
+		this.gridRatingFrequency = gridRatingFrequency;
+	}
+
+	public void setGridRatingVoltage(double gridRatingVoltage) {
+		this.gridRatingVoltage = gridRatingVoltage;
+	}
+
+	public void setHmiVersion(String hmiVersion) {
+		this.hmiVersion = hmiVersion;
+	}
+
+	public void setInputVoltageRange(String inputVoltageRange) {
+		this.inputVoltageRange = inputVoltageRange;
+	}
+
+	public void setMachineID(String machineID) {
+		this.machineID = machineID;
+	}
+
+	public String getMachineNumber() {
+		return machineNumber;
+	}
+
+	public void setMachineNumber(String machineNumber) {
+		this.machineNumber = machineNumber;
+	}
+
+	public void setMachineType(String machineType) {
+		this.machineType = machineType;
+	}
+
+	public void setMaxAcChargingCurrent(double maxAcChargingCurrent) {
+		this.maxAcChargingCurrent = maxAcChargingCurrent;
+	}
+
+	public void setMaxAcInputHighF(int maxAcInputHighF) {
+		this.maxAcInputHighF = maxAcInputHighF;
+	}
+
+	public void setMaxAcInputHighV(int maxAcInputHighV) {
+		this.maxAcInputHighV = maxAcInputHighV;
+	}
+
+	public void setMaxChargingCurrent(double maxChargingCurrent) {
+		this.maxChargingCurrent = maxChargingCurrent;
+	}
+
+	public void setMaxGridHighF(int maxGridHighF) {
+		this.maxGridHighF = maxGridHighF;
+	}
+
+	public void setMaxGridHighV(int maxGridHighV) {
+		this.maxGridHighV = maxGridHighV;
+	}
+
+	public void setMaxParallelNum(int maxParallelNum) {
+		this.maxParallelNum = maxParallelNum;
+	}
+
+	public void setMcuVersionTime(String mcuVersionTime) {
+		this.mcuVersionTime = mcuVersionTime;
+	}
+
+	public void setMinAcInputLowF(int minAcInputLowF) {
+		this.minAcInputLowF = minAcInputLowF;
+	}
+
+	public void setMinAcInputLowV(int minAcInputLowV) {
+		this.minAcInputLowV = minAcInputLowV;
+	}
+
+	public void setMinGridLowF(int minGridLowF) {
+		this.minGridLowF = minGridLowF;
+	}
+
+	public void setMinGridLowV(int minGridLowV) {
+		this.minGridLowV = minGridLowV;
+	}
+
+	public int getMpptTrackNumber() {
+		return mpptTrackNumber;
+	}
+
+	public void setMpptTrackNumber(int mpptTrackNumber) {
+		this.mpptTrackNumber = mpptTrackNumber;
+	}
+
+	public void setNominalAcOutputVoltage(double nominalAcOutputVoltage) {
+		this.nominalAcOutputVoltage = nominalAcOutputVoltage;
+	}
+
+	public void setNominalGridVoltage(double nominalGridVoltage) {
+		this.nominalGridVoltage = nominalGridVoltage;
+	}
+
+	public void setNominalInputVoltage(double nominalInputVoltage) {
+		this.nominalInputVoltage = nominalInputVoltage;
+	}
+
+	public void setNominalOutputVoltage(double nominalOutputVoltage) {
+		this.nominalOutputVoltage = nominalOutputVoltage;
+	}
+
+	public void setOutputModel(String outputModel) {
+		this.outputModel = outputModel;
+	}
+
+	public void setOutputPowerFactor(int outputPowerFactor) {
+		this.outputPowerFactor = outputPowerFactor;
+	}
+
+	public int getOutputRateVA() {
+		return outputRateVA;
+	}
+
+	public void setOutputRateVA(int outputRateVA) {
+		this.outputRateVA = outputRateVA;
+	}
+
+	public void setOutputSourcePriority(String outputSourcePriority) {
+		this.outputSourcePriority = outputSourcePriority;
+	}
+
+	public void setPerMPPTRatingCurrent(double perMPPTRatingCurrent) {
+		this.perMPPTRatingCurrent = perMPPTRatingCurrent;
+	}
+
+	public void setRatedOutputCurrent(double ratedOutputCurrent) {
+		this.ratedOutputCurrent = ratedOutputCurrent;
+	}
+
+	public void setRatedOutputFrequency(int ratedOutputFrequency) {
+		this.ratedOutputFrequency = ratedOutputFrequency;
+	}
+
+	public void setRatedOutputPower(int ratedOutputPower) {
+		this.ratedOutputPower = ratedOutputPower;
+	}
+
+	public void setRatedOutputVoltage(double ratedOutputVoltage) {
+		this.ratedOutputVoltage = ratedOutputVoltage;
+	}
+
+	public void setRemoteVersion(String remoteVersion) {
+		this.remoteVersion = remoteVersion;
+	}
+
+	public void setScc1CpuFirmwareVersion(String scc1CpuFirmwareVersion) {
+		this.scc1CpuFirmwareVersion = scc1CpuFirmwareVersion;
+	}
+
+	public void setSerialNo(String serialNo) {
+		this.serialNo = serialNo;
+	}
+
+	public String getSlaveFirmwareVersion1() {
+		return slaveFirmwareVersion1;
+	}
+
+	public void setSlaveFirmwareVersion1(String slaveFirmwareVersion1) {
+		this.slaveFirmwareVersion1 = slaveFirmwareVersion1;
+	}
+
+	public void setSlaveFirmwareVersion2(String slaveFirmwareVersion2) {
+		this.slaveFirmwareVersion2 = slaveFirmwareVersion2;
+	}
+
+	public void setSolarPowerPriority(String solarPowerPriority) {
+		this.solarPowerPriority = solarPowerPriority;
+	}
+
+	public boolean isSupportEQ() {
+		return supportEQ;
+	}
+
+	public void setSupportEQ(boolean supportEQ) {
+		this.supportEQ = supportEQ;
+	}
+
+	public void setTopology(String topology) {
+		this.topology = topology;
+	}
 }

@@ -762,4 +762,1421 @@ public class WorkInfo {
 		this.outputStatus8 = outputStatus8;
 	}
 
+	// Members the inverter code uses beside this device's own.
+	private boolean ACchargeOn;
+	private int acOutput2ActivePowerR;
+	private int acOutput2ActivePowerS;
+	private int acOutput2ApperentPowerR;
+	private int acOutput2ApperentPowerS;
+	private boolean acOutput2Connect;
+	private double acOutput2VoltageR;
+	private double acOutput2VoltageS;
+	private int acOutputActivePower;
+	private int acOutputActivePowerR;
+	private int acOutputActivePowerS;
+	private int acOutputActivePowerT;
+	private int acOutputActivePowerTotal;
+	private int acOutputApparentPower;
+	private int acOutputApparentPowerR;
+	private int acOutputApparentPowerS;
+	private int acOutputApparentPowerT;
+	private int acOutputApparentPowerTotal;
+	private int acOutputApperentPowerR;
+	private int acOutputApperentPowerS;
+	private int acOutputApperentPowerT;
+	private boolean acOutputConnect;
+	private double acOutputCurrentR;
+	private double acOutputCurrentS;
+	private double acOutputCurrentT;
+	private double acOutputFrequency;
+	private long acOutputPowerR;
+	private double acOutputVoltageR;
+	private int acOutputVoltageS;
+	private double acOutputVoltageT;
+	private int acTtlOutputActivePower;
+	private int acTtlOutputApparentPower;
+	private int acTtlOutputPercent;
+	private double BMSConnect;
+	private int batDisCurrent;
+	private boolean batLoss;
+	private int batteryCapacity;
+	private double batteryCapacityS;
+	private int batteryPieceNumber;
+	private double batteryPower;
+	private int batteryRemainTime;
+	private String batteryStatus;
+	private int batteryTotalCapacity;
+	private double batteryVoltage;
+	private double batteryVoltageFromSCC1;
+	private double batteryVoltageFromSCC2;
+	private boolean chargeOn;
+	private String chargeSource;
+	private int chargingCurrent;
+	private int chargingCurrentTotal;
+	private String customerV;
+	private double disChargingCurrent;
+	private boolean disableGridConnect;
+	private int dischargingCurrent;
+	private String energyMeterConnect;
+	private String energyMeterDataInquiry;
+	private boolean epoActive;
+	private int externalBatteryTemperature;
+	private boolean fault;
+	private String faultInfo;
+	private boolean first;
+	private double genFrequency;
+	private int genPower;
+	private double genVoltageR;
+	private double genVoltageS;
+	private double genVoltageT;
+	private String generatorInputFrequency;
+	private String generatorInputVoltage;
+	private double gridCurrentR;
+	private double gridCurrentS;
+	private double gridCurrentT;
+	private int gridFrequency;
+	private String gridInputFrequency;
+	private String gridInputVoltage;
+	private int gridPowerR;
+	private double gridPowerS;
+	private double gridPowerT;
+	private double gridPowerTotal;
+	private double gridVoltageR;
+	private double gridVoltageS;
+	private double gridVoltageT;
+	private boolean hasFault;
+	private boolean hasLoad;
+	private boolean hasLoadL2;
+	private boolean haveRefreshed;
+	private int heatSinkTemperature;
+	private int innerTemperature;
+	private int inputSource;
+	private double inputVoltageBUS;
+	private double inputVoltagePV;
+	private String invDirection;
+	private int isPVCharging;
+	private int isShowChargingCurrent;
+	private String lineDirection;
+	private boolean lineLoss;
+	private int loadFrom;
+	private int loadPower;
+	private String loadSource;
+	private String localParallelID;
+	private int lowestLimtInputV;
+	private int maxTemperature;
+	private String modelName;
+	private int mpptChargerTemperature1;
+	private int mpptChargerTemperature2;
+	private int mpptChargerTemperature3;
+	private double NBatteryVoltage;
+	private double nbatteryVoltage;
+	private boolean needToReresh;
+	private boolean noBattery;
+	private int outputCurrentAdjustValueU;
+	private int outputCurrentAdjustValueV;
+	private int outputCurrentAdjustValueW;
+	private double outputCurrentU;
+	private double outputCurrentV;
+	private double outputCurrentW;
+	private double outputFrequency;
+	private int outputLoadPercent;
+	private int outputLoadPercentR;
+	private int outputLoadPercentS;
+	private int outputLoadPercentT;
+	private int outputLoadPercentTotal;
+	private int outputPowerTotal;
+	private int outputPowerU;
+	private int outputPowerV;
+	private int outputPowerW;
+	private int outputVoltageAdjustValueUV;
+	private int outputVoltageAdjustValueVW;
+	private double outputVoltageUV;
+	private double outputVoltageVW;
+	private boolean overLoad;
+	private int PBUSVoltage;
+	private double PBatteryVoltage;
+	private double pbatteryVoltage;
+	private String pv1WorkStatus;
+	private String pv2WorkStatus;
+	private String pv3WorkStatus;
+	private String pv4WorkStatus;
+	private int pvChargingPower;
+	private int pvInputCurrent;
+	private double pvInputCurrent1;
+	private double pvInputCurrent2;
+	private double pvInputCurrentForBatttery;
+	private int pvInputPower1;
+	private int pvInputPower2;
+	private int pvInputPower3;
+	private int pvInputPower4;
+	private double pvInputVoltage1;
+	private double pvInputVoltage2;
+	private double pvInputVoltage3;
+	private double pvInputVoltage4;
+	private boolean pvLoss;
+	private int pvfeedpower;
+	private boolean pvfeedstatus;
+	private double SBUSVoltage;
+	private boolean SCCchargeOn;
+	private double saCOutputCurrent;
+	private boolean selfTesting;
+	private String serialNo;
+	private String settingValueState;
+	private double sgridCurrent;
+	private double sgridVoltage;
+	private boolean showBatTptCompensate;
+	private boolean showLabel;
+	private double sphaseACOutputLoad;
+	private double sphaseACOutputVoltage;
+	private double sphasePower;
+	private double taCOutputCurrent;
+	private int tempEnvironment;
+	private int tempMachine;
+	private double tgridCurrent;
+	private double tgridVoltage;
+	private double tphaseACOutputLoad;
+	private double tphaseACOutputVoltage;
+	private double tphasePower;
+	private int ttlChargingCurrent;
+	private double wholeACOutputLoad;
+	private int wholeGridOutput2ApperentPower;
+	private int wholeGridOutput2Power;
+	private int wholeGridOutputApperentPower;
+	private int wholeGridOutputPower;
+	private double wholePower;
+	private String workMode;
+	private String workMode_pageShow;
+	private String workStatus;
+	private double nBatteryVoltage;
+	private double pBatteryVoltage;
+	private double pBusVoltage;
+	private double sBusVoltage;
+
+	public boolean isACchargeOn() {
+		return ACchargeOn;
+	}
+
+	public void setACchargeOn(boolean ACchargeOn) {
+		this.ACchargeOn = ACchargeOn;
+	}
+
+	public void setAcOutput2ActivePowerR(int acOutput2ActivePowerR) {
+		this.acOutput2ActivePowerR = acOutput2ActivePowerR;
+	}
+
+	public void setAcOutput2ActivePowerS(int acOutput2ActivePowerS) {
+		this.acOutput2ActivePowerS = acOutput2ActivePowerS;
+	}
+
+	public void setAcOutput2ApperentPowerR(int acOutput2ApperentPowerR) {
+		this.acOutput2ApperentPowerR = acOutput2ApperentPowerR;
+	}
+
+	public void setAcOutput2ApperentPowerS(int acOutput2ApperentPowerS) {
+		this.acOutput2ApperentPowerS = acOutput2ApperentPowerS;
+	}
+
+	public boolean isAcOutput2Connect() {
+		return acOutput2Connect;
+	}
+
+	public void setAcOutput2VoltageR(double acOutput2VoltageR) {
+		this.acOutput2VoltageR = acOutput2VoltageR;
+	}
+
+	public void setAcOutput2VoltageS(double acOutput2VoltageS) {
+		this.acOutput2VoltageS = acOutput2VoltageS;
+	}
+
+	public int getAcOutputActivePower() {
+		return acOutputActivePower;
+	}
+
+	public void setAcOutputActivePower(int acOutputActivePower) {
+		this.acOutputActivePower = acOutputActivePower;
+	}
+
+	public int getAcOutputActivePowerR() {
+		return acOutputActivePowerR;
+	}
+
+	public void setAcOutputActivePowerR(int acOutputActivePowerR) {
+		this.acOutputActivePowerR = acOutputActivePowerR;
+	}
+
+	public int getAcOutputActivePowerS() {
+		return acOutputActivePowerS;
+	}
+
+	public void setAcOutputActivePowerS(int acOutputActivePowerS) {
+		this.acOutputActivePowerS = acOutputActivePowerS;
+	}
+
+	public int getAcOutputActivePowerT() {
+		return acOutputActivePowerT;
+	}
+
+	public void setAcOutputActivePowerT(int acOutputActivePowerT) {
+		this.acOutputActivePowerT = acOutputActivePowerT;
+	}
+
+	public int getAcOutputActivePowerTotal() {
+		return acOutputActivePowerTotal;
+	}
+
+	public void setAcOutputActivePowerTotal(int acOutputActivePowerTotal) {
+		this.acOutputActivePowerTotal = acOutputActivePowerTotal;
+	}
+
+	public void setAcOutputApparentPower(int acOutputApparentPower) {
+		this.acOutputApparentPower = acOutputApparentPower;
+	}
+
+	public int getAcOutputApparentPowerR() {
+		return acOutputApparentPowerR;
+	}
+
+	public void setAcOutputApparentPowerR(int acOutputApparentPowerR) {
+		this.acOutputApparentPowerR = acOutputApparentPowerR;
+	}
+
+	public int getAcOutputApparentPowerS() {
+		return acOutputApparentPowerS;
+	}
+
+	public void setAcOutputApparentPowerS(int acOutputApparentPowerS) {
+		this.acOutputApparentPowerS = acOutputApparentPowerS;
+	}
+
+	public int getAcOutputApparentPowerT() {
+		return acOutputApparentPowerT;
+	}
+
+	public void setAcOutputApparentPowerT(int acOutputApparentPowerT) {
+		this.acOutputApparentPowerT = acOutputApparentPowerT;
+	}
+
+	public int getAcOutputApparentPowerTotal() {
+		return acOutputApparentPowerTotal;
+	}
+
+	public void setAcOutputApparentPowerTotal(int acOutputApparentPowerTotal) {
+		this.acOutputApparentPowerTotal = acOutputApparentPowerTotal;
+	}
+
+	public int getAcOutputApperentPowerR() {
+		return acOutputApperentPowerR;
+	}
+
+	public void setAcOutputApperentPowerR(int acOutputApperentPowerR) {
+		this.acOutputApperentPowerR = acOutputApperentPowerR;
+	}
+
+	public int getAcOutputApperentPowerS() {
+		return acOutputApperentPowerS;
+	}
+
+	public void setAcOutputApperentPowerS(int acOutputApperentPowerS) {
+		this.acOutputApperentPowerS = acOutputApperentPowerS;
+	}
+
+	public int getAcOutputApperentPowerT() {
+		return acOutputApperentPowerT;
+	}
+
+	public void setAcOutputApperentPowerT(int acOutputApperentPowerT) {
+		this.acOutputApperentPowerT = acOutputApperentPowerT;
+	}
+
+	public boolean isAcOutputConnect() {
+		return acOutputConnect;
+	}
+
+	public double getAcOutputCurrentR() {
+		return acOutputCurrentR;
+	}
+
+	public void setAcOutputCurrentR(double acOutputCurrentR) {
+		this.acOutputCurrentR = acOutputCurrentR;
+	}
+
+	public double getAcOutputCurrentS() {
+		return acOutputCurrentS;
+	}
+
+	public void setAcOutputCurrentS(double acOutputCurrentS) {
+		this.acOutputCurrentS = acOutputCurrentS;
+	}
+
+	public double getAcOutputCurrentT() {
+		return acOutputCurrentT;
+	}
+
+	public void setAcOutputCurrentT(double acOutputCurrentT) {
+		this.acOutputCurrentT = acOutputCurrentT;
+	}
+
+	public double getAcOutputFrequency() {
+		return acOutputFrequency;
+	}
+
+	public void setAcOutputFrequency(double acOutputFrequency) {
+		this.acOutputFrequency = acOutputFrequency;
+	}
+
+	public long getAcOutputPowerR() {
+		return acOutputPowerR;
+	}
+
+	public void setAcOutputPowerR(long acOutputPowerR) {
+		this.acOutputPowerR = acOutputPowerR;
+	}
+
+	public double getAcOutputVoltageR() {
+		return acOutputVoltageR;
+	}
+
+	public void setAcOutputVoltageR(double acOutputVoltageR) {
+		this.acOutputVoltageR = acOutputVoltageR;
+	}
+
+	public int getAcOutputVoltageS() {
+		return acOutputVoltageS;
+	}
+
+	public void setAcOutputVoltageS(int acOutputVoltageS) {
+		this.acOutputVoltageS = acOutputVoltageS;
+	}
+
+	public double getAcOutputVoltageT() {
+		return acOutputVoltageT;
+	}
+
+	public void setAcOutputVoltageT(double acOutputVoltageT) {
+		this.acOutputVoltageT = acOutputVoltageT;
+	}
+
+	public void setAcTtlOutputActivePower(int acTtlOutputActivePower) {
+		this.acTtlOutputActivePower = acTtlOutputActivePower;
+	}
+
+	public void setAcTtlOutputApparentPower(int acTtlOutputApparentPower) {
+		this.acTtlOutputApparentPower = acTtlOutputApparentPower;
+	}
+
+	public void setAcTtlOutputPercent(int acTtlOutputPercent) {
+		this.acTtlOutputPercent = acTtlOutputPercent;
+	}
+
+	public double getBMSConnect() {
+		return BMSConnect;
+	}
+
+	public int getBatDisCurrent() {
+		return batDisCurrent;
+	}
+
+	public void setBatDisCurrent(int batDisCurrent) {
+		this.batDisCurrent = batDisCurrent;
+	}
+
+	public void setBatLoss(boolean batLoss) {
+		this.batLoss = batLoss;
+	}
+
+	public int getBatteryCapacity() {
+		return batteryCapacity;
+	}
+
+	public void setBatteryCapacity(int batteryCapacity) {
+		this.batteryCapacity = batteryCapacity;
+	}
+
+	public double getBatteryCapacityS() {
+		return batteryCapacityS;
+	}
+
+	public void setBatteryPieceNumber(int batteryPieceNumber) {
+		this.batteryPieceNumber = batteryPieceNumber;
+	}
+
+	public void setBatteryPower(double batteryPower) {
+		this.batteryPower = batteryPower;
+	}
+
+	public void setBatteryRemainTime(int batteryRemainTime) {
+		this.batteryRemainTime = batteryRemainTime;
+	}
+
+	public String getBatteryStatus() {
+		return batteryStatus;
+	}
+
+	public void setBatteryStatus(String batteryStatus) {
+		this.batteryStatus = batteryStatus;
+	}
+
+	public void setBatteryTotalCapacity(int batteryTotalCapacity) {
+		this.batteryTotalCapacity = batteryTotalCapacity;
+	}
+
+	public void setBatteryVoltage(double batteryVoltage) {
+		this.batteryVoltage = batteryVoltage;
+	}
+
+	public void setBatteryVoltageFromSCC1(double batteryVoltageFromSCC1) {
+		this.batteryVoltageFromSCC1 = batteryVoltageFromSCC1;
+	}
+
+	public void setBatteryVoltageFromSCC2(double batteryVoltageFromSCC2) {
+		this.batteryVoltageFromSCC2 = batteryVoltageFromSCC2;
+	}
+
+	public boolean isChargeOn() {
+		return chargeOn;
+	}
+
+	public void setChargeOn(boolean chargeOn) {
+		this.chargeOn = chargeOn;
+	}
+
+	public void setChargeSource(String chargeSource) {
+		this.chargeSource = chargeSource;
+	}
+
+	public int getChargingCurrent() {
+		return chargingCurrent;
+	}
+
+	public void setChargingCurrent(int chargingCurrent) {
+		this.chargingCurrent = chargingCurrent;
+	}
+
+	public void setChargingCurrentTotal(int chargingCurrentTotal) {
+		this.chargingCurrentTotal = chargingCurrentTotal;
+	}
+
+	public void setCustomerV(String customerV) {
+		this.customerV = customerV;
+	}
+
+	public double getDisChargingCurrent() {
+		return disChargingCurrent;
+	}
+
+	public void setDisChargingCurrent(double disChargingCurrent) {
+		this.disChargingCurrent = disChargingCurrent;
+	}
+
+	public void setDisableGridConnect(boolean disableGridConnect) {
+		this.disableGridConnect = disableGridConnect;
+	}
+
+	public void setDischargingCurrent(int dischargingCurrent) {
+		this.dischargingCurrent = dischargingCurrent;
+	}
+
+	public void setEnergyMeterConnect(String energyMeterConnect) {
+		this.energyMeterConnect = energyMeterConnect;
+	}
+
+	public void setEnergyMeterDataInquiry(String energyMeterDataInquiry) {
+		this.energyMeterDataInquiry = energyMeterDataInquiry;
+	}
+
+	public void setEpoActive(boolean epoActive) {
+		this.epoActive = epoActive;
+	}
+
+	public void setExternalBatteryTemperature(int externalBatteryTemperature) {
+		this.externalBatteryTemperature = externalBatteryTemperature;
+	}
+
+	public boolean isFault() {
+		return fault;
+	}
+
+	public void setFault(boolean fault) {
+		this.fault = fault;
+	}
+
+	public void setFaultInfo(String faultInfo) {
+		this.faultInfo = faultInfo;
+	}
+
+	public void setFirst(boolean first) {
+		this.first = first;
+	}
+
+	public void setGenFrequency(double genFrequency) {
+		this.genFrequency = genFrequency;
+	}
+
+	public void setGenPower(int genPower) {
+		this.genPower = genPower;
+	}
+
+	public void setGenVoltageR(double genVoltageR) {
+		this.genVoltageR = genVoltageR;
+	}
+
+	public void setGenVoltageS(double genVoltageS) {
+		this.genVoltageS = genVoltageS;
+	}
+
+	public void setGenVoltageT(double genVoltageT) {
+		this.genVoltageT = genVoltageT;
+	}
+
+	public void setGeneratorInputFrequency(String generatorInputFrequency) {
+		this.generatorInputFrequency = generatorInputFrequency;
+	}
+
+	public void setGeneratorInputVoltage(String generatorInputVoltage) {
+		this.generatorInputVoltage = generatorInputVoltage;
+	}
+
+	public double getGridCurrentR() {
+		return gridCurrentR;
+	}
+
+	public void setGridCurrentR(double gridCurrentR) {
+		this.gridCurrentR = gridCurrentR;
+	}
+
+	public double getGridCurrentS() {
+		return gridCurrentS;
+	}
+
+	public double getGridCurrentT() {
+		return gridCurrentT;
+	}
+
+	public int getGridFrequency() {
+		return gridFrequency;
+	}
+
+	public void setGridFrequency(int gridFrequency) {
+		this.gridFrequency = gridFrequency;
+	}
+
+	public void setGridInputFrequency(String gridInputFrequency) {
+		this.gridInputFrequency = gridInputFrequency;
+	}
+
+	public void setGridInputVoltage(String gridInputVoltage) {
+		this.gridInputVoltage = gridInputVoltage;
+	}
+
+	public int getGridPowerR() {
+		return gridPowerR;
+	}
+
+	public void setGridPowerR(int gridPowerR) {
+		this.gridPowerR = gridPowerR;
+	}
+
+	public double getGridPowerS() {
+		return gridPowerS;
+	}
+
+	public double getGridPowerT() {
+		return gridPowerT;
+	}
+
+	public double getGridPowerTotal() {
+		return gridPowerTotal;
+	}
+
+	public double getGridVoltageR() {
+		return gridVoltageR;
+	}
+
+	public void setGridVoltageR(double gridVoltageR) {
+		this.gridVoltageR = gridVoltageR;
+	}
+
+	public double getGridVoltageS() {
+		return gridVoltageS;
+	}
+
+	public void setGridVoltageS(double gridVoltageS) {
+		this.gridVoltageS = gridVoltageS;
+	}
+
+	public double getGridVoltageT() {
+		return gridVoltageT;
+	}
+
+	public void setGridVoltageT(double gridVoltageT) {
+		this.gridVoltageT = gridVoltageT;
+	}
+
+	public void setHasFault(boolean hasFault) {
+		this.hasFault = hasFault;
+	}
+
+	public boolean isHasLoad() {
+		return hasLoad;
+	}
+
+	public void setHasLoad(boolean hasLoad) {
+		this.hasLoad = hasLoad;
+	}
+
+	public void setHasLoadL2(boolean hasLoadL2) {
+		this.hasLoadL2 = hasLoadL2;
+	}
+
+	public boolean isHaveRefreshed() {
+		return haveRefreshed;
+	}
+
+	public void setHaveRefreshed(boolean haveRefreshed) {
+		this.haveRefreshed = haveRefreshed;
+	}
+
+	public int getHeatSinkTemperature() {
+		return heatSinkTemperature;
+	}
+
+	public void setHeatSinkTemperature(int heatSinkTemperature) {
+		this.heatSinkTemperature = heatSinkTemperature;
+	}
+
+	public int getInnerTemperature() {
+		return innerTemperature;
+	}
+
+	public void setInnerTemperature(int innerTemperature) {
+		this.innerTemperature = innerTemperature;
+	}
+
+	public void setInputSource(int inputSource) {
+		this.inputSource = inputSource;
+	}
+
+	public void setInputVoltageBUS(double inputVoltageBUS) {
+		this.inputVoltageBUS = inputVoltageBUS;
+	}
+
+	public void setInputVoltagePV(double inputVoltagePV) {
+		this.inputVoltagePV = inputVoltagePV;
+	}
+
+	public String getInvDirection() {
+		return invDirection;
+	}
+
+	public void setInvDirection(String invDirection) {
+		this.invDirection = invDirection;
+	}
+
+	public int getIsPVCharging() {
+		return isPVCharging;
+	}
+
+	public void setIsPVCharging(int isPVCharging) {
+		this.isPVCharging = isPVCharging;
+	}
+
+	public int getIsShowChargingCurrent() {
+		return isShowChargingCurrent;
+	}
+
+	public void setIsShowChargingCurrent(int isShowChargingCurrent) {
+		this.isShowChargingCurrent = isShowChargingCurrent;
+	}
+
+	public String getLineDirection() {
+		return lineDirection;
+	}
+
+	public void setLineDirection(String lineDirection) {
+		this.lineDirection = lineDirection;
+	}
+
+	public boolean isLineLoss() {
+		return lineLoss;
+	}
+
+	public void setLineLoss(boolean lineLoss) {
+		this.lineLoss = lineLoss;
+	}
+
+	public int getLoadFrom() {
+		return loadFrom;
+	}
+
+	public void setLoadFrom(int loadFrom) {
+		this.loadFrom = loadFrom;
+	}
+
+	public int getLoadPower() {
+		return loadPower;
+	}
+
+	public void setLoadPower(int loadPower) {
+		this.loadPower = loadPower;
+	}
+
+	public void setLoadSource(String loadSource) {
+		this.loadSource = loadSource;
+	}
+
+	public void setLocalParallelID(String localParallelID) {
+		this.localParallelID = localParallelID;
+	}
+
+	public void setLowestLimtInputV(int lowestLimtInputV) {
+		this.lowestLimtInputV = lowestLimtInputV;
+	}
+
+	public int getMaxTemperature() {
+		return maxTemperature;
+	}
+
+	public void setMaxTemperature(int maxTemperature) {
+		this.maxTemperature = maxTemperature;
+	}
+
+	public String getModelName() {
+		return modelName;
+	}
+
+	public void setModelName(String modelName) {
+		this.modelName = modelName;
+	}
+
+	public void setMpptChargerTemperature1(int mpptChargerTemperature1) {
+		this.mpptChargerTemperature1 = mpptChargerTemperature1;
+	}
+
+	public void setMpptChargerTemperature2(int mpptChargerTemperature2) {
+		this.mpptChargerTemperature2 = mpptChargerTemperature2;
+	}
+
+	public void setMpptChargerTemperature3(int mpptChargerTemperature3) {
+		this.mpptChargerTemperature3 = mpptChargerTemperature3;
+	}
+
+	public void setNBatteryVoltage(double NBatteryVoltage) {
+		this.NBatteryVoltage = NBatteryVoltage;
+	}
+
+	public double getNbatteryVoltage() {
+		return nbatteryVoltage;
+	}
+
+	public boolean isNeedToReresh() {
+		return needToReresh;
+	}
+
+	public void setNeedToReresh(boolean needToReresh) {
+		this.needToReresh = needToReresh;
+	}
+
+	public boolean isNoBattery() {
+		return noBattery;
+	}
+
+	public void setNoBattery(boolean noBattery) {
+		this.noBattery = noBattery;
+	}
+
+	public void setOutputCurrentAdjustValueU(int outputCurrentAdjustValueU) {
+		this.outputCurrentAdjustValueU = outputCurrentAdjustValueU;
+	}
+
+	public void setOutputCurrentAdjustValueV(int outputCurrentAdjustValueV) {
+		this.outputCurrentAdjustValueV = outputCurrentAdjustValueV;
+	}
+
+	public void setOutputCurrentAdjustValueW(int outputCurrentAdjustValueW) {
+		this.outputCurrentAdjustValueW = outputCurrentAdjustValueW;
+	}
+
+	public void setOutputCurrentU(double outputCurrentU) {
+		this.outputCurrentU = outputCurrentU;
+	}
+
+	public void setOutputCurrentV(double outputCurrentV) {
+		this.outputCurrentV = outputCurrentV;
+	}
+
+	public void setOutputCurrentW(double outputCurrentW) {
+		this.outputCurrentW = outputCurrentW;
+	}
+
+	public void setOutputFrequency(double outputFrequency) {
+		this.outputFrequency = outputFrequency;
+	}
+
+	public int getOutputLoadPercent() {
+		return outputLoadPercent;
+	}
+
+	public void setOutputLoadPercent(int outputLoadPercent) {
+		this.outputLoadPercent = outputLoadPercent;
+	}
+
+	public int getOutputLoadPercentR() {
+		return outputLoadPercentR;
+	}
+
+	public void setOutputLoadPercentR(int outputLoadPercentR) {
+		this.outputLoadPercentR = outputLoadPercentR;
+	}
+
+	public int getOutputLoadPercentS() {
+		return outputLoadPercentS;
+	}
+
+	public void setOutputLoadPercentS(int outputLoadPercentS) {
+		this.outputLoadPercentS = outputLoadPercentS;
+	}
+
+	public int getOutputLoadPercentT() {
+		return outputLoadPercentT;
+	}
+
+	public void setOutputLoadPercentT(int outputLoadPercentT) {
+		this.outputLoadPercentT = outputLoadPercentT;
+	}
+
+	public int getOutputLoadPercentTotal() {
+		return outputLoadPercentTotal;
+	}
+
+	public void setOutputLoadPercentTotal(int outputLoadPercentTotal) {
+		this.outputLoadPercentTotal = outputLoadPercentTotal;
+	}
+
+	public void setOutputPowerTotal(int outputPowerTotal) {
+		this.outputPowerTotal = outputPowerTotal;
+	}
+
+	public void setOutputPowerU(int outputPowerU) {
+		this.outputPowerU = outputPowerU;
+	}
+
+	public void setOutputPowerV(int outputPowerV) {
+		this.outputPowerV = outputPowerV;
+	}
+
+	public void setOutputPowerW(int outputPowerW) {
+		this.outputPowerW = outputPowerW;
+	}
+
+	public void setOutputVoltageAdjustValueUV(int outputVoltageAdjustValueUV) {
+		this.outputVoltageAdjustValueUV = outputVoltageAdjustValueUV;
+	}
+
+	public void setOutputVoltageAdjustValueVW(int outputVoltageAdjustValueVW) {
+		this.outputVoltageAdjustValueVW = outputVoltageAdjustValueVW;
+	}
+
+	public void setOutputVoltageUV(double outputVoltageUV) {
+		this.outputVoltageUV = outputVoltageUV;
+	}
+
+	public void setOutputVoltageVW(double outputVoltageVW) {
+		this.outputVoltageVW = outputVoltageVW;
+	}
+
+	public void setOverLoad(boolean overLoad) {
+		this.overLoad = overLoad;
+	}
+
+	public void setPBUSVoltage(int PBUSVoltage) {
+		this.PBUSVoltage = PBUSVoltage;
+	}
+
+	public double getPBatteryVoltage() {
+		return PBatteryVoltage;
+	}
+
+	public void setPBatteryVoltage(double PBatteryVoltage) {
+		this.PBatteryVoltage = PBatteryVoltage;
+	}
+
+	public double getPbatteryVoltage() {
+		return pbatteryVoltage;
+	}
+
+	public String getPv1WorkStatus() {
+		return pv1WorkStatus;
+	}
+
+	public void setPv1WorkStatus(String pv1WorkStatus) {
+		this.pv1WorkStatus = pv1WorkStatus;
+	}
+
+	public String getPv2WorkStatus() {
+		return pv2WorkStatus;
+	}
+
+	public void setPv2WorkStatus(String pv2WorkStatus) {
+		this.pv2WorkStatus = pv2WorkStatus;
+	}
+
+	public String getPv3WorkStatus() {
+		return pv3WorkStatus;
+	}
+
+	public void setPv3WorkStatus(String pv3WorkStatus) {
+		this.pv3WorkStatus = pv3WorkStatus;
+	}
+
+	public void setPv4WorkStatus(String pv4WorkStatus) {
+		this.pv4WorkStatus = pv4WorkStatus;
+	}
+
+	public void setPvChargingPower(int pvChargingPower) {
+		this.pvChargingPower = pvChargingPower;
+	}
+
+	public int getPvInputCurrent() {
+		return pvInputCurrent;
+	}
+
+	public void setPvInputCurrent(int pvInputCurrent) {
+		this.pvInputCurrent = pvInputCurrent;
+	}
+
+	public void setPvInputCurrent1(double pvInputCurrent1) {
+		this.pvInputCurrent1 = pvInputCurrent1;
+	}
+
+	public void setPvInputCurrent2(double pvInputCurrent2) {
+		this.pvInputCurrent2 = pvInputCurrent2;
+	}
+
+	public void setPvInputCurrentForBatttery(double pvInputCurrentForBatttery) {
+		this.pvInputCurrentForBatttery = pvInputCurrentForBatttery;
+	}
+
+	public int getPvInputPower1() {
+		return pvInputPower1;
+	}
+
+	public void setPvInputPower1(int pvInputPower1) {
+		this.pvInputPower1 = pvInputPower1;
+	}
+
+	public int getPvInputPower2() {
+		return pvInputPower2;
+	}
+
+	public void setPvInputPower2(int pvInputPower2) {
+		this.pvInputPower2 = pvInputPower2;
+	}
+
+	public int getPvInputPower3() {
+		return pvInputPower3;
+	}
+
+	public void setPvInputPower3(int pvInputPower3) {
+		this.pvInputPower3 = pvInputPower3;
+	}
+
+	public int getPvInputPower4() {
+		return pvInputPower4;
+	}
+
+	public void setPvInputPower4(int pvInputPower4) {
+		this.pvInputPower4 = pvInputPower4;
+	}
+
+	public double getPvInputVoltage1() {
+		return pvInputVoltage1;
+	}
+
+	public void setPvInputVoltage1(double pvInputVoltage1) {
+		this.pvInputVoltage1 = pvInputVoltage1;
+	}
+
+	public double getPvInputVoltage2() {
+		return pvInputVoltage2;
+	}
+
+	public void setPvInputVoltage2(double pvInputVoltage2) {
+		this.pvInputVoltage2 = pvInputVoltage2;
+	}
+
+	public double getPvInputVoltage3() {
+		return pvInputVoltage3;
+	}
+
+	public void setPvInputVoltage3(double pvInputVoltage3) {
+		this.pvInputVoltage3 = pvInputVoltage3;
+	}
+
+	public void setPvInputVoltage4(double pvInputVoltage4) {
+		this.pvInputVoltage4 = pvInputVoltage4;
+	}
+
+	public boolean isPvLoss() {
+		return pvLoss;
+	}
+
+	public void setPvLoss(boolean pvLoss) {
+		this.pvLoss = pvLoss;
+	}
+
+	public void setPvfeedpower(int pvfeedpower) {
+		this.pvfeedpower = pvfeedpower;
+	}
+
+	public boolean isPvfeedstatus() {
+		return pvfeedstatus;
+	}
+
+	public void setPvfeedstatus(boolean pvfeedstatus) {
+		this.pvfeedstatus = pvfeedstatus;
+	}
+
+	public void setSBUSVoltage(double SBUSVoltage) {
+		this.SBUSVoltage = SBUSVoltage;
+	}
+
+	public boolean isSCCchargeOn() {
+		return SCCchargeOn;
+	}
+
+	public void setSCCchargeOn(boolean SCCchargeOn) {
+		this.SCCchargeOn = SCCchargeOn;
+	}
+
+	public double getSaCOutputCurrent() {
+		return saCOutputCurrent;
+	}
+
+	public void setSelfTesting(boolean selfTesting) {
+		this.selfTesting = selfTesting;
+	}
+
+	public void setSerialNo(String serialNo) {
+		this.serialNo = serialNo;
+	}
+
+	public void setSettingValueState(String settingValueState) {
+		this.settingValueState = settingValueState;
+	}
+
+	public double getSgridCurrent() {
+		return sgridCurrent;
+	}
+
+	public double getSgridVoltage() {
+		return sgridVoltage;
+	}
+
+	public void setShowBatTptCompensate(boolean showBatTptCompensate) {
+		this.showBatTptCompensate = showBatTptCompensate;
+	}
+
+	public void setShowLabel(boolean showLabel) {
+		this.showLabel = showLabel;
+	}
+
+	public double getSphaseACOutputLoad() {
+		return sphaseACOutputLoad;
+	}
+
+	public double getSphaseACOutputVoltage() {
+		return sphaseACOutputVoltage;
+	}
+
+	public double getSphasePower() {
+		return sphasePower;
+	}
+
+	public double getTaCOutputCurrent() {
+		return taCOutputCurrent;
+	}
+
+	public void setTempEnvironment(int tempEnvironment) {
+		this.tempEnvironment = tempEnvironment;
+	}
+
+	public void setTempMachine(int tempMachine) {
+		this.tempMachine = tempMachine;
+	}
+
+	public double getTgridCurrent() {
+		return tgridCurrent;
+	}
+
+	public double getTgridVoltage() {
+		return tgridVoltage;
+	}
+
+	public double getTphaseACOutputLoad() {
+		return tphaseACOutputLoad;
+	}
+
+	public double getTphaseACOutputVoltage() {
+		return tphaseACOutputVoltage;
+	}
+
+	public double getTphasePower() {
+		return tphasePower;
+	}
+
+	public void setTtlChargingCurrent(int ttlChargingCurrent) {
+		this.ttlChargingCurrent = ttlChargingCurrent;
+	}
+
+	public double getWholeACOutputLoad() {
+		return wholeACOutputLoad;
+	}
+
+	public void setWholeGridOutput2ApperentPower(int wholeGridOutput2ApperentPower) {
+		this.wholeGridOutput2ApperentPower = wholeGridOutput2ApperentPower;
+	}
+
+	public void setWholeGridOutput2Power(int wholeGridOutput2Power) {
+		this.wholeGridOutput2Power = wholeGridOutput2Power;
+	}
+
+	public int getWholeGridOutputApperentPower() {
+		return wholeGridOutputApperentPower;
+	}
+
+	public void setWholeGridOutputApperentPower(int wholeGridOutputApperentPower) {
+		this.wholeGridOutputApperentPower = wholeGridOutputApperentPower;
+	}
+
+	public int getWholeGridOutputPower() {
+		return wholeGridOutputPower;
+	}
+
+	public void setWholeGridOutputPower(int wholeGridOutputPower) {
+		this.wholeGridOutputPower = wholeGridOutputPower;
+	}
+
+	public double getWholePower() {
+		return wholePower;
+	}
+
+	public String getWorkMode() {
+		return workMode;
+	}
+
+	public void setWorkMode(String workMode) {
+		this.workMode = workMode;
+	}
+
+	public void setWorkMode_pageShow(String workMode_pageShow) {
+		this.workMode_pageShow = workMode_pageShow;
+	}
+
+	public void setWorkStatus(String workStatus) {
+		this.workStatus = workStatus;
+	}
+
+	public double getnBatteryVoltage() {
+		return nBatteryVoltage;
+	}
+
+	public double getpBatteryVoltage() {
+		return pBatteryVoltage;
+	}
+
+	public void setpBatteryVoltage(double pBatteryVoltage) {
+		this.pBatteryVoltage = pBatteryVoltage;
+	}
+
+	public void setpBusVoltage(double pBusVoltage) {
+		this.pBusVoltage = pBusVoltage;
+	}
+
+	public void setsBusVoltage(double sBusVoltage) {
+		this.sBusVoltage = sBusVoltage;
+	}
+
+	public void addWarning(String warningCode, String time) {
+		if (!warnings.contains(warningCode))
+			warnings.add(warningCode);
+	}
+
+	public void removeWarning(String warningCode) {
+		warnings.remove(warningCode);
+	}
+
+	public void clearWarning() {
+		warnings.clear();
+	}
+
+	/**
+	 * Drops the readings and warnings after the device stopped answering.
+	 */
+	public void clear() {
+		acOutput2ActivePowerR = 0;
+		acOutput2ActivePowerS = 0;
+		acOutput2ApperentPowerR = 0;
+		acOutput2ApperentPowerS = 0;
+		acOutput2VoltageR = 0;
+		acOutput2VoltageS = 0;
+		acOutputActivePower = 0;
+		acOutputActivePowerR = 0;
+		acOutputActivePowerS = 0;
+		acOutputActivePowerT = 0;
+		acOutputActivePowerTotal = 0;
+		acOutputApparentPower = 0;
+		acOutputApparentPowerR = 0;
+		acOutputApparentPowerS = 0;
+		acOutputApparentPowerT = 0;
+		acOutputApparentPowerTotal = 0;
+		acOutputApperentPowerR = 0;
+		acOutputApperentPowerS = 0;
+		acOutputApperentPowerT = 0;
+		acOutputCurrentR = 0;
+		acOutputCurrentS = 0;
+		acOutputCurrentT = 0;
+		acOutputFrequency = 0;
+		acOutputVoltageR = 0;
+		acOutputVoltageS = 0;
+		acOutputVoltageT = 0;
+		acTtlOutputActivePower = 0;
+		acTtlOutputApparentPower = 0;
+		acTtlOutputPercent = 0;
+		BMSConnect = 0;
+		batDisCurrent = 0;
+		batteryCapacity = 0;
+		batteryCapacityS = 0;
+		batteryPieceNumber = 0;
+		batteryPower = 0;
+		batteryRemainTime = 0;
+		batteryTotalCapacity = 0;
+		batteryVoltage = 0;
+		batteryVoltageFromSCC1 = 0;
+		batteryVoltageFromSCC2 = 0;
+		chargingCurrent = 0;
+		chargingCurrentTotal = 0;
+		disChargingCurrent = 0;
+		dischargingCurrent = 0;
+		externalBatteryTemperature = 0;
+		genFrequency = 0;
+		genPower = 0;
+		genVoltageR = 0;
+		genVoltageS = 0;
+		genVoltageT = 0;
+		gridCurrentR = 0;
+		gridCurrentS = 0;
+		gridCurrentT = 0;
+		gridFrequency = 0;
+		gridPowerR = 0;
+		gridPowerS = 0;
+		gridPowerT = 0;
+		gridPowerTotal = 0;
+		gridVoltageR = 0;
+		gridVoltageS = 0;
+		gridVoltageT = 0;
+		heatSinkTemperature = 0;
+		innerTemperature = 0;
+		inputSource = 0;
+		inputVoltageBUS = 0;
+		inputVoltagePV = 0;
+		isPVCharging = 0;
+		isShowChargingCurrent = 0;
+		loadFrom = 0;
+		loadPower = 0;
+		lowestLimtInputV = 0;
+		maxTemperature = 0;
+		mpptChargerTemperature1 = 0;
+		mpptChargerTemperature2 = 0;
+		mpptChargerTemperature3 = 0;
+		NBatteryVoltage = 0;
+		nbatteryVoltage = 0;
+		outputCurrentAdjustValueU = 0;
+		outputCurrentAdjustValueV = 0;
+		outputCurrentAdjustValueW = 0;
+		outputCurrentU = 0;
+		outputCurrentV = 0;
+		outputCurrentW = 0;
+		outputFrequency = 0;
+		outputLoadPercent = 0;
+		outputLoadPercentR = 0;
+		outputLoadPercentS = 0;
+		outputLoadPercentT = 0;
+		outputLoadPercentTotal = 0;
+		outputPowerTotal = 0;
+		outputPowerU = 0;
+		outputPowerV = 0;
+		outputPowerW = 0;
+		outputVoltageAdjustValueUV = 0;
+		outputVoltageAdjustValueVW = 0;
+		outputVoltageUV = 0;
+		outputVoltageVW = 0;
+		PBUSVoltage = 0;
+		PBatteryVoltage = 0;
+		pbatteryVoltage = 0;
+		pvChargingPower = 0;
+		pvInputCurrent = 0;
+		pvInputCurrent1 = 0;
+		pvInputCurrent2 = 0;
+		pvInputCurrentForBatttery = 0;
+		pvInputPower1 = 0;
+		pvInputPower2 = 0;
+		pvInputPower3 = 0;
+		pvInputPower4 = 0;
+		pvInputVoltage1 = 0;
+		pvInputVoltage2 = 0;
+		pvInputVoltage3 = 0;
+		pvInputVoltage4 = 0;
+		pvfeedpower = 0;
+		SBUSVoltage = 0;
+		saCOutputCurrent = 0;
+		sgridCurrent = 0;
+		sgridVoltage = 0;
+		sphaseACOutputLoad = 0;
+		sphaseACOutputVoltage = 0;
+		sphasePower = 0;
+		taCOutputCurrent = 0;
+		tempEnvironment = 0;
+		tempMachine = 0;
+		tgridCurrent = 0;
+		tgridVoltage = 0;
+		tphaseACOutputLoad = 0;
+		tphaseACOutputVoltage = 0;
+		tphasePower = 0;
+		ttlChargingCurrent = 0;
+		wholeACOutputLoad = 0;
+		wholeGridOutput2ApperentPower = 0;
+		wholeGridOutput2Power = 0;
+		wholeGridOutputApperentPower = 0;
+		wholeGridOutputPower = 0;
+		wholePower = 0;
+		nBatteryVoltage = 0;
+		pBatteryVoltage = 0;
+		pBusVoltage = 0;
+		sBusVoltage = 0;
+		ACchargeOn = false;
+		acOutput2Connect = false;
+		acOutputConnect = false;
+		batLoss = false;
+		chargeOn = false;
+		disableGridConnect = false;
+		epoActive = false;
+		fault = false;
+		first = false;
+		hasFault = false;
+		hasLoad = false;
+		hasLoadL2 = false;
+		haveRefreshed = false;
+		lineLoss = false;
+		needToReresh = false;
+		noBattery = false;
+		overLoad = false;
+		pvLoss = false;
+		pvfeedstatus = false;
+		SCCchargeOn = false;
+		selfTesting = false;
+		showBatTptCompensate = false;
+		showLabel = false;
+		currentTime = new Date();
+		warnings.clear();
+	}
 }

@@ -861,4 +861,231 @@ public class ModelPlanBean {
 		this.isChargeTime2 = isChargeTime2;
 	}
 
+	// Joined from the other copies of this class, for callers of the built program.
+	private String acChargingEndtime;
+	private String acChargingEndtime2;
+	private String acChargingStarttime; //允许一组充电时段
+	private String acChargingStarttime2; //允许两组充电时段。
+	private int check_acchargelimit;
+	private double acchargelimit;
+	private String acoutputEndtime;
+	private String acoutputStarttime;
+	private int check_accharge;
+	private int check_batdispvloss;
+	private int check_batdispvon;
+	private int check_batfeedpvloss;
+	private int check_batfeedpvon;
+	private int check_gridChargingLowestBatVol;
+	private int check_pvfeedgrid;
+	private double gridChargingLowestBatVol;
+	private double maxacchargelimit;
+	private double minacchargelimit;
+	private String modeltype;
+	private int ratedVol;
+	private String prodid;
+	private int planindex;
+	private int ruleindex;
+
+	public String getAcChargingEndtime() {
+		return acChargingEndtime;
+	}
+
+	public String getAcChargingEndtime2() {
+		return acChargingEndtime2;
+	}
+
+	public Date getAcChargingEndtimeFormat() {
+		return stringToTime(acChargingEndtime);
+	}
+
+	public Date getAcChargingEndtimeFormat2() {
+		return stringToTime(acChargingEndtime2);
+	}
+
+	public String getAcChargingStarttime() {
+		return acChargingStarttime;
+	}
+
+	public String getAcChargingStarttime2() {
+		return acChargingStarttime2;
+	}
+
+	public Date getAcChargingStarttimeFormat() {
+		return stringToTime(acChargingStarttime);
+	}
+
+	public Date getAcChargingStarttimeFormat2() {
+		return stringToTime(acChargingStarttime2);
+	}
+
+	/**
+	 * Returns 0 unless the limit check is exactly 1, even when a limit is stored.
+	 */
+	public double getAcchargelimit() {
+		if (check_acchargelimit == 1) {
+			return acchargelimit;
+		} else {
+			return 0;
+		}
+	}
+
+	public String getAcoutputEndtime() {
+		return acoutputEndtime;
+	}
+
+	public Date getAcoutputEndtimeFormat() {
+		return stringToTime(acoutputEndtime);
+	}
+
+	public String getAcoutputStarttime() {
+		return acoutputStarttime;
+	}
+
+	public Date getAcoutputStarttimeFormat() {
+		return stringToTime(acoutputStarttime);
+	}
+
+	public int getCheck_accharge() {
+		return check_accharge;
+	}
+
+	public int getCheck_acchargelimit() {
+		return check_acchargelimit;
+	}
+
+	public int getCheck_batdispvloss() {
+		return check_batdispvloss;
+	}
+
+	public int getCheck_batdispvon() {
+		return check_batdispvon;
+	}
+
+	public int getCheck_batfeedpvloss() {
+		return check_batfeedpvloss;
+	}
+
+	public int getCheck_batfeedpvon() {
+		return check_batfeedpvon;
+	}
+
+	public int getCheck_gridChargingLowestBatVol() {
+		return check_gridChargingLowestBatVol;
+	}
+
+	public int getCheck_pvfeedgrid() {
+		return check_pvfeedgrid;
+	}
+
+	public double getGridChargingLowestBatVol() {
+		return gridChargingLowestBatVol;
+	}
+
+	public double getMaxacchargelimit() {
+		return maxacchargelimit;
+	}
+
+	public double getMinacchargelimit() {
+		return minacchargelimit;
+	}
+
+	public String getModeltype() {
+		return modeltype;
+	}
+
+	/**
+	 * The table depends on prodid and ratedVol, which only readFromConfigDataP17 sets. Example:
+	 * P17 with index 1 gives 110. An index past the chosen table throws.
+	 */
+	public double getP17NominalVoltage() {
+		
+		double[] temp = { 240, 230, 220, 208, 202, 127, 120, 110, 101 };
+		if(("P1750K".equals(prodid)
+				||"P1730K".equals(prodid))
+				&&ratedVol<180){
+		 temp = new double[]{ 132, 120, 110, 108, 104, 102};
+		}
+		if("P17".equals(prodid)
+				&&ratedVol<180){
+		 temp = new double[]{ 120, 110};
+		}
+		return temp[nominalVIndex];
+	}
+
+	public int getPlanindex() {
+		return planindex;
+	}
+
+	public int getRuleindex() {
+		return ruleindex;
+	}
+
+	public void setAcChargingEndtime(String acChargingEndtime) {
+		this.acChargingEndtime = acChargingEndtime;
+	}
+
+	public void setAcChargingEndtime2(String acChargingEndtime2) {
+		this.acChargingEndtime2 = acChargingEndtime2;
+	}
+
+	public void setAcChargingStarttime(String acChargingStarttime) {
+		this.acChargingStarttime = acChargingStarttime;
+	}
+
+	public void setAcChargingStarttime2(String acChargingStarttime2) {
+		this.acChargingStarttime2 = acChargingStarttime2;
+	}
+
+	public void setAcoutputEndtime(String acoutputEndtime) {
+		this.acoutputEndtime = acoutputEndtime;
+	}
+
+	public void setAcoutputStarttime(String acoutputStarttime) {
+		this.acoutputStarttime = acoutputStarttime;
+	}
+
+	public void setCheck_accharge(int check_accharge) {
+		this.check_accharge = check_accharge;
+	}
+
+	public void setCheck_batdispvloss(int check_batdispvloss) {
+		this.check_batdispvloss = check_batdispvloss;
+	}
+
+	public void setCheck_batdispvon(int check_batdispvon) {
+		this.check_batdispvon = check_batdispvon;
+	}
+
+	public void setCheck_batfeedpvloss(int check_batfeedpvloss) {
+		this.check_batfeedpvloss = check_batfeedpvloss;
+	}
+
+	public void setCheck_batfeedpvon(int check_batfeedpvon) {
+		this.check_batfeedpvon = check_batfeedpvon;
+	}
+
+	public void setCheck_gridChargingLowestBatVol(
+			int check_gridChargingLowestBatVol) {
+		this.check_gridChargingLowestBatVol = check_gridChargingLowestBatVol;
+	}
+
+	public void setCheck_pvfeedgrid(int check_pvfeedgrid) {
+		this.check_pvfeedgrid = check_pvfeedgrid;
+	}
+
+	public void setGridChargingLowestBatVol(double gridChargingLowestBatVol) {
+		this.gridChargingLowestBatVol = gridChargingLowestBatVol;
+	}
+
+	public void setModeltype(String modeltype) {
+		this.modeltype = modeltype;
+	}
+
+	public void setPlanindex(int planindex) {
+		this.planindex = planindex;
+	}
+
+	public void setRuleindex(int ruleindex) {
+		this.ruleindex = ruleindex;
+	}
 }

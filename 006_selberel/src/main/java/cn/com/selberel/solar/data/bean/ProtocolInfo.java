@@ -1,10 +1,5 @@
 package cn.com.selberel.solar.data.bean;
 
-import cn.com.selberel.solar.data.bean.view.BaseInfo;
-import cn.com.selberel.solar.data.bean.view.MoreInfo;
-import cn.com.selberel.solar.data.bean.view.ProductInfo;
-import cn.com.selberel.solar.data.bean.view.PurchaseInfo;
-import cn.com.selberel.solar.data.bean.view.RatingInfo;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.IProtocol;
 

@@ -758,4 +758,24 @@ public class Capability {
 	        this.capableZ = capableZ;
 	    }
 
+	// Joined from the other copies of this class, for callers of the built program.
+    private boolean allowFeedgrid;
+    private boolean capableLBF;
+    private boolean feedgrid;
+
+    public boolean isAllowFeedgrid() {
+        return allowFeedgrid;
+    }
+
+    public void setAllowFeedgrid(boolean allowFeedgrid) {
+        this.allowFeedgrid = allowFeedgrid;
+    }
+
+    public void setCapableLBF(boolean capableLBF) {
+        this.capableLBF = capableLBF;
+    }
+
+    public void setFeedgrid(boolean feedgrid) {
+        this.feedgrid = feedgrid;
+    }
 }

@@ -7486,4 +7486,613 @@ public void setOutputKey(String outputKey) {
 		return calendar.getTime();
 	}
 
+	// Joined from the other copies of this class, for callers of the built program.
+	private double   acChargeLimitVol;     //AC充电限制电压
+	private int check_acChargeLimit = 1;                       //市电充电限制
+	private double   maxAcOutputHighF; 	
+	private double   maxAcOutputHighV; 	
+	private double   maxAcOutputLowF; 
+	private double   maxAcOutputLowV; 
+	private double   minAcOutputHighF; 
+	private double   minAcOutputHighV; 
+	private double   minAcOutputLowF; 
+	private double   minAcOutputLowV; 
+	private double nominalFrequency;                        //额定频率
+    private  double outputCurrent1;
+    private  double outputCurrent2;
+    private  double outputCurrent3;
+    private  double outputCurrent4;
+    private  double outputCurrent5;
+    private  double outputCurrent6;
+    private  double outputCurrent7;
+    private  double outputCurrent8;
+    private  int shutdownImminent;
+    private  int shutdownImminentMax;
+    private  int shutdownImminentMin;
+	private double   acOutputHighF; //交流出口频率高限 
+	private double   acOutputHighV; //交流出口电压高限 
+	private double   acOutputLowF; //交流出口频率低限
+	private double   acOutputLowV; //交流出口电压低限
+    private  int autoDisconnect1 =0;
+    private  int autoDisconnect2 =0;
+    private  int autoDisconnect3 =0;
+    private  int autoDisconnect4 =0;
+    private  int autoDisconnect5 =0;
+    private  int autoDisconnect6 =0;
+    private  int autoDisconnect7 =0;
+    private  int autoDisconnect8 =0;
+    private  int delayTime;
+    private  int delayTimeMax;
+    private  int delayTimeMin;
+	private double feedingPowerFactor;             //馈网功率系数
+	private double   gridHighF; //电网频率高限 
+	private double   gridHighV; //电网电压高限 
+	private double   gridLowF; //电网频率低限
+	private double   gridLowV; //电网电压低限
+    private  double inputCurrentHigh;
+    private  double inputCurrentHighMax;
+    private  double inputCurrentHighMin;
+    private  double inputCurrentLow;
+    private  double inputCurrentLowMax;
+    private  double inputCurrentLowMin;
+    private  int inputVoltageHigh;
+    private  int inputVoltageHighMax;
+    private  int inputVoltageHighMin;
+    private  int inputVoltageLow;
+    private  int inputVoltageLowMax;
+    private  int inputVoltageLowMin;
+	private String machineDate="2020-01-01";                 //机器日期
+	private String machineTime="00:00:00";                   //机器时间
+	private double maxFeedingPowerFactor;	
+	private double   maxGridHighF; 	
+	private double   maxGridHighV; 	
+	private double   maxGridLowF; 
+	private double   maxGridLowV; 	
+    private  int maxInputVoltage;
+    private  int maxInputVoltageMax;
+    private  int maxInputVoltageMin;
+	private double maxLiRecoverVoltage=30;
+	private double minFeedingPowerFactor;
+	private double   minGridHighF; 
+	private double   minGridHighV; 
+	private double   minGridLowF; 
+	private double   minGridLowV; 
+	private double minLiRecoverVoltage=20;
+    private  int onOffOutput1 =0;
+    private  int onOffOutput2 =0;
+    private  int onOffOutput3 =0;
+    private  int onOffOutput4 =0;
+    private  int onOffOutput5 =0;
+    private  int onOffOutput6 =0;
+    private  int onOffOutput7 =0;
+    private  int onOffOutput8 =0;
+    private  double outputCurrent1Max;
+    private  double outputCurrent1Min;
+    private  double outputCurrent2Max;
+    private  double outputCurrent2Min;
+    private  double outputCurrent3Max;
+    private  double outputCurrent3Min;
+    private  double outputCurrent4Max;
+    private  double outputCurrent4Min;
+    private  double outputCurrent5Max;
+    private  double outputCurrent5Min;
+    private  double outputCurrent6Max;
+    private  double outputCurrent6Min;
+    private  double outputCurrent7Max;
+    private  double outputCurrent7Min;
+    private  double outputCurrent8Max;
+    private  double outputCurrent8Min;
+    private  int powerOnStatus1 =0;
+    private  int powerOnStatus2 =0;
+    private  int powerOnStatus3 =0;
+    private  int powerOnStatus4 =0;
+    private  int powerOnStatus5 =0;
+    private  int powerOnStatus6 =0;
+    private  int powerOnStatus7 =0;
+    private  int powerOnStatus8 =0;
+
+	public double getAcChargeLimitVol() {
+		return acChargeLimitVol;
+	}
+
+	public int getCheck_acChargeLimit() {
+		return check_acChargeLimit;
+	}
+
+	public double getMaxAcOutputHighF() {
+		return maxAcOutputHighF;
+	}
+
+	public double getMaxAcOutputHighV() {
+		return maxAcOutputHighV;
+	}
+
+	public double getMaxAcOutputLowF() {
+		return maxAcOutputLowF;
+	}
+
+	public double getMaxAcOutputLowV() {
+		return maxAcOutputLowV;
+	}
+
+	public double getMinAcOutputHighF() {
+		return minAcOutputHighF;
+	}
+
+	public double getMinAcOutputHighV() {
+		return minAcOutputHighV;
+	}
+
+	public double getMinAcOutputLowF() {
+		return minAcOutputLowF;
+	}
+
+	public double getMinAcOutputLowV() {
+		return minAcOutputLowV;
+	}
+
+	public double getNominalFrequency() {
+		return nominalFrequency;
+	}
+
+    /**
+     * Each getter returns the stored field as is and each setter overwrites it with no conversion,
+     * scaling or rounding. A value therefore comes back in exactly the unit and precision the
+     * caller stored it in.
+     */
+    public double getOutputCurrent1() {
+        return outputCurrent1;
+    }
+
+    public double getOutputCurrent2() {
+        return outputCurrent2;
+    }
+
+    public double getOutputCurrent3() {
+        return outputCurrent3;
+    }
+
+    public double getOutputCurrent4() {
+        return outputCurrent4;
+    }
+
+    public double getOutputCurrent5() {
+        return outputCurrent5;
+    }
+
+    public double getOutputCurrent6() {
+        return outputCurrent6;
+    }
+
+    public double getOutputCurrent7() {
+        return outputCurrent7;
+    }
+
+    public double getOutputCurrent8() {
+        return outputCurrent8;
+    }
+
+    public int getShutdownImminent() {
+        return shutdownImminent;
+    }
+
+    public int getShutdownImminentMax() {
+        return shutdownImminentMax;
+    }
+
+    public int getShutdownImminentMin() {
+        return shutdownImminentMin;
+    }
+
+	public void setAcChargeLimitVol(double acChargeLimitVol) {
+		this.acChargeLimitVol = acChargeLimitVol;
+	}
+
+	public void setAcOutputHighF(double acOutputHighF) {
+		this.acOutputHighF = acOutputHighF;
+	}
+
+	public void setAcOutputHighV(double acOutputHighV) {
+		this.acOutputHighV = acOutputHighV;
+	}
+
+	public void setAcOutputLowF(double acOutputLowF) {
+		this.acOutputLowF = acOutputLowF;
+	}
+
+	public void setAcOutputLowV(double acOutputLowV) {
+		this.acOutputLowV = acOutputLowV;
+	}
+
+    public void setAutoDisconnect1(int autoDisconnect1) {
+        this.autoDisconnect1 = autoDisconnect1;
+    }
+
+    public void setAutoDisconnect2(int autoDisconnect2) {
+        this.autoDisconnect2 = autoDisconnect2;
+    }
+
+    public void setAutoDisconnect3(int autoDisconnect3) {
+        this.autoDisconnect3 = autoDisconnect3;
+    }
+
+    public void setAutoDisconnect4(int autoDisconnect4) {
+        this.autoDisconnect4 = autoDisconnect4;
+    }
+
+    public void setAutoDisconnect5(int autoDisconnect5) {
+        this.autoDisconnect5 = autoDisconnect5;
+    }
+
+    public void setAutoDisconnect6(int autoDisconnect6) {
+        this.autoDisconnect6 = autoDisconnect6;
+    }
+
+    public void setAutoDisconnect7(int autoDisconnect7) {
+        this.autoDisconnect7 = autoDisconnect7;
+    }
+
+    public void setAutoDisconnect8(int autoDisconnect8) {
+        this.autoDisconnect8 = autoDisconnect8;
+    }
+
+	public void setCheck_acChargeLimit(int check_acChargeLimit) {
+		this.check_acChargeLimit = check_acChargeLimit;
+	}
+
+    public void setDelayTime(int delayTime) {
+        this.delayTime = delayTime;
+    }
+
+    public void setDelayTimeMax(int delayTimeMax) {
+        this.delayTimeMax = delayTimeMax;
+    }
+
+    public void setDelayTimeMin(int delayTimeMin) {
+        this.delayTimeMin = delayTimeMin;
+    }
+
+	public void setFeedingPowerFactor(double feedingPowerFactor) {
+		this.feedingPowerFactor = feedingPowerFactor;
+	}
+
+	public void setGridHighF(double gridHighF) {
+		this.gridHighF = gridHighF;
+	}
+
+	public void setGridHighV(double gridHighV) {
+		this.gridHighV = gridHighV;
+	}
+
+	public void setGridLowF(double gridLowF) {
+		this.gridLowF = gridLowF;
+	}
+
+	public void setGridLowV(double gridLowV) {
+		this.gridLowV = gridLowV;
+	}
+
+    public void setInputCurrentHigh(double inputCurrentHigh) {
+        this.inputCurrentHigh = inputCurrentHigh;
+    }
+
+    public void setInputCurrentHighMax(double inputCurrentHighMax) {
+        this.inputCurrentHighMax = inputCurrentHighMax;
+    }
+
+    public void setInputCurrentHighMin(double inputCurrentHighMin) {
+        this.inputCurrentHighMin = inputCurrentHighMin;
+    }
+
+    public void setInputCurrentLow(double inputCurrentLow) {
+        this.inputCurrentLow = inputCurrentLow;
+    }
+
+    public void setInputCurrentLowMax(double inputCurrentLowMax) {
+        this.inputCurrentLowMax = inputCurrentLowMax;
+    }
+
+    public void setInputCurrentLowMin(double inputCurrentLowMin) {
+        this.inputCurrentLowMin = inputCurrentLowMin;
+    }
+
+    public void setInputVoltageHigh(int inputVoltageHigh) {
+        this.inputVoltageHigh = inputVoltageHigh;
+    }
+
+    public void setInputVoltageHighMax(int inputVoltageHighMax) {
+        this.inputVoltageHighMax = inputVoltageHighMax;
+    }
+
+    public void setInputVoltageHighMin(int inputVoltageHighMin) {
+        this.inputVoltageHighMin = inputVoltageHighMin;
+    }
+
+    public void setInputVoltageLow(int inputVoltageLow) {
+        this.inputVoltageLow = inputVoltageLow;
+    }
+
+    public void setInputVoltageLowMax(int inputVoltageLowMax) {
+        this.inputVoltageLowMax = inputVoltageLowMax;
+    }
+
+    public void setInputVoltageLowMin(int inputVoltageLowMin) {
+        this.inputVoltageLowMin = inputVoltageLowMin;
+    }
+
+	public void setMachineDate(String machineDate) {
+		this.machineDate = machineDate;
+	}
+
+	public void setMachineTime(String machineTime) {
+		this.machineTime = machineTime;
+	}
+
+	public void setMaxAcOutputHighF(double maxAcOutputHighF) {
+		this.maxAcOutputHighF = maxAcOutputHighF;
+	}
+
+	public void setMaxAcOutputHighV(double maxAcOutputHighV) {
+		this.maxAcOutputHighV = maxAcOutputHighV;
+	}
+
+	public void setMaxAcOutputLowF(double maxAcOutputLowF) {
+		this.maxAcOutputLowF = maxAcOutputLowF;
+	}
+
+	public void setMaxAcOutputLowV(double maxAcOutputLowV) {
+		this.maxAcOutputLowV = maxAcOutputLowV;
+	}
+
+	public void setMaxFeedingPowerFactor(double maxFeedingPowerFactor) {
+		this.maxFeedingPowerFactor = maxFeedingPowerFactor;
+	}
+
+	public void setMaxGridHighF(double maxGridHighF) {
+		this.maxGridHighF = maxGridHighF;
+	}
+
+	public void setMaxGridHighV(double maxGridHighV) {
+		this.maxGridHighV = maxGridHighV;
+	}
+
+	public void setMaxGridLowF(double maxGridLowF) {
+		this.maxGridLowF = maxGridLowF;
+	}
+
+	public void setMaxGridLowV(double maxGridLowV) {
+		this.maxGridLowV = maxGridLowV;
+	}
+
+    public void setMaxInputVoltage(int maxInputVoltage) {
+        this.maxInputVoltage = maxInputVoltage;
+    }
+
+    public void setMaxInputVoltageMax(int maxInputVoltageMax) {
+        this.maxInputVoltageMax = maxInputVoltageMax;
+    }
+
+    public void setMaxInputVoltageMin(int maxInputVoltageMin) {
+        this.maxInputVoltageMin = maxInputVoltageMin;
+    }
+
+	public void setMaxLiRecoverVoltage(double maxLiRecoverVoltage) {
+		this.maxLiRecoverVoltage = maxLiRecoverVoltage;
+	}
+
+	public void setMinAcOutputHighF(double minAcOutputHighF) {
+		this.minAcOutputHighF = minAcOutputHighF;
+	}
+
+	public void setMinAcOutputHighV(double minAcOutputHighV) {
+		this.minAcOutputHighV = minAcOutputHighV;
+	}
+
+	public void setMinAcOutputLowF(double minAcOutputLowF) {
+		this.minAcOutputLowF = minAcOutputLowF;
+	}
+
+	public void setMinAcOutputLowV(double minAcOutputLowV) {
+		this.minAcOutputLowV = minAcOutputLowV;
+	}
+
+	public void setMinFeedingPowerFactor(double minFeedingPowerFactor) {
+		this.minFeedingPowerFactor = minFeedingPowerFactor;
+	}
+
+	public void setMinGridHighF(double minGridHighF) {
+		this.minGridHighF = minGridHighF;
+	}
+
+	public void setMinGridHighV(double minGridHighV) {
+		this.minGridHighV = minGridHighV;
+	}
+
+	public void setMinGridLowF(double minGridLowF) {
+		this.minGridLowF = minGridLowF;
+	}
+
+	public void setMinGridLowV(double minGridLowV) {
+		this.minGridLowV = minGridLowV;
+	}
+
+	public void setMinLiRecoverVoltage(double minLiRecoverVoltage) {
+		this.minLiRecoverVoltage = minLiRecoverVoltage;
+	}
+
+	public void setNominalFrequency(double nominalFrequency) {
+		this.nominalFrequency = nominalFrequency;
+	}
+
+    public void setOnOffOutput1(int onOffOutput1) {
+        this.onOffOutput1 = onOffOutput1;
+    }
+
+    public void setOnOffOutput2(int onOffOutput2) {
+        this.onOffOutput2 = onOffOutput2;
+    }
+
+    public void setOnOffOutput3(int onOffOutput3) {
+        this.onOffOutput3 = onOffOutput3;
+    }
+
+    public void setOnOffOutput4(int onOffOutput4) {
+        this.onOffOutput4 = onOffOutput4;
+    }
+
+    public void setOnOffOutput5(int onOffOutput5) {
+        this.onOffOutput5 = onOffOutput5;
+    }
+
+    public void setOnOffOutput6(int onOffOutput6) {
+        this.onOffOutput6 = onOffOutput6;
+    }
+
+    public void setOnOffOutput7(int onOffOutput7) {
+        this.onOffOutput7 = onOffOutput7;
+    }
+
+    public void setOnOffOutput8(int onOffOutput8) {
+        this.onOffOutput8 = onOffOutput8;
+    }
+
+    public void setOutputCurrent1(double outputCurrent1) {
+        this.outputCurrent1 = outputCurrent1;
+    }
+
+    public void setOutputCurrent1Max(double outputCurrent1Max) {
+        this.outputCurrent1Max = outputCurrent1Max;
+    }
+
+    public void setOutputCurrent1Min(double outputCurrent1Min) {
+        this.outputCurrent1Min = outputCurrent1Min;
+    }
+
+    public void setOutputCurrent2(double outputCurrent2) {
+        this.outputCurrent2 = outputCurrent2;
+    }
+
+    public void setOutputCurrent2Max(double outputCurrent2Max) {
+        this.outputCurrent2Max = outputCurrent2Max;
+    }
+
+    public void setOutputCurrent2Min(double outputCurrent2Min) {
+        this.outputCurrent2Min = outputCurrent2Min;
+    }
+
+    public void setOutputCurrent3(double outputCurrent3) {
+        this.outputCurrent3 = outputCurrent3;
+    }
+
+    public void setOutputCurrent3Max(double outputCurrent3Max) {
+        this.outputCurrent3Max = outputCurrent3Max;
+    }
+
+    public void setOutputCurrent3Min(double outputCurrent3Min) {
+        this.outputCurrent3Min = outputCurrent3Min;
+    }
+
+    public void setOutputCurrent4(double outputCurrent4) {
+        this.outputCurrent4 = outputCurrent4;
+    }
+
+    public void setOutputCurrent4Max(double outputCurrent4Max) {
+        this.outputCurrent4Max = outputCurrent4Max;
+    }
+
+    public void setOutputCurrent4Min(double outputCurrent4Min) {
+        this.outputCurrent4Min = outputCurrent4Min;
+    }
+
+    public void setOutputCurrent5(double outputCurrent5) {
+        this.outputCurrent5 = outputCurrent5;
+    }
+
+    public void setOutputCurrent5Max(double outputCurrent5Max) {
+        this.outputCurrent5Max = outputCurrent5Max;
+    }
+
+    public void setOutputCurrent5Min(double outputCurrent5Min) {
+        this.outputCurrent5Min = outputCurrent5Min;
+    }
+
+    public void setOutputCurrent6(double outputCurrent6) {
+        this.outputCurrent6 = outputCurrent6;
+    }
+
+    public void setOutputCurrent6Max(double outputCurrent6Max) {
+        this.outputCurrent6Max = outputCurrent6Max;
+    }
+
+    public void setOutputCurrent6Min(double outputCurrent6Min) {
+        this.outputCurrent6Min = outputCurrent6Min;
+    }
+
+    public void setOutputCurrent7(double outputCurrent7) {
+        this.outputCurrent7 = outputCurrent7;
+    }
+
+    public void setOutputCurrent7Max(double outputCurrent7Max) {
+        this.outputCurrent7Max = outputCurrent7Max;
+    }
+
+    public void setOutputCurrent7Min(double outputCurrent7Min) {
+        this.outputCurrent7Min = outputCurrent7Min;
+    }
+
+    public void setOutputCurrent8(double outputCurrent8) {
+        this.outputCurrent8 = outputCurrent8;
+    }
+
+    public void setOutputCurrent8Max(double outputCurrent8Max) {
+        this.outputCurrent8Max = outputCurrent8Max;
+    }
+
+    public void setOutputCurrent8Min(double outputCurrent8Min) {
+        this.outputCurrent8Min = outputCurrent8Min;
+    }
+
+    public void setPowerOnStatus1(int powerOnStatus1) {
+        this.powerOnStatus1 = powerOnStatus1;
+    }
+
+    public void setPowerOnStatus2(int powerOnStatus2) {
+        this.powerOnStatus2 = powerOnStatus2;
+    }
+
+    public void setPowerOnStatus3(int powerOnStatus3) {
+        this.powerOnStatus3 = powerOnStatus3;
+    }
+
+    public void setPowerOnStatus4(int powerOnStatus4) {
+        this.powerOnStatus4 = powerOnStatus4;
+    }
+
+    public void setPowerOnStatus5(int powerOnStatus5) {
+        this.powerOnStatus5 = powerOnStatus5;
+    }
+
+    public void setPowerOnStatus6(int powerOnStatus6) {
+        this.powerOnStatus6 = powerOnStatus6;
+    }
+
+    public void setPowerOnStatus7(int powerOnStatus7) {
+        this.powerOnStatus7 = powerOnStatus7;
+    }
+
+    public void setPowerOnStatus8(int powerOnStatus8) {
+        this.powerOnStatus8 = powerOnStatus8;
+    }
+
+    public void setShutdownImminent(int shutdownImminent) {
+        this.shutdownImminent = shutdownImminent;
+    }
+
+    public void setShutdownImminentMax(int shutdownImminentMax) {
+        this.shutdownImminentMax = shutdownImminentMax;
+    }
+
+    public void setShutdownImminentMin(int shutdownImminentMin) {
+        this.shutdownImminentMin = shutdownImminentMin;
+    }
 }

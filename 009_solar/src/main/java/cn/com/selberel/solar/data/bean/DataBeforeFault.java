@@ -819,4 +819,7 @@ public class DataBeforeFault {
     public void setOutputLoadPercentT(int outputLoadPercentT) {
         this.outputLoadPercentT = outputLoadPercentT;
     }
+
+	// Joined from the other copies of this class, for callers of the built program.
+
 }

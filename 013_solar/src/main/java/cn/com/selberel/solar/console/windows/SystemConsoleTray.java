@@ -1,11 +1,11 @@
 package cn.com.selberel.solar.console.windows;
 
-import cn.com.selberel.solar.componet.DisplayMessage;
+import cn.com.selberel.solar.view.component.DisplayMessage;
 import cn.com.selberel.solar.console.SolarPowerTray;
-import cn.com.selberel.solar.console.SystemEnv;
+import cn.com.selberel.solar.configure.SystemEnv;
 import cn.com.selberel.solar.sccmd.SCcmd;
 import cn.com.selberel.solar.upgrade.StartUpgrade;
-import cn.com.selberel.solar.util.Constants;
+import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.solar.view.ConfigFrame;
 import cn.com.voltronicpower.main.SNMPMainJFrame;
 

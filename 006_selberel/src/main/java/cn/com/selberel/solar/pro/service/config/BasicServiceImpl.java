@@ -1,5 +1,6 @@
 package cn.com.selberel.solar.pro.service.config;
 
+import cn.com.selberel.solar.constants.ConfigfromDB;
 import cn.com.selberel.solar.pro.mapper.ConfigMapper;
 import cn.com.selberel.solar.system.GlobalVariables;
 
@@ -31,6 +32,7 @@ public class BasicServiceImpl implements BasicService {
 	public boolean setValue(String key, String value) {
 		boolean result = configMapper.setValue(key, value);	//修改数据库
 		if(result){
+			ConfigfromDB.readConfigfromDB();
 			GlobalVariables.replaceGolbalConfigFromDB();	//替换全局配置
 		}
 		return result;

@@ -1,0 +1,4 @@
+package cn.com.selberel.solar.data.bean.view;
+
+public class EventData {
+}

@@ -1,0 +1,283 @@
+package cn.com.selberel.solar.pro.dao;
+
+import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.dbtools.DBField;
+import cn.com.selberel.solar.dbtools.DBManager;
+import cn.com.selberel.solar.dbtools.dbbean.DBWorkInfo;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 历史工作数据：读取、删除 P15Dao 写入的 workinfo&lt;年&gt; 表。
+ * The chart queries return one WorkInfo per time slot (3 days a year, 6 hours a month, 15 minutes
+ * a day), each holding the largest values of its slot and the slot's start as currentTime; the
+ * hour query and queryWorkInfo return the stored rows.
+ */
+public class WorkDataDao extends BaseDao {
+
+	private String getTablename(int year) {
+		return "workinfo" + year;
+	}
+
+	/**
+	 * " max(`col`) as `col`, ..." over the columns of the work-info tables.
+	 */
+	private String maxFieldList() {
+		StringBuilder sb = new StringBuilder();
+		for (DBField field : new DBWorkInfo(2011).getFields()) {
+			if (sb.length() > 0)
+				sb.append(",");
+			sb.append(" max(`").append(field.getFieldname()).append("`) as `").append(field.getFieldname()).append("`");
+		}
+		return sb.toString();
+	}
+
+	private WorkInfo getWorkInDB(ResultSet rs) throws Exception {
+		WorkInfo work = new WorkInfo();
+		work.setProdid(rs.getString("prodid"));
+		work.setSerialno(rs.getString("serialno"));
+		work.setWorkMode(rs.getString("workMode"));
+		work.setGridVoltageR(rs.getDouble("gridVoltageR"));
+		work.setGridPowerR(rs.getInt("gridPowerR"));
+		work.setGridCurrentR(rs.getDouble("gridCurrentR"));
+		work.setGridFrequency(rs.getInt("gridFrequency"));
+		work.setAcOutputVoltageR(rs.getDouble("acOutputVoltageR"));
+		work.setAcOutputPowerR(rs.getLong("acOutputPowerR"));
+		work.setAcOutputFrequency(rs.getDouble("acOutputFrequency"));
+		work.setAcOutputCurrentR(rs.getDouble("acOutputCurrentR"));
+		work.setOutputLoadPercentR(rs.getInt("outputLoadPercent"));
+		work.setpBatteryVoltage(rs.getDouble("pBatteryVoltage"));
+		work.setnBatteryVoltage(rs.getDouble("nBatteryVoltage"));
+		work.setBatteryCapacity(rs.getInt("batteryCapacity"));
+		work.setChargingCurrent(rs.getInt("chargingCurrent"));
+		work.setPvInputPower1(rs.getInt("pvInputPower1"));
+		work.setPvInputPower2(rs.getInt("pvInputPower2"));
+		work.setPvInputPower3(rs.getInt("pvInputPower3"));
+		work.setPvInputVoltage1(rs.getDouble("pvInputVoltage1"));
+		work.setPvInputVoltage2(rs.getDouble("pvInputVoltage2"));
+		work.setPvInputVoltage3(rs.getDouble("pvInputVoltage3"));
+		work.setMaxTemperature(rs.getInt("maxTemperature"));
+		work.setGridVoltageS(rs.getDouble("sGridVoltage"));
+		work.setGridVoltageT(rs.getDouble("tGridVoltage"));
+		work.setGridCurrentS(rs.getDouble("sGridCurrent"));
+		work.setGridCurrentT(rs.getDouble("tGridCurrent"));
+		work.setGridPowerS(rs.getInt("sPhasePower"));
+		work.setGridPowerT(rs.getInt("tPhasePower"));
+		work.setGridPowerTotal(rs.getInt("wholePower"));
+		work.setAcOutputVoltageS(rs.getInt("sPhaseACOutputVoltage"));
+		work.setAcOutputVoltageT(rs.getDouble("tPhaseACOutputVoltage"));
+		work.setAcOutputCurrentS(rs.getDouble("sACOutputCurrent"));
+		work.setAcOutputCurrentT(rs.getDouble("tACOutputCurrent"));
+		work.setOutputLoadPercentS(rs.getInt("sPhaseACOutputLoad"));
+		work.setOutputLoadPercentT(rs.getInt("tPhaseACOutputLoad"));
+		work.setOutputLoadPercentTotal(rs.getInt("wholeACOutputLoad"));
+		work.setAcOutputActivePowerR(rs.getInt("acOutputActivePowerR"));
+		work.setAcOutputActivePowerS(rs.getInt("acOutputActivePowerS"));
+		work.setAcOutputActivePowerT(rs.getInt("acOutputActivePowerT"));
+		work.setAcOutputActivePowerTotal(rs.getInt("wholeGridOutputPower"));
+		work.setAcOutputApparentPowerR(rs.getInt("acOutputApperentPowerR"));
+		work.setAcOutputApparentPowerS(rs.getInt("acOutputApperentPowerS"));
+		work.setAcOutputApparentPowerT(rs.getInt("acOutputApperentPowerT"));
+		work.setAcOutputApparentPowerTotal(rs.getInt("wholeGridOutputApperentPower"));
+		work.setInnerTemperature(rs.getInt("innerTemperature"));
+		Timestamp currentTime = rs.getTimestamp("currentTime");
+		work.setCurrentTime(currentTime == null ? null : new Date(currentTime.getTime()));
+		return work;
+	}
+
+	/**
+	 * One WorkInfo per slot of `step` `field` units from begin up to end; a slot without rows
+	 * gives an empty WorkInfo. Each carries its slot start as currentTime.
+	 */
+	private List<WorkInfo> getWorkDatas(String serialno, Calendar begin, Calendar end, int field, int step) {
+		List<WorkInfo> works = new ArrayList<WorkInfo>();
+		Connection conn = DBManager.getWorkinfoConnection();
+		PreparedStatement ps = null;
+		ResultSet rs = null;
+		Calendar ca = (Calendar) begin.clone();
+		try {
+			ps = conn.prepareStatement(" select" + maxFieldList() + " from " + getTablename(begin.get(Calendar.YEAR))
+					+ " where serialno=? and currentTime>=? and currentTime<? ");
+			while (ca.before(end)) {
+				Calendar next = (Calendar) ca.clone();
+				next.add(field, step);
+				if (next.after(end))
+					next = end;
+				ps.setString(1, serialno);
+				ps.setTimestamp(2, new Timestamp(ca.getTimeInMillis()));
+				ps.setTimestamp(3, new Timestamp(next.getTimeInMillis()));
+				rs = ps.executeQuery();
+				WorkInfo work = null;
+				if (rs.next() && rs.getTimestamp("currentTime") != null)
+					work = getWorkInDB(rs);
+				else
+					work = new WorkInfo();
+				rs.close();
+				work.setCurrentTime(ca.getTime());
+				works.add(work);
+				ca = next;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			close(rs, ps);
+		}
+		return works;
+	}
+
+	/**
+	 * The stored rows of serialno from begin through end, by time, over the year tables the
+	 * interval touches.
+	 */
+	public List<WorkInfo> queryWorkInfo(String serialno, Date begin, Date end) {
+		List<WorkInfo> works = new ArrayList<WorkInfo>();
+		Connection conn = DBManager.getWorkinfoConnection();
+		PreparedStatement ps = null;
+		ResultSet rs = null;
+		for (int year = getWorkdataYear(begin); year <= getWorkdataYear(end); year++) {
+			try {
+				ps = conn.prepareStatement("select * from " + getTablename(year)
+						+ " where serialno=? and currentTime between ? and ? order by currentTime");
+				ps.setString(1, serialno);
+				ps.setTimestamp(2, new Timestamp(begin.getTime()));
+				ps.setTimestamp(3, new Timestamp(end.getTime()));
+				rs = ps.executeQuery();
+				while (rs.next()) {
+					works.add(getWorkInDB(rs));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+				close(rs, ps);
+			}
+		}
+		return works;
+	}
+
+	public int getTotalCount(String serialno, Date begin, Date end) {
+		int count = 0;
+		Connection conn = DBManager.getWorkinfoConnection();
+		PreparedStatement ps = null;
+		ResultSet rs = null;
+		for (int year = getWorkdataYear(begin); year <= getWorkdataYear(end); year++) {
+			try {
+				ps = conn.prepareStatement("select count(*) from " + getTablename(year)
+						+ " where serialno=? and currentTime between ? and ?");
+				ps.setString(1, serialno);
+				ps.setTimestamp(2, new Timestamp(begin.getTime()));
+				ps.setTimestamp(3, new Timestamp(end.getTime()));
+				rs = ps.executeQuery();
+				if (rs.next()) {
+					count += rs.getInt(1);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+				close(rs, ps);
+			}
+		}
+		return count;
+	}
+
+	public List<WorkInfo> getWorkDatasByYear(int year, String serialno) {
+		Calendar begin = Calendar.getInstance();
+		begin.clear();
+		begin.set(year, 0, 1);
+		Calendar end = (Calendar) begin.clone();
+		end.add(Calendar.YEAR, 1);
+		return getWorkDatas(serialno, begin, end, Calendar.DATE, 3);
+	}
+
+	/**
+	 * month is 1 for January.
+	 */
+	public List<WorkInfo> getWorkDatasByMonth(int year, int month, String serialno) {
+		Calendar begin = Calendar.getInstance();
+		begin.clear();
+		begin.set(year, month - 1, 1);
+		Calendar end = (Calendar) begin.clone();
+		end.add(Calendar.MONTH, 1);
+		return getWorkDatas(serialno, begin, end, Calendar.HOUR_OF_DAY, 6);
+	}
+
+	public List<WorkInfo> getWorkDatasByDay(Date queryDate, String serialno) {
+		Calendar begin = Calendar.getInstance();
+		begin.setTime(queryDate);
+		begin.set(Calendar.HOUR_OF_DAY, 0);
+		begin.set(Calendar.MINUTE, 0);
+		begin.set(Calendar.SECOND, 0);
+		begin.set(Calendar.MILLISECOND, 0);
+		Calendar end = (Calendar) begin.clone();
+		end.add(Calendar.DATE, 1);
+		return getWorkDatas(serialno, begin, end, Calendar.MINUTE, 15);
+	}
+
+	/**
+	 * The stored rows of one hour of queryDate.
+	 */
+	public List<WorkInfo> getWorkDatasByHour(Date queryDate, int hour, String serialno) {
+		Calendar begin = Calendar.getInstance();
+		begin.setTime(queryDate);
+		begin.set(Calendar.HOUR_OF_DAY, hour);
+		begin.set(Calendar.MINUTE, 0);
+		begin.set(Calendar.SECOND, 0);
+		begin.set(Calendar.MILLISECOND, 0);
+		Calendar end = (Calendar) begin.clone();
+		end.add(Calendar.HOUR_OF_DAY, 1);
+		end.add(Calendar.MILLISECOND, -1);
+		return queryWorkInfo(serialno, begin.getTime(), end.getTime());
+	}
+
+	public boolean removeWork(String serialno, Date currentTime) {
+		boolean result = false;
+		Connection conn = DBManager.getWorkinfoConnection();
+		PreparedStatement ps = null;
+		try {
+			ps = conn.prepareStatement("delete from " + getTablename(getWorkdataYear(currentTime))
+					+ " where serialno=? and currentTime=?");
+			ps.setString(1, serialno);
+			ps.setTimestamp(2, new Timestamp(currentTime.getTime()));
+			if (ps.executeUpdate() > 0) {
+				result = true;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			close(ps);
+		}
+		return result;
+	}
+
+	/**
+	 * Deletes the rows of serialno from begin through end; true when every year table was
+	 * reached.
+	 */
+	public boolean removeAllWork(String serialno, Date begin, Date end) {
+		boolean result = true;
+		Connection conn = DBManager.getWorkinfoConnection();
+		PreparedStatement ps = null;
+		for (int year = getWorkdataYear(begin); year <= getWorkdataYear(end); year++) {
+			try {
+				ps = conn.prepareStatement("delete from " + getTablename(year)
+						+ " where serialno=? and currentTime between ? and ?");
+				ps.setString(1, serialno);
+				ps.setTimestamp(2, new Timestamp(begin.getTime()));
+				ps.setTimestamp(3, new Timestamp(end.getTime()));
+				ps.executeUpdate();
+			} catch (Exception e) {
+				e.printStackTrace();
+				result = false;
+			} finally {
+				close(ps);
+			}
+		}
+		return result;
+	}
+}

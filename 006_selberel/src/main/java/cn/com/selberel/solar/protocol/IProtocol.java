@@ -1,0 +1,276 @@
+package cn.com.selberel.solar.protocol;
+
+import cn.com.selberel.solar.data.bean.AutoMenuList;
+import cn.com.selberel.solar.data.bean.BaseInfo;
+import cn.com.selberel.solar.data.bean.BatEqParameter;
+import cn.com.selberel.solar.data.bean.ComboBoxParameter;
+import cn.com.selberel.solar.data.bean.CommandParameterMap;
+import cn.com.selberel.solar.data.bean.ControlRelation;
+import cn.com.selberel.solar.data.bean.EnableSpinnerParameter;
+import cn.com.selberel.solar.data.bean.ExchangeOutputCouplingParameter;
+import cn.com.selberel.solar.data.bean.HistoryDataChartColumns;
+import cn.com.selberel.solar.data.bean.HistoryDataColumns;
+import cn.com.selberel.solar.data.bean.HistoryFaultDataColumns;
+import cn.com.selberel.solar.data.bean.MoreInfo;
+import cn.com.selberel.solar.data.bean.MpptRatingInfo;
+import cn.com.selberel.solar.data.bean.ProductInfo;
+import cn.com.selberel.solar.data.bean.PurchaseInfo;
+import cn.com.selberel.solar.data.bean.RadioParameter;
+import cn.com.selberel.solar.data.bean.RadioSpinnerBufferParameter;
+import cn.com.selberel.solar.data.bean.RadioSpinnerParameter;
+import cn.com.selberel.solar.data.bean.RatingInfo;
+import cn.com.selberel.solar.data.bean.RestoreInfo;
+import cn.com.selberel.solar.data.bean.SpinnerParameter;
+
+import java.util.List;
+
+/**
+ * A device family's protocol: it recognises its device on a handler (matchProtocol) and describes
+ * the device's menus, pages, parameters and history columns. The members with a body are those
+ * only some families have; the others report nothing there.
+ */
+public interface IProtocol {
+
+	BaseInfo getBaseInfo();
+
+	ComboBoxParameter getComboBoxParameter();
+
+	HistoryDataChartColumns getHistoryChartColumns();
+
+	HistoryDataColumns getHistoryColumns();
+
+	HistoryFaultDataColumns getHistoryFaultColumns();
+
+	AutoMenuList getMenuList();
+
+	MoreInfo getMoreInfo();
+
+	ProductInfo getProductInfo();
+
+	String getProtocolID();
+
+	PurchaseInfo getPurchaseInfo();
+
+	RadioParameter getRadioParameter();
+
+	RatingInfo getRatingInfo();
+
+	RestoreInfo getResotreInfo();
+
+	String getSerialNo();
+
+	SpinnerParameter getSpinnerParameter();
+
+	boolean matchProtocol(Object handler);
+
+	default List<RadioSpinnerBufferParameter> getActivePowerParameter() {
+		return null;
+	}
+
+	default BaseInfo getBaseInfoEast() {
+		return null;
+	}
+
+	default BaseInfo getBaseInfoNorth() {
+		return null;
+	}
+
+	default BaseInfo getBaseInfoSouth() {
+		return null;
+	}
+
+	default BaseInfo getBaseInfoWest() {
+		return null;
+	}
+
+	default BatEqParameter getBatEqParameter() {
+		return null;
+	}
+
+	default CommandParameterMap getCommandMap() {
+		return null;
+	}
+
+	default String getDSPVersion() {
+		return null;
+	}
+
+	default boolean getDelayChanging() {
+		return false;
+	}
+
+	default String getDeviceModel() {
+		return null;
+	}
+
+	default EnableSpinnerParameter getEnableSpinnerParameter() {
+		return null;
+	}
+
+	default ExchangeOutputCouplingParameter getExchangeOutputCouplingParameter() {
+		return null;
+	}
+
+	default SpinnerParameter getFactoryParameter() {
+		return null;
+	}
+
+	default SpinnerParameter getGridParameter() {
+		return null;
+	}
+
+	default SpinnerParameter getGridReconnectionParameter() {
+		return null;
+	}
+
+	default String getMCUVersion() {
+		return null;
+	}
+
+	default int getMachineTypeLV() {
+		return 0;
+	}
+
+	default String getMaster() {
+		return null;
+	}
+
+	default String getModelName() {
+		return null;
+	}
+
+	default int getModelNum() {
+		return 0;
+	}
+
+	default String getModelType() {
+		return null;
+	}
+
+	default MpptRatingInfo getMpptRatingInfo() {
+		return null;
+	}
+
+	default int getMpptTrackNumber() {
+		return 0;
+	}
+
+	default SpinnerParameter getNotesSpinnerParameter() {
+		return null;
+	}
+
+	default int getOutputMode() {
+		return 0;
+	}
+
+	default int getOutputRateVA() {
+		return 0;
+	}
+
+	default String getProtocolVersion() {
+		return null;
+	}
+
+	default RadioParameter getRadioActivateBatEqParameter() {
+		return null;
+	}
+
+	default List<RadioSpinnerParameter> getRadioSpinnerParameterList() {
+		return null;
+	}
+
+	default List<RadioSpinnerParameter> getRadioSpinnerParameterListP18() {
+		return null;
+	}
+
+	default SpinnerParameter getRelateRadioParameter() {
+		return null;
+	}
+
+	default List<ControlRelation> getRelationList() {
+		return null;
+	}
+
+	default RadioParameter getSecondRadioParameter() {
+		return null;
+	}
+
+	default String getSlave() {
+		return null;
+	}
+
+	default SpinnerParameter getSpinnerParameterSecondOrder() {
+		return null;
+	}
+
+	default RadioParameter getSystemWorkModeGeneralSettings() {
+		return null;
+	}
+
+	default void initCommandMap() {
+	}
+
+	/**
+	 * The model code the P30 family reads from the device ("" for the other families).
+	 */
+	default String getAxpert() {
+		return "";
+	}
+
+	default String getAxpertType() {
+		return "";
+	}
+
+	default String getMachine() {
+		return "";
+	}
+
+	default boolean isEnergyType() {
+		return false;
+	}
+
+	default boolean isVMII() {
+		return false;
+	}
+
+	default boolean isVMIII() {
+		return false;
+	}
+
+	default boolean isDisable() {
+		return false;
+	}
+
+	default boolean isDualOoutput() {
+		return false;
+	}
+
+	default boolean isSupportModelSetting() {
+		return false;
+	}
+
+	default void setDelayChanging(boolean delayChanging) {
+	}
+
+	default void setDeviceModel(String deviceModel) {
+	}
+
+	default void setModelName(String modelName) {
+	}
+
+	default void setModelType(String modelType) {
+	}
+
+	default void setMpptTrackNumber(int mpptTrackNumber) {
+	}
+
+	default void setOutputMode(int outputMode) {
+	}
+
+	default void setRelationList() {
+	}
+
+	default List<String> spinnerValueRelate() {
+		return null;
+	}
+}

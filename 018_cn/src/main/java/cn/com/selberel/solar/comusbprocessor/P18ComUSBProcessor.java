@@ -1,0 +1,481 @@
+package cn.com.selberel.solar.comusbprocessor;
+
+import cn.com.selberel.solar.beanbag.P18BeanBag;
+import cn.com.selberel.solar.communicate.IComUSBHandler;
+import cn.com.selberel.solar.communicate.ICommunicateDevice;
+import cn.com.selberel.solar.communicate.ISECProtocolHandler;
+import cn.com.selberel.solar.control.P18ComUSBControlModule;
+import cn.com.selberel.solar.data.bean.Capability;
+import cn.com.selberel.solar.data.bean.ConfigData;
+import cn.com.selberel.solar.data.bean.DataBeforeFault;
+import cn.com.selberel.solar.data.bean.MachineInfo;
+import cn.com.selberel.solar.data.bean.ProtocolInfo;
+import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.exception.EventsHandler;
+import cn.com.selberel.solar.protocol.IProtocol;
+import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.util.DateUtils;
+import cn.com.selberel.solar.util.VolUtil;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import org.apache.log4j.Logger;
+
+/**
+ * COM/USB processor of the P18 family (SEC frames with CRC): GS for the running data, MOD for the
+ * work mode, FWS for the fault code and warnings, PIRI/VFW for the ratings and settings, FLAG for
+ * the enable flags, T/FET/ET and EH/ED/EM/EY for the clock and energy. Three-phase and other
+ * variants override pGS, setFaults and queryConfigData.
+ */
+public class P18ComUSBProcessor extends AbstractComUSBProcessor {
+	private static final Logger LOGGER = Logger.getLogger(P18ComUSBProcessor.class);
+
+	private static final String GAP = ",";
+
+	private static final double UNIT_10 = 10.0;
+
+	private Object query_energy = new Object();
+
+	public P18ComUSBProcessor(ICommunicateDevice handler, IProtocol protocol) {
+		super(handler, protocol);
+	}
+
+	@Override
+	protected void initBeanBag() {
+		_beanbag = new P18BeanBag();
+	}
+
+	@Override
+	protected void initControlModule() {
+		_control = new P18ComUSBControlModule(getHandler(), (ConfigData) _beanbag.getBean("configdata"),
+				(Capability) _beanbag.getBean("capability"));
+	}
+
+	@Override
+	public void initProtocol() {
+		ProtocolInfo info = (ProtocolInfo) getBeanBag().getBean("protocolinfo");
+		info.setProdid(_protocol.getProtocolID());
+		info.setBaseInfo(_protocol.getBaseInfo());
+		info.setProductInfo(_protocol.getProductInfo());
+		info.setRatingInfo(_protocol.getRatingInfo());
+		info.setSerialno(_protocol.getSerialNo());
+		info.setMoreInfo(_protocol.getMoreInfo());
+		info.setMpptTrackNumber(_protocol.getMpptTrackNumber());
+	}
+
+	/**
+	 * Running data: GS (and MOD for the work mode). Any failure clears WorkInfo and counts a
+	 * reconnect.
+	 */
+	@Override
+	public boolean pollQuery() {
+		if (!super.pollQuery()) {
+			reconnectTimes++;
+			return false;
+		}
+		IComUSBHandler handler = (IComUSBHandler) getHandler();
+		if (handler == null) {
+			return false;
+		}
+		WorkInfo workInfo = (WorkInfo) getBeanBag().getBean("workinfo");
+		try {
+			workInfo.setProdid(_protocol.getProtocolID());
+			workInfo.setSerialno(getProtocol().getSerialNo());
+			if (currenttime != null) {
+				workInfo.setCurrentTime(currenttime.getTime());
+			}
+			pGS(workInfo, handler);
+
+			String mod = handler.excuteCommand("MOD", true);
+			if (notEmpty(mod)) {
+				String workMode = "Standby";
+				workInfo.setFault(false);
+				if (mod.equals("00")) {
+					workMode = "Power On";
+				} else if (mod.equals("01")) {
+					workMode = "Standby";
+				} else if (mod.equals("02")) {
+					workMode = "Bypass";
+				} else if (mod.equals("03")) {
+					workMode = "Battery";
+				} else if (mod.equals("04")) {
+					workMode = "Fault";
+					workInfo.setFault(true);
+				} else if (mod.equals("05")) {
+					workMode = "Hybrid";
+				} else if (mod.equals("06")) {
+					workMode = "Charging";
+				}
+				workInfo.setWorkMode(workMode);
+			}
+			reconnectTimes = 0;
+			return true;
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage(), e);
+			workInfo.clear();
+			reconnectTimes++;
+			return false;
+		}
+	}
+
+	/**
+	 * GS of a single-phase unit: grid and output (R), battery, temperatures, PV 1/2, status flags
+	 * and the unit's parallel number.
+	 */
+	protected void pGS(WorkInfo workInfo, IComUSBHandler handler) {
+		String pGS = handler.excuteCommand("GS", true);
+		if (isEmpty(pGS)) {
+			return;
+		}
+		String[] gs = pGS.split(GAP);
+		workInfo.setGridVoltageR(VolUtil.parseDouble(gs[0]) / UNIT_10);
+		workInfo.setGridFrequency(VolUtil.parseDouble(gs[1]) / UNIT_10);
+		workInfo.setAcOutputVoltageR(VolUtil.parseDouble(gs[2]) / UNIT_10);
+		workInfo.setAcOutputFrequency(VolUtil.parseDouble(gs[3]) / UNIT_10);
+		workInfo.setAcOutputApperentPowerR(VolUtil.parseInt(gs[4]));
+		workInfo.setAcOutputActivePowerR(VolUtil.parseInt(gs[5]));
+		workInfo.setOutputLoadPercent(VolUtil.parseInt(gs[6]));
+		workInfo.setOutputLoadPercentR(VolUtil.parseInt(gs[6]));
+		workInfo.setBatteryVoltage(VolUtil.parseDouble(gs[7]) / UNIT_10);
+		workInfo.setBatteryVoltageFromSCC1(VolUtil.parseDouble(gs[8]) / UNIT_10);
+		workInfo.setBatteryVoltageFromSCC2(VolUtil.parseDouble(gs[9]) / UNIT_10);
+		workInfo.setDisChargingCurrent(VolUtil.parseDouble(gs[10]));
+		workInfo.setChargingCurrent(VolUtil.parseDouble(gs[11]));
+		workInfo.setBatteryCapacity(VolUtil.parseInt(gs[12]));
+		workInfo.setHeatSinkTemperature(VolUtil.parseInt(gs[13]));
+		workInfo.setMpptChargerTemperature1(VolUtil.parseInt(gs[14]));
+		workInfo.setMpptChargerTemperature2(VolUtil.parseInt(gs[15]));
+		workInfo.setMaxTemperature(workInfo.getHeatSinkTemperature());
+		workInfo.setPvInputPower1(VolUtil.parseInt(gs[16]));
+		workInfo.setPvInputPower2(VolUtil.parseInt(gs[17]));
+		workInfo.setPvInputVoltage1(VolUtil.parseDouble(gs[18]) / UNIT_10);
+		workInfo.setPvInputVoltage2(VolUtil.parseDouble(gs[19]) / UNIT_10);
+		workInfo.setPv1WorkStatus(gs[21]);
+		workInfo.setPv2WorkStatus(gs[22]);
+		// PV counts as present when a channel reports "2" (working)
+		if (gs[21].equals("2") || gs[22].equals("2")) {
+			workInfo.setPvLoss(false);
+		} else {
+			workInfo.setPvLoss(true);
+		}
+		if (gs[23].equals("0")) {
+			workInfo.setHasLoad(false);
+		} else {
+			workInfo.setHasLoad(true);
+		}
+		workInfo.setBatteryStatus(gs[24]);
+		workInfo.setInvDirection(gs[25]);
+		workInfo.setLineDirection(gs[26]);
+		if (gs.length > 27) {
+			this.setParallKey(VolUtil.parseInt(gs[27]));
+		}
+	}
+
+	/**
+	 * Warnings (FWS fields 1.. → events 2001..), the fault code (FWS field 0) and the clock drift
+	 * (event 3003).
+	 */
+	@Override
+	public boolean pollQueryStatus() {
+		if (!super.pollQueryStatus()) {
+			reconnectTimes++;
+			return false;
+		}
+		IComUSBHandler handler = (IComUSBHandler) getHandler();
+		if (handler == null) {
+			return false;
+		}
+		WorkInfo workInfo = (WorkInfo) getBeanBag().getBean("workinfo");
+		try {
+			workInfo.setProdid(_protocol.getProtocolID());
+			workInfo.setSerialno(getProtocol().getSerialNo());
+			if (currenttime != null) {
+				workInfo.setCurrentTime(currenttime.getTime());
+			}
+			String fws = handler.excuteCommand("FWS", true);
+			if (isEmpty(fws)) {
+				return true;
+			}
+			String[] fwsArr = fws.split(GAP);
+			for (int i = 1; i < fwsArr.length; i++) {
+				warnsHandler(_protocol.getModelNum(), fwsArr[i], String.format("20%02d", i), workInfo);
+			}
+			// field 1: line fail, field 8: over load
+			if (fwsArr.length > 1) {
+				workInfo.setLineLoss(fwsArr[1].equals("1"));
+			}
+			if (fwsArr.length > 8) {
+				workInfo.setOverLoad(fwsArr[8].equals("1"));
+			}
+			setFaults(workInfo, fwsArr[0]);
+
+			if (workInfo.getCurrentTime() != null) {
+				Calendar machineTime = Calendar.getInstance();
+				machineTime.setTime(workInfo.getCurrentTime());
+				Calendar serverTime = Calendar.getInstance(usLocale);
+				if (Math.abs(machineTime.getTimeInMillis() - serverTime.getTimeInMillis()) > GlobalVariables.globalConfig
+						.getShowWarningForDatetime() * 60 * 1000) {
+					EventsHandler.handleEvent(_protocol.getModelNum(), workInfo.getProdid(), workInfo.getSerialno(),
+							workInfo.getCurrentTime(), "3003");
+				}
+			}
+			return true;
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage(), e);
+			workInfo.clear();
+			reconnectTimes++;
+			return false;
+		}
+	}
+
+	/**
+	 * A fault code above 0 marks the fault and records it with the values read before it.
+	 */
+	protected void setFaults(WorkInfo workInfo, String faultCode) {
+		if (VolUtil.parseInt(faultCode) > 0) {
+			workInfo.setFault(true);
+			DataBeforeFault data = new DataBeforeFault();
+			data.setProdid(workInfo.getProdid());
+			data.setSerialno(workInfo.getSerialno());
+			data.setTrandate(workInfo.getCurrentTime());
+			data.setWorkMode(workInfo.getWorkMode());
+			data.setPvInputPower1(workInfo.getPvInputPower1());
+			data.setPvInputPower2(workInfo.getPvInputPower2());
+			data.setPvInputVoltage1(workInfo.getPvInputVoltage1());
+			data.setPvInputVoltage2(workInfo.getPvInputVoltage2());
+			data.setGridVoltageR(workInfo.getGridVoltageR());
+			data.setAcOutputVoltageR(workInfo.getAcOutputVoltageR());
+			data.setGridFrequency(workInfo.getGridFrequency());
+			data.setAcOutputFrequency(workInfo.getAcOutputFrequency());
+			data.setAcOutputApperentPowerR(workInfo.getAcOutputApperentPowerR());
+			data.setAcOutputActivePowerR(workInfo.getAcOutputActivePowerR());
+			data.setBatteryVoltage(workInfo.getBatteryVoltage());
+			data.setBatteryDischargeCurrent(workInfo.getDisChargingCurrent());
+			data.setBatteryChargingCurrent(workInfo.getChargingCurrent());
+			data.setBatteryCapacity(workInfo.getBatteryCapacity());
+			faultsHandler(_protocol.getModelNum(), faultCode, workInfo, data);
+		}
+	}
+
+	/**
+	 * Ratings from PIRI, firmware versions from VFW.
+	 */
+	@Override
+	public boolean queryMachineInfo() {
+		IComUSBHandler handler = (IComUSBHandler) getHandler();
+		if (handler == null) {
+			return false;
+		}
+		MachineInfo machineInfo = (MachineInfo) getBeanBag().getBean("machineinfo");
+		try {
+			machineInfo.setSerialno(getProtocol().getSerialNo());
+			String piri = handler.excuteCommand("PIRI", true);
+			if (notEmpty(piri)) {
+				String[] piriArr = piri.split(GAP);
+				machineInfo.setGridRatingVoltage(VolUtil.parseDouble(piriArr[0]) / UNIT_10);
+				machineInfo.setGridRatingFrequency(VolUtil.parseDouble(piriArr[1]) / UNIT_10);
+				machineInfo.setGridRatingCurrent(VolUtil.parseDouble(piriArr[2]) / UNIT_10);
+				machineInfo.setAcOutputRatingVoltage(VolUtil.parseDouble(piriArr[3]) / UNIT_10);
+				machineInfo.setAcOutputRatingFrequency(VolUtil.parseDouble(piriArr[1]) / UNIT_10);
+				machineInfo.setAcOutputRatingCurrent(VolUtil.parseDouble(piriArr[4]) / UNIT_10);
+				machineInfo.setAcOutputRatingApparentPower(VolUtil.parseInt(piriArr[5]));
+				machineInfo.setAcOutputRatingActivePower(VolUtil.parseInt(piriArr[6]));
+				machineInfo.setOutputRateVA(VolUtil.parseInt(piriArr[5]));
+				machineInfo.setBatteryRatingVoltage(VolUtil.parseDouble(piriArr[7]) / UNIT_10);
+				machineInfo.setMaxParallelNum(VolUtil.parseInt(piriArr[19]));
+				machineInfo.setMachineType(piriArr[20]);
+				machineInfo.setTopology(piriArr[21]);
+			}
+			String vfw = handler.excuteCommand("VFW", true);
+			if (notEmpty(vfw)) {
+				String[] vfwArr = vfw.split(GAP);
+				machineInfo.setMainFirmwareVersion(vfwArr[0]);
+				if (vfwArr.length > 1) {
+					machineInfo.setSlaveFirmwareVersion1(vfwArr[1]);
+				}
+				if (vfwArr.length > 2) {
+					machineInfo.setSlaveFirmwareVersion2(vfwArr[2]);
+				}
+			}
+			queryEnergyBeginDate();
+			return true;
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage(), e);
+			return false;
+		}
+	}
+
+	/**
+	 * FLAG: one "0"/"1" field per enable flag, A first.
+	 */
+	@Override
+	public boolean queryCapability() {
+		IComUSBHandler handler = (IComUSBHandler) getHandler();
+		if (handler == null) {
+			return false;
+		}
+		Capability capability = (Capability) getBeanBag().getBean("capability");
+		try {
+			String flag = handler.excuteCommand("FLAG", true);
+			if (isEmpty(flag)) {
+				return false;
+			}
+			String[] flagArr = flag.split(GAP);
+			for (int i = 0; i < flagArr.length && i < 26; i++) {
+				Capability.class.getMethod("setCapable" + (char) ('A' + i), boolean.class).invoke(capability,
+						flagArr[i].equals("1"));
+			}
+			return true;
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage(), e);
+			return false;
+		}
+	}
+
+	/**
+	 * The battery, charging and priority settings of PIRI.
+	 */
+	@Override
+	public boolean queryConfigData() {
+		IComUSBHandler handler = (IComUSBHandler) getHandler();
+		if (handler == null) {
+			return false;
+		}
+		ConfigData configData = (ConfigData) getBeanBag().getBean("configdata");
+		try {
+			String piri = handler.excuteCommand("PIRI", true);
+			if (isEmpty(piri)) {
+				return false;
+			}
+			String[] piriArr = piri.split(GAP);
+			configData.setAcOutputRatingVoltage(VolUtil.parseInt(piriArr[3]) / 10);
+			configData.setAcOutputRatingFrequency(VolUtil.parseDouble(piriArr[1]) / UNIT_10);
+			configData.setBatteryRechargeVoltage(VolUtil.parseDouble(piriArr[8]) / UNIT_10);
+			configData.setBatteryRedischargeVoltage(VolUtil.parseDouble(piriArr[9]) / UNIT_10);
+			configData.setBatteryUnderVoltage(VolUtil.parseDouble(piriArr[10]) / UNIT_10);
+			configData.setBatteryBulkVoltage(VolUtil.parseDouble(piriArr[11]) / UNIT_10);
+			configData.setBatteryFloatVoltage(VolUtil.parseDouble(piriArr[12]) / UNIT_10);
+			configData.setBatteryType(piriArr[13]);
+			configData.setMaxAcChargingCurrent(VolUtil.parseDouble(piriArr[14]));
+			configData.setMaxChargingCurrent(VolUtil.parseDouble(piriArr[15]));
+			configData.setInputVoltageRange(piriArr[16]);
+			configData.setOutputSourcePriority(piriArr[17]);
+			configData.setChargerSourcePriority(piriArr[18]);
+			configData.setOutputModel(piriArr[22]);
+			if (piriArr.length > 23) {
+				configData.setSolarPowerPriority(piriArr[23]);
+			}
+			this.setOutputMode(VolUtil.parseInt(piriArr[22]));
+			return true;
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage(), e);
+			return false;
+		}
+	}
+
+	@Override
+	public Calendar queryCurrentTime() {
+		IComUSBHandler handler = (IComUSBHandler) getHandler();
+		if (handler == null) {
+			return null;
+		}
+		try {
+			String timeStr = handler.excuteCommand("T", true);
+			if (isEmpty(timeStr) || timeStr.trim().length() != 14) {
+				return null;
+			}
+			Date date = DateUtils.parseDate(timeStr, "yyyyMMddHHmmss");
+			if (date == null) {
+				return null;
+			}
+			Calendar ca = Calendar.getInstance();
+			ca.setTime(date);
+			return ca;
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage(), e);
+			return null;
+		}
+	}
+
+	@Override
+	public void queryEnergyBeginDate() {
+		IComUSBHandler handler = (IComUSBHandler) getHandler();
+		if (handler == null) {
+			return;
+		}
+		try {
+			String queryTime = handler.excuteCommand("FET", true);
+			if (isEmpty(queryTime) || queryTime.trim().length() != 10) {
+				return;
+			}
+			Date date = DateUtils.parseDate(queryTime, "yyyyMMddHH");
+			if (date != null) {
+				enerystarttime = Calendar.getInstance();
+				enerystarttime.setTime(date);
+			}
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * An energy query: the command and date, then the 3-digit check of its frame as the device
+	 * receives it (with CRC on, the frame's length counts the two CRC bytes).
+	 */
+	private double queryEnergy(String command, String value) throws Exception {
+		synchronized (query_energy) {
+			IComUSBHandler handler = (IComUSBHandler) getHandler();
+			if (handler == null) {
+				throw new Exception("handler is null");
+			}
+			String text = command + value;
+			boolean crc = handler instanceof ISECProtocolHandler && ((ISECProtocolHandler) handler).isUseCRC();
+			String header = "^P" + String.format("%03d", text.length() + 3 + 1 + (crc ? 2 : 0));
+			String reply = handler.excuteCommand(text + getValidate(header + text), true);
+			if (isEmpty(reply)) {
+				throw new Exception("query energy " + command + " error");
+			}
+			return parseDoubleV(reply);
+		}
+	}
+
+	@Override
+	public double queryEnergyHour(Calendar trandate, int hour) throws Exception {
+		return queryEnergy("EH", DateUtils.getFormatDate(trandate.getTime(), "yyyyMMdd") + String.format("%02d", hour));
+	}
+
+	@Override
+	public double queryEnergyDay(Calendar trandate) throws Exception {
+		return queryEnergy("ED", DateUtils.getFormatDate(trandate.getTime(), "yyyyMMdd"));
+	}
+
+	@Override
+	public double queryEnergyMonth(int year, int month) throws Exception {
+		return queryEnergy("EM", year + String.format("%02d", month));
+	}
+
+	@Override
+	public double queryEnergyYear(int year) throws Exception {
+		return queryEnergy("EY", String.valueOf(year));
+	}
+
+	@Override
+	public double queryEnergyTotal() {
+		IComUSBHandler handler = (IComUSBHandler) getHandler();
+		if (handler == null) {
+			return 0;
+		}
+		String et = handler.excuteCommand("ET", true);
+		return isEmpty(et) ? 0 : VolUtil.parseDouble(et);
+	}
+
+	@Override
+	public void querySelfTestResult() {
+	}
+
+	@Override
+	public boolean supportSelfTest() {
+		return false;
+	}
+}

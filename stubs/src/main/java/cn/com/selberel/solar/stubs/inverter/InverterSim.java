@@ -1,0 +1,622 @@
+package cn.com.selberel.solar.stubs.inverter;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.Locale;
+import java.util.Random;
+import java.util.TreeSet;
+
+/**
+ * Stand-in for the inverter itself (the device at the far end of the serial line or USB cable).
+ * It answers the two command families the program sends:
+ * - Q family (P15/P16): "QPIGS" [CRC] CR, replies "(" data [CRC] CR, sets "(ACK"/"(NAK";
+ * - SEC family (P17/P18): "^P"/"^S" + 3-digit length + command [CRC] CR, replies "^D" + length +
+ *   data + CRC CR, "^1"/"^0" + CRC CR; CRC-16/XMODEM over the frame from '^'.
+ * Values come from a state that moves with the clock (sun, clouds, load, battery charge).
+ * Model: system property solar.sim.model (P15, P16, P17 or P18; default P18); serial number:
+ * solar.sim.serial; CRC on Q replies: solar.sim.qcrc=true.
+ * Control: the file of system property solar.sim.control (default /tmp/solar-sim.ctl), lines
+ * "mode=line" or "mode=battery", "warning=3,9" (flag positions, empty clears), "fault=05" (raises
+ * fault 05 and records it in the fault history, empty clears), or the static methods below.
+ */
+public class InverterSim {
+
+	public static final int MODE_LINE = 0;
+	public static final int MODE_BATTERY = 1;
+
+	private static InverterSim instance;
+
+	// control, shared by everything in this JVM
+	private static int mode = MODE_LINE;
+	private static TreeSet<Integer> warnings = new TreeSet<Integer>();
+	private static String activeFault = "";
+	private static String lastFault = "";
+	private static long controlModified = -1;
+
+	private final String model;
+	private final String serial;
+	private final boolean qCrc;
+	private final Random rnd = new Random();
+	private final int ratedPV = 3000;
+	private final double batteryWh = 4800;
+
+	// state
+	private long lastTick = 0;
+	private double cloud = 0.8;
+	private double batCap = 70;
+	double pv1V, pv2V, pv1P, pv2P, gridV, gridF, gridI, outV, outF, outI, loadW, loadVA, batV, batI, temp;
+
+	// fault history, newest first: seq, code, time, Q record, SEC record (values before the fault)
+	private static final LinkedList<String[]> faults = new LinkedList<String[]>();
+	private static int faultSeq = 0;
+
+	public static synchronized InverterSim get() {
+		if (instance == null) {
+			instance = new InverterSim(System.getProperty("solar.sim.model", "P18"), 1);
+		}
+		return instance;
+	}
+
+	/** unit tells apart the default serial numbers of the USB (1) and the serial line (2) device */
+	public InverterSim(String model, int unit) {
+		this.model = model.toUpperCase(Locale.US);
+		this.serial = System.getProperty("solar.sim.serial", "9632" + this.model.substring(1) + "001000" + f("%02d", unit));
+		this.qCrc = Boolean.parseBoolean(System.getProperty("solar.sim.qcrc", "false"));
+	}
+
+	public String getModel() {
+		return model;
+	}
+
+	public String getSerial() {
+		return serial;
+	}
+
+	public boolean isSEC() {
+		return model.startsWith("P17") || model.startsWith("P18");
+	}
+
+	public static synchronized void setMode(int m) {
+		mode = m;
+	}
+
+	public static synchronized void setWarnings(int... flags) {
+		warnings.clear();
+		for (int f : flags) {
+			warnings.add(f);
+		}
+	}
+
+	public static synchronized void raiseFault(String code) {
+		activeFault = code == null ? "" : code;
+	}
+
+	public static synchronized void clearFault() {
+		activeFault = "";
+	}
+
+	private static synchronized void readControl() {
+		File f = new File(System.getProperty("solar.sim.control", "/tmp/solar-sim.ctl"));
+		if (!f.isFile() || f.lastModified() == controlModified) {
+			return;
+		}
+		controlModified = f.lastModified();
+		try {
+			for (String line : Files.readAllLines(f.toPath(), StandardCharsets.UTF_8)) {
+				String[] kv = line.trim().split("=", 2);
+				String v = kv.length > 1 ? kv[1].trim() : "";
+				if (kv[0].equals("mode")) {
+					mode = v.startsWith("bat") ? MODE_BATTERY : MODE_LINE;
+				} else if (kv[0].equals("warning")) {
+					warnings.clear();
+					for (String s : v.split(",")) {
+						if (s.trim().length() > 0) {
+							warnings.add(Integer.parseInt(s.trim()));
+						}
+					}
+				} else if (kv[0].equals("fault")) {
+					activeFault = v;
+				}
+			}
+		} catch (Exception e) {
+			System.err.println("inverter stand-in: bad control file " + f + ": " + e);
+		}
+	}
+
+	/** Moves the state on to now. */
+	synchronized void tick() {
+		readControl();
+		if (!activeFault.equals(lastFault)) {
+			lastFault = activeFault;
+			if (activeFault.length() > 0) {
+				recordFault(activeFault);
+			}
+		}
+		long now = System.currentTimeMillis();
+		double dt = lastTick == 0 ? 0 : Math.min(600, (now - lastTick) / 1000.0);
+		lastTick = now;
+		Calendar c = Calendar.getInstance();
+		double hour = c.get(Calendar.HOUR_OF_DAY) + c.get(Calendar.MINUTE) / 60.0;
+		double sun = Math.max(0, Math.sin(Math.PI * (hour - 6) / 12));
+		cloud = Math.max(0.3, Math.min(1.0, cloud + (rnd.nextDouble() - 0.5) * 0.1));
+		boolean fault = activeFault.length() > 0;
+		double pv = fault ? 0 : ratedPV * sun * cloud;
+		pv1P = Math.round(pv * 0.55);
+		pv2P = Math.round(pv * 0.45);
+		pv1V = pv1P > 0 ? 300 + 40 * sun + rnd.nextDouble() * 4 : 0;
+		pv2V = pv2P > 0 ? 290 + 40 * sun + rnd.nextDouble() * 4 : 0;
+		loadW = fault ? 0 : Math.round(600 + 300 * Math.sin(now / 300000.0) + rnd.nextDouble() * 50);
+		loadVA = Math.round(loadW / 0.95);
+		boolean line = mode == MODE_LINE;
+		gridV = line ? 230 + (rnd.nextDouble() - 0.5) * 6 : 0;
+		gridF = line ? 50 + (rnd.nextDouble() - 0.5) * 0.1 : 0;
+		outV = fault ? 0 : 230 + (rnd.nextDouble() - 0.5) * 2;
+		outF = fault ? 0 : 50.0;
+		outI = outV > 0 ? loadVA / outV : 0;
+		double surplus = pv1P + pv2P - loadW;
+		double batW;
+		if (line) {
+			batW = surplus > 0 ? surplus : (batCap < 95 ? 300 : 0);
+		} else {
+			batW = surplus;
+		}
+		if (batCap >= 100 && batW > 0) {
+			batW = 0;
+		}
+		batCap = Math.max(5, Math.min(100, batCap + batW * dt / 3600 / batteryWh * 100));
+		batV = 46 + batCap * 0.08 + (batW > 0 ? 1.0 : 0);
+		batI = batW / batV;
+		double gridW = line ? Math.max(0, loadW + Math.max(0, batW) - pv1P - pv2P) : 0;
+		gridI = line ? gridW / gridV : 0;
+		temp = 30 + (loadW + pv) / 200;
+	}
+
+	private void recordFault(String code) {
+		synchronized (InverterSim.class) {
+			faultSeq++;
+			String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+			String id = f("%02d", (faultSeq - 1) % 9);
+			faults.addFirst(new String[] { String.valueOf(faultSeq), code, time, qFaultRecord(code, time),
+					secFaultRecord(id, code, time) });
+		}
+		synchronized (InverterSim.class) {
+			while (faults.size() > 20) {
+				faults.removeLast();
+			}
+		}
+	}
+
+	// ---------------------------------------------------------------- framing
+
+	/**
+	 * Answers one request frame (without its CR; a CRC, if any, still on it). Returns the reply
+	 * frame including its CR, or null when the device would not answer.
+	 */
+	public synchronized byte[] answer(byte[] req, int len) {
+		if (len == 0) {
+			return null;
+		}
+		tick();
+		if (req[0] == '^') {
+			if (len < 5) {
+				return null;
+			}
+			String head = new String(req, 0, 5, StandardCharsets.ISO_8859_1);
+			int declared;
+			try {
+				declared = Integer.parseInt(head.substring(2, 5));
+			} catch (NumberFormatException e) {
+				return null;
+			}
+			int payloadLen = len - 5;
+			if (Crc16.endsWithCrc(req, len) && declared == payloadLen + 1) {
+				payloadLen -= 2;
+			}
+			String cmd = new String(req, 5, payloadLen, StandardCharsets.ISO_8859_1);
+			if (!isSEC()) {
+				return qFrame("(NAK");
+			}
+			String data = head.charAt(1) == 'S' ? secSet(cmd) : secQuery(cmd);
+			return secFrame(data);
+		}
+		int n = len;
+		if (n > 3 && Crc16.endsWithCrc(req, n)) {
+			n -= 2;
+		}
+		String cmd = new String(req, 0, n, StandardCharsets.ISO_8859_1);
+		if (isSEC()) {
+			return qFrame("(NAK");
+		}
+		return qFrame(qAnswer(cmd));
+	}
+
+	/** data null = NAK, "" + ACK marker = ACK, else a ^D data frame. */
+	private static final String ACK = "\u0001ACK";
+
+	static byte[] secFrame(String data) {
+		String text;
+		if (data == null) {
+			text = "^0";
+		} else if (data.equals(ACK)) {
+			text = "^1";
+		} else {
+			text = "^D" + String.format("%03d", data.length() + 3) + data;
+		}
+		return withCrc(text.getBytes(StandardCharsets.ISO_8859_1), true);
+	}
+
+	private byte[] qFrame(String data) {
+		return withCrc(data.getBytes(StandardCharsets.ISO_8859_1), qCrc && !data.equals("(NAK") && !data.equals("(ACK"));
+	}
+
+	static byte[] withCrc(byte[] text, boolean crc) {
+		byte[] out = new byte[text.length + (crc ? 3 : 1)];
+		System.arraycopy(text, 0, out, 0, text.length);
+		if (crc) {
+			int c = Crc16.xmodem(text, 0, text.length);
+			out[text.length] = (byte) (c >> 8);
+			out[text.length + 1] = (byte) c;
+		}
+		out[out.length - 1] = '\r';
+		return out;
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	private static String f(String fmt, Object... a) {
+		return String.format(Locale.US, fmt, a);
+	}
+
+	private static int x10(double v) {
+		return (int) Math.round(v * 10);
+	}
+
+	private String flags(int n, int lineLossBit, boolean faultBit0) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < n; i++) {
+			boolean on = warnings.contains(i) || (i == lineLossBit && mode == MODE_BATTERY)
+					|| (i == 0 && faultBit0 && activeFault.length() > 0);
+			sb.append(on ? '1' : '0');
+		}
+		return sb.toString();
+	}
+
+	private String now(String fmt) {
+		return new SimpleDateFormat(fmt).format(new Date());
+	}
+
+	// ---------------------------------------------------------------- energy (Wh)
+
+	private long hourWh(Calendar day, int hour) {
+		Calendar c = (Calendar) day.clone();
+		c.set(Calendar.HOUR_OF_DAY, hour);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		long start = c.getTimeInMillis();
+		long now = System.currentTimeMillis();
+		if (start > now) {
+			return 0;
+		}
+		double part = Math.min(1.0, (now - start) / 3600000.0);
+		long dayIndex = start / 86400000L;
+		double w = Math.abs(Math.sin(dayIndex * 12.9898)) * 43758.5453;
+		double weather = 0.4 + 0.6 * (w - Math.floor(w));
+		double sun = Math.max(0, Math.sin(Math.PI * (hour + 0.5 - 6) / 12));
+		return Math.round(ratedPV * sun * weather * part);
+	}
+
+	private long dayWh(Calendar day) {
+		long s = 0;
+		for (int h = 0; h < 24; h++) {
+			s += hourWh(day, h);
+		}
+		return s;
+	}
+
+	private long monthWh(int year, int month) {
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(year, month - 1, 1);
+		int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+		long s = 0;
+		for (int d = 1; d <= days; d++) {
+			c.set(Calendar.DAY_OF_MONTH, d);
+			s += dayWh(c);
+		}
+		return s;
+	}
+
+	private long yearWh(int year) {
+		if (year < firstYear()) {
+			return 0;
+		}
+		long s = 0;
+		for (int m = 1; m <= 12; m++) {
+			s += monthWh(year, m);
+		}
+		return s;
+	}
+
+	private int firstYear() {
+		return Calendar.getInstance().get(Calendar.YEAR) - 1;
+	}
+
+	private long totalWh() {
+		long s = 0;
+		for (int y = firstYear(); y <= Calendar.getInstance().get(Calendar.YEAR); y++) {
+			s += yearWh(y);
+		}
+		return s;
+	}
+
+	private static Calendar date(String yyyyMMdd) {
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(Integer.parseInt(yyyyMMdd.substring(0, 4)), Integer.parseInt(yyyyMMdd.substring(4, 6)) - 1,
+				Integer.parseInt(yyyyMMdd.substring(6, 8)));
+		return c;
+	}
+
+	/** "EH"/"QEH" + date digits (+ 3-char check, not verified): energy in Wh, or -1. */
+	private long energy(String kind, String arg) {
+		try {
+			if (kind.equals("H")) {
+				return hourWh(date(arg.substring(0, 8)), Integer.parseInt(arg.substring(8, 10)));
+			} else if (kind.equals("D")) {
+				return dayWh(date(arg.substring(0, 8)));
+			} else if (kind.equals("M")) {
+				return monthWh(Integer.parseInt(arg.substring(0, 4)), Integer.parseInt(arg.substring(4, 6)));
+			} else if (kind.equals("Y")) {
+				return yearWh(Integer.parseInt(arg.substring(0, 4)));
+			}
+		} catch (RuntimeException e) {
+			return -1;
+		}
+		return -1;
+	}
+
+	// ---------------------------------------------------------------- Q family (P15/P16)
+
+	String qAnswer(String cmd) {
+		boolean p15 = model.equals("P15");
+		boolean line = mode == MODE_LINE;
+		boolean fault = activeFault.length() > 0;
+		if (cmd.equals("QPI")) {
+			return "(PI" + model.substring(1);
+		} else if (cmd.equals("QID") || cmd.equals("QSID")) {
+			return "(" + serial;
+		} else if (cmd.equals("I")) {
+			return "(DSP:14-01-15MCU:17-08-01";
+		} else if (cmd.equals("QPIRI")) {
+			return "(230.0 50.0 21.7 230.0 21.7 18.0 48.0 2 " + (p15 ? "00" : "10") + " 0";
+		} else if (cmd.equals("QMD")) {
+			return "(SIM" + model.substring(1) + " 5000 80 1/1 230 230 04 12";
+		} else if (cmd.equals("QDM")) {
+			return "(052";
+		} else if (cmd.equals("QVFW")) {
+			return "(VERFW:00072.70";
+		} else if (cmd.equals("QVFW2")) {
+			return "(VERFW2:00072.70";
+		} else if (cmd.equals("QVFW3")) {
+			return "(VERFW3:00001.10";
+		} else if (cmd.equals("QSVFW2")) {
+			return "(VERSFW2:01.20";
+		} else if (cmd.equals("QMOD")) {
+			return fault ? "(F" : p15 ? (line ? "(L" : "(D") : (line ? "(G" : "(B");
+		} else if (cmd.equals("QPIGS")) {
+			double gridW = gridV * gridI;
+			String batStatus = batI > 0.5 ? "01" : batI < -0.5 ? "10" : "00";
+			String status = "0" + (pv1P + pv2P > 0 ? "1" : "0") + "0" + (loadW > 0 ? "1" : "0") + (line ? "1" : "0")
+					+ batStatus + (batI < 0 ? "1" : "0") + (line ? "01" : "00");
+			return f("(%05.1f 0%04d %04.1f 0%04.1f %05.1f %05d %04.1f %04.1f %03d %05.1f %05.1f %04.1f %04.1f %03d %05d %05d %05d %05.1f %05.1f %05.1f %04.1f %s",
+					gridV, Math.round(gridW), gridF, gridI, outV, Math.round(loadW), outF, outI,
+					Math.round(loadVA * 100 / 5000), 380.0 + rnd.nextDouble(), 380.0 + rnd.nextDouble(), batV, batV,
+					Math.round(batCap), Math.round(pv1P), Math.round(pv2P), 0, pv1V, pv2V, 0.0, temp, status);
+		} else if (cmd.equals("QPIWS")) {
+			return "(" + flags(32, 7, true);
+		} else if (cmd.equals("QPICF")) {
+			return "(" + (fault ? "01" : "00") + " " + (faults.isEmpty() ? "00" : f("%02d", Integer.parseInt(faults.getFirst()[0]) % 100));
+		} else if (cmd.startsWith("QPIHF")) {
+			String id = cmd.substring(5);
+			for (String[] r : faults) {
+				if (f("%02d", Integer.parseInt(r[0]) % 100).equals(id)) {
+					return r[3];
+				}
+			}
+			return "(00";
+		} else if (cmd.equals("QPIFS")) {
+			return faults.isEmpty() ? "(OK" : faults.getFirst()[3];
+		} else if (cmd.equals("QT")) {
+			return "(" + now("yyyyMMddHHmmss");
+		} else if (cmd.equals("QFET")) {
+			return "(" + firstYear() + "010100";
+		} else if (cmd.startsWith("QEH") && cmd.length() >= 13) {
+			long e = energy("H", cmd.substring(3));
+			return e < 0 ? "(NAK" : f("(%05d", e);
+		} else if (cmd.startsWith("QED") && cmd.length() >= 11) {
+			long e = energy("D", cmd.substring(3));
+			return e < 0 ? "(NAK" : f("(%06d", e);
+		} else if (cmd.startsWith("QEM") && cmd.length() >= 9) {
+			long e = energy("M", cmd.substring(3));
+			return e < 0 ? "(NAK" : f("(%07d", e);
+		} else if (cmd.startsWith("QEY") && cmd.length() >= 7) {
+			long e = energy("Y", cmd.substring(3));
+			return e < 0 ? "(NAK" : f("(%08d", e);
+		} else if (cmd.equals("QSTS")) {
+			return "(1 264.5 184.0 51.5 47.5 0.2 0.2 0.2 0.2";
+		} else if (cmd.equals("QFLAG")) {
+			return "(EabjDkuvxyz";
+		} else if (cmd.equals("QPIBI")) {
+			return f("(0 04 200 %03d %04d", Math.round(batCap), Math.round(batCap * batteryWh / 100 / Math.max(100, loadW) * 60));
+		} else if (cmd.equals("QCHGS")) {
+			return f("(%04.1f 54.0 060 56.4", Math.max(0, batI));
+		} else if (cmd.equals("QGOV")) {
+			return "(264.5 184.0";
+		} else if (cmd.equals("QGOF")) {
+			return "(51.5 47.5";
+		} else if (cmd.equals("QFT")) {
+			return "(060";
+		} else if (cmd.equals("QOPMP") || cmd.equals("QGPMP")) {
+			return "(05000";
+		} else if (cmd.equals("QPVIPV")) {
+			return "(450 120";
+		} else if (cmd.equals("QMPPTV")) {
+			return "(420 150";
+		} else if (cmd.equals("QGLTV")) {
+			return "(253 198";
+		} else if (cmd.equals("QLST")) {
+			return "(10";
+		} else if (cmd.equals("QPRIO")) {
+			return "(01";
+		} else if (cmd.equals("QENF")) {
+			return "(A1B1C0D1E1F0G0H0I0J1";
+		} else if (cmd.equals("QPKT") || cmd.equals("QLDT")) {
+			return "(0000 0000";
+		} else if (cmd.equals("QOFFC")) {
+			return "(03.0 52.0 060";
+		} else if (cmd.equals("QACCV")) {
+			return "(46.0";
+		} else if (cmd.equals("QACCHC")) {
+			return "(030";
+		} else if (cmd.equals("QMDCC")) {
+			return "(030";
+		} else if (cmd.equals("QOPF")) {
+			return "(00";
+		} else if (cmd.equals("QBSDV")) {
+			return "(44.0 46.0 48.0 50.0";
+		} else if (cmd.equals("QBSDC")) {
+			return "(10 20 50 60";
+		} else if (cmd.equals("QLED")) {
+			return "(1 1 1 2 255020147";
+		} else if (cmd.equals("QEBGP")) {
+			return "(+0000 0";
+		} else if (cmd.equals("QFPRA")) {
+			return "(0.0";
+		} else if (cmd.equals("QLDPR")) {
+			return f("(%08d", totalWh() / 1000);
+		} else if (cmd.equals("QDI")) {
+			return "(264.5 184.0 51.5 47.5 280.0 170.0 55.0 45.0 450 120 420 150 5000 253 10";
+		} else if (cmd.equals("QDI2")) {
+			return "(060 54.0 060 44.0 56.4";
+		} else if (cmd.startsWith("GNTM")) {
+			return "(01";
+		} else if (cmd.startsWith("Q")) {
+			return "(NAK";
+		}
+		// anything else is a setting
+		return cmd.length() > 1 ? "(ACK" : "(NAK";
+	}
+
+	private String qFaultRecord(String code, String time) {
+		return f("(%s %s %05.1f %04.1f %05.1f %04.1f 000.0 00.0 %05.1f %04.1f %05.1f %04.1f %04.1f %03d %04.1f %05.1f %04.1f %04.1f %03d 1",
+				code, time, pv1V, pv1P / Math.max(1, pv1V), pv2V, pv2P / Math.max(1, pv2V), outV, outI, gridV, gridF,
+				gridI, Math.round(loadVA * 100 / 5000), outI, outV, outF, batV, Math.round(temp));
+	}
+
+	// ---------------------------------------------------------------- SEC family (P17/P18)
+
+	String secSet(String cmd) {
+		return cmd.length() > 1 ? ACK : null;
+	}
+
+	String secQuery(String cmd) {
+		boolean p18 = model.startsWith("P18");
+		boolean line = mode == MODE_LINE;
+		boolean fault = activeFault.length() > 0;
+		String[] e = { "EH", "ED", "EM", "EY" };
+		for (String k : e) {
+			if (cmd.startsWith(k) && cmd.length() > 2 && Character.isDigit(cmd.charAt(2))) {
+				long v = energy(k.substring(1), cmd.substring(2));
+				return v < 0 ? null : f("%08d", v);
+			}
+		}
+		if (cmd.equals("PI")) {
+			return p18 ? "18" : "17";
+		} else if (cmd.equals("ID")) {
+			return f("%02d", serial.length()) + serial + (p18 ? "000000" : "");
+		} else if (cmd.equals("GMN")) {
+			return p18 ? "00" : null;
+		} else if (cmd.equals("T")) {
+			return now("yyyyMMddHHmmss");
+		} else if (cmd.equals("FET")) {
+			return firstYear() + "010100";
+		} else if (cmd.equals("ET")) {
+			return f("%08d", totalWh());
+		} else if (cmd.equals("DM")) {
+			return "052";
+		} else if (cmd.equals("MOD")) {
+			return fault ? "04" : line ? "05" : "03";
+		} else if (cmd.equals("WS")) {
+			return String.join(",", flags(24, 9, false).split(""));
+		} else if (cmd.equals("CFS")) {
+			return (fault ? "1" : "0") + "," + f("%02d", faults.isEmpty() ? 0 : (faultSeq - 1) % 9);
+		} else if (cmd.startsWith("HFS") && cmd.length() == 5) {
+			String id = cmd.substring(3);
+			for (String[] r : faults) {
+				if (faults.indexOf(r) < 9 && f("%02d", (Integer.parseInt(r[0]) - 1) % 9).equals(id)) {
+					return r[4];
+				}
+			}
+			return id + ",00,000000000000,00,0,0,0,0,0,0,0,0,0,+0,0,0,0,0,0,0,0,0,0,0,0";
+		} else if (p18) {
+			return p18Query(cmd, line);
+		}
+		return p17Query(cmd, line);
+	}
+
+	private String secFaultRecord(String id, String code, String time) {
+		return f("%s,%s,%s,%s,%d,%d,%d,%d,%d,0,0,%d,%d,%+d,%d,0,0,%d,%d,0,0,%d,%d,%d,%d", id, code,
+						time.substring(2), "04", x10(pv1V), x10(pv2V), Math.round(pv1P), Math.round(pv2P), x10(gridV),
+						Math.round(gridF * 100), x10(batV), x10(batI), x10(outV), Math.round(outF * 100),
+						Math.round(loadVA), Math.round(loadVA * 100 / 5000), Math.round(temp), Math.round(temp), 25);
+	}
+
+	private String p17Query(String cmd, boolean line) {
+		if (cmd.equals("MD")) {
+			return "003,4000,99,1,1,2300,2300,04,120";
+		} else if (cmd.equals("VFWT")) {
+			return "02301,02301,00000,00000,0103,0010";
+		} else if (cmd.equals("PIRI")) {
+			return "2300,500,174,2300,174,180,480,2,10,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0";
+		} else if (cmd.equals("LST")) {
+			return "10";
+		} else if (cmd.equals("GS")) {
+			return f("%d,%d,%d,%d,%d,%d,%s%d,%d,0,0,%d,%d,0,0,%d,0,0,%d,%d,0,0,%d,%d,25,0", x10(pv1V), x10(pv2V),
+					Math.round(pv1P * 100 / Math.max(1, pv1V)), Math.round(pv2P * 100 / Math.max(1, pv2V)), x10(batV),
+					Math.round(batCap), batI >= 0 ? "+" : "-", Math.abs(x10(batI)), x10(gridV), Math.round(gridF * 100),
+					x10(gridI), x10(outV), Math.round(outF * 100), x10(outI), Math.round(temp), Math.round(temp + 5));
+		} else if (cmd.equals("PS")) {
+			long gridW = Math.round(gridV * gridI);
+			return f("%d,%d,0,%d,0,0,%d,%d,0,0,%d,%d,0,0,%d,%d,%d,%d,%d,%d,%d,%d", Math.round(pv1P), Math.round(pv2P),
+					gridW, gridW, Math.round(loadW), Math.round(loadW), Math.round(loadVA), Math.round(loadVA),
+					Math.round(loadVA * 100 / 4000), loadW > 0 ? 1 : 0, pv1P > 0 ? 1 : 0, pv2P > 0 ? 1 : 0,
+					batI > 0.5 ? 1 : batI < -0.5 ? 2 : 0, batI < 0 ? 1 : 0, line ? 1 : 0);
+		}
+		return null;
+	}
+
+	private String p18Query(String cmd, boolean line) {
+		if (cmd.equals("PIRI")) {
+			return "2300,500,217,2300,217,5000,5000,480,460,540,420,564,540,2,010,080,0,0,1,9,01,0,0,0,1,00";
+		} else if (cmd.equals("VFW")) {
+			return "00072,00072,00000";
+		} else if (cmd.equals("GS")) {
+			return f("%04d,%03d,%04d,%03d,%04d,%04d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%04d,%04d,%04d,%04d,0,%d,%d,%d,%d,%d,%d,0",
+					x10(gridV), x10(gridF), x10(outV), x10(outF), Math.round(loadVA), Math.round(loadW),
+					Math.round(loadVA * 100 / 5000), x10(batV), x10(batV), x10(batV), Math.round(Math.max(0, -batI)),
+					Math.round(Math.max(0, batI)), Math.round(batCap), Math.round(temp), Math.round(temp - 3),
+					Math.round(temp - 4), Math.round(pv1P), Math.round(pv2P), x10(pv1V), x10(pv2V), pv1P > 0 ? 2 : 0,
+					pv2P > 0 ? 2 : 0, loadW > 0 ? 1 : 0, batI > 0.5 ? 1 : batI < -0.5 ? 2 : 0, batI < 0 ? 1 : 0,
+					line ? 1 : 0);
+		} else if (cmd.equals("FWS")) {
+			String w = flags(16, 0, false);
+			return (activeFault.length() > 0 ? activeFault : "00") + "," + String.join(",", w.substring(1).split(""));
+		}
+		return null;
+	}
+}
