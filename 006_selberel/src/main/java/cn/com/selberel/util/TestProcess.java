@@ -99,8 +99,8 @@ class TestProcess extends AbstractProcessor {
 	}
 
 	@Override
-	public DefaultData queryDefaultData() {
-		return null;
+	public boolean queryDefaultData() {
+		return false;
 	}
 
 	@Override

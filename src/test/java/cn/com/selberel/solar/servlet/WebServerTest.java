@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.configure.SystemEnv;
+import cn.com.selberel.solar.constants.ConfigfromDB;
 import cn.com.selberel.solar.main.WebServer;
 import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.webservice.GlobalService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -78,5 +80,18 @@ public class WebServerTest {
 		assertEquals("computer", doc.getRootElement().attributeValue("bool"));
 		assertEquals(SystemEnv.getLocalHostAddress(), doc.getRootElement().attributeValue("label"));
 		assertEquals(GlobalProcessors.getProcesserSize(), doc.getRootElement().elements("node").size());
+	}
+
+	@Test
+	public void globalServiceStoresSettingUnderTableKey() throws Exception {
+		GlobalService service = new GlobalService();
+		String old = GlobalVariables.globalConfig.getDataAnalysisInterval() + "";
+		try {
+			assertEquals("true:dataAnalysisInterval", service.setConfig("dataAnalysisInterval", "8"));
+			ConfigfromDB.readConfigfromDB();
+			assertEquals("8", ConfigfromDB.getString(ConfigfromDB.dataAnalysisInterval));
+		} finally {
+			service.setConfig("dataAnalysisInterval", old);
+		}
 	}
 }

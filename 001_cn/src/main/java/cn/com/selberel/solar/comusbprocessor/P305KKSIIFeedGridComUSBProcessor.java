@@ -161,7 +161,7 @@ public class P305KKSIIFeedGridComUSBProcessor extends P304TO5KWComUSBProcessor{
                     }
                 }
                 // For machine type "31", output frequency is not read and keeps its old value.
-                if (!getProtocol().getMachineType().equalsIgnoreCase("31")) {
+                if (!getProtocol().getmachineType().equalsIgnoreCase("31")) {
                     double acOutputFrequency = VolUtil.parseDouble(qpigsArr[3]);
                     workInfo.setAcOutputFrequency(acOutputFrequency);
                 }

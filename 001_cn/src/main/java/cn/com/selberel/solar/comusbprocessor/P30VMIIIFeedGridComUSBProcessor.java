@@ -123,7 +123,7 @@ public class P30VMIIIFeedGridComUSBProcessor extends P30VPComUSBProcessor {
                 double acOutputVoltageR = VolUtil.parseDouble(qpigsArr[2]);
                 workInfo.setAcOutputVoltageR(acOutputVoltageR);
 
-                if (!getProtocol().getMachineType().equalsIgnoreCase("31")) {
+                if (!getProtocol().getmachineType().equalsIgnoreCase("31")) {
                     double acOutputFrequency = VolUtil.parseDouble(qpigsArr[3]);
                     workInfo.setAcOutputFrequency(acOutputFrequency);
                 }
@@ -173,7 +173,7 @@ public class P30VMIIIFeedGridComUSBProcessor extends P30VPComUSBProcessor {
                 } else {
                     pvInputCurrent = pvInputPower1 / pvInputVoltage1 + 0.01;
                 }
-                String pvIC = "0";
+                String pvIC = String.format("%.2f", pvInputCurrent);
                 workInfo.setPvInputCurrent(VolUtil.parseDouble(pvIC));
 
                 double pvInputCurrentForBatttery = VolUtil.parseDouble(qpigsArr[12]);

@@ -147,10 +147,10 @@ public class P305KKSIIFeedGrid extends P30Paral implements ISpinTwoable {
      * overwrite it.
      */
     @Override
-    public boolean matchSnmp(SNMPHandler snmp) {
+    public boolean matchSnmp(SNMPHandler snmp) throws Exception {
 
         snmp.initOidType();
-        String qpi = snmp.get(".1.2.1.2");
+        String qpi = snmp.getString(".1.2.1.2");
         String pid = new String(qpi);
         // The agent returns the protocol number without its letter, so "P" is prefixed before
         // comparing with "P30".
@@ -164,7 +164,7 @@ public class P305KKSIIFeedGrid extends P30Paral implements ISpinTwoable {
         String qgmn = String.format("%03d", qgmnInt);
         if (isMKSII5KW(qgmn) || isMksIV(qgmn) || isMaxII(qgmn)) {
             logger.info("snmp qgmn" + qgmn);
-            String qmn = snmp.get(".1.2.1.15");
+            String qmn = snmp.getString(".1.2.1.15");
             if (!isCommonLogic(qmn)) {
                 return false;
             }
@@ -173,8 +173,8 @@ public class P305KKSIIFeedGrid extends P30Paral implements ISpinTwoable {
                 return false;
             }
 
-            machineType = snmp.get(".1.2.2.11");
-            outputmode = VolUtil.parseInt(snmp.get(".1.2.11.9"));
+            machineType = snmp.getString(".1.2.2.11");
+            outputmode = VolUtil.parseInt(snmp.getString(".1.2.11.9"));
             return true;
         }
         return false;

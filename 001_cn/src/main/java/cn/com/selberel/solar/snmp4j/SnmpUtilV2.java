@@ -148,7 +148,7 @@ public class SnmpUtilV2 extends SnmpUtil {
     /**
      * Polls the same OID 100 times at 500 ms intervals.
      */
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         SnmpUtil snmp = new SnmpUtilV2();
         snmp.initComm("192.168.160.49", 161);
         for (int i = 0; i < 100; i++) {

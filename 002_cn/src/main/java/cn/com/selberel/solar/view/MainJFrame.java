@@ -60,6 +60,7 @@ import javax.swing.LayoutStyle;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 /**
  * Main window. It holds a menu built from the current protocol's menu list, a row of shortcut
@@ -110,6 +111,7 @@ public class MainJFrame extends JFrame {
     public IProtocol protocol = null;
 
     public MainJFrame() {
+        mainFrame = this;
         menuBar = new JMenuBar();
         initMenu();
         setJMenuBar(menuBar);
@@ -139,9 +141,9 @@ public class MainJFrame extends JFrame {
     }
 
     /**
-     * The static mainFrame is set only here, after the constructor returns. Dialogs and listeners
-     * pass it as their owner, so the frame is meant to be obtained through this method. Later
-     * calls return the same instance.
+     * The static mainFrame is set by the constructor, before the frame is shown. Dialogs and
+     * listeners pass it as their owner, so the frame is meant to be obtained through this method.
+     * Later calls return the same instance.
      */
     public static MainJFrame getNewInstance() {
         synchronized (lock) {
@@ -264,7 +266,8 @@ public class MainJFrame extends JFrame {
                 }
                 break;
             case 201:
-                if (protocol.getProtocolID().equals("P18") || protocol.getProtocolID().equals("P1812K")) {
+                // every P18-family ID (P18VIV6K, P1815K, P1834K ... too) has the P18 dialog
+                if (protocol.getProtocolID().startsWith("P18")) {
                     new ParameterJDialogP18(mainFrame, true);
                 } else {
                     new ParameterJDialog(mainFrame, true);
@@ -287,9 +290,15 @@ public class MainJFrame extends JFrame {
                     new RealControlJDialog17(mainFrame, true);
                 } else if (protocol.getProtocolID().equals("P175K")) {
                     new RealControlJDialog17(mainFrame, true);
+                } else if (protocol.getProtocolID().startsWith("P18")) {
+                    // the P18 family's control module has no SON/SOFF; its dialog has clear (CLE)
+                    new RealControlJDialog19(mainFrame, true);
                 } else {
                     new RealControlJDialog16(mainFrame, true);
                 }
+                break;
+            case 205:
+                new ParameterJDialog2(mainFrame, true);
                 break;
             case 301:
                 new HistoryEnergyDialog(mainFrame, true);
@@ -305,6 +314,9 @@ public class MainJFrame extends JFrame {
                 break;
             case 305:
                 new MonitoredInfoJDialog(mainFrame, true);
+                break;
+            case 306:
+                new LoadPowerJDialog(mainFrame, true);
                 break;
             case 401:
                 // The bundle is switched first so the session changes at once. updateLanguage then
@@ -639,6 +651,27 @@ public class MainJFrame extends JFrame {
                         GlobalProcessors.setCurrentProcesserIfExist(itemString);
                     } catch (Exception ex) {
                     	ex.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void mousePressed(MouseEvent e) {
+                showTreePopup(e);
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                showTreePopup(e);
+            }
+
+            // The rename/restore menu of a device node.
+            private void showTreePopup(MouseEvent e) {
+                if (e.isPopupTrigger()) {
+                    TreePath path = deviceTree.getPathForLocation(e.getX(), e.getY());
+                    if (path != null && path.getPathCount() > 1) {
+                        deviceTree.setSelectionPath(path);
+                        deviceTree.getPopMenu().show(deviceTree, e.getX(), e.getY());
                     }
                 }
             }
@@ -1007,6 +1040,7 @@ public class MainJFrame extends JFrame {
 
     public void refreshEnergyChart(EnergyData energydata, WorkInfo workInfo) {
         statusPanel.powerPanel.refreshWork(energydata, workInfo);
+        LoadPowerJDialog.refreshWork(energydata, workInfo);
     }
 
     public void refreshReal(WorkInfo workInfo) {

@@ -2,11 +2,11 @@ package cn.com.selberel.solar.modbusprocessor;
 
 import cn.com.selberel.solar.beanbag.P30BeanBag;
 import cn.com.selberel.solar.communicate.ModbusHandler;
-import cn.com.selberel.solar.comusbprocessor.ParallSubProcessor;
+import cn.com.selberel.solar.processor.ParallSubProcessor;
 import cn.com.selberel.solar.control.P30ModbusControlModule;
 import cn.com.selberel.solar.data.bean.Capability;
 import cn.com.selberel.solar.data.bean.ConfigData;
-import cn.com.selberel.solar.data.bean.DefaultData;
+import cn.com.selberel.solar.data.bean.view.DefaultData;
 import cn.com.selberel.solar.data.bean.MachineInfo;
 import cn.com.selberel.solar.data.bean.ProtocolInfo;
 import cn.com.selberel.solar.data.bean.WorkInfo;
@@ -48,6 +48,7 @@ public class P30ModbusProcessor extends AbstractModbusProcessor {
 	 */
 	public int _preparalleltype = 0;
 	public boolean bfirsttime = true;
+	protected MachineInfo machineInfo;
 
 	/**
 	 * Constructor
@@ -488,7 +489,7 @@ public class P30ModbusProcessor extends AbstractModbusProcessor {
 							// Regenerating the key can change it after the parallel index moves.
 							// The registry entry is moved to the new key only when it differs,
 							// ignoring case, so lookups by the old key stop resolving.
-							if (!processor.reGenProcesorKey().equalsIgnoreCase(oldKey)) {
+							if (!processor.reGenProcessorKey().equalsIgnoreCase(oldKey)) {
 								GlobalProcessors.removeProcessor(oldKey);
 								GlobalProcessors.addProcessor(processor.processorKey(), processor);
 							}
@@ -502,7 +503,7 @@ public class P30ModbusProcessor extends AbstractModbusProcessor {
 
 								// RENEW PROCESSORKEY
 								String oldKey = this.processorKey();
-								if (!this.reGenProcesorKey().equalsIgnoreCase(oldKey)) {
+								if (!this.reGenProcessorKey().equalsIgnoreCase(oldKey)) {
 									GlobalProcessors.removeProcessor(oldKey);
 									GlobalProcessors.addProcessor(this.processorKey(), this);
 								}

@@ -35,7 +35,7 @@ public class SNMPHandlerInter implements ICommunicateDevice {
 		}
 	}
 	
-	public List<Object> getTable(String oid){
+	public List<Object> getTable(String oid) throws Exception {
 		return _snmp.getTable(oid);
 	}
 
@@ -67,7 +67,7 @@ public class SNMPHandlerInter implements ICommunicateDevice {
 		int result = VolUtil.parseInt(midValue);
 		return result;
 	}
-	public boolean set(String oid ,String value , int dataType){
+	public boolean set(String oid ,String value , int dataType) throws Exception {
 		return _snmp.set( oid ,value , dataType);
 	}
 

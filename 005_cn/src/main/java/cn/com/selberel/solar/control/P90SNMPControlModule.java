@@ -23,11 +23,11 @@ public class P90SNMPControlModule extends AbstractControlModule implements IP90C
 		String outlet = id;
 
 		// set CurrentTestOutlet
-		result = set(".1.3.6.1.4.1.21111.1.5.5.2", outlet, 4);
+		result = set(".1.5.5.2", outlet, 4);
 
 		// set SelfTestOutputTransferTime as -2
 		if (result) {
-			result = set(".1.3.6.1.4.1.21111.1.5.5.3", "-2", 4);
+			result = set(".1.5.5.3", "-2", 4);
 		}
 
 		return result;
@@ -36,7 +36,7 @@ public class P90SNMPControlModule extends AbstractControlModule implements IP90C
 	@Override
 	public boolean setPF() {
 		// set SmartTestCommand as 1
-		return set(".1.3.6.1.4.1.21111.1.5.5.5", "1", 4);
+		return set(".1.5.5.5", "1", 4);
 	}
 
 	@Override
@@ -48,25 +48,25 @@ public class P90SNMPControlModule extends AbstractControlModule implements IP90C
 		// Addresses 09-0D are sent as value x10, and 00 and 0E unscaled; all are truncated, e.g.
 		// 23.57 at 09 gives "235".
 		if (addr.equals("00")) {
-			oid = ".1.3.6.1.4.1.21111.1.5.8.10";
+			oid = ".1.5.8.10";
 			mibValue = (int) value + "";
 		} else if (addr.equals("09")) {
-			oid = ".1.3.6.1.4.1.21111.1.5.8.4";
+			oid = ".1.5.8.4";
 			mibValue = (int) (value * 10) + "";
 		} else if (addr.equals("0A")) {
-			oid = ".1.3.6.1.4.1.21111.1.5.8.5";
+			oid = ".1.5.8.5";
 			mibValue = (int) (value * 10) + "";
 		} else if (addr.equals("0B")) {
-			oid = ".1.3.6.1.4.1.21111.1.5.8.6";
+			oid = ".1.5.8.6";
 			mibValue = (int) (value * 10) + "";
 		} else if (addr.equals("0C")) {
-			oid = ".1.3.6.1.4.1.21111.1.5.8.7";
+			oid = ".1.5.8.7";
 			mibValue = (int) (value * 10) + "";
 		} else if (addr.equals("0D")) {
-			oid = ".1.3.6.1.4.1.21111.1.5.8.8";
+			oid = ".1.5.8.8";
 			mibValue = (int) (value * 10) + "";
 		} else if (addr.equals("0E")) {
-			oid = ".1.3.6.1.4.1.21111.1.5.8.9";
+			oid = ".1.5.8.9";
 			mibValue = (int) (value) + "";
 		}
 		result = set(oid, mibValue, 4);
@@ -105,18 +105,18 @@ public class P90SNMPControlModule extends AbstractControlModule implements IP90C
 		String outlet = id;
 
 		// set CurrentTestOutlet
-		result = set(".1.3.6.1.4.1.21111.1.5.5.2", outlet, 4);
+		result = set(".1.5.5.2", outlet, 4);
 
 		if (result) {
 			// time2 is multiplied by 60, e.g. 5 gives 300. Each write runs only if the previous
 			// one succeeded.
 			int mibV = time2 * 60;
-			result = set(".1.3.6.1.4.1.21111.1.5.5.4", mibV + "", 4);
+			result = set(".1.5.5.4", mibV + "", 4);
 
 			if (result) {
 				// set SelfTestOutputTransferTime
 				mibV = (int) (VolUtil.parseDouble(time1) * 60);
-				result = set(".1.3.6.1.4.1.21111.1.5.5.3", mibV + "", 4);
+				result = set(".1.5.5.3", mibV + "", 4);
 			}
 		}
 
@@ -134,16 +134,16 @@ public class P90SNMPControlModule extends AbstractControlModule implements IP90C
 		String outlet = id;
 
 		// set CurrentTestOutlet
-		result = set(".1.3.6.1.4.1.21111.1.5.5.2", outlet, 4);
+		result = set(".1.5.5.2", outlet, 4);
 
 		// set TestTimeMinutes as -1
 		if (result) {
-			result = set(".1.3.6.1.4.1.21111.1.5.5.4", "-1", 4);
+			result = set(".1.5.5.4", "-1", 4);
 
 			if (result) {
 				// set SelfTestOutputTransferTime
 				int mibV = (int) (VolUtil.parseDouble(time) * 60);
-				result = set(".1.3.6.1.4.1.21111.1.5.5.3", mibV + "", 4);
+				result = set(".1.5.5.3", mibV + "", 4);
 			}
 		}
 
@@ -152,7 +152,7 @@ public class P90SNMPControlModule extends AbstractControlModule implements IP90C
 
 	@Override
 	public boolean setTP() {
-		return set(".1.3.6.1.4.1.21111.1.5.5.1", "1", 4);
+		return set(".1.5.5.1", "1", 4);
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class P90SNMPControlModule extends AbstractControlModule implements IP90C
 		boolean result = false;
 		// set CurrentOutletCommand
 
-		result = set(".1.3.6.1.4.1.21111.1.5.8.1", outlet, 4);
+		result = set(".1.5.8.1", outlet, 4);
 
 		// "query" only selects the outlet. Any other comeFrom than "query" or "update" also
 		// returns after the selection alone.
@@ -175,7 +175,7 @@ public class P90SNMPControlModule extends AbstractControlModule implements IP90C
 			}
 
 			// set CurrentOutletValue
-			boolean retV1 = set(".1.3.6.1.4.1.21111.1.5.8.2", mibV, 4);
+			boolean retV1 = set(".1.5.8.2", mibV, 4);
 
 			try {
 				// Waits 3 s between the value and conf writes. conf is still written when the
@@ -186,7 +186,7 @@ public class P90SNMPControlModule extends AbstractControlModule implements IP90C
 			}
 
 			// set CurrentOutletConf
-			boolean retV2 = set(".1.3.6.1.4.1.21111.1.5.8.3", conf, 4);
+			boolean retV2 = set(".1.5.8.3", conf, 4);
 
 			result = retV1 && retV2;
 		}

@@ -110,7 +110,7 @@ public class P90 implements IProtocol {
 	}
 
 	private boolean matchSnmp(SNMPHandler snmp) {
-		String qpi = snmp.get(".1.3.6.1.4.1.21111.1.5.1.2");
+		String qpi = (String) snmp.get(".1.5.1.2");
 
 		// SNMP reports the protocol number bare, so it must equal "90" exactly, unlike the
 		// "(PI...90" framing on serial links.

@@ -78,7 +78,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 
 	private void qGS(SNMPHandler snmp, WorkInfo workinfo) {
 		List<Object> input = snmp
-				.getTable(".1.3.6.1.4.1.21111.1.5.3.2");
+				.getTable(".1.5.3.2");
 		// Row 0 of the input table is not used; rows 1 to 6 are read. Frequency, voltage, current
 		// and energy arrive in tenths, e.g. 2305 becomes 230.5. The two power values are used as
 		// read.
@@ -92,7 +92,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 		// Each outlet table must have at least 8 rows, one per outlet in order. Fewer rows throw
 		// IndexOutOfBoundsException, which pollQuery catches.
 		List<Object> outputCurrent = snmp
-				.getTable(".1.3.6.1.4.1.21111.1.5.4.2.1.2");
+				.getTable(".1.5.4.2.1.2");
 		double outputCurrent1 = VolUtil.parseDouble(outputCurrent.get(0)
 				.toString())/UNIT_10;
 		double outputCurrent2 = VolUtil.parseDouble(outputCurrent.get(1)
@@ -109,7 +109,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 				.toString())/UNIT_10;
 		double outputCurrent8 = VolUtil.parseDouble(outputCurrent.get(7)
 				.toString())/UNIT_10;
-		String temperature = snmp.get(".1.3.6.1.4.1.21111.1.5.3.3");
+		String temperature = (String) snmp.get(".1.5.3.3");
 		// Every value is read before any setter runs, so a failed read leaves this group of fields
 		// unchanged. qPW, qPVA, qEC and qSR follow the same order.
 		workinfo
@@ -136,7 +136,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 
 	private void qPW(SNMPHandler snmp, WorkInfo workinfo) {
 		List<Object> outputPower = snmp
-				.getTable(".1.3.6.1.4.1.21111.1.5.4.2.1.3");
+				.getTable(".1.5.4.2.1.3");
 		// Output power values are used as read, without scaling.
 		int output1 = VolUtil.parseInt(outputPower.get(0).toString());
 		int output2 = VolUtil.parseInt(outputPower.get(1).toString());
@@ -158,7 +158,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 
 	private void qPVA(SNMPHandler snmp, WorkInfo workinfo) {
 		List<Object> outputApparentPower = snmp
-				.getTable(".1.3.6.1.4.1.21111.1.5.4.2.1.4");
+				.getTable(".1.5.4.2.1.4");
 		// Apparent power values are used as read, like output power.
 		int output1 = VolUtil.parseInt(outputApparentPower.get(0)
 				.toString());
@@ -188,7 +188,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 
 	private void qEC(SNMPHandler snmp, WorkInfo workinfo) {
 		List<Object> outputEnergyConsumption = snmp
-				.getTable(".1.3.6.1.4.1.21111.1.5.4.2.1.5");
+				.getTable(".1.5.4.2.1.5");
 		// Energy values arrive in tenths, like the input energy.
 		double output1 = VolUtil.parseDouble(outputEnergyConsumption.get(0)
 				.toString())/UNIT_10;
@@ -218,7 +218,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 
 	private void qSR(SNMPHandler snmp, WorkInfo workinfo) {
 		List<Object> shutDown = snmp
-				.getTable(".1.3.6.1.4.1.21111.1.5.4.2.1.6");
+				.getTable(".1.5.4.2.1.6");
 		// Both the shutdown and restore tables are read in full before any field is written.
 		int shutDownT1 = VolUtil.parseInt(shutDown.get(0)
 				.toString());
@@ -237,7 +237,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 		int shutDownT8 = VolUtil.parseInt(shutDown.get(7)
 				.toString());
 		List<Object> restore = snmp
-				.getTable(".1.3.6.1.4.1.21111.1.5.4.2.1.7");
+				.getTable(".1.5.4.2.1.7");
 		int restoreT1 = VolUtil.parseInt(restore.get(0).toString());
 		int restoreT2 = VolUtil.parseInt(restore.get(1).toString());
 		int restoreT3 = VolUtil.parseInt(restore.get(2).toString());
@@ -278,7 +278,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 			// The table must hold at least 8 rows, one per outlet in order. Fewer rows throw, and
 			// the method returns false with the earlier outlets already updated.
 			List<Object> status = snmp
-					.getTable(".1.3.6.1.4.1.21111.1.5.4.2.1.8");
+					.getTable(".1.5.4.2.1.8");
 			// outlet1
 			String status1 = status.get(0).toString();
 			// Codes 0 to 6 map to labels. Any other value leaves this outlet's previous label
@@ -671,7 +671,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 			// Integer division drops the tenth: a raw 2075 becomes 207, not 207.5. The Min/Max
 			// pair set after each value gives the allowed range for that setting.
 			int inputVoltageLow = snmp
-					.getInt(".1.3.6.1.4.1.21111.1.5.8.4")
+					.getInt(".1.5.8.4")
 					/ INT_10;
 			configData.setInputVoltageLow(inputVoltageLow);
 			configData
@@ -680,7 +680,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 					.setInputVoltageLowMax(207);
 
 			int inputVoltageHigh = snmp
-					.getInt(".1.3.6.1.4.1.21111.1.5.8.5")
+					.getInt(".1.5.8.5")
 					/ INT_10;
 			configData.setInputVoltageHigh(inputVoltageHigh);
 			configData
@@ -689,7 +689,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 					.setInputVoltageHighMax(264);
 
 			int maxInputVoltage = snmp
-					.getInt(".1.3.6.1.4.1.21111.1.5.8.6")
+					.getInt(".1.5.8.6")
 					/ INT_10;
 			configData.setMaxInputVoltage(maxInputVoltage);
 			configData
@@ -699,7 +699,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 
 			// Currents keep one decimal: a raw 25 becomes 2.5.
 			double inputCurrentLow = snmp
-					.getDouble(".1.3.6.1.4.1.21111.1.5.8.7")
+					.getDouble(".1.5.8.7")
 					/ UNIT_10;
 			configData.setInputCurrentLow(inputCurrentLow);
 			configData
@@ -708,7 +708,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 					.setInputCurrentLowMax(15.0);
 
 			double inputCurrentHigh = snmp
-					.getDouble(".1.3.6.1.4.1.21111.1.5.8.8")
+					.getDouble(".1.5.8.8")
 					/ UNIT_10;
 			configData.setInputCurrentHigh(inputCurrentHigh);
 			configData
@@ -718,14 +718,14 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 
 			// Used as read, without scaling; the same holds for delayTime below.
 			int shutdownImminent = snmp
-					.getInt(".1.3.6.1.4.1.21111.1.5.8.9");
+					.getInt(".1.5.8.9");
 			configData.setShutdownImminent(shutdownImminent);
 			configData
 					.setShutdownImminentMin(1);
 			configData
 					.setShutdownImminentMax(Integer.MAX_VALUE);
 
-			int delayTime = snmp.getInt(".1.3.6.1.4.1.21111.1.5.8.10");
+			int delayTime = snmp.getInt(".1.5.8.10");
 			configData.setDelayTime(delayTime);
 			configData.setDelayTimeMin(0);
 			configData.setDelayTimeMax(240);
@@ -739,10 +739,10 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 					// therefore be read only after executeControl succeeds. If selection fails,
 					// that outlet is skipped and configData keeps its earlier values for it.
 					double outputCurrent = snmp
-							.getDouble(".1.3.6.1.4.1.21111.1.5.8.2")
+							.getDouble(".1.5.8.2")
 							/ UNIT_10;
 					int conf = snmp
-							.getInt(".1.3.6.1.4.1.21111.1.5.8.3");
+							.getInt(".1.5.8.3");
 					// Bit 0 (charAt(7)) is the power-on status, bit 2 (charAt(5)) auto disconnect
 					// and bit 3 (charAt(4)) the on/off output. Other bits are ignored. Example:
 					// conf 13 is "00001101" and sets all three to 1, while conf 1 sets only the
@@ -1112,8 +1112,8 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 		try {
 			machineInfo.setSerialno(_protocol.getSerialNo());
 			// MainFirmwareVersion
-			String qVFW = snmp
-					.get(".1.3.6.1.4.1.21111.1.5.1.6");
+			String qVFW = (String) snmp
+					.get(".1.5.1.6");
 			if (!StringUtils.isEmpty(qVFW)) {
 				// Keeps only the text between the first and second colon, e.g. "VER:1.2" gives
 				// "1.2". A value without a colon throws here. The method then returns false and
@@ -1122,25 +1122,25 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 				machineInfo.setMainFirmwareVersion(verfw[1]);
 			}
 			//Manufacturer
-			String qMF = snmp.get(".1.3.6.1.4.1.21111.1.5.1.1");
+			String qMF = (String) snmp.get(".1.5.1.1");
 			// The manufacturer is overwritten only when the read value is non-empty. The model
 			// below is set even when empty.
 			if(!StringUtils.isEmpty(qMF)){
 				machineInfo.setManufacturer(qMF);
 			}
 			//Model
-			String model = snmp.get(".1.3.6.1.4.1.21111.1.5.1.3");
+			String model = (String) snmp.get(".1.5.1.3");
 			machineInfo.setModel(model);
 			// A fixed value, not read from the device.
 			machineInfo.setIoPhase("1/1");			
 			//IP Voltage
-			double nominalIPVoltage = snmp.getDouble(".1.3.6.1.4.1.21111.1.5.2.1")/UNIT_10;
+			double nominalIPVoltage = snmp.getDouble(".1.5.2.1")/UNIT_10;
 			//OP Voltage
-			double nominalOPVoltage = snmp.getDouble(".1.3.6.1.4.1.21111.1.5.2.2")/UNIT_10;
+			double nominalOPVoltage = snmp.getDouble(".1.5.2.2")/UNIT_10;
 			//inputSocketNumber
-			int inputSocketNumber = snmp.getInt(".1.3.6.1.4.1.21111.1.5.2.3");
+			int inputSocketNumber = snmp.getInt(".1.5.2.3");
 			//outputSocketNumber
-			int outputSocketNumber = snmp.getInt(".1.3.6.1.4.1.21111.1.5.2.4");
+			int outputSocketNumber = snmp.getInt(".1.5.2.4");
 			
 			machineInfo.setNominalIPVoltage(nominalIPVoltage);
 			machineInfo.setNominalOPVoltage(nominalOPVoltage);

@@ -3,7 +3,6 @@ package cn.com.selberel.solar.communicate;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 
 import net.wimpi.modbus.ModbusException;
-import net.wimpi.modbus.facade.ModbusTCPMaster;
 import net.wimpi.modbus.procimg.InputRegister;
 import net.wimpi.modbus.procimg.Register;
 import net.wimpi.modbus.util.BitVector;
@@ -13,10 +12,10 @@ import net.wimpi.modbus.util.BitVector;
  * One device on a shared gateway connection. Every call takes the master's lock first, so requests
  * from handlers on the same connection never interleave.
  */
-public class ModbusTCPHandler implements ICommunicateDevice, ModbusHandlerInterface
+public class ModbusTCPHandler implements ModbusHandler
 {
 	private ModbusTCPHandlerMaster _master;
-	private ModbusTCPMaster _modbus;
+	private ModbusTCPUnitMaster _modbus;
 	private int _machineID;
 	private boolean _active;
 	private int _errorcount = 0;
@@ -68,7 +67,7 @@ public class ModbusTCPHandler implements ICommunicateDevice, ModbusHandlerInterf
 		}
 	}
 
-	public ModbusTCPHandler(ModbusTCPHandlerMaster master, ModbusTCPMaster modbus, int machineID)
+	public ModbusTCPHandler(ModbusTCPHandlerMaster master, ModbusTCPUnitMaster modbus, int machineID)
 	{
 		_master = master;
 		_modbus = modbus;
@@ -245,6 +244,25 @@ public class ModbusTCPHandler implements ICommunicateDevice, ModbusHandlerInterf
 			countErrorandNotifyProcesser(registers.length, result);
 			_master.unlock();
 		}
+	}
+
+	/**
+	 * Registers 1003-1009 hold the serial number as ASCII, two characters each; each pair is
+	 * trimmed before joining. A failed read gives "".
+	 */
+	public String getSerialNo()
+	{
+		String serialno = "";
+		try
+		{
+			Register[] regs = readMultipleRegisters(1003, 7);
+			for (int i = 0; regs != null && i < regs.length; i++)
+				serialno += new String(regs[i].toBytes()).trim();
+		} catch (Exception e)
+		{
+			serialno = "";
+		}
+		return serialno;
 	}
 
 	public String getDeviceName()

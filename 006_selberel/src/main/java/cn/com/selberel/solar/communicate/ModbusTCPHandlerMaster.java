@@ -6,7 +6,6 @@ import cn.com.selberel.solar.pro.dao.BaseDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.wimpi.modbus.facade.ModbusTCPMaster;
 
 
 /**
@@ -15,7 +14,7 @@ import net.wimpi.modbus.facade.ModbusTCPMaster;
  */
 public class ModbusTCPHandlerMaster
 {
-	private volatile ModbusTCPMaster _modbus;
+	private volatile ModbusTCPUnitMaster _modbus;
 	private String _ipAddress;
 	private int _port = 502;
 	@SuppressWarnings("unused")
@@ -119,7 +118,7 @@ public class ModbusTCPHandlerMaster
 		_ipAddress = set.getIp();
 		_port = set.getPort();
 		_config = set;
-		_modbus = new ModbusTCPMaster(_ipAddress, _port);
+		_modbus = new ModbusTCPUnitMaster(_ipAddress, _port);
 		_modbus.connect();
 		_modbus.setTimeout(set.getTimeout());
 		_handlers = new ArrayList<ModbusTCPHandler>();

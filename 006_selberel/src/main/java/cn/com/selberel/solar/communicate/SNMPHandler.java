@@ -1,9 +1,13 @@
 package cn.com.selberel.solar.communicate;
 
 import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.snmp4j.SNMPConfig;
 import cn.com.selberel.solar.snmp4j.SnmpUtil;
+import cn.com.selberel.solar.snmp4j.SnmpUtilV2;
+import cn.com.selberel.solar.snmp4j.SnmpUtilV3;
 import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.util.StrConvert;
+import cn.com.selberel.util.VolUtil;
 
 import java.io.IOException;
 import java.util.List;
@@ -66,6 +70,29 @@ public class SNMPHandler implements ICommunicateDevice
 			_snmpIP = ip;
 		} catch (IOException e)
 		{
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * If initComm throws IOException, the trace is printed, _snmpIP stays null and the object is
+	 * still created; snmpConfig must not be null.
+	 */
+	public SNMPHandler(String ip, int port, SNMPConfig snmpConfig) {
+		try {
+			
+			if(snmpConfig.isV3())
+			{
+				this._snmp = new SnmpUtilV3(snmpConfig);
+			}
+			else
+			{
+				this._snmp = new SnmpUtilV2();
+			}
+			
+			_snmp.initComm(ip, port);
+			_snmpIP = ip;
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -173,6 +200,32 @@ public class SNMPHandler implements ICommunicateDevice
 		if (obj == null)
 			return "";
 		return obj.toString();
+	}
+
+	/**
+	 * Returns 0 if get or parsing throws.
+	 */
+	public double getDouble(String oid) {
+
+		double value = 0;
+		try {
+			Object midValue = get(oid);
+			value = VolUtil.parseDouble(midValue.toString().trim());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return value;
+	}
+
+	public String getSerialNo() {
+		String serialno;
+		try {
+			serialno = this.get(".1.2.1.4").toString();
+		} catch (Exception e) {
+			
+			serialno="";
+		}
+		return serialno;
 	}
 
 	public int getInt(String oid) throws Exception

@@ -1,5 +1,7 @@
 package cn.com.selberel.solar.control;
 
+import cn.com.selberel.solar.data.bean.Capability;
+import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.communicate.ModbusHandlerInterface;
 import cn.com.selberel.solar.configure.SystemEnv;
 import cn.com.selberel.solar.constants.Constants;
@@ -20,6 +22,10 @@ public class P15ModbusControlModule extends AbstractControlModule implements IP1
 	
 	public P15ModbusControlModule(Object handler) {
 		super(handler);
+	}
+
+	public P15ModbusControlModule(Object handler, ConfigData configdata, Capability capability) {
+		super(handler, configdata, capability);
 	}
 	
 	

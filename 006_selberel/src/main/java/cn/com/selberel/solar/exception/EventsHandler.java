@@ -5,6 +5,7 @@ import cn.com.selberel.solar.dao.BaseDao;
 import cn.com.selberel.solar.data.bean.Eventcfg;
 import cn.com.selberel.solar.data.bean.EventcfgList;
 import cn.com.selberel.solar.data.bean.Eventdata;
+import cn.com.selberel.solar.data.bean.view.EventData;
 import cn.com.selberel.solar.servlet.ContextUtil;
 import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.work.BroadcastHandler;
@@ -15,6 +16,7 @@ import cn.com.selberel.util.SendSMSUtil;
 import java.awt.Toolkit;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -113,8 +115,8 @@ public class EventsHandler {
 
 	
 	/**
-	 * The path is resolved against the servlet context. A missing context, a missing file or a
-	 * parse failure returns null rather than throwing.
+	 * The path is resolved against the servlet context, else found on the classpath. A missing
+	 * file or a parse failure returns null rather than throwing.
 	 */
 	private static Document doDocument(String fileName) {
 		Document document = null;
@@ -148,9 +150,34 @@ public class EventsHandler {
 				}
 			}
 		}
+		// Without a servlet context (the desktop start) the files are read from the classpath.
+		if (null == document && null != EventsHandler.class.getResource("/" + fileName)) {
+			try {
+				document = reader.read(EventsHandler.class.getResource("/" + fileName));
+			} catch (Exception e) {
+			}
+		}
 		return document;
 	}
 	
+	/**
+	 * The events of a device family with their names in the configured language (lang is that
+	 * language, as the language service reads it).
+	 */
+	public static List<EventData> getEventList(String prodid, String lang) {
+		List<EventData> list = new ArrayList<EventData>();
+		Document document = getDocumentByProdid(prodid);
+		if (null == document) {
+			return list;
+		}
+		for (Object obj : document.getRootElement().elements("event")) {
+			Element element = (Element) obj;
+			String id = element.attributeValue("id");
+			list.add(new EventData(id, getEventname(document, id), element.attributeValue("level")));
+		}
+		return list;
+	}
+
 	/**
 	 * 返回一个事件名称
 	 */

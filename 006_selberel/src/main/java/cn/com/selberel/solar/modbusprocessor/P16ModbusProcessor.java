@@ -1109,10 +1109,10 @@ public class P16ModbusProcessor extends AbstractModbusProcessor {
 	}
 
 	@Override
-	public DefaultData queryDefaultData() {
+	public boolean queryDefaultData() {
 		DefaultData data = (DefaultData) getBeanBag().getBean("defaultData");
 		ModbusHandlerInterface handler = (ModbusHandlerInterface) getHandler();
-		if (handler == null) return data;
+		if (handler == null) return false;
 		try {
 			Register[] query = handler.readMultipleRegisters(0x4a0, 19);
 			data.setHighGridV(query[0].getValue() / DOUBLE_TEN);
@@ -1151,7 +1151,7 @@ public class P16ModbusProcessor extends AbstractModbusProcessor {
 		} catch (Exception e) {
 		}
 
-		return data;
+		return true;
 	}
 
 	public void setWarningStatus(List<BitVector> warnStatus, WorkInfo workInfo) {

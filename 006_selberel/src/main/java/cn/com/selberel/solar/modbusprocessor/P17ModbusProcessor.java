@@ -588,11 +588,11 @@ public class P17ModbusProcessor extends AbstractModbusProcessor {
 	}
 
 	@Override
-	public DefaultData queryDefaultData() {
+	public boolean queryDefaultData() {
 		DefaultData data = (DefaultData) this.getBeanBag().getBean("defaultData");
 		ModbusHandlerInterface handler = (ModbusHandlerInterface) getHandler();
 		if (handler == null) {
-			return data;
+			return false;
 		}
 
 		try {
@@ -677,7 +677,7 @@ public class P17ModbusProcessor extends AbstractModbusProcessor {
 			e.printStackTrace();
 		}
 
-		return data;
+		return true;
 	}
 
 	@Override

@@ -1117,13 +1117,12 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
         }return false;
     }
 
-    public DefaultData queryDefaultData()
+    public boolean queryDefaultData()
     {
         DefaultData data = (DefaultData) getBeanBag().getBean("defaultData");
         ModbusHandlerInterface handler = (ModbusHandlerInterface) getHandler();
-        // The bean is returned even without a handler or after a failed read. In that case it
-        // holds whatever was set before the failure.
-        if (handler == null) return data;
+        // A failed read still gives true; the bean then holds whatever was set before the failure.
+        if (handler == null) return false;
         try {
             Register[] rs = handler.readMultipleRegisters(910, 2);
             double acOutputVoltage = rs[0].getValue() / 10.0D;
@@ -1179,7 +1178,7 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
             data.setCapableI((String) DefaultData.getEnable().get(mchType)); } catch (Exception e) {
             e.printStackTrace();
         }
-        return data;
+        return true;
     }
 
     public boolean pollQueryStatus() {

@@ -21,6 +21,8 @@ import cn.com.selberel.solar.data.bean.RadioSpinnerParameter;
 import cn.com.selberel.solar.data.bean.RatingInfo;
 import cn.com.selberel.solar.data.bean.RestoreInfo;
 import cn.com.selberel.solar.data.bean.SpinnerParameter;
+import cn.com.selberel.solar.data.bean.view.HistoryMonitorColumns;
+import cn.com.selberel.solar.data.bean.view.PVComboBoxItem;
 
 import java.util.List;
 
@@ -271,6 +273,84 @@ public interface IProtocol {
 	}
 
 	default List<String> spinnerValueRelate() {
+		return null;
+	}
+
+	// The web server's members (006's protocol copies): machine type and model code read from the
+	// device, the output/PV/phase options, firmware version, and the monitor-history columns.
+
+	default String getmachineType() {
+		return "";
+	}
+
+	default void setMachineType(String type) {
+	}
+
+	default int getmodelOfDevice() {
+		return -1;
+	}
+
+	default void setModelofDevice(int model) {
+	}
+
+	default boolean isSupport2Output() {
+		return false;
+	}
+
+	default boolean isSupport2PV() {
+		return false;
+	}
+
+	default boolean isSupport3Phase() {
+		return false;
+	}
+
+	default String getVersion() {
+		return null;
+	}
+
+	default List<PVComboBoxItem> getMyComboBox() {
+		return null;
+	}
+
+	default HistoryMonitorColumns getHistoryMonitorColumns() {
+		return null;
+	}
+
+	// The web server's parameter pages, per processor, in the web views' beans.
+
+	default cn.com.selberel.solar.data.bean.view.RadioParameter getRadioParameter(String processorKey) {
+		return null;
+	}
+
+	default cn.com.selberel.solar.data.bean.view.ComboBoxParameter getComboBoxParameter(String processorKey) {
+		return null;
+	}
+
+	default cn.com.selberel.solar.data.bean.view.SpinnerParameter getFactoryParameter(String processorKey) {
+		return null;
+	}
+
+	default cn.com.selberel.solar.data.bean.view.SpinnerParameter getSpinnerParameter(String processorKey) {
+		return null;
+	}
+
+	// The web server's forms of the info pages and fault columns (006's getBaseInfo,
+	// getProductInfo, getRatingInfo, getHistoryFaultColumns, renamed beside the desktop's).
+
+	default cn.com.selberel.solar.data.bean.view.BaseInfo getServerBaseInfo() {
+		return null;
+	}
+
+	default cn.com.selberel.solar.data.bean.view.ProductInfo getServerProductInfo() {
+		return null;
+	}
+
+	default cn.com.selberel.solar.data.bean.view.RatingInfo getServerRatingInfo() {
+		return null;
+	}
+
+	default cn.com.selberel.solar.data.bean.view.HistoryDataColumns getServerHistoryFaultColumns() {
 		return null;
 	}
 }

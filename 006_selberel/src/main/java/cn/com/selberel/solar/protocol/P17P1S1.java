@@ -101,8 +101,7 @@ public class P17P1S1 extends P17{
     /**
      * Not gated on machine type, so battery voltage is listed for "00" as well.
      */
-    @Override
-    public HistoryDataColumns getHistoryFaultColumns() {
+    public HistoryDataColumns getServerHistoryFaultColumns() {
         HistoryDataColumns columns = new HistoryDataColumns();
         List<HistoryDataItem> item = columns.getColumns();
         item.add( new HistoryDataItem("message.trandate", "trandate", "", "displayDate"));
@@ -122,8 +121,7 @@ public class P17P1S1 extends P17{
      * The value strings name workInfo getters as plain text, so the compiler does not catch a
      * renamed getter. Machine type "00" shows only PV voltage and grid voltage and frequency.
      */
-    @Override
-    public BaseInfo getBaseInfo() {
+    public BaseInfo getServerBaseInfo() {
         BaseInfo baseInfo = new BaseInfo();
         List<FormItemTextInput> infos = new ArrayList<>();
         if(!_machineType.equals("00")) {
@@ -151,8 +149,8 @@ public class P17P1S1 extends P17{
     }
 
     /**
-     * Fields are assigned as each check passes, so a rejected device can leave outputRateVA and
-     * _serialNo from this attempt. Any exception, including a null from snmp.get, yields false.
+     * Fields are assigned as each check passes, so a rejected device can leave serialNo from
+     * this attempt. Any exception, including a null from snmp.get, yields false.
      */
     @Override
     public boolean doSnmp(SNMPHandler snmp) {
@@ -167,13 +165,13 @@ public class P17P1S1 extends P17{
             // The reply omits the leading "P" and is compared with the parent's ID, not with
             // "P17P1S1".
             if(!pid.equals(super.getProtocolID())) return false;
-            outputRateVA =StrConvert.toInteger(snmp.get(".1.2.2.2").toString());
-            if (this.outputRateVA!=3000&&this.outputRateVA!=4000) {
+            int outputRateVA =StrConvert.toInteger(snmp.get(".1.2.2.2").toString());
+            if (outputRateVA!=3000&&outputRateVA!=4000) {
                 return false;
             }
             String serialno = snmp.get(".1.2.1.4").toString();
             if(null==serialno||"".equals(serialno)){ return false;};
-            _serialNo =serialno;
+            serialNo =serialno;
             mpptTrackNumber =StrConvert.toInteger(snmp.get(".1.2.6.1").toString());
             if(mpptTrackNumber<=0){return false;}
             
@@ -217,8 +215,8 @@ public class P17P1S1 extends P17{
             // Entries 7 and 8 of this block, registers 0x03F9 and 0x03FA, together hold the rated
             // output in VA.
             Register[] qmd = (Register[]) modbus.readMultipleRegisters(0x03F2,11);
-            this.outputRateVA =(int)AbstractModbusProcessor.convert2Regiters(qmd[7],qmd[8]) ;//Output Rate VA
-            if (this.outputRateVA!=3000&&this.outputRateVA!=4000) {
+            int outputRateVA =(int)AbstractModbusProcessor.convert2Regiters(qmd[7],qmd[8]) ;//Output Rate VA
+            if (outputRateVA!=3000&&outputRateVA!=4000) {
                 return false;
             }
             Register[] qid = (Register[]) modbus.readMultipleRegisters(0x03EB,7);   //Serial no
@@ -230,7 +228,7 @@ public class P17P1S1 extends P17{
                     serialno += new String(qid[item].toBytes()).trim();
                 }
                 if(serialno.equals(""))return false;
-                _serialNo =serialno;
+                serialNo =serialno;
             }
             Register[] mpptNum = (Register[]) modbus.readMultipleRegisters(0x0499,1);
             if(this.isNotEmpty(mpptNum,1)) {

@@ -208,7 +208,7 @@ public class SnmpUtil {
 		return result;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		String oid = ".1.3.6.1.4.1.43943.1.2.4.7";
 
 		SnmpUtil util = new SnmpUtil();

@@ -2,8 +2,12 @@ package cn.com.selberel.solar.snmpprocessor;
 
 import cn.com.selberel.solar.communicate.SNMPHandler;
 import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.processor.ParallSubProcessor;
 import cn.com.selberel.solar.protocol.IProtocol;
 import cn.com.selberel.solar.socket.UdpClient;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public abstract class AbstractSNMPProcessor extends AbstractProcessor {
 
@@ -13,6 +17,29 @@ public abstract class AbstractSNMPProcessor extends AbstractProcessor {
 	
 	public SNMPHandler getHandler() {
 		return (SNMPHandler)super.getHandler();
+	}
+
+	/**
+	 * The other units of this device's parallel group, by serial number.
+	 */
+	protected Map<String, ParallSubProcessor> subMap = new HashMap<String, ParallSubProcessor>();
+
+	/**
+	 * The range the CV (bulk) charging voltage may be set to for the battery class found.
+	 */
+	protected void setCV(double min, double max) {
+		configData.setMinMaxChargingVoltage(min);
+		configData.setMaxMaxChargingVoltage(max);
+	}
+
+	protected void setFloat(double min, double max) {
+		configData.setMinFloatingVoltage(min);
+		configData.setMaxFloatingVoltage(max);
+	}
+
+	protected void setCutoff(double min, double max) {
+		configData.setMinCutoffVoltage(min);
+		configData.setMaxCutoffVoltage(max);
 	}
 
 	/**

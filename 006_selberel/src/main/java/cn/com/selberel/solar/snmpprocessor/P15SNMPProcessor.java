@@ -311,11 +311,11 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 	/**
 	 * Query default data
 	 */
-	public DefaultData queryDefaultData() {
+	public boolean queryDefaultData() {
 		DefaultData data = (DefaultData) getBeanBag().getBean("defaultData");
 		SNMPHandler handler = getHandler();
 		if (handler == null) {
-			return data;
+			return false;
 		}
 		try {
 			double double_value = 0.0;
@@ -363,7 +363,7 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 
 		}
 
-		return data;
+		return true;
 	}
 
 	/**

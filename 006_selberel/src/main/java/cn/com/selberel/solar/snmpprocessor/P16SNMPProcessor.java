@@ -1270,12 +1270,12 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 	}
 
 	@Override
-	public DefaultData queryDefaultData() {
+	public boolean queryDefaultData() {
 
 		DefaultData data = (DefaultData) this.getBeanBag().getBean("defaultData");
 		SNMPHandler handler = this.getHandler();
 		if (handler == null) {
-			return data;
+			return false;
 		}
 		try {
 			double double_value = 0.0;
@@ -1337,7 +1337,7 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 			e.printStackTrace();
 		}
 
-		return data;
+		return true;
 	}
 
 	@Override

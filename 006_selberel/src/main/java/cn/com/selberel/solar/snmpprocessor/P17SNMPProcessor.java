@@ -911,11 +911,11 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 	 * @return DefaultData defaultData
 	 */
 	@Override
-	public DefaultData queryDefaultData() {
+	public boolean queryDefaultData() {
 		DefaultData defaultData = (DefaultData) getBeanBag().getBean("defaultData");
 		SNMPHandler handler = getHandler();
 		if (handler == null) {
-			return defaultData;
+			return false;
 		}
 		try {
 			double acInputHighestV = StrConvert.toDouble(handler.get(".1.2.9.5").toString());
@@ -964,7 +964,7 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return defaultData;
+		return true;
 	}
 
 	/**

@@ -1298,12 +1298,12 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 	}
 
 	@Override
-	public DefaultData queryDefaultData() {
+	public boolean queryDefaultData() {
 		DefaultData data = (DefaultData) this.getBeanBag().getBean(
 				"defaultData");
 		SNMPHandler handler = getHandler();
 		if (handler == null) {
-			return data;
+			return false;
 		}
 		try {
 			String rs = handler.get(".1.2.9.48").toString();
@@ -1361,7 +1361,7 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return data;
+		return true;
 	}
 
 	@Override

@@ -433,14 +433,14 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setMaxChargingC(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setMaxChargingC", new Object[]{value});
+        boolean result = executeControl(processorKey, "setMaxChargingCurrent", new Object[]{value});
         return result;
     }
 
     public boolean setMaxChargingC(String processorKey, double value, boolean ynSynchro) {
-        boolean result = executeControl(processorKey, "setMaxChargingC", new Object[]{value});
+        boolean result = executeControl(processorKey, "setMaxChargingCurrent", new Object[]{value});
         if (result && ynSynchro) {
-            syncExecuteControl(processorKey, "setMaxChargingC", new Object[]{value});
+            syncExecuteControl(processorKey, "setMaxChargingCurrent", new Object[]{value});
         }
         return result;
     }
@@ -540,7 +540,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setMaxChargingV(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setMaxChargingV", new Object[]{value});
+        boolean result = executeControl(processorKey, "setMaxChargingVoltage", new Object[]{value});
         return result;
     }
 

@@ -439,7 +439,7 @@ public class HistoryService {
 	public HistoryDataColumns getFaultDataColumns(String serialno) {
 		IProtocol protocol = getProtocol(serialno);
 		if (null != protocol) {
-			return protocol.getHistoryFaultColumns();
+			return protocol.getServerHistoryFaultColumns();
 		}
 
 		// Here prodid and the MPPT count come from FaultDataDao, while the model name still comes
@@ -451,7 +451,7 @@ public class HistoryService {
 
 		String modelName = baseDao.queryModelNameBySerialno(serialno);
 		int mpptNumber = dao.queryMpptNumberBySerialno(serialno);
-		HistoryDataColumns result = getProtocol(prodid, mpptNumber, modelName).getHistoryFaultColumns();
+		HistoryDataColumns result = getProtocol(prodid, mpptNumber, modelName).getServerHistoryFaultColumns();
 		return result;
 	}
 

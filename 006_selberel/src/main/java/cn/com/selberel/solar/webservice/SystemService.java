@@ -453,7 +453,7 @@ public class SystemService {
                     for (int i = 0; i < elists.getLists().size(); i++) {
                         if (((Eventcfg) elists.getLists().get(i)).getAction() == event.getAction()) {
                             if (((Eventcfg) elists.getLists().get(i)).getReceive() == event.getReceive()
-                                    || ((Eventcfg) elists.getLists().get(i)).getReceive().equals(event.getReceive())) {
+                                    || java.util.Objects.equals(((Eventcfg) elists.getLists().get(i)).getReceive(), event.getReceive())) {
                                 isExist = true;
                                 break;
                             }

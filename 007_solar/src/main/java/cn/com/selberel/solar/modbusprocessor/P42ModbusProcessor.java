@@ -8,9 +8,12 @@ import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.MachineInfo;
 import cn.com.selberel.solar.data.bean.ProtocolInfo;
 import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.exception.EventsHandler;
 import cn.com.selberel.solar.protocol.IProtocol;
 
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import net.wimpi.modbus.procimg.Register;
 import net.wimpi.modbus.util.BitVector;
@@ -25,6 +28,32 @@ import org.apache.log4j.Logger;
 public class P42ModbusProcessor extends AbstractModbusProcessor{
 	private static Logger logger = Logger.getLogger(P42ModbusProcessor.class);
 	private int oldFaultCode = 0;
+
+	/**
+	 * The drive's fault codes 1 to 14 (register 0x0040) and the fault events they raise.
+	 */
+	private static final Map<Integer, String> faultMap = new HashMap<Integer, String>();
+	static {
+		for (int code = 1; code < 15; code++) {
+			faultMap.put(code, String.valueOf(1000 + code));
+		}
+	}
+
+	/**
+	 * Raises the event once when it becomes active (and lists it among the warnings), and removes
+	 * it when it clears.
+	 */
+	private void processEvent(boolean active, String eventId, WorkInfo workinfo) {
+		if (active) {
+			EventsHandler.handleEvent(workinfo.getProdid(), workinfo.getSerialno(), workinfo.getCurrentTime(), eventId, true);
+			if (!workinfo.getWarnings().contains(eventId)) {
+				workinfo.addWarning(eventId);
+			}
+		} else {
+			EventsHandler.removeEvent(workinfo.getProdid(), workinfo.getSerialno(), eventId);
+			workinfo.getWarnings().remove(eventId);
+		}
+	}
 	public P42ModbusProcessor(ModbusHandler handler,IProtocol protocol) {
 		super(handler,protocol);
 	}
@@ -65,7 +94,7 @@ public class P42ModbusProcessor extends AbstractModbusProcessor{
 			
 			WorkInfo workinfo = (WorkInfo)getBeanBag().getBean("workinfo");
 			workinfo.setProdid(_protocol.getProtocolID());
-			workinfo.setSerialNo(_protocol.getSerialNo());
+			workinfo.setSerialno(_protocol.getSerialNo());
 			workinfo.setCurrentTime(new Date());
 			
 			Register[] regs = handler.readMultipleRegisters(0x0043, 1);
@@ -171,7 +200,7 @@ public class P42ModbusProcessor extends AbstractModbusProcessor{
 			
 			WorkInfo workinfo = (WorkInfo)getBeanBag().getBean("workinfo");
 			workinfo.setProdid(_protocol.getProtocolID());
-			workinfo.setSerialNo(_protocol.getSerialNo());
+			workinfo.setSerialno(_protocol.getSerialNo());
 			workinfo.setCurrentTime(new Date());
 			
 			Register[] regs = handler.readMultipleRegisters(0x0042, 1);

@@ -28,7 +28,7 @@ import cn.com.selberel.solar.data.bean.BMSInfoBean;
 import cn.com.selberel.solar.data.bean.MachineInfo;
 import cn.com.selberel.solar.data.bean.TimeOfUseBean;
 import cn.com.selberel.solar.data.bean.TimeOfUseBean_A;
-import cn.com.selberel.solar.data.bean.DefaultData;
+import cn.com.selberel.solar.data.bean.view.DefaultData;
 import cn.com.selberel.solar.webservice.WebServices;
 import java.util.Date;
 

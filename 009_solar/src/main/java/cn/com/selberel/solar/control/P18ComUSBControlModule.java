@@ -28,7 +28,7 @@ public class P18ComUSBControlModule extends AbstractControlModule implements IP1
      * false. Exceptions from the handler are not caught here; each public setter catches them and
      * returns false.
      */
-    private boolean excuteSetCommand(String command, String parmeter) throws Exception {
+    public boolean excuteSetCommand(String command, String parmeter) throws Exception {
 
         IComUSBHandler _handler = (IComUSBHandler) this.getHandler();
         boolean result = false;

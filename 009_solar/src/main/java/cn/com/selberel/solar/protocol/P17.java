@@ -50,6 +50,13 @@ import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
+import cn.com.selberel.solar.communicate.ModbusHandlerInterface;
+import net.wimpi.modbus.procimg.Register;
+import cn.com.selberel.util.StrConvert;
+import cn.com.selberel.solar.modbusprocessor.AbstractModbusProcessor;
+import cn.com.selberel.solar.data.bean.view.PVComboBoxItem;
+import cn.com.selberel.solar.data.bean.view.HistoryMonitorColumns;
+import cn.com.selberel.solar.data.bean.view.HistoryMonitorItem;
 
 public class P17 implements IProtocol {
 
@@ -141,6 +148,8 @@ public class P17 implements IProtocol {
 	 */
 	@Override
 	public boolean matchProtocol(Object handler) {
+		if (handler instanceof ModbusHandlerInterface || handler instanceof SNMPHandler)
+			return matchServerProtocol(handler);
 		if (handler instanceof IComUSBHandler) {
 			IComUSBHandler usbHandler = (IComUSBHandler) handler;
 			String dataStr = usbHandler.excuteSimpleCommand("PI");
@@ -2852,5 +2861,851 @@ public class P17 implements IProtocol {
 		return null;
 	}
 
+	// ---- Web server (Modbus/SNMP) members, joined from 006's copy of this class ----
 
+	protected String _machineType = "10";
+	protected int _modelOfDevice = -1;
+
+	public boolean matchServerProtocol(Object handler) {
+		
+		// SNMP handlers are tested first. A handler that is neither kind never matches.
+		if (handler instanceof SNMPHandler) {
+			SNMPHandler snmp = (SNMPHandler) handler;
+			return doSnmp(snmp);
+		}
+
+		else if (handler instanceof ModbusHandlerInterface) {
+			ModbusHandlerInterface modbus = (ModbusHandlerInterface) handler;
+			return doModbus(modbus);
+		}
+			
+		return false;
+	}
+
+	public boolean doModbus(ModbusHandlerInterface modbus) {
+		// Each step writes its field before or right after its own check. A false result can
+		// therefore leave fields from earlier steps changed. Any exception is printed and ends in
+		// false.
+		try {
+			// pid
+			Register[] qpi = (modbus.readMultipleRegisters(992, 1));
+			// The id test runs only on a reply of exactly one register. Any other reply skips it
+			// and matching goes on. The register text must be "17" so that "P" plus the text
+			// equals getProtocolID().
+			if (isNotEmpty(qpi, 1)) {
+				String pid = new String(qpi[0].toBytes());
+				pid = "P" + pid;
+				if (!pid.equals(this.getProtocolID())) {
+					System.out.println("pid="+pid);
+					return false;
+				}
+			}
+
+			// QMD outputRateVA
+			Register[] qmd = modbus.readMultipleRegisters(1010, 11);
+			// Two registers of the eleven-register block are combined into the rating. The reply
+			// length is not checked first, so a null or shorter reply throws, lands in the catch,
+			// and the method returns false.
+			outputRateVA = (int) AbstractModbusProcessor.convert2Regiters(
+					qmd[7], qmd[8]);
+			// Ratings below 10000 are rejected. outputRateVA is stored before this check, so a
+			// rejected device still leaves its own rating in the field. For example, a reply of
+			// 5000 returns false, and afterwards getOutputRateVA gives 5000 and isSupport3Phase
+			// gives false.
+			if (outputRateVA < 10000) {
+				System.out.println("outputRateVA="+outputRateVA);
+				return false;
+			}
+			// serial number
+			Register[] qid = (modbus.readMultipleRegisters(1003, 7));
+			// Only null is rejected here, not a count other than 7. Each register's bytes are
+			// decoded with the platform default charset and trimmed before joining, so padding
+			// disappears. All-blank registers give "" and the device is rejected.
+			if (isNotEmpty(qid)) {
+				String serialno = "";
+				for (int item = 0; item < qid.length; item++) {
+					serialno = serialno
+							+ new String(qid[item].toBytes()).trim();
+				}
+				if (serialno.equals("")) {
+					System.out.println("serialno="+serialno);
+					return false;
+				}
+				serialNo = serialno;
+			}
+
+			Register[] mpptNum = (modbus.readMultipleRegisters(1177, 1));
+			// A reply of any other length skips this check and keeps the previous count, which is
+			// 2 on a fresh object.
+			if (isNotEmpty(mpptNum, 1)) {
+				mpptTrackNumber = mpptNum[0].getValue();
+				if (mpptTrackNumber <= 0) {
+					System.out.println("mpptTrackNumber="+ mpptTrackNumber);
+					return false;
+				}
+			}
+
+			// A reply of the wrong length skips the type check and keeps the previous
+			// _machineType, which is "10" on a fresh object.
+			Register[] queryModeType = (modbus.readMultipleRegisters(1178, 1));
+			if (isNotEmpty(queryModeType, 1)) {
+				// The text is trimmed but not zero-padded. A one-character reply such as "1"
+				// therefore fails isMachineType here, unlike on the SNMP path.
+				String machineType = new String(queryModeType[0].toBytes())
+						.trim();
+				if (null == machineType || !isMachineType(machineType)) {
+					System.out.println("machineType="+ machineType);
+					return false;
+				}
+				_machineType = machineType;
+			}
+
+			Register[] qdm = (modbus.readMultipleRegisters(1475, 1));
+			// A missing or wrong-length reply still counts as a match. _modelOfDevice then keeps
+			// its previous value, which is -1 on a fresh object.
+			if (!isNotEmpty(qdm, 1))
+				return true;
+				
+			// This local hides the deviceModel field, which this method leaves unchanged.
+			int deviceModel = qdm[0].getValue();
+			if(deviceModel !=-1){
+				// Keeps the remainder after dividing by 50. For example, 57 becomes 7 and 100
+				// becomes 0.
+				_modelOfDevice = deviceModel % 50;
+				return true;
+			}
+			System.out.println("deviceModel="+deviceModel);
+		} catch (Exception e) {
+			e.printStackTrace();
+			System.out.println("发生异常");
+		}
+		// Reached when the device model is -1 or after an exception.
+		return false;
+	}
+
+	public boolean doSnmp(SNMPHandler snmp) {
+
+		try {
+			// Runs before any get so that the OID types are set up for the reads below.
+			snmp.initOidType();
+			
+			String qpi = snmp.get(".1.2.1.2").toString();
+			System.out.println("p17 qpi="+qpi);
+			if (null == qpi)
+				return false;
+
+			String pid = new String(qpi);
+			pid = "P" + pid;
+			System.out.println("pid="+pid);
+			// Same id rule as the Modbus path: the value read must be "17".
+			if (!pid.equals(this.getProtocolID()))
+				return false;
+			
+			outputRateVA = StrConvert.toInteger(snmp.get(".1.2.2.2").toString());
+			System.out.println("outputRateVA="+outputRateVA);
+			// Same 10000 threshold as the Modbus path, and the rating is likewise stored before it
+			// is checked.
+			if (outputRateVA < 10000)
+				return false;
+
+			// An empty serial number rejects the device.
+			String serialno = snmp.get(".1.2.1.4").toString();
+			if (null == serialno || "".equals(serialno))
+				return false;
+			serialNo = serialno;
+
+			mpptTrackNumber = StrConvert.toInteger(snmp.get(".1.2.6.1").toString());
+			// A count of zero or less rejects the device, but the value has already been stored in
+			// mpptTrackNumber.
+			if (mpptTrackNumber <= 0)
+				return false;
+
+			String machineType = snmp.get(".1.2.1.7").toString();
+			
+			// Pads a one-character type with a leading zero so it can match the two-character
+			// forms in isMachineType. For example, "1" becomes "01" and "0" becomes "00".
+			if(machineType.length()<2)
+				machineType="0"+machineType;
+			
+			if (null == machineType || !isMachineType(machineType))
+				return false;
+			_machineType = machineType;
+
+			int modelOfDevice = StrConvert.toInteger(snmp.get(".1.2.1.9").toString());
+			if (modelOfDevice == -1)
+				return false;
+			// Same reduction as the Modbus path. For example, 51 becomes 1.
+			_modelOfDevice = modelOfDevice % 50;
+
+		} catch (Exception e) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public HistoryMonitorColumns getHistoryMonitorColumns() {
+
+		HistoryMonitorColumns columns = new HistoryMonitorColumns();
+		List<HistoryMonitorItem> items = columns.getColumns();
+		
+
+		items.add(new HistoryMonitorItem("message.pvInputVoltage1",
+				"pvInputVoltage1", 1000, "V", "", "pvInputVoltage1",
+				"message.pvInputVoltage1"));
+		items.add(new HistoryMonitorItem("message.pvInputVoltage2",
+				"pvInputVoltage2", 1000, "V", "", "pvInputVoltage2",
+				"message.pvInputVoltage2"));
+		
+		items.add(new HistoryMonitorItem("message.pvInputPower1",
+				"pvInputPower1", 15000, "W", "", "pvInputPower1",
+				"message.pvInputPower1"));
+		items.add(new HistoryMonitorItem("message.pvInputPower2",
+				"pvInputPower2", 15000, "W", "", "pvInputPower2",
+				"message.pvInputPower2"));
+	
+		items.add(new HistoryMonitorItem("message.gridVoltager", "gridVoltageR",
+				300, "V", "", "gridVoltageR", "message.gridVoltager"));
+		items.add(new HistoryMonitorItem("message.gridVoltages", "gridVoltageS",
+				300, "V", "", "sgridVoltage", "message.gridVoltages"));
+		items.add(new HistoryMonitorItem("message.gridVoltaget", "gridVoltageT",
+				300, "V", "", "tgridVoltage", "message.gridVoltaget"));
+		items.add(new HistoryMonitorItem("message.gridFrequency",
+				"gridFrequency", 70, "Hz", "", "gridFrequency",
+				"message.gridFrequency"));
+
+
+		// Columns up to grid frequency are the same for all types. Type "00" skips the output and
+		// battery columns. Both temperature columns come last for every type.
+		if (!_machineType.equals("00")) {
+
+			items.add(new HistoryMonitorItem("message.outputLoadPercent",
+					"outputLoadPercentR", 100, "%", "", "outputLoadPercent",
+					"message.outputLoadPercent"));
+			items.add(new HistoryMonitorItem("message.batteryVoltage",
+					"pBatteryVoltage", 500, "V", "", "pbatteryVoltage",
+					"message.batteryVoltage"));
+
+			items.add(new HistoryMonitorItem("message.chargeCurrent", 
+					"chargingCurrent", 100, "A", "", "chargingCurrent",
+					"message.chargeCurrent"));
+
+			items.add(new HistoryMonitorItem("message.batteryCapacity",
+					"batteryCapacity", 100, "%", "", "batteryCapacity",
+					"message.batteryCapacity"));
+			items.add(new HistoryMonitorItem("message.acOutputApperentPowerR",
+					"acOutputApparentPowerR", 10000, "VA",
+					"", "acOutputApperentPowerR",
+					"message.acOutputApperentPowerR"));
+			items.add(new HistoryMonitorItem("message.acOutputApperentPowerS",
+					"acOutputApparentPowerS", 10000, "VA",
+					"", "acOutputApperentPowerS",
+					"message.acOutputApperentPowerS"));
+			items.add(new HistoryMonitorItem("message.acOutputApperentPowerT",
+					"acOutputApparentPowerT", 10000, "VA",
+					"", "acOutputApperentPowerT",
+					"message.acOutputApperentPowerT"));
+			items.add(new HistoryMonitorItem(
+					"message.totalAcOutputApperentPower",
+					"acOutputApparentPowerTotal", 30000, "VA", "", "wholeGridOutputApperentPower",
+					"message.totalAcOutputApperentPower"));
+
+			items.add(new HistoryMonitorItem("message.acOutputActivePowerR",
+					"acOutputActivePowerR", 10000, "W", 
+				"", "acOutputActivePowerR", "message.acOutputActivePowerR"));
+			items.add(new HistoryMonitorItem("message.acOutputActivePowerS",
+					"acOutputActivePowerS", 10000, "W", 
+					"", "acOutputActivePowerS", "message.acOutputActivePowerS"));
+			items.add(new HistoryMonitorItem("message.acOutputActivePowerT",
+					"acOutputActivePowerT", 10000, "W", 
+					"", "acOutputActivePowerT", "message.acOutputActivePowerT"));
+			items.add(new HistoryMonitorItem(
+					"message.totalAcOutputActivePower", 
+					"acOutputActivePowerTotal", 30000, "W", "",
+					"wholeGridOutputPower", "message.totalAcOutputActivePower"));
+
+		}
+
+		items.add(new HistoryMonitorItem("message.temperature",
+				"maxTemperature", 180, "Degree", "", "maxTemperature",
+				"message.temperature"));
+			
+		items.add(new HistoryMonitorItem("message.innerTemperature",
+				"innerTemperature", 180, "Degree", "", "innerTemperature",
+				"message.temperature"));
+
+		return columns;
+	}
+
+	@Override
+	public List<PVComboBoxItem> getMyComboBox() {
+		List<PVComboBoxItem> list = new ArrayList<PVComboBoxItem>();
+		// Work mode and time come first for every type. Type "00" drops the load, battery and
+		// output power series. Both temperature series come last for every type.
+		list.add(new PVComboBoxItem("message.workMode", "workMode", true, "", false));
+		list.add(new PVComboBoxItem("message.time", "currentTime", true,"", false));
+
+		list.add(new PVComboBoxItem("message.pvInputVoltage1","pvInputVoltage1", true,"", true));
+		list.add(new PVComboBoxItem("message.pvInputVoltage2","pvInputVoltage2", true,"", true));
+
+		list.add(new PVComboBoxItem("message.pvInputPower1", "pvInputPower1", true,"", true));
+		list.add(new PVComboBoxItem("message.pvInputPower2", "pvInputPower2", true,"", true));
+
+		list.add(new PVComboBoxItem("message.gridVoltager", "gridVoltageR", true, "", true));
+		list.add(new PVComboBoxItem("message.gridVoltages", "gridVoltageS", true,"", true));
+		list.add(new PVComboBoxItem("message.gridVoltaget", "gridVoltageT", true,"", true));
+		list.add(new PVComboBoxItem("message.gridFrequency", "gridFrequency", true,"", true));
+
+		if (!_machineType.equals("00")) {
+
+			list.add(new PVComboBoxItem("message.outputLoadPercent","outputLoadPercentR", true,"", true));
+
+			list.add(new PVComboBoxItem("message.batteryVoltage", "pBatteryVoltage", true,"", true));
+
+			list.add(new PVComboBoxItem("message.batteryCapacity","batteryCapacity", true, "", true));
+			list.add(new PVComboBoxItem("message.chargeCurrent", "chargingCurrent", true,"", true));
+			
+			list.add(new PVComboBoxItem("message.acOutputApperentPowerR","acOutputApparentPowerR", true,"", true));
+			list.add(new PVComboBoxItem("message.acOutputApperentPowerS","acOutputApparentPowerS", true,"", true));
+			list.add(new PVComboBoxItem("message.acOutputApperentPowerT","acOutputApparentPowerT", true,"", true));
+			list.add(new PVComboBoxItem("message.totalAcOutputApperentPower",
+					"acOutputApparentPowerTotal", true, "", true));
+			
+			list.add(new PVComboBoxItem("message.acOutputActivePowerR","acOutputActivePowerR", true, "", true));
+			list.add(new PVComboBoxItem("message.acOutputActivePowerS","acOutputActivePowerS", true, "", true));
+			list.add(new PVComboBoxItem("message.acOutputActivePowerT","acOutputActivePowerT", true, "", true));
+			list.add(new PVComboBoxItem("message.totalAcOutputActivePower",
+					"acOutputActivePowerTotal", true,"", true));
+	
+		}
+		
+		list.add(new PVComboBoxItem("message.temperature","maxTemperature", true, "", true));
+		list.add(new PVComboBoxItem("message.innerTemperature","innerTemperature", true,"", true));
+		return list;
+	}
+
+	/**
+	 * Requires the exact count, so a longer reply is treated as empty too. For example, two
+	 * registers where one is expected gives false.
+	 */
+	protected boolean isNotEmpty(Register[] regs, int length) {
+		if (null != regs && regs.length == length)
+			return true;
+		return false;
+	}
+
+	/**
+	 * Only null is rejected; an empty array passes.
+	 */
+	protected boolean isNotEmpty(Register[] regs) {
+		if (null != regs)
+			return true;
+		return false;
+	}
+
+	/**
+	 * Exact, case-sensitive match on "00", "01" or "10". Values such as "11", "1" or " 10" fail.
+	 */
+	protected boolean isMachineType(String type) {
+		if (type.equals("00")) {
+			return true;
+		} else if (type.equals("01")) {
+			return true;
+		} else if (type.equals("10")) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public String getVersion() {
+		return null;
+	}
+
+	@Override
+	public String getmachineType() {
+		return _machineType;
+	}
+
+	public String getmodbusVersion() {
+		return null;
+	}
+
+	@Override
+	public int getmodelOfDevice() {
+		return _modelOfDevice;
+	}
+
+	/**
+	 * Takes any string without checking it. This is the only way a type outside isMachineType,
+	 * such as "11", reaches the builders below.
+	 */
+	@Override
+	public void setMachineType(String type) {
+		_machineType = type;
+	}
+
+	@Override
+	public void setModelofDevice(int model) {
+		_modelOfDevice = model;
+	}
+
+	@Override
+	public boolean isSupport3Phase() {	
+		// True at 10000 and above: 10000 gives true and 9999 gives false. Both detection paths
+		// reject ratings below 10000, so after any successful match this is true.
+		if(outputRateVA>=TENK )
+			return true;
+		return false;
+	}
+
+	@Override
+	public boolean isSupport2PV() {
+		// Only ratings of exactly 4000 or 3000 give false; for example, 5000 and 10000 give true.
+		// Any matched device therefore gets true.
+		if(outputRateVA == FOURK || outputRateVA == THREEK)
+			return false;
+		return true;
+	}
+
+	@Override
+	public boolean isSupport2Output() {
+		return false;
+	}
+
+	public cn.com.selberel.solar.data.bean.view.ProductInfo getServerProductInfo() {
+		cn.com.selberel.solar.data.bean.view.ProductInfo productInfo = new cn.com.selberel.solar.data.bean.view.ProductInfo();
+		productInfo.setCaption("message.productinfo");
+		List<cn.com.selberel.solar.data.bean.view.FormItemTextInput> infos = new ArrayList<cn.com.selberel.solar.data.bean.view.FormItemTextInput>();
+		
+		// Values are "{object.getter}" expressions rather than data. main shows them being
+		// resolved through PageUtils.getResultByName.
+		infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.machinetype",
+				"{machineInfo.getMachineType}", "", false));
+		infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.topology",
+				"{machineInfo.getTopology}", "", false));
+		infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.mainfirewareversion",
+				"{machineInfo.getMainFirmwareVersion}", "", false));
+
+		infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.slavefirewareversion",
+				"{machineInfo.getSlaveFirmwareVersion}", "", false));
+
+		infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.iophase",
+				"{machineInfo.getIoPhase}", "", false));
+
+		infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.nominalInputVoltage",
+				"{machineInfo.getNominalGridVoltage}", "V", false));
+		
+		infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.nominalOutputVoltage",
+				"{machineInfo.getNominalAcOutputVoltage}", "V", false));
+
+		// Battery count and battery voltage are left out for type "00".
+		if (!_machineType.equals("00")) {
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.batteryPieceNumber",
+					"{machineInfo.getBatteryPieceNumber}", "", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.batteryStandVoltage",
+					"{machineInfo.getBatteryStandVoltage}", "V", false));
+		}
+		productInfo.setInfos(infos);
+		return productInfo;
+	}
+
+	public cn.com.selberel.solar.data.bean.view.RatingInfo getServerRatingInfo() {
+		cn.com.selberel.solar.data.bean.view.RatingInfo ratingInfo = new cn.com.selberel.solar.data.bean.view.RatingInfo();
+		ratingInfo.setCaption("message.ratinginfo");
+		List<cn.com.selberel.solar.data.bean.view.FormItemTextInput> infos = new ArrayList<cn.com.selberel.solar.data.bean.view.FormItemTextInput>();
+
+		infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.outputRateVA",
+				"{machineInfo.getOutputRateVA}", "W", false));
+
+		// Type "00" drops the AC range rows and, further down, the battery rating. Type "01" drops
+		// the grid rating rows. Type "10" shows every row.
+		if (!_machineType.equals("00")) {
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acVoltageL",
+					"{machineInfo.getMinGridLowV}", "V", false));
+
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acVoltageH",
+					"{machineInfo.getMaxGridHighV}", "V", false));
+
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acFrequencyL",
+					"{machineInfo.getMinGridLowF}", "Hz", false));
+
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acfrequencyH",
+					"{machineInfo.getMaxGridHighF}", "Hz", false));
+		}
+
+		if (!_machineType.equals("01")) {
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridRatingVoltage",
+					"{machineInfo.getGridRatingVoltage}", "V", false));
+
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridRatingFrequency",
+					"{machineInfo.getGridRatingFrequency}", "Hz", false));
+
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridRatingCurrent",
+					"{machineInfo.getGridRatingCurrent}", "A", false));
+		}
+
+		infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.perMPPTRatingCurrent",
+				"{machineInfo.getPerMPPTRatingCurrent}", "A", false));
+
+		if (!_machineType.equals("00")) {
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.batteryRatingVoltage",
+					"{machineInfo.getBatteryRatingVoltage}", "V", false));
+		}
+		ratingInfo.setInfos(infos);
+		return ratingInfo;
+	}
+
+	public cn.com.selberel.solar.data.bean.view.BaseInfo getServerBaseInfo() {
+
+		cn.com.selberel.solar.data.bean.view.BaseInfo baseInfo = new cn.com.selberel.solar.data.bean.view.BaseInfo();
+		List<cn.com.selberel.solar.data.bean.view.FormItemTextInput> infos = new ArrayList<cn.com.selberel.solar.data.bean.view.FormItemTextInput>();
+		// Type "00" shows only PV and grid readings. Every other type also shows battery,
+		// charging, output power and temperature readings.
+		if (!_machineType.equals("00")) {
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.pvInputVoltage1",
+					"{workInfo.getPvInputVoltage1}", "V", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.pvInputVoltage2",
+					"{workInfo.getPvInputVoltage2}", "V", false));
+		
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridVoltager",
+					"{workInfo.getGridVoltageR}", "V", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridVoltages",
+					"{workInfo.getGridVoltageS}", "V", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridVoltaget",
+					"{workInfo.getGridVoltageT}", "V", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridFrequency",
+					"{workInfo.getGridFrequency}", "Hz", false));
+			
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.batteryVoltage",	
+					"{workInfo.getpBatteryVoltage}", "V", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.batteryCapacity",
+					"{workInfo.getBatteryCapacity}", "%", false));
+
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.chargeCurrent",
+					"{workInfo.getChargingCurrent}", "A", false));
+			
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.outputLoadPercent",
+					"{workInfo.getOutputLoadPercentR}", "%", false));
+
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputApperentPowerR",
+					"{workInfo.getAcOutputApparentPowerR}", "VA", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputApperentPowerS",
+					"{workInfo.getAcOutputApparentPowerS}", "VA", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputApperentPowerT",
+					"{workInfo.getAcOutputApparentPowerT}", "VA", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput(
+					"message.totalAcOutputApperentPower",
+					"{workInfo.getAcOutputApparentPowerTotal}", "VA", false));
+			
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputActivePowerR",
+					"{workInfo.getAcOutputActivePowerR}", "W", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputActivePowerS",
+					"{workInfo.getAcOutputActivePowerS}", "W", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputActivePowerT",
+					"{workInfo.getAcOutputActivePowerT}", "W", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.totalAcOutputActivePower",
+					"{workInfo.getAcOutputActivePowerTotal}", "W", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.maxComponentTemperature",
+					"{workInfo.getMaxTemperature}", "℃", false));
+
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.innerTemperature",
+					"{workInfo.getInnerTemperature}", "℃", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput(
+					"message.externalBatteryTemperature",
+					"{workInfo.getExternalBatteryTemperature}", "℃", false));
+	
+		} else {
+
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.pvInputVoltage1",
+					"{workInfo.getPvInputVoltage1}", "V", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.pvInputVoltage2",
+					"{workInfo.getPvInputVoltage2}", "V", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridVoltager",
+					"{workInfo.getGridVoltageR}", "V", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridVoltages",
+					"{workInfo.getGridVoltageS}", "V", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridVoltaget",
+					"{workInfo.getGridVoltageT}", "V", false));
+			infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridFrequency",
+					"{workInfo.getGridFrequency}", "Hz", false));
+		}
+		baseInfo.setInfos(infos);
+		return baseInfo;
+	}
+
+	public cn.com.selberel.solar.data.bean.view.HistoryDataColumns getServerHistoryFaultColumns() {
+		cn.com.selberel.solar.data.bean.view.HistoryDataColumns columns = new cn.com.selberel.solar.data.bean.view.HistoryDataColumns();
+		// Fault history columns do not depend on the machine type.
+		List<cn.com.selberel.solar.data.bean.view.HistoryDataItem> item=columns.getColumns();
+
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.trandate", "trandate", "",
+				"displayDate"));
+
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.faultString", "faultString", "",
+				""));
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.pvInputVoltage1",
+				"pvInputVoltage1", "", ""));
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.pvInputVoltage2",
+				"pvInputVoltage2", "", ""));
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridVoltager", "gridVoltageR", "", ""));
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridVoltages", "gridVoltageS", "", ""));
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridVoltaget", "gridVoltageT", "", ""));
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridOutputVoltageR", "acOutputVoltageR", "", ""));
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridOutputVoltageS", "acOutputVoltageS", "", ""));
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridOutputVoltageT", "acOutputVoltageT", "", ""));
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridFrequency", "gridFrequency", "", ""));
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.acOutputFrequency", "acOutputFrequency", "", ""));
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridCurrentR", "gridCurrent", "", ""));
+
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.batteryVoltage",
+				"batteryVoltage", "", ""));
+
+		item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.temperature", "maxTemperature", "",
+				""));
+		return columns;
+	}
+
+	@Override
+	public cn.com.selberel.solar.data.bean.view.RadioParameter getRadioParameter(String processorKey) {
+		cn.com.selberel.solar.data.bean.view.RadioParameter radioParameter = new cn.com.selberel.solar.data.bean.view.RadioParameter();
+		List<AutoRadioItem> list = new ArrayList<AutoRadioItem>();
+			
+		// The first two toggles appear for every type. The other five appear only when the type is
+		// not "00".
+		list.add(new AutoRadioItem("message.pepdA", "message.enable",
+				"message.disable", "{capability.isCapableA}", "CapableA", false));
+
+		list.add(new AutoRadioItem("message.pepdP", "message.enable",
+				"message.disable","{capability.isCapableB}", "CapableB", false));
+
+		if (!_machineType.equals("00")) {
+			list.add(new AutoRadioItem("message.pepdB", "message.enable",
+					"message.disable","{capability.isCapableC}", "CapableC", false));
+
+			list.add(new AutoRadioItem("message.GNTM", "message.enable",
+					"message.disable","{capability.isGntm}", "gntm", false));
+
+			list.add(new AutoRadioItem("message.BatteryTypeLiFe", "message.yes",
+					"message.no", "{configData.isLiFeBattery}",
+					"setLiFeBattery", false));
+
+			list.add(new AutoRadioItem("message.wideAcInputRange",
+					"message.enable", "message.disable",
+					"{capability.isCapableE}", "CapableE", false));
+
+			list.add(new AutoRadioItem("message.parallelforoutput",
+					"message.enable", "message.disable", "{capability.isParallelOutput}",
+					"ParallelFO", false));
+
+		}
+
+		radioParameter.setRadioParameterList(list);
+		return radioParameter;
+	}
+
+	@Override
+	public cn.com.selberel.solar.data.bean.view.ComboBoxParameter getComboBoxParameter(String processorKey) {
+		return null;
+	}
+
+	@Override
+	public cn.com.selberel.solar.data.bean.view.SpinnerParameter getFactoryParameter(String processorKey) {
+
+		cn.com.selberel.solar.data.bean.view.SpinnerParameter spinnerParameter = new cn.com.selberel.solar.data.bean.view.SpinnerParameter();
+		List<AutoSpinnerItem> list = new ArrayList<AutoSpinnerItem>();
+
+		// Both branches use the same labels and commands (setGOLV, setGOHV, setGOLF, setGOHF,
+		// setGridwaittime). Type "00" reads the AC output limits, while "10" and "11" read the
+		// grid limits. Type "01" matches neither branch nor the block below, so it gets an empty
+		// list.
+		if (_machineType.equals("00")) {
+
+			list.add(new AutoSpinnerItem("message.setGOLV",
+					"{configData.getMinAcOutputLowV}",
+					"{configData.getMaxAcOutputLowV}", "0.1",
+					"{configData.getAcOutputLowV}", "V", "setGOLV", 0, false));
+			list.add(new AutoSpinnerItem("message.setGOHV",
+					"{configData.getMinAcOutputHighV}",
+					"{configData.getMaxAcOutputHighV}", "0.1",
+					"{configData.getAcOutputHighV}", "V", "setGOHV", 0, false));
+			list.add(new AutoSpinnerItem("message.setGOLF",
+					"{configData.getMinAcOutputLowF}",
+					"{configData.getMaxAcOutputLowF}", "0.1",
+					"{configData.getAcOutputLowF}", "Hz", "setGOLF", 0, false));
+			list.add(new AutoSpinnerItem("message.setGOHF",
+					"{configData.getMinAcOutputHighF}",
+					"{configData.getMaxAcOutputHighF}", "0.1",
+					 "{configData.getAcOutputHighF}", "Hz", "setGOHF", 0, false));
+			list.add(new AutoSpinnerItem("message.setGridwaittime",
+					"{configData.getMinGridWaitTime}",
+					"{configData.getMaxGridWaitTime}", "5",
+					"{configData.getGridWaitTime}", "S", "setGridWaittime",
+					0, false));
+
+		} else if (_machineType.equals("10") || _machineType.equals("11")) {
+
+			list.add(new AutoSpinnerItem("message.setGOLV",
+					"{configData.getMinGridLowV}",
+					"{configData.getMaxGridLowV}", "0.1",
+					"{configData.getGridLowV}", "V", "setGOLV", 0, false));
+
+			list.add(new AutoSpinnerItem("message.setGOHV",
+					"{configData.getMinGridHighV}",
+					"{configData.getMaxGridHighV}", "0.1",
+					"{configData.getGridHighV}", "V", "setGOHV", 0, false));
+
+			list.add(new AutoSpinnerItem("message.setGOLF",
+					"{configData.getMinGridLowF}",
+					"{configData.getMaxGridLowF}", "0.1",
+					"{configData.getGridLowF}", "Hz", "setGOLF", 0, false));
+
+			list.add(new AutoSpinnerItem("message.setGOHF",
+					"{configData.getMinGridHighF}",
+					"{configData.getMaxGridHighF}", "0.1",
+					"{configData.getGridHighF}", "Hz", "setGOHF", 0, false));
+
+			list.add(new AutoSpinnerItem("message.setGridwaittime",
+					"{configData.getMinGridWaitTime}",
+					"{configData.getMaxGridWaitTime}", "5",
+					"{configData.getGridWaitTime}", "S", "setGridWaittime",
+					0, false));
+		}
+
+		// Types other than "01" get these three rows. Feed-in power steps by 10 W and the power
+		// factor by 0.01.
+		if (!_machineType.equals("01")) {
+		
+			list.add(new AutoSpinnerItem("message.setGILTHV",
+					"{configData.getMinGridAvgHighV}",
+					"{configData.getMaxGridAvgHighV}", "1",
+					"{configData.getGridAvgHighV}", "V", "setGILTHV", 0, false));
+			
+			list.add(new AutoSpinnerItem("message.maxPowerFeedingGrid",
+					"{configData.getMinPowerFeedGrid}",
+					"{configData.getMaxPowerFeedGrid}", "10",
+					"{configData.getPowerFeedGrid}", "W",
+					"setMaxPowerFeedingGrid", 0, false));
+
+			list.add(new AutoSpinnerItem("message.feedinPowerFactor",
+					"{configData.getMinFeedingPowerFactor}",
+					"{configData.getMaxFeedingPowerFactor}", "0.01",
+					"{configData.getFeedingPowerFactor}", "",
+					 "setFeedinPowerFactor",
+					0, false));
+
+		}
+
+		spinnerParameter.setSpinnerParameterList(list);
+		return spinnerParameter;
+	}
+
+	@Override
+	public cn.com.selberel.solar.data.bean.view.SpinnerParameter getSpinnerParameter(String processorKey) {
+		cn.com.selberel.solar.data.bean.view.SpinnerParameter spinnerParameter = new cn.com.selberel.solar.data.bean.view.SpinnerParameter();
+		List<AutoSpinnerItem> list = new ArrayList<AutoSpinnerItem>();
+
+		list.add(new AutoSpinnerItem("message.setPVIPLV",
+				"{configData.getMinPvInputLowV}",
+				"{configData.getMaxPvInputLowV}", "1",
+				"{configData.getPvInputLowV}", "V", "setPVIPLV", 0, false));
+
+		list.add(new AutoSpinnerItem("message.setPVIPHV",
+				"{configData.getMinPvInputHighV}",
+				"{configData.getMaxPvInputHighV}", "1",
+				"{configData.getPvInputHighV}", "V", "setPVIPHV", 0, false));
+
+		list.add(new AutoSpinnerItem("message.setMPPTLV",
+				"{configData.getMinMpptLowV}", "{configData.getMaxMpptLowV}",
+				"1", "{configData.getMpptLowV}", "V", "setMPPTLV", 0, false));
+
+		list.add(new AutoSpinnerItem("message.setMPPTHV",
+				"{configData.getMinMpptHighV}", "{configData.getMaxMpptHighV}",
+				"1", "{configData.getMpptHighV}", "V", "setMPPTHV", 0, false));
+
+		// PV and MPPT limits apply to every type. Charging, cut-off, recovery, compensation and
+		// calibration rows are hidden for type "00".
+		if (!_machineType.equals("00")) {
+			list.add(new AutoSpinnerItem("message.maxChargingCurrent",
+					"{configData.getMinMaxChargingCurrent}",
+					"{configData.getMaxMaxChargingCurrent}", "0.1",
+					"{configData.getMaxChargingCurrent}", "A",
+					"setMaxChargingCurrent", 0, false));
+
+			// Uses the same min and max getters as the max charging current row above. Only the
+			// current value and the command differ.
+			list.add(new AutoSpinnerItem("message.maxACchargingCurrent",
+					"{configData.getMinMaxChargingCurrent}",
+					"{configData.getMaxMaxChargingCurrent}", "0.1",
+					"{configData.getMaxAcChargingCurrent}", "A",
+					"setMaxAcChargingCurrent", 0, false));
+
+			list.add(new AutoSpinnerItem("message.maxChargingVoltage",
+					"{configData.getMinMaxChargingVoltage}",
+					"{configData.getMaxMaxChargingVoltage}", "0.1",
+					"{configData.getMaxChargingVoltage}", "V",
+					"setMaxChargingVoltage", 0, false));
+
+			// The integer arguments in this group are 1, 2, 3 and 1 rather than 0, so keep each
+			// one with its own row when reordering.
+			list.add(new AutoSpinnerItem("message.maxFloatingVoltage",
+					"{configData.getMinFloatingVoltage}",
+					"{configData.getMaxFloatingVoltage}", "0.1",
+					"{configData.getFloatingVoltage}", "V", "setFloatingVoltage",
+					1, false));
+
+			list.add(new AutoSpinnerItem("message.cutoffVolGridOn",
+					"{configData.getMinCutoffVoltage}",
+					"{configData.getMaxCutoffVoltage}", "0.1",
+					"{configData.getCutoffVoltage}", "V", "setCutoffVolGridOn",
+					2, false));
+
+			list.add(new AutoSpinnerItem("message.cutoffVolGridLoss",
+					"{configData.getMinCutoffVoltageGridLoss}",
+					"{configData.getMaxCutoffVoltageGridLoss}", "0.1",
+					"{configData.getCutoffVoltageGridLoss}", "V",
+					"setCutoffVolGridLoss", 0, false));
+
+			list.add(new AutoSpinnerItem("message.recoverVolGridOn",
+					"{configData.getMinRecoverVoltage}",
+					"{configData.getMaxRecoverVoltage}", "0.1",
+					"{configData.getRecoverVoltage}", "V",
+					"setRecoverVolGridOn", 3, false));
+
+			list.add(new AutoSpinnerItem("message.recoverVolGridLoss",
+					"{configData.getMinRecoverVoltageGridLoss}",
+					"{configData.getMaxRecoverVoltageGirdLoss}", "0.1",
+					"{configData.getRecoverVoltageGridLoss}", "V",
+					"setRecoverVolGridLoss", 1, false));
+			
+			list.add(new AutoSpinnerItem("message.batTprCompensation",
+					"{configData.getMinBatTptCompensate}", "{configData.getMaxBatTptCompensate}",
+					"0.1", "{configData.getBatTptCompensate}", "mV", "setBatTptCompensate", 0, false));
+			
+			list.add(new AutoSpinnerItem("message.batDischargeMaxCurrentInHybridMode",
+					"{configData.getMinBatDischargeMaxCurrentInHybridMode}", "{configData.getMaxBatDischargeMaxCurrentInHybridMode}",
+					"1", "{configData.getBatDischargeMaxCurrentInHybridMode}", "A", "setBatDischargeMaxCurrentInHybridMode",
+					0, false));
+			
+			
+			list.add(new AutoSpinnerItem("message.feedingGridPowerCalibrationR",
+					"{configData.getMinFeedingGridCalibrationPowerR}", "{configData.getMaxFeedingGridCalibrationPowerR}",
+					"1", "{configData.getFeedingGridCalibrationPowerR}", "W", "setFeedingGridCalibrationPowerR",
+					0, false));
+			
+			list.add(new AutoSpinnerItem("message.feedingGridPowerCalibrationS",
+					"{configData.getMinFeedingGridCalibrationPowerS}", "{configData.getMaxFeedingGridCalibrationPowerS}",
+					"1", "{configData.getFeedingGridCalibrationPowerS}", "W", "setFeedingGridCalibrationPowerS",
+					0, false));
+
+			list.add(new AutoSpinnerItem("message.feedingGridPowerCalibrationT",
+					"{configData.getMinFeedingGridCalibrationPowerT}", "{configData.getMaxFeedingGridCalibrationPowerT}",
+					"1", "{configData.getFeedingGridCalibrationPowerT}", "W", "setFeedingGridCalibrationPowerT",
+					0, false));
+			
+		}
+
+		spinnerParameter.setSpinnerParameterList(list);
+		return spinnerParameter;
+	}
 }

@@ -45,6 +45,14 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
+import cn.com.selberel.solar.communicate.ModbusHandlerInterface;
+import cn.com.selberel.solar.communicate.SNMPHandler;
+import net.wimpi.modbus.procimg.Register;
+import cn.com.selberel.util.StrConvert;
+import cn.com.selberel.solar.modbusprocessor.AbstractModbusProcessor;
+import cn.com.selberel.solar.data.bean.view.PVComboBoxItem;
+import cn.com.selberel.solar.data.bean.view.HistoryMonitorColumns;
+import cn.com.selberel.solar.data.bean.view.HistoryMonitorItem;
 
 /**
  * P18 protocol definition. It recognises a device over a COM/USB handler and describes the menus,
@@ -75,6 +83,8 @@ public class P18 implements IProtocol,ILedable {
 
 	@Override
 	public boolean matchProtocol(Object handler) {
+		if (handler instanceof ModbusHandlerInterface || handler instanceof SNMPHandler)
+			return matchServerProtocol(handler);
 		// Only COM/USB handlers are probed. Any other handler type never matches P18.
 		if(handler instanceof IComUSBHandler){
 			IComUSBHandler usbHandler = (IComUSBHandler)handler;
@@ -1279,4 +1289,581 @@ public class P18 implements IProtocol,ILedable {
 	public List<RadioSpinnerParameter> getRadioSpinnerParameterListP18() {
 		return null;
 	}
+
+	// ---- Web server (Modbus/SNMP) members, joined from 006's copy of this class ----
+
+    protected static final int ONEK = 1000;
+    protected static final int TWOK = 2000;
+    protected int outputRateVA = FIVE_K;
+    protected int mpptTrackNumber = 2;
+    protected String _machineType = "10";
+    protected int _modelOfDevice = -1;
+
+    public boolean matchServerProtocol(Object handler) {
+        // SNMP is tested first, so a handler that implements both interfaces is probed over SNMP
+        // only. Any other handler type never matches.
+        if (handler instanceof SNMPHandler) {
+            SNMPHandler snmp = (SNMPHandler) handler;
+            return doSnmp(snmp);
+        } else if (handler instanceof ModbusHandlerInterface) {
+            ModbusHandlerInterface modbus = (ModbusHandlerInterface) handler;
+            return doModbus(modbus);
+        }
+        return false;
+    }
+
+    /**
+     * Probes a Modbus device. It returns false on a protocol ID mismatch, an empty serial number
+     * or any exception. Fields are written as each value is read, so a probe that fails partway
+     * leaves the earlier fields changed.
+     */
+    public boolean doModbus(ModbusHandlerInterface modbus) {
+        try {
+            // If this read does not give exactly one register, the ID check is skipped and
+            // detection goes on as if it matched.
+            Register[] qpi = modbus.readMultipleRegisters(0x03E0, 1);
+            if (isNotEmpty(qpi, 1)) {
+                String pid = new String(qpi[0].toBytes());
+                pid = "P" + pid;
+                if (!pid.equals(getProtocolID())) {
+                    return false;
+                }
+            }
+
+            //output rating
+            Register[] qmd = modbus.readMultipleRegisters(0x01EC, 2);
+            // The two registers are combined into one value. A null or one-element reply throws
+            // here, and the catch turns that into a non-match.
+            this.outputRateVA = (int) AbstractModbusProcessor.convert2Regiters(qmd[0], qmd[1]);
+
+            //model number
+            Register[] qgmn = modbus.readMultipleRegisters(0x0253, 1);
+            // The register text must parse as a decimal integer. Anything else throws
+            // NumberFormatException and the probe fails.
+            this.modelNum = Integer.parseInt(new String(qgmn[0].toBytes()));
+
+            //serial no
+            Register[] qid = modbus.readMultipleRegisters(0x023F, 11);
+            // Only null is rejected here. A zero-length reply builds an empty serial number, so
+            // the probe returns false below.
+            if (isNotEmpty(qid)) {
+                String serialno = "";
+                for (int item = 0; item < qid.length; item++) {
+                    // String.trim strips every character at or below U+0020 from both ends, which
+                    // includes NUL padding. This happens on each register's text before the parts
+                    // are joined.
+                    serialno += new String(qid[item].toBytes()).trim();
+                }
+                if (serialno.equals(""))
+                    return false;
+                // Capped at 14 characters: a 16-character result keeps its first 14.
+                if (serialno.length() > 14)
+                    serialno = serialno.substring(0, 14);
+                this.serialNo = serialno;
+            }
+
+            //output mode
+            Register[] queryModeType = modbus.readMultipleRegisters(0x01FB, 1);
+            if ((isNotEmpty(queryModeType, 1))) {
+                // Keeps only the low byte of the register: a value of 0x0101 (257) gives output
+                // mode 1.
+                this.outputMode = queryModeType[0].getValue() % 256;
+            }
+
+            // Reaching here counts as a match even if the serial or output mode read returned
+            // null. Those fields then keep their previous values.
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Probes an SNMP agent. Unlike doModbus, it also requires a positive MPPT track count and an
+     * accepted machine type, and it does not cap the serial number length. Values are stored as
+     * they are read, so a probe that returns false partway still leaves the earlier fields
+     * changed.
+     */
+    public boolean doSnmp(SNMPHandler snmp) {
+        try {
+            // Runs before any get on this handler.
+            snmp.initOidType();
+            // If get returns null, toString throws, and the catch turns that into a non-match.
+            String qpi = snmp.get(".1.2.1.2").toString();
+            if (null == qpi)
+                return false;
+
+            String pid = new String(qpi);
+            pid = "P" + pid;
+            if (!pid.equals(getProtocolID())) {
+                return false;
+            }
+
+
+            this.outputRateVA = StrConvert.toInteger(snmp.get(".1.2.2.2").toString());
+
+            this.modelNum = StrConvert.toInteger(snmp.get(".1.2.1.13").toString());
+
+            //serial no 4
+            String serialno = snmp.get(".1.2.1.4").toString();
+            if (null == serialno || "".equals(serialno))
+                return false;
+            this.serialNo = serialno;
+
+            //mppt track number
+            this.mpptTrackNumber = StrConvert.toInteger(snmp.get(".1.2.6.1").toString());
+            if (this.mpptTrackNumber <= 0)
+                return false;
+
+            //machine type
+            String machineType = snmp.get(".1.2.1.7").toString();
+            // Left-pads a one-character type so it can match the two-character codes isMachineType
+            // accepts: "1" becomes "01". An empty string becomes "0" and is rejected.
+            if (machineType.length() < 2) {
+                machineType = "0" + machineType;
+            }
+
+            if (null == machineType || !isMachineType(machineType
+            )) {
+                return false;
+            }
+            this._machineType = machineType;
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Readings offered for display, in list order. Each S-phase entry comes right after its
+     * R-phase counterpart, and only for VII_LV_6K. The four totals appear only when outputMode is
+     * 1.
+     */
+    @Override
+    public List<PVComboBoxItem> getMyComboBox() {
+        List<PVComboBoxItem> list = new ArrayList<PVComboBoxItem>();
+        list.add(new PVComboBoxItem("message.workMode", "workMode", true, "", false));
+        list.add(new PVComboBoxItem("message.time", "currentTime", true, "", false));
+        list.add(new PVComboBoxItem("message.pvInputVoltage1", "pvInputVoltage1", true, "", true));
+        list.add(new PVComboBoxItem("message.pvInputPower1", "pvInputPower1", true, "", true));
+        list.add(new PVComboBoxItem("message.pvInputVoltage2", "pvInputVoltage2", true, "", true));
+        list.add(new PVComboBoxItem("message.pvInputPower2", "pvInputPower2", true, "", true));
+        list.add(new PVComboBoxItem("message.gridVoltager", "gridVoltageR", true, "", true));
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            list.add(new PVComboBoxItem("message.gridVoltages", "gridVoltageS", true, "", true));
+
+        list.add(new PVComboBoxItem("message.gridFrequency", "gridFrequency", true, "", true));
+        list.add(new PVComboBoxItem("message.batteryVoltage", "pBatteryVoltage", true, "", true));
+        list.add(new PVComboBoxItem("message.batteryCapacity", "batteryCapacity", true, "", true));
+        list.add(new PVComboBoxItem("message.BatteryChargingCurrent", "chargingCurrent", true, "", true));
+        list.add(new PVComboBoxItem("message.BatteryDischargeCurrent", "dischargingCurrent", true, "", true));
+        list.add(new PVComboBoxItem("message.gridOutputVoltageR", "acOutputVoltageR", true, "", true));
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            list.add(new PVComboBoxItem("message.gridOutputVoltageS", "acOutputVoltageS", true, "", true));
+        list.add(new PVComboBoxItem("message.acOutputFrequency", "acOutputFrequency", true, "", true));
+        list.add(new PVComboBoxItem("message.acOutputApperentPowerR", "acOutputApparentPowerR", true, "", true));
+        if (VolUtil.isVII_LV_6K(modelNum))
+            list.add(new PVComboBoxItem("message.acOutputApperentPowerS", "acOutputApparentPowerS", true, "", true));
+        list.add(new PVComboBoxItem("message.acOutputActivePowerR", "acOutputActivePowerR", true, "", true));
+        if (VolUtil.isVII_LV_6K(modelNum))
+            list.add(new PVComboBoxItem("message.acOutputActivePowerS", "acOutputActivePowerS", true, "", true));
+        list.add(new PVComboBoxItem("message.outputLoadPercentR", "outputLoadPercentR", true, "", true));
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            list.add(new PVComboBoxItem("message.outputLoadPercentS", "outputLoadPercentS", true, "", true));
+
+        if (outputMode == 1) {
+            list.add(new PVComboBoxItem("message.totalchargingcurrent", "totalBatteryChargingCurrent", true, "", true));
+            list.add(new PVComboBoxItem("message.totalAcOutputApperentPower", "acOutputApparentPowerTotal", true, "", true));
+            list.add(new PVComboBoxItem("message.totalAcOutputActivePower", "acOutputActivePowerTotal", true, "", true));
+            list.add(new PVComboBoxItem("message.totaloutputpercent", "outputLoadPercentTotal", true, "", true));
+        }
+
+        list.add(new PVComboBoxItem("message.temperature", "maxTemperature", true, "", true));
+        list.add(new PVComboBoxItem("message.innerTemperature", "innerTemperature", true, "", true));
+        return list;
+    }
+
+    /**
+     * Chart columns follow the same model and outputMode rules and the same order as
+     * getMyComboBox. They have no work mode, time or temperature entries.
+     */
+    @Override
+    public HistoryMonitorColumns getHistoryMonitorColumns() {
+        HistoryMonitorColumns columns = new HistoryMonitorColumns();
+        // Rows go into the list getColumns returns, and setColumns below is handed that same list.
+        List<HistoryMonitorItem> items = columns.getColumns();
+        items.add(new HistoryMonitorItem("message.pvInputVoltage1", "pvInputVoltage1", 200, "V", "", "pvInputVoltage1", "message.pvInputVoltage1"));
+        items.add(new HistoryMonitorItem("message.pvInputPower1", "pvInputPower1", 3000, "W", "", "pvInputPower1", "message.pvInputPower1"));
+        items.add(new HistoryMonitorItem("message.pvInputVoltage2", "pvInputVoltage2", 200, "V", "", "pvInputVoltage2", "message.pvInputVoltage2"));
+        items.add(new HistoryMonitorItem("message.pvInputPower2", "pvInputPower2", 3000, "W", "", "pvInputPower2", "message.pvInputPower2"));
+        items.add(new HistoryMonitorItem("message.gridVoltager", "gridVoltageR", 300, "V", "", "gridVoltageR", "message.gridVoltager"));
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            items.add(new HistoryMonitorItem("message.gridVoltages", "gridVoltageS", 300, "V", "", "gridVoltageR", "message.gridVoltager"));
+
+        items.add(new HistoryMonitorItem("message.gridFrequency", "gridFrequency", 70, "Hz", "", "gridFrequency", "message.gridFrequency"));
+        items.add(new HistoryMonitorItem("message.batteryVoltage", "pBatteryVoltage", 100, "V", "", "pbatteryVoltage", "message.batteryVoltage"));
+        items.add(new HistoryMonitorItem("message.batteryCapacity", "batteryCapacity", 100, "%", "", "batteryCapacity", "message.batteryCapacity"));
+        items.add(new HistoryMonitorItem("message.BatteryChargingCurrent", "chargingCurrent", 250, "V", "", "batterychargingcurrent", "message.BatteryChargingCurrent"));
+        items.add(new HistoryMonitorItem("message.BatteryDischargeCurrent", "dischargingCurrent", 150, "V", "", "batterydischargecurrent", "message.BatteryDischargeCurrent"));
+        items.add(new HistoryMonitorItem("message.gridOutputVoltageR", "acOutputVoltageR", 300, "%", "", "outputLoadVoltage", "message.gridOutputVoltageR"));
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            items.add(new HistoryMonitorItem("message.gridOutputVoltageS", "acOutputVoltageS", 300, "%", "", "outputLoadVoltage", "message.gridOutputVoltageR"));
+
+        items.add(new HistoryMonitorItem("message.acOutputFrequency", "acOutputFrequency", 70, "%", "", "outputLoadFrequency", "message.acOutputFrequency"));
+        items.add(new HistoryMonitorItem("message.acOutputApperentPowerR", "acOutputApparentPowerR", 3000, "%", "", "acoutputapperentpower", "message.acOutputApperentPower"));
+        if (VolUtil.isVII_LV_6K(modelNum))
+            items.add(new HistoryMonitorItem("message.acOutputApperentPowerS", "acOutputApparentPowerS", 3000, "%", "", "acoutputapperentpower", "message.acOutputApperentPower"));
+        items.add(new HistoryMonitorItem("message.acOutputActivePowerR", "acOutputActivePowerR", 3000, "%", "", "acoutputactivepower", "message.acOutputActivePower"));
+        if (VolUtil.isVII_LV_6K(modelNum))
+            items.add(new HistoryMonitorItem("message.acOutputActivePowerS", "acOutputActivePowerS", 3000, "%", "", "acoutputactivepower", "message.acOutputActivePower"));
+
+        items.add(new HistoryMonitorItem("message.outputLoadPercentR", "outputLoadPercentR", 100, "%", "", "outputLoadPercent", "message.outputLoadPercent"));
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            items.add(new HistoryMonitorItem("message.outputLoadPercentS", "outputLoadPercentS", 100, "%", "", "outputLoadPercent", "message.outputLoadPercent"));
+
+        if (outputMode == 1) {
+            items.add(new HistoryMonitorItem("message.totalchargingcurrent", "chargingCurrentTotal", 100, "A", "", "totalchargingcurrent", "message.totalchargingcurrent"));
+            items.add(new HistoryMonitorItem("message.totalAcOutputApperentPower", "acOutputApparentPowerTotal", 20000, "VA", "", "wholeGridOutputApperentPower", "message.acOutputApperentPowerTotal"));
+            items.add(new HistoryMonitorItem("message.totalAcOutputActivePower", "acOutputActivePowerTotal", 20000, "W", "", "wholeGridOutputPower", "message.totalAcOutputActivePower"));
+            items.add(new HistoryMonitorItem("message.totaloutputpercent", "outputLoadPercentTotal", 100, "%", "", "totaloutputpercent", "message.totaloutputpercent"));
+        }
+
+        columns.setColumns(items);
+        return columns;
+    }
+
+    /**
+     * True only for a non-null array of exactly length registers.
+     */
+    protected boolean isNotEmpty(Register[] regs, int length) {
+        if (null != regs && regs.length == length) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Checks for null only; a zero-length array counts as not empty.
+     */
+    protected boolean isNotEmpty(Register[] regs) {
+        if (null != regs) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Accepts exactly "00", "01" and "10". A null type throws NullPointerException.
+     */
+    protected boolean isMachineType(String type) {
+        if (type.equals("00"))
+            return true;
+        if (type.equals("01"))
+            return true;
+        if (type.equals("10"))
+            return true;
+        return false;
+    }
+
+    @Override
+    public String getVersion() {
+        return null;
+    }
+
+    @Override
+    public String getmachineType() {
+        return _machineType;
+    }
+
+    public String getmodbusVersion() {
+        return null;
+    }
+
+    @Override
+    public int getmodelOfDevice() {
+        return _modelOfDevice;
+    }
+
+    @Override
+    public void setMachineType(String type) {
+        this._machineType = type;
+    }
+
+    @Override
+    public void setModelofDevice(int model) {
+        this._modelOfDevice = model;
+    }
+
+    /**
+     * This and isSupport2Output are true only for VII_15K models, the one group with no output
+     * mode setting. Before a probe, modelNum is 0.
+     */
+    @Override
+    public boolean isSupport3Phase() {
+        return VolUtil.isVII_15K(modelNum);
+    }
+
+    /**
+     * Every P18 device is treated as having two PV inputs, matching the PV1 and PV2 entries in
+     * every view.
+     */
+    @Override
+    public boolean isSupport2PV() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupport2Output() {
+        return VolUtil.isVII_15K(modelNum);
+    }
+
+    /**
+     * Each item's fourth argument reads a capability flag and its fifth names the same flag. Keep
+     * the two letters matched when adding items. The list is not in flag-letter order.
+     */
+    @Override
+    public cn.com.selberel.solar.data.bean.view.RadioParameter getRadioParameter(String processorKey) {
+        cn.com.selberel.solar.data.bean.view.RadioParameter radioParameter = new cn.com.selberel.solar.data.bean.view.RadioParameter();
+        List<AutoRadioItem> list = new ArrayList<AutoRadioItem>();
+        list.add(new AutoRadioItem("message.buzzer", "message.enable", "message.disable", "{capability.isCapableA}", "CapableA", false));
+        list.add(new AutoRadioItem("message.overLoadAutoRestart", "message.enable", "message.disable", "{capability.isCapableD}", "CapableD", false));
+        list.add(new AutoRadioItem("message.overTemperatureAutoRestart", "message.enable", "message.disable", "{capability.isCapableE}", "CapableE", false));
+        list.add(new AutoRadioItem("message.backlight", "message.enable", "message.disable", "{capability.isCapableF}", "CapableF", false));
+        list.add(new AutoRadioItem("message.allowfeedgrid", "message.enable", "message.disable", "{capability.isCapableI}", "CapableI", false));
+        list.add(new AutoRadioItem("message.OverloadBypass", "message.enable", "message.disable", "{capability.isCapableB}", "CapableB", false));
+        list.add(new AutoRadioItem("message.LCDDisplayEscapeToDefaultPage", "message.enable", "message.disable", "{capability.isCapableC}", "CapableC", false));
+        list.add(new AutoRadioItem("message.beepsWhileInterrupt", "message.enable", "message.disable", "{capability.isCapableG}", "CapableG", false));
+        list.add(new AutoRadioItem("message.FaultCodeRecord", "message.enable", "message.disable", "{capability.isCapableH}", "CapableH", false));
+        radioParameter.setRadioParameterList(list);
+        return radioParameter;
+    }
+
+    /**
+     * The choices offered depend on the probed outputRateVA and modelNum and on the ConfigData for
+     * processorKey, so call this only after a successful probe.
+     */
+    @Override
+    public cn.com.selberel.solar.data.bean.view.ComboBoxParameter getComboBoxParameter(String processorKey) {
+        ConfigData configData = cn.com.selberel.util.BeanFactory.getConfigData(processorKey);
+        cn.com.selberel.solar.data.bean.view.ComboBoxParameter comboBoxParameter = new cn.com.selberel.solar.data.bean.view.ComboBoxParameter();
+        List<AutoComboBoxItem> list = new ArrayList<AutoComboBoxItem>();
+
+        // 1000 VA and 2000 VA units get two standards. Every other rating gets a third, including
+        // the 5000 default.
+        if (outputRateVA == ONEK || outputRateVA == TWOK) {
+            list.add(new AutoComboBoxItem("message.standard", new String[]{"India", "Germany"}, "{configData.getRegulationsState}", "", "setStandard", 0, false));
+        } else {
+            list.add(new AutoComboBoxItem("message.standard", new String[]{"India", "Germany", "South America"}, "{configData.getRegulationsState}", "", "setStandard", 0, false));
+        }
+
+
+        list.add(new AutoComboBoxItem("message.chargerSourcePriority", new String[]{"Solar first", "Solar and Utility", "Solar only"}, "{configData.getChargerSourcePriority}", "", "setChargerSourcePriority", 0, false));
+        list.add(new AutoComboBoxItem("message.outputSourcePriority", new String[]{"Solar-Utility-Battery", "Solar-Battery-Utility"}, "{configData.getOutputSourcePriority}", "", "setOutputSourcePriority", 0, false));
+        list.add(new AutoComboBoxItem("message.SolarPowerPriority", new String[]{"Battery-Load-Utility", "Load-Battery-Utility"}, "{configData.getSolarPowerPriority}", "", "setSolarPowerPriority", 0, false));
+        list.add(new AutoComboBoxItem("message.maxChargingCurrent", configData.getMaxChargingCurrentComBox(), "{configData.getMaxChargingCurrent}", "A", "setMaxChargingCurrent", 0, false));
+        list.add(new AutoComboBoxItem("message.maxAcChargingCurrent", configData.getMaxAcChargingCurrentComBox(), "{configData.getMaxAcChargingCurrent}", "A", "setMaxAcChargingCurrent", 0, false));
+        // Three cases: VII_15K gets no output mode entry, VII_LV_6K gets two choices, and every
+        // other model gets five.
+        if (VolUtil.isVII_15K(modelNum)) {
+            //no output mode option for this model
+        } else if (VolUtil.isVII_LV_6K(modelNum)) {
+            list.add(new AutoComboBoxItem("message.outputMode", new String[]{"Single", "Parallel output"}, "{configData.getOutputModel}", "", "setOutputMode", 0, false));
+        } else {
+            //single, parallel or one phase of a 3 phase output
+            list.add(new AutoComboBoxItem("message.outputMode", new String[]{"Single", "Parallel output", "Phase R of 3 phase output", "Phase S of 3 phase output", "Phase T of 3 phase output"}, "{configData.getOutputModel}", "", "setOutputMode", 0, false));
+        }
+
+        // These three model groups get eight battery types; all others get only the first three.
+        if (VolUtil.isVIII(modelNum) || VolUtil.isVII_LV_6K(modelNum) || VolUtil.isVIV(modelNum)) {
+            list.add(new AutoComboBoxItem("message.batteryType", new String[]{"AGM", "Flooded", "User", "PYLON", "WECO" , "Soltaro" ,"Lib","Lic"}, "{configData.getBatteryType}", "", "setBatteryType", 0, false));
+        } else {
+            list.add(new AutoComboBoxItem("message.batteryType", new String[]{"AGM", "Flooded", "User"}, "{configData.getBatteryType}", "", "setBatteryType", 0, false));
+        }
+
+
+        list.add(new AutoComboBoxItem("message.acInputRange", new String[]{"Appliance", "UPS"}, "{configData.getInputVoltageRange}", "", "setAcInputRange", 0, false));
+        // The output voltage choices follow the nominal voltage: 110/120 V when VolUtil.isLV says
+        // so, otherwise 220/230/240 V.
+        if (VolUtil.isLV(configData.getNominalVoltage())) {
+            list.add(new AutoComboBoxItem("message.outputVoltage", new String[]{"110", "120"}, "{configData.getAcOutputVoltage}", "V", "setOutputVoltage", 0, false));
+        } else {
+            list.add(new AutoComboBoxItem("message.outputVoltage", new String[]{"220", "230", "240"}, "{configData.getAcOutputVoltage}", "V", "setOutputVoltage", 0, false));
+        }
+        list.add(new AutoComboBoxItem("message.outputFrequency", new String[]{"50", "60"}, "{configData.getAcOutputFrequency}", "Hz", "setOutputFrequency", 0, false));
+
+        // recharge and return-to-battery ranges depend on the battery rating voltage
+        if (configData.getBatteryRatingVoltage() > 40) {
+            // battery recharge 44-51
+            list.add(new AutoComboBoxItem("message.BatteryRechargeVoltage", new String[]{"44.0", "45.0", "46.0", "47.0", "48.0", "49.0", "50.0", "51.0"}, "{configData.getReChargeVoltage}", "V", "setRechargeVoltage", 0, false));
+            // return to battery 48-58
+            list.add(new AutoComboBoxItem("message.recoverVolGridOn", new String[]{"FULL", "48.0", "49.0", "50.0", "51.0", "52.0", "53.0", "54.0", "55.0", "56.0", "57.0", "58.0"}, "{configData.getRecoverVoltage}", "V", "setRedischargeVoltage", 1, false));
+        } else if (configData.getBatteryRatingVoltage() > 20) {
+            // battery recharge 22-25.5
+            list.add(new AutoComboBoxItem("message.BatteryRechargeVoltage", new String[]{"22.0", "22.5", "23.0", "23.5", "24.0", "24.5", "25.0", "25.5"}, "{configData.getReChargeVoltage}", "V", "setRechargeVoltage", 0, false));
+            // return to battery 24-29
+            list.add(new AutoComboBoxItem("message.recoverVolGridOn", new String[]{"FULL", "24.0", "24.5", "25.0", "25.5", "26.0", "26.5", "27.0", "27.5", "28.0", "28.5", "29.0"}, "{configData.getRecoverVoltage}", "V", "setRedischargeVoltage", 1, false));
+        } else {
+            // battery recharge 11-12.8
+            list.add(new AutoComboBoxItem("message.BatteryRechargeVoltage", new String[]{"11.0", "11.3", "11.5", "11.8", "12.0", "12.3", "12.5", "12.8"}, "{configData.getReChargeVoltage}", "V", "setRechargeVoltage", 0, false));
+            // return to battery 12-14.5
+            list.add(new AutoComboBoxItem("message.recoverVolGridOn", new String[]{"FULL", "12.0", "12.3", "12.5", "12.8", "13.0", "13.3", "13.5", "13.8", "14.0", "14.3", "14.5"}, "{configData.getRecoverVoltage}", "V", "setRedischargeVoltage", 1, false));
+        }
+
+        comboBoxParameter.setComboBoxParameterList(list);
+        return comboBoxParameter;
+    }
+
+    /**
+     * No factory parameters for this protocol; callers get null, not an empty SpinnerParameter.
+     */
+    @Override
+    public cn.com.selberel.solar.data.bean.view.SpinnerParameter getFactoryParameter(String processorKey) {
+        return null;
+    }
+
+    /**
+     * Limits and current values are expressions resolved against configData. All three step in 0.1
+     * V.
+     */
+    @Override
+    public cn.com.selberel.solar.data.bean.view.SpinnerParameter getSpinnerParameter(String processorKey) {
+        cn.com.selberel.solar.data.bean.view.SpinnerParameter spinnerParameter = new cn.com.selberel.solar.data.bean.view.SpinnerParameter();
+        List<AutoSpinnerItem> list = new ArrayList<AutoSpinnerItem>();
+        list.add(new AutoSpinnerItem("message.maxChargingVoltage", "{configData.getMinMaxChargingVoltage}", "{configData.getMaxMaxChargingVoltage}", "0.1", "{configData.getMaxChargingVoltage}", "V", "setMaxChargingVoltage", 0, false));
+        list.add(new AutoSpinnerItem("message.maxFloatingVoltage", "{configData.getMinFloatingVoltage}", "{configData.getMaxFloatingVoltage}", "0.1", "{configData.getFloatingVoltage}", "V", "setFloatingVoltage", 1, false));
+        list.add(new AutoSpinnerItem("message.batteryCutoffVoltage", "{configData.getMinCutoffVoltage}", "{configData.getMaxCutoffVoltage}", "0.1", "{configData.getCutoffVoltage}", "V", "setCutoffVolGridOn", 0, false));
+        spinnerParameter.setSpinnerParameterList(list);
+        return spinnerParameter;
+    }
+
+    /**
+     * Fault table columns: date and fault text first, then readings. S-phase columns are added
+     * only for VII_LV_6K, and no column depends on outputMode.
+     */
+    public cn.com.selberel.solar.data.bean.view.HistoryDataColumns getServerHistoryFaultColumns() {
+        cn.com.selberel.solar.data.bean.view.HistoryDataColumns data = new cn.com.selberel.solar.data.bean.view.HistoryDataColumns();
+        // Columns are added to the list getColumns returns and nothing is set back on data, so
+        // they reach the caller only if that list is the one data keeps.
+        List<cn.com.selberel.solar.data.bean.view.HistoryDataItem> list = data.getColumns();
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.trandate", "trandate", "", "displayDate"));
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.faultString", "faultString", "", ""));
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.pvInputVoltage1", "pvInputVoltage1", "", ""));
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.pvInputPower1", "pvInputPower1", "", ""));
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.pvInputVoltage2", "pvInputVoltage2", "", ""));
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.pvInputPower2", "pvInputPower2", "", ""));
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridVoltager", "gridVoltageR", "", ""));
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridVoltages", "gridVoltageS", "", ""));
+
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridFrequency", "gridFrequency", "", ""));
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.batteryVoltage", "batteryVoltage", "", ""));
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.BatteryChargingCurrent", "chargingCurrent", "", ""));
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.BatteryDischargeCurrent", "dischargingCurrent", "", ""));
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.batteryCapacity", "batteryCapacity", "", ""));
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridOutputVoltageR", "acOutputVoltageR", "", ""));
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridOutputVoltageS", "acOutputVoltageS", "", ""));
+
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.acOutputFrequency", "acOutputFrequency", "", ""));
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.acOutputApperentPowerR", "acOutputApperentPowerR", "", ""));
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.acOutputApperentPowerS", "acOutputApperentPowerS", "", ""));
+
+        list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.acOutputActivePowerR", "acOutputActivePowerR", "", ""));
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            list.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.acOutputActivePowerS", "acOutputActivePowerS", "", ""));
+        return data;
+    }
+
+    /**
+     * Live readings form, bound through workInfo expressions. It follows the same VII_LV_6K and
+     * outputMode rules as getMyComboBox.
+     */
+    public cn.com.selberel.solar.data.bean.view.BaseInfo getServerBaseInfo() {
+        cn.com.selberel.solar.data.bean.view.BaseInfo baseInfo = new cn.com.selberel.solar.data.bean.view.BaseInfo();
+        List<cn.com.selberel.solar.data.bean.view.FormItemTextInput> infos = new ArrayList<cn.com.selberel.solar.data.bean.view.FormItemTextInput>();
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.pvInputVoltage1", "{workInfo.getPvInputVoltage1}", "V", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.pvInputPower1", "{workInfo.getPvInputPower1}", "W", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.pvInputVoltage2", "{workInfo.getPvInputVoltage2}", "V", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.pvInputPower2", "{workInfo.getPvInputPower2}", "W", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridVoltager", "{workInfo.getGridVoltageR}", "V", false));
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridVoltages", "{workInfo.getGridVoltageS}", "V", false));
+
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridFrequency", "{workInfo.getGridFrequency}", "Hz", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.batteryVoltage", "{workInfo.getpBatteryVoltage}", "V", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.batteryCapacity", "{workInfo.getBatteryCapacity}", "%", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.BatteryChargingCurrent", "{workInfo.getChargingCurrent}", "A", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.BatteryDischargeCurrent", "{workInfo.getDischargingCurrent}", "A", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridOutputVoltageR", "{workInfo.getAcOutputVoltageR}", "V", false));
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridOutputVoltageS", "{workInfo.getAcOutputVoltageS}", "V", false));
+
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputFrequency", "{workInfo.getAcOutputFrequency}", "Hz", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputApperentPowerR", "{workInfo.getAcOutputApparentPowerR}", "VA", false));
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputApperentPowerS", "{workInfo.getAcOutputApparentPowerS}", "VA", false));
+
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputActivePowerR", "{workInfo.getAcOutputActivePowerR}", "W", false));
+        if (VolUtil.isVII_LV_6K(modelNum))
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputActivePowerS", "{workInfo.getAcOutputActivePowerS}", "W", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.outputLoadPercentR", "{workInfo.getOutputLoadPercentR}", "%", false));
+
+
+        if (VolUtil.isVII_LV_6K(modelNum))
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.outputLoadPercentS", "{workInfo.getOutputLoadPercentS}", "%", false));
+
+
+        if (outputMode == 1) {
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.totalchargingcurrent", "{workInfo.getTotalBatteryChargingCurrent}", "A", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.totaloutputapparentpower", "{workInfo.getAcOutputApparentPowerTotal}", "VA", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.totaloutputactivepower", "{workInfo.getAcOutputActivePowerTotal}", "W", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.totaloutputpercent", "{workInfo.getOutputLoadPercentTotal}", "%", false));
+        }
+        baseInfo.setInfos(infos);
+        return baseInfo;
+    }
+
+    public cn.com.selberel.solar.data.bean.view.ProductInfo getServerProductInfo() {
+        cn.com.selberel.solar.data.bean.view.ProductInfo productInfo = new cn.com.selberel.solar.data.bean.view.ProductInfo();
+        productInfo.setCaption("message.productinfo");
+        List<cn.com.selberel.solar.data.bean.view.FormItemTextInput> infos = new ArrayList<cn.com.selberel.solar.data.bean.view.FormItemTextInput>();
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.machinetype", "{machineInfo.getMachineType}", "", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.topology", "{machineInfo.getTopology}", "", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.mainfirewareversion", "{machineInfo.getMainFirmwareVersion}", "", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.slavefirewareversion1", "{machineInfo.getSlaveFirmwareVersion1}", "", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.slavefirewareversion2", "{machineInfo.getSlaveFirmwareVersion2}", "", false));
+        productInfo.setInfos(infos);
+        return productInfo;
+    }
+
+    public cn.com.selberel.solar.data.bean.view.RatingInfo getServerRatingInfo() {
+        cn.com.selberel.solar.data.bean.view.RatingInfo ratingInfo = new cn.com.selberel.solar.data.bean.view.RatingInfo();
+        ratingInfo.setCaption("message.ratinginfo");
+        List<cn.com.selberel.solar.data.bean.view.FormItemTextInput> infos = new ArrayList<cn.com.selberel.solar.data.bean.view.FormItemTextInput>();
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridRatingVoltage", "{machineInfo.getGridRatingVoltage}", "V", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridRatingCurrent", "{machineInfo.getGridRatingCurrent}", "A", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputRatingVoltage", "{machineInfo.getAcOutputRatingVoltage}", "V", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputRatingCurrent", "{machineInfo.getAcOutputRatingCurrent}", "A", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.nominaloutputfreq", "{machineInfo.getAcOutputRatingFrequency}", "Hz", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputRatingApperentPower", "{machineInfo.getAcOutputRatingApparentPower}", "VA", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputRatingActivePower", "{machineInfo.getAcOutputRatingActivePower}", "W", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.batteryRatingVoltage", "{machineInfo.getBatteryRatingVoltage}", "V", false));
+        ratingInfo.setInfos(infos);
+        return ratingInfo;
+    }
 }

@@ -1286,6 +1286,29 @@ public class JudgeUtil {
 		// Same test as isVIV, so only code 7 passes.
 		return isVIV(protocalCnt);
 	}
+
+	public static boolean isLedType2(String axpert){
+		if(axpert == null){
+			return false;
+		}
+		if(axpert.equals("046") ||
+			axpert.equals("047") ||
+			axpert.equals("048") ||
+			axpert.equals("049") ||
+			axpert.equals("052") ||
+			axpert.equals("053") ||
+			axpert.equals("054") ||
+			axpert.equals("058") ||
+			axpert.equals("063") ||
+			axpert.equals("065") ||
+			axpert.equals("070") ||
+			axpert.equals("061") ||
+			axpert.equals("082") ||
+			axpert.equals("083") ) {
+			return true;
+		}
+		return false;
+	}
 	
 	public static boolean isSupportEQ(){
 		MachineInfo machineInfo = BeanFactory.getMachineInfo();

@@ -152,8 +152,7 @@ public class PageUtils {
 	 * accepted. Without login the login dialog opens and nothing is sent.
 	 */
 	public static boolean applyAction(String method, Object[] params) {
-		if (!SolarPowerTray.isLogin) {
-			new LoginJDialog(new Frame(), true);
+		if (!loggedIn()) {
 			return false;
 		}
 		AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
@@ -163,6 +162,14 @@ public class PageUtils {
 		boolean result = processor.executeControl(method, params);
 		showResult(result);
 		return result;
+	}
+
+	private static boolean loggedIn() {
+		if (!SolarPowerTray.isLogin) {
+			new LoginJDialog(new Frame(), true);
+			return false;
+		}
+		return true;
 	}
 
 	private static void showResult(boolean result) {
@@ -205,9 +212,18 @@ public class PageUtils {
 		return rows;
 	}
 
-	private static AAButton applyButton(ActionListener listener) {
+	/**
+	 * The listener runs only once logged in; without login the login dialog opens instead.
+	 */
+	private static AAButton applyButton(final ActionListener listener) {
 		AAButton button = new AAButton("message.apply");
-		button.addActionListener(listener);
+		button.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (loggedIn()) {
+					listener.actionPerformed(e);
+				}
+			}
+		});
 		return button;
 	}
 

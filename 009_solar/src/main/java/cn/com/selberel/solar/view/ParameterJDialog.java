@@ -94,6 +94,9 @@ public class ParameterJDialog extends AADialog {
     boolean IS_SHOW_SYSTEM_WORD_MODE = false;
     
     private static final long serialVersionUID = 3827137705369649804L;
+
+    /** Set by QueryParameterThread while it reads the settings again; the processors' polls wait for it. */
+    public static boolean startQueryThread = false;
     
     private Logger logger = Logger.getLogger(ParameterJDialog.class);
     
@@ -297,6 +300,8 @@ public class ParameterJDialog extends AADialog {
         modelbean = new ModelPlanBean();
         modelbean.readFromConfigDataP17(configData, prodid);
         
+        // The pages register their controls in the protocol's command map and relations
+        protocol.initCommandMap();
         // Components must exist before the look-and-feel is applied and before pack. Otherwise
         // pack would size an empty content pane.
         initComponents();

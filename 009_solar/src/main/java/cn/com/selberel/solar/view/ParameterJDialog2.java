@@ -110,6 +110,8 @@ public class ParameterJDialog2 extends AADialog {
             this.configData.setCurrentKey("SELF");
         }
 
+        // The pages register their controls in the protocol's command map and relations
+        this.protocol.initCommandMap();
         initComponents();
         GlobalLookAndFeel.changeLaf(this.getContentPane());
         // Pack before centering, so setLocationRelativeTo works from the final size.

@@ -1,6 +1,6 @@
 package cn.com.selberel.solar.view;
 
-import cn.com.selberel.solar.comusbprocessor.ParallSubProcessor;
+import cn.com.selberel.solar.processor.ParallSubProcessor;
 import cn.com.selberel.solar.console.SolarPowerTray;
 import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.solar.data.bean.AutoComboBoxItem;
@@ -128,6 +128,8 @@ public class ParameterJDialogP18 extends AADialog {
 			ex.printStackTrace();
 		}
 
+		// The pages register their controls in the protocol's command map and relations
+		protocol.initCommandMap();
 		initComponents();
 		GlobalLookAndFeel.changeLaf(getContentPane());
 		pack();

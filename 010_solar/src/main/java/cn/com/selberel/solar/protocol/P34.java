@@ -238,7 +238,7 @@ public class P34 implements IProtocol {
 		String qpi = null;
 		try {
 			snmp.initOidType();
-			qpi = snmp.get(".1.2.1.2");
+			qpi = (String) snmp.get(".1.2.1.2");
 		} catch (Exception e) {
 			qpi = "-1";
 		}

@@ -167,7 +167,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptWorkInfo.setRemoteBatTemperature(remoteBatTemperature);
 		
 		// -------- status -------
-		String status = snmp.get(".1.2.2.13");
+		String status = (String) snmp.get(".1.2.2.13");
 		// The status value needs at least three characters; the empty check covers only null and
 		// "".
 		if(!StringUtils.isEmpty(status)){
@@ -198,7 +198,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		}
 		
 		//batEqualization remain time. 
-		String nextEqualization = snmp.get(".1.2.3.26");
+		String nextEqualization = (String) snmp.get(".1.2.3.26");
 		mpptWorkInfo.setNextEqualizationRemainTime(nextEqualization);
 		
 		//current time. 
@@ -246,11 +246,11 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptConfigData.setMaxBatFloatingChargingVol(15d);
 		
 		//Battery type
-		String batteryType = returnBatType(snmp.get(".1.2.11.5"));
+		String batteryType = returnBatType((String) snmp.get(".1.2.11.5"));
 		mpptConfigData.setBatteryType(batteryType);
 		
 		//Remote battery voltage detect
-		String remoteBatDetectStr = snmp.get(".1.2.11.10");
+		String remoteBatDetectStr = (String) snmp.get(".1.2.11.10");
 		// Any value other than "0" or "1", including null, is shown as "---".
 		String remoteBatDetect = "---";
 		if ("0".equals(remoteBatDetectStr)) {
@@ -267,7 +267,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptConfigData.setMaxTempCompensationRatio(60d);
 		
 		//Remote temperature detect
-		String remoteTemperatureDetectStr = snmp.get(".1.2.3.22");
+		String remoteTemperatureDetectStr = (String) snmp.get(".1.2.3.22");
 		String remoteTemperatureDetect = "---";
 		if ("0".equals(remoteTemperatureDetectStr)) {
 			remoteTemperatureDetect = "false";
@@ -277,7 +277,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptConfigData.setRemoteBatVolDetect(remoteTemperatureDetect);
 		
 		//Battery rated voltage
-		String batRatedVolSet = returnBatRatedVol(snmp.get(".1.2.2.15"));
+		String batRatedVolSet = returnBatRatedVol((String) snmp.get(".1.2.2.15"));
 		mpptConfigData.setBatteryRatedVol(batRatedVolSet);
 		
 		//Battery low warning voltage
@@ -287,7 +287,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptConfigData.setMaxBatLowWarnVol(12.5d);
 		
 		//Battery equalization
-		String batEqualized = snmp.get(".1.2.14.72");
+		String batEqualized = (String) snmp.get(".1.2.14.72");
 		if ("0".equals(batEqualized)) {
 			mpptConfigData.setBatEqualization("false");
 		} else if ("1".equals(batEqualized)) {
@@ -295,17 +295,17 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		}
 		
 		//Battery equalization time
-		mpptConfigData.setBatEqualizationTime(snmp.get(".1.2.14.73"));
+		mpptConfigData.setBatEqualizationTime((String) snmp.get(".1.2.14.73"));
 		mpptConfigData.setMinBatEqualizationTime("5");
 		mpptConfigData.setMaxBatEqualizationTime("900");
 		
 		//Battery equalization period
-		mpptConfigData.setBatEqualizationPeriod(snmp.get(".1.2.14.74"));
+		mpptConfigData.setBatEqualizationPeriod((String) snmp.get(".1.2.14.74"));
 		mpptConfigData.setMinBatEqualizationPeriod("0");
 		mpptConfigData.setMaxBatEqualizationPeriod("90");
 		
 		//battery equalization max current
-		mpptConfigData.setBatEqualizationMaxCurrent(snmp.get(".1.2.14.75"));
+		mpptConfigData.setBatEqualizationMaxCurrent((String) snmp.get(".1.2.14.75"));
 		mpptConfigData.setMinBatEqualizationMaxCurrent("5");
 		mpptConfigData.setMaxBatEqualizationMaxCurrent("60");
 		
@@ -316,13 +316,13 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptConfigData.setMaxBatEqualizedVoltage(15.5d);
 		
 		//Battery CV charge time
-		String batCVChargeTime = getFomatStr(snmp.get(".1.2.14.77"), 3);
+		String batCVChargeTime = getFomatStr((String) snmp.get(".1.2.14.77"), 3);
 		mpptConfigData.setBatCVChargeTime(batCVChargeTime);
 		mpptConfigData.setMinBatCVChargeTime("5");
 		mpptConfigData.setMaxBatCVChargeTime("900");
 		
 		//Battery equalized timeout
-		String batEqualizedTimeout = getFomatStr(snmp.get(".1.2.14.78"), 3);
+		String batEqualizedTimeout = getFomatStr((String) snmp.get(".1.2.14.78"), 3);
 		mpptConfigData.setBatEqualizedTimeout(batEqualizedTimeout);
 		mpptConfigData.setMinBatEqualizedTimeout("5");
 		mpptConfigData.setMaxBatEqualizedTimeout("900");
@@ -339,7 +339,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		MpptDefaultData mpptDefaultData = (MpptDefaultData) getBeanBag().getBean("mpptdefaultdata");
 		
 		//Battery voltage
-		String batRatedVol = returnBatRatedVol(snmp.get(".1.2.9.73"));
+		String batRatedVol = returnBatRatedVol((String) snmp.get(".1.2.9.73"));
 		mpptDefaultData.setBatRatedVol(batRatedVol);
 		
 		//Max charging current
@@ -347,7 +347,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptDefaultData.setMaxChargingCurrent(chargingCurrent);
 		
 		//Battery type
-		String batType = returnBatType(snmp.get(".1.2.9.75"));
+		String batType = returnBatType((String) snmp.get(".1.2.9.75"));
 		mpptDefaultData.setBatType(batType);
 		
 		//Battery absorption voltage
@@ -359,7 +359,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptDefaultData.setFloatingVoltage(floatingVoltage);
 		
 		//Remote battery voltage detect
-		String remoteBatDetect = snmp.get(".1.2.9.78");
+		String remoteBatDetect = (String) snmp.get(".1.2.9.78");
 		if ("0".equals(remoteBatDetect)) {
 			remoteBatDetect = "Disable";
 		} else if ("1".equals(remoteBatDetect)) {
@@ -385,7 +385,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptMachineInfo.setSerialno(snmp.getSerialNo());
 		
 		//Main firmware version
-		String qvfw = snmp.get(".1.2.1.5");
+		String qvfw = (String) snmp.get(".1.2.1.5");
 		mpptMachineInfo.setMainFirmwareVersion(qvfw);
 		
 		//Max output power
@@ -409,11 +409,11 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptMachineInfo.setBatFloatVoltage(floatVoltage / DOUBLE_HUNDRED);
 		
 		//Battery type
-		String batteryTypeStr = returnBatType(snmp.get(".1.2.11.5"));
+		String batteryTypeStr = returnBatType((String) snmp.get(".1.2.11.5"));
 		mpptMachineInfo.setBatType(batteryTypeStr);
 		
 		//Remote battery voltage detect
-		String remoteBatDetectStr = snmp.get(".1.2.11.10");
+		String remoteBatDetectStr = (String) snmp.get(".1.2.11.10");
 		String remoteBatDetect = "---";
 		if ("0".equals(remoteBatDetectStr)) {
 			remoteBatDetect = "Disable";
@@ -427,7 +427,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptMachineInfo.setBatTemperatureCompensation(batTemperatureCompensation / DOUBLE_TEN);
 		
 		//Remote temperature detect
-		String remoteTemperatureDetectStr = snmp.get(".1.2.3.22");
+		String remoteTemperatureDetectStr = (String) snmp.get(".1.2.3.22");
 		String remoteTemperatureDetect = "---";
 		if ("0".equals(remoteTemperatureDetectStr)) {
 			remoteTemperatureDetect = "Disable";
@@ -437,11 +437,11 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptMachineInfo.setRemoteTemperatureDetect(remoteTemperatureDetect);
 		
 		//Battery rated voltage
-		String batRatedVolSet = returnBatRatedVol(snmp.get(".1.2.2.15"));
+		String batRatedVolSet = returnBatRatedVol((String) snmp.get(".1.2.2.15"));
 		mpptMachineInfo.setBatRatedVolSet(batRatedVolSet);
 		
 		//Battery serial
-		String batSerial = snmp.get(".1.2.3.14");
+		String batSerial = (String) snmp.get(".1.2.3.14");
 		// Integer.parseInt throws on a null or non-numeric value, which leaves the low warning
 		// voltage below unset.
 		mpptMachineInfo.setBatSerial(Integer.parseInt(batSerial));
@@ -1015,7 +1015,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptWorkInfo.setStageTimeEQ(stageTimeEQ);
 		
 		//force charging stage
-		String forceCharging = snmp.get(".1.2.14.79");
+		String forceCharging = (String) snmp.get(".1.2.14.79");
 		// The first character holds the forced stage and the rest holds the forced time, e.g.
 		// "3120" gives stage 3 and time 120. A null or empty value throws here, and
 		// paralleController logs the exception.

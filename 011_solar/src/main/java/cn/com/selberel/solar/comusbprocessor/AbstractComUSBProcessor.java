@@ -111,6 +111,13 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 	}
 
 	/**
+	 * The same as isEmpty (005 P90ComUSBProcessor's name for it).
+	 */
+	public boolean empty(String str) {
+		return isEmpty(str);
+	}
+
+	/**
 	 * 告警处理
 	 * 
 	 * @param modelNum
@@ -578,10 +585,9 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 									fileflag = false;
 									isExcuteShutFile = true;//是否执行脚本文件
 								} else {
-									// Each loop pass sleeps one second but takes 5 s off the
-									// script countdown, so a 2-minute setting (120000 ms) runs out
-									// after 24 passes.
-									scriptFileTime = scriptFileTime - 5 * 1000;
+									// Each loop pass sleeps one second and takes one second off
+									// the script countdown.
+									scriptFileTime = scriptFileTime - 1000;
 									System.out.println("执行文件剩余时间="
 											+ (scriptFileTime / 1000));
 								}
@@ -679,7 +685,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 						// After the script runs, shutdownflag1 is false and the loop exits.
 						// Nothing in this class sets it back to true.
 						if (scriptFileTime <= 0 && fileflag) {
-							executionFile("D:/a.txt");// 执行文件
+							executionFile(shutdownBean != null ? shutdownBean.getScriptFile() : null);// 执行文件
 							fileflag = false;
 							shutdownflag1 = false;
 							continue;

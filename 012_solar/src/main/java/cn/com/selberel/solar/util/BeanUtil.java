@@ -2,7 +2,7 @@ package cn.com.selberel.solar.util;
 
 import cn.com.selberel.solar.data.bean.Capability;
 import cn.com.selberel.solar.data.bean.ConfigData;
-import cn.com.selberel.solar.data.bean.DefaultData;
+import cn.com.selberel.solar.data.bean.view.DefaultData;
 import cn.com.selberel.solar.data.bean.MachineInfo;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.processor.AbstractProcessor;

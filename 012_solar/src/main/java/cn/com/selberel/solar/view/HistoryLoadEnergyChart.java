@@ -317,7 +317,7 @@ public class HistoryLoadEnergyChart extends AAPanel {
             barRenderer.setMinimumBarLength(0.02);  
             // Caps each bar at 7% of the axis length, so a handful of categories does not produce
             // very wide bars.
-            barRenderer.setMaxBarWidth(0.07);	
+            barRenderer.setMaximumBarWidth(0.07);	
             barRenderer.setItemLabelPaint(Color.white);
 
             ChartPanel chartPane=new ChartPanel(chart);               

@@ -351,7 +351,7 @@ public class HistoryEnergyChart extends AAPanel {
             barRenderer.setMinimumBarLength(0.02);
             // The width is a fraction of the axis length, so a query with only a few bars keeps
             // each bar at most 7 percent wide.
-            barRenderer.setMaxBarWidth(0.07); // 设置柱子宽度
+            barRenderer.setMaximumBarWidth(0.07); // 设置柱子宽度
 
             barRenderer.setItemLabelPaint(Color.white);
 

@@ -7,7 +7,7 @@ import cn.com.selberel.solar.control.P15ComUSBControlModule;
 import cn.com.selberel.solar.data.bean.Capability;
 import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.DataBeforeFault;
-import cn.com.selberel.solar.data.bean.DefaultData;
+import cn.com.selberel.solar.data.bean.view.DefaultData;
 import cn.com.selberel.solar.data.bean.MachineInfo;
 import cn.com.selberel.solar.data.bean.ProtocolInfo;
 import cn.com.selberel.solar.data.bean.SelfTestResult;
@@ -1399,10 +1399,10 @@ public class P15ComUSBProcessor extends AbstractComUSBProcessor
 					result.setLowVoltage(VolUtil.parseDouble(qstsStr[2]));
 					result.setHighFrequency(VolUtil.parseDouble(qstsStr[3]));
 					result.setLowFrequency(VolUtil.parseDouble(qstsStr[4]));
-					result.setHighVoltageT(VolUtil.parseDouble(qstsStr[5]));
-					result.setLowVoltageT(VolUtil.parseDouble(qstsStr[6]));
-					result.setHighFrequencyT(VolUtil.parseDouble(qstsStr[7]));
-					result.setLowFrequencyT(VolUtil.parseDouble(qstsStr[8]));
+					result.setHighVoltageT(VolUtil.parseInt(qstsStr[5]));
+					result.setLowVoltageT(VolUtil.parseInt(qstsStr[6]));
+					result.setHighFrequencyT(VolUtil.parseInt(qstsStr[7]));
+					result.setLowFrequencyT(VolUtil.parseInt(qstsStr[8]));
 					result.setDateStr(DateUtils.getFormatDate(getCurrentTime().getTime(), 
 							DateUtils.getDateFormat(true)));
 					result.setTimeStr(DateUtils.getFormatDate(getCurrentTime().getTime(), "HH:mm"));

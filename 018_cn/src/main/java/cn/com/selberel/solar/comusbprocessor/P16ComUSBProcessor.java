@@ -7,7 +7,7 @@ import cn.com.selberel.solar.control.P16ComUSBControlModule;
 import cn.com.selberel.solar.data.bean.Capability;
 import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.DataBeforeFault;
-import cn.com.selberel.solar.data.bean.DefaultData;
+import cn.com.selberel.solar.data.bean.view.DefaultData;
 import cn.com.selberel.solar.data.bean.MachineInfo;
 import cn.com.selberel.solar.data.bean.ProtocolInfo;
 import cn.com.selberel.solar.data.bean.WorkInfo;

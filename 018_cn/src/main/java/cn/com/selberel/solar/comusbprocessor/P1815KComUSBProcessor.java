@@ -233,7 +233,7 @@ public class P1815KComUSBProcessor extends P18ComUSBProcessor {
 			data.setAcOutputActivePowerR(workInfo.getAcOutputActivePowerR());
 			data.setAcOutputActivePowerS(workInfo.getAcOutputActivePowerS());
 			data.setAcOutputActivePowerT(workInfo.getAcOutputActivePowerT());
-			data.setBatteryVoltage(workInfo.getPBatteryVoltage());		// 电池电压
+			data.setBatteryVoltage(workInfo.getBatteryVoltage());		// 电池电压
 			data.setBatteryDischargeCurrent(workInfo.getDisChargingCurrent());	// 电池放电电流
 			data.setBatteryChargingCurrent(workInfo.getChargingCurrent());
 			data.setBatteryCapacity(workInfo.getBatteryCapacity());		// 电池容量

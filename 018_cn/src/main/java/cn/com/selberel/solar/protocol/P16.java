@@ -44,6 +44,12 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
+import cn.com.selberel.solar.communicate.ModbusHandlerInterface;
+import net.wimpi.modbus.procimg.Register;
+import cn.com.selberel.util.StrConvert;
+import cn.com.selberel.solar.data.bean.view.PVComboBoxItem;
+import cn.com.selberel.solar.data.bean.view.HistoryMonitorColumns;
+import cn.com.selberel.solar.data.bean.view.HistoryMonitorItem;
 
 /**
  * This protocol drives devices whose QPI reply identifies as "(PI16". Every UI descriptor it
@@ -98,6 +104,8 @@ public class P16 implements IProtocol,ILedable{
 	@SuppressWarnings("unused")
 	@Override
 	public boolean matchProtocol(Object handler) {
+		if (handler instanceof ModbusHandlerInterface || handler instanceof SNMPHandler)
+			return matchServerProtocol(handler);
 		if(handler instanceof IComUSBHandler){
 			IComUSBHandler _handler = (IComUSBHandler) handler;
 			String dataStr = "(NAK";
@@ -913,4 +921,505 @@ public class P16 implements IProtocol,ILedable{
 	public RadioParameter getSecondRadioParameter() {
 		return null;
 	}
+
+	// ---- Web server (Modbus/SNMP) members, joined from 006's copy of this class ----
+
+    private String _version;
+    private String _modbusVersion;
+    private String _machineType = "10";
+    private int _modelOfDevice = -1;
+
+    public boolean matchServerProtocol(Object handler) {
+        // Each check below only runs while result is still true, but fields already stored are not
+        // undone when a later check in the same block fails. A rejected probe can therefore leave
+        // the serial number, version or machine type changed.
+        boolean result = false;
+        if (handler instanceof ModbusHandlerInterface) {
+
+
+            ModbusHandlerInterface modbus = (ModbusHandlerInterface) handler;
+            try {
+                // register 992 holds the protocol number
+                Register[] qid = modbus.readMultipleRegisters(992, 1);
+                // Without exactly one register the result stays false. The register's bytes must
+                // read as "16" so that "P" plus them equals getProtocolID().
+                if (qid != null && qid.length == 1) {
+                    String pid = new String(qid[0].toBytes());
+                    pid = "P" + pid;
+                    String protocolID = getProtocolID();
+                    if (pid.equals(protocolID)) result = true;
+                }
+                if (result ) {
+                    Register[] queryQPIRI = modbus.readMultipleRegisters(1177, 1);
+                    if (queryQPIRI.length == 1) {
+                        mpptTrackNumber = queryQPIRI[0].getValue();
+                        // Register 1177 is read only after the protocol number matched. A count of
+                        // zero or less, or a reply without exactly one register, rejects the
+                        // device.
+                        if (mpptTrackNumber <= 0) result = false;
+                    } else {
+                        result = false;
+                    }
+                }
+
+
+                if (result ) {
+                    String serialno = "";
+                    qid = modbus.readMultipleRegisters(1003, 7);
+                    for (int item = 0; item < qid.length; item++) {
+                        // Each register is trimmed before joining, so padding inside any of the
+                        // seven registers is dropped. For example, "AB", "C " and "  " give "ABC".
+                        // An empty result rejects the device.
+                        serialno = serialno + new String(qid[item].toBytes()).trim();
+                    }
+                    if (!"".equals(serialno) && serialno != null) {
+                        serialNo = serialno;
+                    } else {
+                        result = false;
+                    }
+                    String version = "";
+                    // Four registers are trimmed one by one, like the serial number. An empty
+                    // result rejects the device.
+                    Register[] queryQSVFW2 = modbus.readMultipleRegisters(1210, 4);
+                    for (int index = 0; index < queryQSVFW2.length; index++) {
+                        version += new String(queryQSVFW2[index].toBytes()).trim();
+                    }
+                    if (!"".equals(version) && version != null) {
+                        _version = version;
+                    } else {
+                        result = false;
+                    }
+                    String machineType = "";
+                    Register[] queryModeType = modbus.readMultipleRegisters(1178, 1);
+                    // An empty reply throws here, and the catch below turns that into a failed
+                    // match.
+                    machineType = new String(queryModeType[0].toBytes()).trim();
+                    if (!"".equals(machineType) && machineType != null) {
+                        _machineType = machineType;
+                    } else {
+                        result = false;
+                    }
+                    qid = modbus.readMultipleRegisters(1473, 1);
+                    int modelOfDevice = qid[0].getValue();
+                    if (modelOfDevice != -1) {
+                        // The raw value is stored modulo 50, so 53 becomes 3 and 50 becomes 0.
+                        _modelOfDevice = modelOfDevice % 50;
+                    } else {
+                        result = false;
+                    }
+
+                    qid = modbus.readMultipleRegisters(1042, 32);
+                    version = "";
+                    for (int index = 0; index < qid.length; index++) {
+                        // Unlike the serial number, these registers are joined untrimmed so the
+                        // space between the two words survives. Only the outer ends are trimmed
+                        // before splitting.
+                        version += new String(qid[index].toBytes());
+                    }
+                    String[] splits = version.trim().split(" ");
+                    // The MCU version is kept only when the text has exactly one space and the
+                    // second word is longer than 8 characters. For example, "MAIN 12345678AB"
+                    // stores "12345678". Otherwise mcuversion keeps its previous value, and the
+                    // match result is unaffected.
+                    if (splits.length == 2 && splits[1].length() > 8) {
+                        mcuversion = splits[1].substring(0, 8);
+                    }
+
+                    //test modelname
+                    String modelNameStr = "";
+                    Register[] mName = modbus.readMultipleRegisters(1019, 8);
+                    for (int i = 0; i < mName.length; i++) {
+                        String m = new String(mName[i].toBytes()).trim();
+                        modelNameStr += m;
+                    }
+
+                    // The model name never rejects a match. Without "INFINE" in the joined text,
+                    // modelName is left as it was, not cleared.
+                    if (!modelNameStr.isEmpty()) {
+                        if (modelNameStr.contains("INFINE")) {
+                            modelName = "INFINE";
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // Any read failure, including a short reply that indexes past the array, counts as
+                // no match instead of propagating.
+                result = false;
+            }
+        } else if (handler instanceof SNMPHandler) {
+            SNMPHandler snmp = (SNMPHandler) handler;
+            try {
+                // OID types are initialised before the first get on this handler.
+                snmp.initOidType();
+                String id = snmp.get(".1.2.1.2").toString();
+                // "-1" is treated as no answer. A null reply has already thrown in toString above
+                // and ends in the catch.
+                if (!id.equals("-1") && id != null) {
+                    String pid = new String(id);
+                    pid = "P" + pid;
+                    String protocolID = getProtocolID();
+                    if (pid.equals(protocolID)) result = true;
+                }
+
+                if (result ) {
+                    // The track count arrives as text. A parsed value of zero or less rejects the
+                    // device.
+                    mpptTrackNumber = StrConvert.toInteger(snmp.get(".1.2.6.1").toString());
+                    if (mpptTrackNumber <= 0) result = false;
+                }
+
+
+                if (result ) {
+                    String machinetypetmp = snmp.get(".1.2.1.7").toString();
+                    // SNMP reports machine types 0 and 1 without the leading zero. Padding them to
+                    // "00" and "01" makes them match the two-character values the Modbus probe
+                    // stores and the layout methods compare against. Any value other than 0, 1, 10
+                    // or 11 rejects the device.
+                    if (machinetypetmp.equals("0") || machinetypetmp.equals("1")) {
+                        _machineType = "0" + machinetypetmp;
+                    } else if (machinetypetmp.equals("10") || machinetypetmp.equals("11")) {
+                        _machineType = machinetypetmp;
+                    } else {
+                        result = false;
+                    }
+                }
+
+                if (result ) {
+                    String serialno = "";
+                    serialno = serialno + snmp.get(".1.2.1.4");
+                    if (!"".equals(serialno) && serialno != null) {
+                        serialNo = serialno;
+                    } else {
+                        result = false;
+                    }
+                }
+
+                if (result ) {
+                    int modelOfDevice = StrConvert.toInteger(snmp.get(".1.2.1.9").toString());
+                    if (modelOfDevice != -1) {
+                        _modelOfDevice = modelOfDevice % 50;
+                    } else {
+                        result = false;
+                    }
+
+                    String version = snmp.get(".1.2.1.10").toString();
+                    // This follows the same two-word rule as the Modbus path, but the text is
+                    // split untrimmed, so a leading or trailing space changes the word count.
+                    String[] splits = version.split(" ");
+                    if (splits.length == 2 && splits[1].length() > 8) {
+                        mcuversion = splits[1].substring(0, 8);
+                    }
+
+                }
+
+
+                if (result) {
+                    //test modelname
+                    String modelNameStr = snmp.getString(".1.2.1.3");
+                    // As on Modbus, the model name only selects layouts and never rejects a match.
+                    if (modelNameStr.contains("INFINE")) {
+                        modelName = "INFINE";
+                    }
+                }
+            } catch (Exception e) {
+                result = false;
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public List<PVComboBoxItem> getMyComboBox() {
+
+        List<PVComboBoxItem> list = new ArrayList<PVComboBoxItem>();
+        list.add(new PVComboBoxItem("message.workMode", "workMode", true, "", false));
+        list.add(new PVComboBoxItem("message.time", "currentTime", true, "", false));
+        list.add(new PVComboBoxItem("message.gridVoltageR", "gridVoltageR", true, "", true));
+        list.add(new PVComboBoxItem("message.pvInputPower", "pvInputPower1", true, "", true));
+        list.add(new PVComboBoxItem("message.gridFrequency", "gridFrequency", true, "", true));
+        // INFINE models show two PV voltage series. Others show one with a generic label, still
+        // bound to pvInputVoltage1. The same split is repeated in the history, fault and base info
+        // layouts, so keep them in step.
+        if (modelName.equals("INFINE")) {
+            list.add(new PVComboBoxItem("message.pvInputVoltage1", "pvInputVoltage1", true, "", true));
+            list.add(new PVComboBoxItem("message.pvInputVoltage2", "pvInputVoltage2", true, "", true));
+        } else {
+            list.add(new PVComboBoxItem("message.pvInputVoltage", "pvInputVoltage1", true, "", true));
+        }
+        if (!_machineType.equals("00")) {
+            list.add(new PVComboBoxItem("message.acOutputPower", "acOutputPowerR", true, "", true));
+            list.add(new PVComboBoxItem("message.outputLoadPercent", "outputLoadPercentR", true, "", true));
+            list.add(new PVComboBoxItem("message.batteryVoltage", "pBatteryVoltage", true, "", true));
+            list.add(new PVComboBoxItem("message.batteryCapacity", "batteryCapacity", true, "", true));
+            list.add(new PVComboBoxItem("message.chargeCurrent", "chargingCurrent", true, "", true));
+        }
+        list.add(new PVComboBoxItem("message.temperature", "maxTemperature", true, "", true));
+
+        return list;
+    }
+
+    @Override
+    public HistoryMonitorColumns getHistoryMonitorColumns() {
+        HistoryMonitorColumns columns = new HistoryMonitorColumns();
+        List<HistoryMonitorItem> items = columns.getColumns();
+        items.add(new HistoryMonitorItem("message.gridVoltageR", "gridVoltageR", 300, "V", "", "gridVoltageR", "message.gridVoltageR"));
+        items.add(new HistoryMonitorItem("message.gridFrequency", "gridFrequency", 70, "Hz", "", "gridFrequency", "message.gridFrequency"));
+        items.add(new HistoryMonitorItem("message.pvInputPower", "pvInputPower1", 3000, "W", "", "pvInputPower1", "message.pvInputPower"));
+        if (modelName.equals("INFINE")) {
+            items.add(new HistoryMonitorItem("message.pvInputVoltage1", "pvInputVoltage1", 500, "V", "", "pvInputVoltage1", "message.pvInputVoltage1"));
+            items.add(new HistoryMonitorItem("message.pvInputVoltage2", "pvInputVoltage2", 500, "V", "", "pvInputVoltage2", "message.pvInputVoltage2"));
+        } else {
+            items.add(new HistoryMonitorItem("message.pvInputVoltage", "pvInputVoltage1", 500, "V", "", "pvInputVoltage1", "message.pvInputVoltage"));
+        }
+        if (!_machineType.equals("00")) {
+            items.add(new HistoryMonitorItem("message.acOutputPower", "acOutputPowerR", 3000, "W", "", "acOutputPowerR", "message.acOutputPower"));
+            items.add(new HistoryMonitorItem("message.outputLoadPercent", "outputLoadPercentR", 100, "%", "", "outputLoadPercent", "message.outputLoadPercent"));
+            items.add(new HistoryMonitorItem("message.batteryVoltage", "pBatteryVoltage", 500, "V", "", "pbatteryVoltage", "message.batteryVoltage"));
+            items.add(new HistoryMonitorItem("message.batteryCapacity", "batteryCapacity", 100, "%", "", "batteryCapacity", "message.batteryCapacity"));
+            items.add(new HistoryMonitorItem("message.chargeCurrent", "chargingCurrent", 100, "A", "", "chargingCurrent", "message.chargeCurrent"));
+        }
+        items.add(new HistoryMonitorItem("message.temperature", "maxTemperature", 180, "Degree", "", "maxTemperature", "message.temperature"));
+
+        return columns;
+    }
+
+    @Override
+    public String getVersion() {
+        return _version;
+    }
+
+    @Override
+    public String getmachineType() {
+        return _machineType;
+    }
+
+    @Override
+    public int getmodelOfDevice() {
+        return _modelOfDevice;
+    }
+
+    public String getmodbusVersion() {
+        return _modbusVersion;
+    }
+
+    @Override
+    public void setModelofDevice(int model) {
+        _modelOfDevice = model;
+    }
+
+    @Override
+    public void setMachineType(String type) {
+        _machineType = type;
+    }
+
+    @Override
+    public boolean isSupport3Phase() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupport2PV() {
+        return false;
+    }
+
+
+    @Override
+    public boolean isSupport2Output() {
+        return false;
+    }
+
+    @Override
+    public cn.com.selberel.solar.data.bean.view.RadioParameter getRadioParameter(String processorKey) {
+        cn.com.selberel.solar.data.bean.view.RadioParameter radioParameter = new cn.com.selberel.solar.data.bean.view.RadioParameter();
+
+        List<AutoRadioItem> list = new ArrayList<AutoRadioItem>();
+
+        list.add(new AutoRadioItem("message.pepdA", "message.enable", "message.disable", "{capability.isCapableA}", "CapableA", false));
+        list.add(new AutoRadioItem("message.pepdP", "message.enable", "message.disable", "{capability.isCapableP}", "CapableP", false));
+        // Type "00" gets only the first two options. Every other type, including unrecognised
+        // ones, also gets the battery, GNTM and wide AC range options.
+        if (!_machineType.equals("00")) {
+            list.add(new AutoRadioItem("message.pepdB", "message.enable", "message.disable", "{capability.isCapableB}", "CapableB", false));
+            list.add(new AutoRadioItem("message.GNTM", "message.enable", "message.disable", "{capability.isGntm}", "gntm", false));
+             list.add(new  AutoRadioItem("message.BatteryTypeLiFe", "message.yes", "message.no", "{configData.isLiFeBattery}", "setLiFeBattery", false));
+            list.add(new AutoRadioItem("message.wideAcInputRange", "message.enable", "message.disable", "{capability.isCapableC}", "CapableC", false));
+        }
+        radioParameter.setRadioParameterList(list);
+
+        return radioParameter;
+    }
+
+    @Override
+    public cn.com.selberel.solar.data.bean.view.ComboBoxParameter getComboBoxParameter(String processorKey) {
+        // This protocol has no combo box parameters, so callers get null here. Purchase and more
+        // info below behave the same way.
+        return null;
+    }
+
+    @Override
+    public cn.com.selberel.solar.data.bean.view.SpinnerParameter getFactoryParameter(String processorKey) {
+        cn.com.selberel.solar.data.bean.view.SpinnerParameter spinnerParameter = new cn.com.selberel.solar.data.bean.view.SpinnerParameter();
+        List<AutoSpinnerItem> list = new ArrayList<AutoSpinnerItem>();
+        // Type "00" bounds these limits by the AC output ranges, while "10" and "11" use the grid
+        // ranges. Type "01" gets none of them and is also excluded from the feed-in group below,
+        // so its list is empty. An unrecognised type gets only the feed-in group.
+        if (_machineType.equals("00")) {
+            list.add(new AutoSpinnerItem("message.setGOLV", "{configData.getMinAcOutputLowV}", "{configData.getMaxAcOutputLowV}", "0.1", "{configData.getAcOutputLowV}", "V", "setGOLV", 0, false));
+            list.add(new AutoSpinnerItem("message.setGOHV", "{configData.getMinAcOutputHighV}", "{configData.getMaxAcOutputHighV}", "0.1", "{configData.getAcOutputHighV}", "V", "setGOHV", 0, false));
+            list.add(new AutoSpinnerItem("message.setGOLF", "{configData.getMinAcOutputLowF}", "{configData.getMaxAcOutputLowF}", "0.1", "{configData.getAcOutputLowF}", "Hz", "setGOLF", 0, false));
+            list.add(new AutoSpinnerItem("message.setGOHF", "{configData.getMinAcOutputHighF}", "{configData.getMaxAcOutputHighF}", "0.1", "{configData.getAcOutputHighF}", "Hz", "setGOHF", 0, false));
+            list.add(new AutoSpinnerItem("message.setGridwaittime", "{configData.getMinGridWaitTime}", "{configData.getMaxGridWaitTime}", "1", "{configData.getGridWaitTime}", "message.seconds", "setGridWaittime", 0, false));
+        } else {
+            if (_machineType.equals("10") || _machineType.equals("11")) {
+                list.add(new AutoSpinnerItem("message.setGOLV", "{configData.getMinGridLowV}", "{configData.getMaxGridLowV}", "0.1", "{configData.getGridLowV}", "V", "setGOLV", 0, false));
+                list.add(new AutoSpinnerItem("message.setGOHV", "{configData.getMinGridHighV}", "{configData.getMaxGridHighV}", "0.1", "{configData.getGridHighV}", "V", "setGOHV", 0, false));
+                list.add(new AutoSpinnerItem("message.setGOLF", "{configData.getMinGridLowF}", "{configData.getMaxGridLowF}", "0.1", "{configData.getGridLowF}", "Hz", "setGOLF", 0, false));
+                list.add(new AutoSpinnerItem("message.setGOHF", "{configData.getMinGridHighF}", "{configData.getMaxGridHighF}", "0.1", "{configData.getGridHighF}", "Hz", "setGOHF", 0, false));
+                list.add(new AutoSpinnerItem("message.setGridwaittime", "{configData.getMinGridWaitTime}", "{configData.getMaxGridWaitTime}", "1", "{configData.getGridWaitTime}", "S", "setGridWaittime", 0, false));
+
+            }
+        }
+        if (!_machineType.equals("01")) {
+            list.add(new AutoSpinnerItem("message.setGILTHV", "{configData.getMinGridAvgHighV}", "{configData.getMaxGridAvgHighV}", "1", "{configData.getGridAvgHighV}", "V", "setGILTHV", 0, false));
+            list.add(new AutoSpinnerItem("message.maxPowerFeedingGrid", "{configData.getMinPowerFeedGrid}", "{configData.getMaxPowerFeedGrid}", "10", "{configData.getPowerFeedGrid}", "W", "setMaxPowerFeedingGrid", 0, false));
+            list.add(new AutoSpinnerItem("message.feedinPowerFactor", "{configData.getMinFeedingPowerFactor}", "{configData.getMaxFeedingPowerFactor}", "0.01", "{configData.getFeedingPowerFactor}", "", "setFeedinPowerFactor", 0, false));
+        }
+        spinnerParameter.setSpinnerParameterList(list);
+        return spinnerParameter;
+    }
+
+    @Override
+    public cn.com.selberel.solar.data.bean.view.SpinnerParameter getSpinnerParameter(String processorKey) {
+        cn.com.selberel.solar.data.bean.view.SpinnerParameter spinnerParameter = new cn.com.selberel.solar.data.bean.view.SpinnerParameter();
+        List<AutoSpinnerItem> list = new ArrayList<AutoSpinnerItem>();
+        list.add(new AutoSpinnerItem("message.setPVIPLV", "{configData.getMinPvInputLowV}", "{configData.getMaxPvInputLowV}", "1", "{configData.getPvInputLowV}", "V", "setPVIPLV", 0, false));
+        list.add(new AutoSpinnerItem("message.setPVIPHV", "{configData.getMinPvInputHighV}", "{configData.getMaxPvInputHighV}", "1", "{configData.getPvInputHighV}", "V", "setPVIPHV", 0, false));
+        list.add(new AutoSpinnerItem("message.setMPPTLV", "{configData.getMinMpptLowV}", "{configData.getMaxMpptLowV}", "1", "{configData.getMpptLowV}", "V", "setMPPTLV", 0, false));
+        list.add(new AutoSpinnerItem("message.setMPPTHV", "{configData.getMinMpptHighV}", "{configData.getMaxMpptHighV}", "1", "{configData.getMpptHighV}", "V", "setMPPTHV", 0, false));
+        // Type "00" gets only the four PV and MPPT limits. The charging and battery limits are
+        // added for every other type.
+        if (!_machineType.equals("00")) {
+            list.add(new AutoSpinnerItem("message.maxChargingCurrent", "{configData.getMinMaxChargingCurrent}", "{configData.getMaxMaxChargingCurrent}", "5", "{configData.getMaxChargingCurrent}", "A", "setMaxChargingCurrent", 0, false));
+            list.add(new AutoSpinnerItem("message.maxACchargingCurrent", "{configData.getMinMaxAcChargingCurrent}", "{configData.getMaxMaxAcChargingCurrent}", "5", "{configData.getMaxAcChargingCurrent}", "A", "setMaxAcChargingCurrent", 0, false));
+            list.add(new AutoSpinnerItem("message.maxChargingVoltage", "{configData.getMinMaxChargingVoltage}", "{configData.getMaxMaxChargingVoltage}", "0.1", "{configData.getMaxChargingVoltage}", "V", "setMaxChargingVoltage", 0, false));
+            list.add(new AutoSpinnerItem("message.maxFloatingVoltage", "{configData.getMinFloatingVoltage}", "{configData.getMaxFloatingVoltage}", "0.1", "{configData.getFloatingVoltage}", "V", "setFloatingVoltage", 0, false));
+            list.add(new AutoSpinnerItem("message.cutoffVolGridOn", "{configData.getMinCutoffVoltage}", "{configData.getMaxCutoffVoltage}", "0.1", "{configData.getCutoffVoltage}", "V", "setCutoffVolGridOn", 1, false));
+            list.add(new AutoSpinnerItem("message.recoverVolGridOn", "{configData.getMinRecoverVoltage}", "{configData.getMaxRecoverVoltage}", "0.1", "{configData.getRecoverVoltage}", "V", "setRecoverVolGridOn", 1, false));
+
+            list.add(new AutoSpinnerItem("message.cutoffVolGridLoss", "{configData.getMinCutoffVoltageGridLoss}", "{configData.getMaxCutoffVoltageGridLoss}", "0.1", "{configData.getCutoffVoltageGridLoss}", "V", "setCutoffVolGridLoss", 0, false));
+            list.add(new AutoSpinnerItem("message.recoverVolGridLoss", "{configData.getMinRecoverVoltageGridLoss}", "{configData.getMaxRecoverVoltageGridLoss}", "0.1", "{configData.getRecoverVoltageGridLoss}", "V", "setRecoverVolGridLoss", 0, false));
+
+            list.add(new AutoSpinnerItem("message.feedingGridPowerCalibration", "{configData.getMinGridPowerDeviation}", "{configData.getMaxGridPowerDeviation}", "1", "{configData.getGridPowerDeviation}", "W", "setGridPowerDeviation", 0, false));
+
+            list.add(new AutoSpinnerItem("message.batDischargeMaxCurrentInHybridMode", "{configData.getMinBatDischargeMaxCurrentInHybridMode}", "{configData.getMaxBatDischargeMaxCurrentInHybridMode}", "1", "{configData.getBatDischargeMaxCurrentInHybridMode}", "A", "setBatDischargeMaxCurrentInHybridMode", 0, false));
+        }
+
+
+        spinnerParameter.setSpinnerParameterList(list);
+
+
+        return spinnerParameter;
+    }
+
+    public cn.com.selberel.solar.data.bean.view.HistoryDataColumns getServerHistoryFaultColumns() {
+
+        cn.com.selberel.solar.data.bean.view.HistoryDataColumns columns = new cn.com.selberel.solar.data.bean.view.HistoryDataColumns();
+        List<cn.com.selberel.solar.data.bean.view.HistoryDataItem> item = columns.getColumns();
+        item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.trandate", "trandate", "", "displayDate"));
+        item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.faultString", "faultString", "", ""));
+        item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridVoltageR", "gridVoltageR", "", ""));
+        item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridCurrentR", "gridCurrent", "", ""));
+        item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.gridFrequency", "gridFrequency", "", ""));
+        if (modelName.equals("INFINE")) {
+            item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.pvInputVoltage1", "pvInputVoltage1", "", ""));
+            item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.pvInputVoltage2", "pvInputVoltage2", "", ""));
+        } else {
+            item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.pvInputVoltage", "pvInputVoltage1", "", ""));
+        }
+        if (!_machineType.equals("00")) {
+            item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.outputLoadPercent", "outputLoadPercent", "", ""));
+            item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.acOutputVoltage", "acOutputVoltageR", "", ""));
+            item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.acOutputCurrent", "acOutputCurrent", "", ""));
+            item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.acOutputFrequency", "acOutputFrequency", "", ""));
+            item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.batteryVoltage", "batteryVoltage", "", ""));
+        }
+        item.add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem("message.temperature", "maxTemperature", "", ""));
+        return columns;
+    }
+
+    public cn.com.selberel.solar.data.bean.view.BaseInfo getServerBaseInfo() {
+        cn.com.selberel.solar.data.bean.view.BaseInfo baseInfo = new cn.com.selberel.solar.data.bean.view.BaseInfo();
+        List<cn.com.selberel.solar.data.bean.view.FormItemTextInput> infos = new ArrayList<cn.com.selberel.solar.data.bean.view.FormItemTextInput>();
+
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridVoltageR", "{workInfo.getGridVoltageR}", "V", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridFrequency", "{workInfo.getGridFrequency}", "Hz", false));
+        if (modelName.equals("INFINE")) {
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.pvInputVoltage1", "{workInfo.getPvInputVoltage1}", "V", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.pvInputVoltage2", "{workInfo.getPvInputVoltage2}", "V", false));
+        } else {
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.pvInputVoltage", "{workInfo.getPvInputVoltage1}", "V", false));
+        }
+        if (!_machineType.equals("00")) {
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acOutputPower", "{workInfo.getAcOutputPowerR}", "W", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.outputLoadPercent", "{workInfo.getOutputLoadPercentR}", "%", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.batteryVoltage", "{workInfo.getpBatteryVoltage}", "V", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.batteryCapacity", "{workInfo.getBatteryCapacity}", "%", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.chargeCurrent", "{workInfo.getChargingCurrent}", "A", false));
+
+        }
+
+        baseInfo.setInfos(infos);
+
+        return baseInfo;
+    }
+
+    public cn.com.selberel.solar.data.bean.view.ProductInfo getServerProductInfo() {
+        cn.com.selberel.solar.data.bean.view.ProductInfo productInfo = new cn.com.selberel.solar.data.bean.view.ProductInfo();
+        productInfo.setCaption("message.productinfo");
+        List<cn.com.selberel.solar.data.bean.view.FormItemTextInput> infos = new ArrayList<cn.com.selberel.solar.data.bean.view.FormItemTextInput>();
+
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.machinetype", "{machineInfo.getMachineType}", "", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.topology", "{machineInfo.getTopology}", "", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.mainfirewareversion", "{machineInfo.getMainFirmwareVersion}", "", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.slavefirewareversion", "{machineInfo.getSlaveFirmwareVersion}", "", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.iophase", "{machineInfo.getIoPhase}", "", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.nominalInputVoltage", "{machineInfo.getNominalGridVoltage}", "V", false));
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.nominalOutputVoltage", "{machineInfo.getNominalAcOutputVoltage}", "V", false));
+        if (!_machineType.equals("00")) {
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.batteryPieceNumber", "{machineInfo.getBatteryPieceNumber}", "", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.batteryStandVoltage", "{machineInfo.getBatteryStandVoltage}", "V", false));
+        }
+
+        productInfo.setInfos(infos);
+        return productInfo;
+    }
+
+    public cn.com.selberel.solar.data.bean.view.RatingInfo getServerRatingInfo() {
+        cn.com.selberel.solar.data.bean.view.RatingInfo ratingInfo = new cn.com.selberel.solar.data.bean.view.RatingInfo();
+        ratingInfo.setCaption("message.ratinginfo");
+        List<cn.com.selberel.solar.data.bean.view.FormItemTextInput> infos = new ArrayList<cn.com.selberel.solar.data.bean.view.FormItemTextInput>();
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.outputRateVA", "{machineInfo.getOutputRateVA}", "W", false));
+        // Type "00" omits the AC input limits and the battery rating, and type "01" omits the grid
+        // rating rows. Types "10" and "11" get every row.
+        if (!_machineType.equals("00")) {
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acVoltageL", "{machineInfo.getMinGridLowV}", "V", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acVoltageH", "{machineInfo.getMaxGridHighV}", "V", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acFrequencyL", "{machineInfo.getMinGridLowF}", "Hz", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.acfrequencyH", "{machineInfo.getMaxGridHighF}", "Hz", false));
+        }
+        if (!_machineType.equals("01")) {
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridRatingVoltage", "{machineInfo.getGridRatingVoltage}", "V", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridRatingFrequency", "{machineInfo.getGridRatingFrequency}", "Hz", false));
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.gridRatingCurrent", "{machineInfo.getGridRatingCurrent}", "A", false));
+        }
+        infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.perMPPTRatingCurrent", "{machineInfo.getPerMPPTRatingCurrent}", "A", false));
+
+        if (!_machineType.equals("00")) {
+            infos.add(new cn.com.selberel.solar.data.bean.view.FormItemTextInput("message.batteryRatingVoltage", "{machineInfo.getBatteryRatingVoltage}", "V", false));
+
+        }
+        ratingInfo.setInfos(infos);
+        return ratingInfo;
+    }
 }

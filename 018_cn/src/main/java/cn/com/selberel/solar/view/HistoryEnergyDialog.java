@@ -6,8 +6,6 @@ import cn.com.selberel.solar.dao.DeviceDao;
 import cn.com.selberel.solar.data.bean.DeviceBean;
 import cn.com.selberel.solar.data.bean.EnergyBean;
 import cn.com.selberel.solar.data.bean.Merge;
-import cn.com.selberel.solar.data.bean.view.MonthEnergy;
-import cn.com.selberel.solar.data.bean.view.YearEnergy;
 import cn.com.selberel.solar.debug.Debug;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.system.GlobalLookAndFeel;
@@ -672,7 +670,7 @@ public class HistoryEnergyDialog extends AADialog {
 				try {
 					// A failure here is swallowed, and yearEnergyList keeps the rows of the
 					// previous priced query, which the table then shows for this device.
-					yearEnergyList = energyComputer.queryYearwithPriceView(processorKey, serialno, startyear, endyear);
+					yearEnergyList = YearEnergy.rows(energyComputer.queryYearwithPriceView(processorKey, serialno, startyear, endyear));
 				} catch (Exception e) {
 				}
 				if (jTable1 != null) {
@@ -1026,7 +1024,7 @@ public class HistoryEnergyDialog extends AADialog {
 					}
 				};
 				tableModel.setColumnIdentifiers(monthTitle);
-				monthEnergyList = energyComputer.queryMonthwithPriceView(processorKey, serialno, startyear, startmonth, endyear, endmonth);
+				monthEnergyList = MonthEnergy.rows(energyComputer.queryMonthwithPriceView(processorKey, serialno, startyear, startmonth, endyear, endmonth));
 				int size = monthEnergyList.size();
 				if (size < MAX_SIZE) {
 					size = MAX_SIZE;
@@ -1750,7 +1748,7 @@ public class HistoryEnergyDialog extends AADialog {
 						monthEnergy.setYearmonth(yearmonth.toString());
 						// The processor key is passed as an empty string here, while queries pass
 						// the serial number.
-						result = webService.deleteMonth("", serialno, monthEnergy);
+						result = webService.deleteMonth("", serialno, monthEnergy.getYearmonth());
 						if (result) {
 							queryHistoryEnergy();
 						} else {
@@ -1880,8 +1878,8 @@ public class HistoryEnergyDialog extends AADialog {
 				pdf.addTitle("History energy datas");
 				pdf.addAuthor(GlobalVariables.customerConfig.getCustomerName());
 				pdf.open();
-				// 使用Windows下的默认字体，以便支持中文显示
-				BaseFont bf = BaseFont.createFont(Constants.PDF_STYLE_PATH + "simsun.ttc,1", BaseFont.IDENTITY_H, false);
+				// itext-asian 的宋体，以便支持中文显示
+				BaseFont bf = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false);
 				Font datafont = new Font(bf, 12, Font.NORMAL, BaseColor.BLACK);
 
 				String[] titles = yearTitle;
@@ -1986,8 +1984,8 @@ public class HistoryEnergyDialog extends AADialog {
 				pdf.addTitle("History energy datas");
 				pdf.addAuthor(GlobalVariables.customerConfig.getCustomerName());
 				pdf.open();
-				// 使用Windows下的默认字体，以便支持中文显示
-				BaseFont bf = BaseFont.createFont(Constants.PDF_STYLE_PATH + "simsun.ttc,1", BaseFont.IDENTITY_H, false);
+				// itext-asian 的宋体，以便支持中文显示
+				BaseFont bf = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false);
 				Font datafont = new Font(bf, 12, Font.NORMAL, BaseColor.BLACK);
 
 				String[] titles = yearWithoutPriceTitle;
@@ -2230,5 +2228,84 @@ public class HistoryEnergyDialog extends AADialog {
 				}
 			}
 		}
+	}
+	/**
+	 * One row of the priced year table: one price period of a year, with the year's totals. The
+	 * web service gives one entry per year holding its periods as lists.
+	 */
+	static class YearEnergy {
+		private int year;
+		private String dateperiod;
+		private double quantity;
+		private double price;
+		private double amount;
+		private double totalQuantity;
+		private double totalAmount;
+
+		static List<YearEnergy> rows(List<cn.com.selberel.solar.data.bean.view.YearEnergy> years) {
+			List<YearEnergy> rows = new ArrayList<YearEnergy>();
+			for (cn.com.selberel.solar.data.bean.view.YearEnergy y : years) {
+				for (int k = 0; k < y.getDateperiodList().size(); k++) {
+					YearEnergy row = new YearEnergy();
+					row.year = y.getYear();
+					row.dateperiod = y.getDateperiodList().get(k);
+					row.quantity = y.getQuantityList().get(k);
+					row.price = y.getPriceList().get(k);
+					row.amount = y.getAmountList().get(k);
+					row.totalQuantity = y.getQuantity();
+					row.totalAmount = y.getAmount();
+					rows.add(row);
+				}
+			}
+			return rows;
+		}
+
+		public int getYear() { return year; }
+		public String getDateperiod() { return dateperiod; }
+		public double getQuantity() { return quantity; }
+		public double getPrice() { return price; }
+		public double getAmount() { return amount; }
+		public double getTotalQuantity() { return totalQuantity; }
+		public double getTotalAmount() { return totalAmount; }
+	}
+
+	/**
+	 * One row of the priced month table, as YearEnergy for a year-month.
+	 */
+	static class MonthEnergy {
+		private String yearmonth;
+		private String dateperiod;
+		private double quantity;
+		private double price;
+		private double amount;
+		private double totalQuantity;
+		private double totalAmount;
+
+		static List<MonthEnergy> rows(List<cn.com.selberel.solar.data.bean.view.MonthEnergy> months) {
+			List<MonthEnergy> rows = new ArrayList<MonthEnergy>();
+			for (cn.com.selberel.solar.data.bean.view.MonthEnergy m : months) {
+				for (int k = 0; k < m.getDateperiodList().size(); k++) {
+					MonthEnergy row = new MonthEnergy();
+					row.yearmonth = m.getYearmonth();
+					row.dateperiod = m.getDateperiodList().get(k);
+					row.quantity = m.getQuantityList().get(k);
+					row.price = m.getPriceList().get(k);
+					row.amount = m.getAmountList().get(k);
+					row.totalQuantity = m.getQuantity();
+					row.totalAmount = m.getAmount();
+					rows.add(row);
+				}
+			}
+			return rows;
+		}
+
+		public String getYearmonth() { return yearmonth; }
+		public void setYearmonth(String yearmonth) { this.yearmonth = yearmonth; }
+		public String getDateperiod() { return dateperiod; }
+		public double getQuantity() { return quantity; }
+		public double getPrice() { return price; }
+		public double getAmount() { return amount; }
+		public double getTotalQuantity() { return totalQuantity; }
+		public double getTotalAmount() { return totalAmount; }
 	}
 }

@@ -137,22 +137,22 @@ public class MachineInfo {
 	private int maxAcInputHighF;
 	private int maxAcInputHighV;
 	private double maxChargingCurrent;
-	private int maxGridHighF;
-	private int maxGridHighV;
+	private double maxGridHighF;
+	private double maxGridHighV;
 	private int maxParallelNum;
 	private String mcuVersionTime;
 	private int minAcInputLowF;
 	private int minAcInputLowV;
-	private int minGridLowF;
-	private int minGridLowV;
+	private double minGridLowF;
+	private double minGridLowV;
 	private int mpptTrackNumber;
 	private double nominalAcOutputVoltage;
 	private double nominalGridVoltage;
 	private double nominalInputVoltage;
 	private double nominalOutputVoltage;
 	private String outputModel;
-	private int outputPowerFactor;
-	private int outputRateVA;
+	private double outputPowerFactor;
+	private double outputRateVA;
 	private String outputSourcePriority;
 	private double perMPPTRatingCurrent;
 	private double ratedOutputCurrent;
@@ -316,11 +316,11 @@ public class MachineInfo {
 		this.maxChargingCurrent = maxChargingCurrent;
 	}
 
-	public void setMaxGridHighF(int maxGridHighF) {
+	public void setMaxGridHighF(double maxGridHighF) {
 		this.maxGridHighF = maxGridHighF;
 	}
 
-	public void setMaxGridHighV(int maxGridHighV) {
+	public void setMaxGridHighV(double maxGridHighV) {
 		this.maxGridHighV = maxGridHighV;
 	}
 
@@ -340,11 +340,11 @@ public class MachineInfo {
 		this.minAcInputLowV = minAcInputLowV;
 	}
 
-	public void setMinGridLowF(int minGridLowF) {
+	public void setMinGridLowF(double minGridLowF) {
 		this.minGridLowF = minGridLowF;
 	}
 
-	public void setMinGridLowV(int minGridLowV) {
+	public void setMinGridLowV(double minGridLowV) {
 		this.minGridLowV = minGridLowV;
 	}
 
@@ -376,15 +376,15 @@ public class MachineInfo {
 		this.outputModel = outputModel;
 	}
 
-	public void setOutputPowerFactor(int outputPowerFactor) {
+	public void setOutputPowerFactor(double outputPowerFactor) {
 		this.outputPowerFactor = outputPowerFactor;
 	}
 
-	public int getOutputRateVA() {
+	public double getOutputRateVA() {
 		return outputRateVA;
 	}
 
-	public void setOutputRateVA(int outputRateVA) {
+	public void setOutputRateVA(double outputRateVA) {
 		this.outputRateVA = outputRateVA;
 	}
 
@@ -450,5 +450,121 @@ public class MachineInfo {
 
 	public void setTopology(String topology) {
 		this.topology = topology;
+	}
+
+	// Getters the protocols name in their display expressions.
+	public int getAcOutputRatingActivePower() {
+		return acOutputRatingActivePower;
+	}
+
+	public double getAcOutputRatingCurrent() {
+		return acOutputRatingCurrent;
+	}
+
+	public double getAcOutputRatingFrequency() {
+		return acOutputRatingFrequency;
+	}
+
+	public double getBatteryRatingVoltage() {
+		return batteryRatingVoltage;
+	}
+
+	public String getFirmwareVersion() {
+		return firmwareVersion;
+	}
+
+	public double getGridRatingCurrent() {
+		return gridRatingCurrent;
+	}
+
+	public double getGridRatingVoltage() {
+		return gridRatingVoltage;
+	}
+
+	public String getHmiVersion() {
+		return hmiVersion;
+	}
+
+	public String getMachineID() {
+		return machineID;
+	}
+
+	public String getMachineType() {
+		return machineType;
+	}
+
+	public int getMaxAcInputHighF() {
+		return maxAcInputHighF;
+	}
+
+	public int getMaxAcInputHighV() {
+		return maxAcInputHighV;
+	}
+
+	public int getMinAcInputLowF() {
+		return minAcInputLowF;
+	}
+
+	public int getMinAcInputLowV() {
+		return minAcInputLowV;
+	}
+
+	public double getNominalInputVoltage() {
+		return nominalInputVoltage;
+	}
+
+	public double getNominalOutputVoltage() {
+		return nominalOutputVoltage;
+	}
+
+	public double getPerMPPTRatingCurrent() {
+		return perMPPTRatingCurrent;
+	}
+
+	public double getRatedOutputCurrent() {
+		return ratedOutputCurrent;
+	}
+
+	public int getRatedOutputFrequency() {
+		return ratedOutputFrequency;
+	}
+
+	public int getRatedOutputPower() {
+		return ratedOutputPower;
+	}
+
+	public double getRatedOutputVoltage() {
+		return ratedOutputVoltage;
+	}
+
+	public String getRemoteVersion() {
+		return remoteVersion;
+	}
+
+	public String getSerialNo() {
+		return serialNo;
+	}
+
+	public String getSlaveFirmwareVersion2() {
+		return slaveFirmwareVersion2;
+	}
+
+	public String getTopology() {
+		return topology;
+	}
+
+	// The protocol 30 members (P30 processors and pages).
+	private String remotePanelCPUVersion = "";
+
+	public void setChargeCurrentComBox(boolean chargeCurrentComBox) {
+		this.chargeCurrentComBox = chargeCurrentComBox;
+	}
+
+	public String getRemotePanelCPUVersion() {
+		return remotePanelCPUVersion;
+	}
+
+	public void setRemotePanelCPUVersion(String remotePanelCPUVersion) {
+		this.remotePanelCPUVersion = remotePanelCPUVersion;
 	}
 }

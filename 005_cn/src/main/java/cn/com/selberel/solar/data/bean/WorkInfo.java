@@ -771,12 +771,12 @@ public class WorkInfo {
 	private boolean acOutput2Connect;
 	private double acOutput2VoltageR;
 	private double acOutput2VoltageS;
-	private int acOutputActivePower;
+	private double acOutputActivePower;
 	private int acOutputActivePowerR;
 	private int acOutputActivePowerS;
 	private int acOutputActivePowerT;
 	private int acOutputActivePowerTotal;
-	private int acOutputApparentPower;
+	private double acOutputApparentPower;
 	private int acOutputApparentPowerR;
 	private int acOutputApparentPowerS;
 	private int acOutputApparentPowerT;
@@ -791,7 +791,7 @@ public class WorkInfo {
 	private double acOutputFrequency;
 	private long acOutputPowerR;
 	private double acOutputVoltageR;
-	private int acOutputVoltageS;
+	private double acOutputVoltageS;
 	private double acOutputVoltageT;
 	private int acTtlOutputActivePower;
 	private int acTtlOutputApparentPower;
@@ -811,12 +811,12 @@ public class WorkInfo {
 	private double batteryVoltageFromSCC2;
 	private boolean chargeOn;
 	private String chargeSource;
-	private int chargingCurrent;
-	private int chargingCurrentTotal;
+	private double chargingCurrent;
+	private double chargingCurrentTotal;
 	private String customerV;
 	private double disChargingCurrent;
 	private boolean disableGridConnect;
-	private int dischargingCurrent;
+	private double dischargingCurrent;
 	private String energyMeterConnect;
 	private String energyMeterDataInquiry;
 	private boolean epoActive;
@@ -834,10 +834,10 @@ public class WorkInfo {
 	private double gridCurrentR;
 	private double gridCurrentS;
 	private double gridCurrentT;
-	private int gridFrequency;
+	private double gridFrequency;
 	private String gridInputFrequency;
 	private String gridInputVoltage;
-	private int gridPowerR;
+	private double gridPowerR;
 	private double gridPowerS;
 	private double gridPowerT;
 	private double gridPowerTotal;
@@ -849,7 +849,7 @@ public class WorkInfo {
 	private boolean hasLoadL2;
 	private boolean haveRefreshed;
 	private int heatSinkTemperature;
-	private int innerTemperature;
+	private double innerTemperature;
 	private int inputSource;
 	private double inputVoltageBUS;
 	private double inputVoltagePV;
@@ -863,13 +863,12 @@ public class WorkInfo {
 	private String loadSource;
 	private String localParallelID;
 	private int lowestLimtInputV;
-	private int maxTemperature;
+	private double maxTemperature;
 	private String modelName;
 	private int mpptChargerTemperature1;
 	private int mpptChargerTemperature2;
 	private int mpptChargerTemperature3;
 	private double NBatteryVoltage;
-	private double nbatteryVoltage;
 	private boolean needToReresh;
 	private boolean noBattery;
 	private int outputCurrentAdjustValueU;
@@ -879,7 +878,6 @@ public class WorkInfo {
 	private double outputCurrentV;
 	private double outputCurrentW;
 	private double outputFrequency;
-	private int outputLoadPercent;
 	private int outputLoadPercentR;
 	private int outputLoadPercentS;
 	private int outputLoadPercentT;
@@ -893,15 +891,14 @@ public class WorkInfo {
 	private double outputVoltageUV;
 	private double outputVoltageVW;
 	private boolean overLoad;
-	private int PBUSVoltage;
+	private double PBUSVoltage;
 	private double PBatteryVoltage;
-	private double pbatteryVoltage;
 	private String pv1WorkStatus;
 	private String pv2WorkStatus;
 	private String pv3WorkStatus;
 	private String pv4WorkStatus;
 	private int pvChargingPower;
-	private int pvInputCurrent;
+	private double pvInputCurrent;
 	private double pvInputCurrent1;
 	private double pvInputCurrent2;
 	private double pvInputCurrentForBatttery;
@@ -918,32 +915,18 @@ public class WorkInfo {
 	private boolean pvfeedstatus;
 	private double SBUSVoltage;
 	private boolean SCCchargeOn;
-	private double saCOutputCurrent;
 	private boolean selfTesting;
 	private String serialNo;
 	private String settingValueState;
-	private double sgridCurrent;
-	private double sgridVoltage;
 	private boolean showBatTptCompensate;
 	private boolean showLabel;
-	private double sphaseACOutputLoad;
-	private double sphaseACOutputVoltage;
-	private double sphasePower;
-	private double taCOutputCurrent;
 	private int tempEnvironment;
 	private int tempMachine;
-	private double tgridCurrent;
-	private double tgridVoltage;
-	private double tphaseACOutputLoad;
-	private double tphaseACOutputVoltage;
-	private double tphasePower;
 	private int ttlChargingCurrent;
-	private double wholeACOutputLoad;
 	private int wholeGridOutput2ApperentPower;
 	private int wholeGridOutput2Power;
 	private int wholeGridOutputApperentPower;
 	private int wholeGridOutputPower;
-	private double wholePower;
 	private String workMode;
 	private String workMode_pageShow;
 	private String workStatus;
@@ -988,11 +971,11 @@ public class WorkInfo {
 		this.acOutput2VoltageS = acOutput2VoltageS;
 	}
 
-	public int getAcOutputActivePower() {
+	public double getAcOutputActivePower() {
 		return acOutputActivePower;
 	}
 
-	public void setAcOutputActivePower(int acOutputActivePower) {
+	public void setAcOutputActivePower(double acOutputActivePower) {
 		this.acOutputActivePower = acOutputActivePower;
 	}
 
@@ -1028,7 +1011,7 @@ public class WorkInfo {
 		this.acOutputActivePowerTotal = acOutputActivePowerTotal;
 	}
 
-	public void setAcOutputApparentPower(int acOutputApparentPower) {
+	public void setAcOutputApparentPower(double acOutputApparentPower) {
 		this.acOutputApparentPower = acOutputApparentPower;
 	}
 
@@ -1140,11 +1123,11 @@ public class WorkInfo {
 		this.acOutputVoltageR = acOutputVoltageR;
 	}
 
-	public int getAcOutputVoltageS() {
+	public double getAcOutputVoltageS() {
 		return acOutputVoltageS;
 	}
 
-	public void setAcOutputVoltageS(int acOutputVoltageS) {
+	public void setAcOutputVoltageS(double acOutputVoltageS) {
 		this.acOutputVoltageS = acOutputVoltageS;
 	}
 
@@ -1244,15 +1227,15 @@ public class WorkInfo {
 		this.chargeSource = chargeSource;
 	}
 
-	public int getChargingCurrent() {
+	public double getChargingCurrent() {
 		return chargingCurrent;
 	}
 
-	public void setChargingCurrent(int chargingCurrent) {
+	public void setChargingCurrent(double chargingCurrent) {
 		this.chargingCurrent = chargingCurrent;
 	}
 
-	public void setChargingCurrentTotal(int chargingCurrentTotal) {
+	public void setChargingCurrentTotal(double chargingCurrentTotal) {
 		this.chargingCurrentTotal = chargingCurrentTotal;
 	}
 
@@ -1272,7 +1255,7 @@ public class WorkInfo {
 		this.disableGridConnect = disableGridConnect;
 	}
 
-	public void setDischargingCurrent(int dischargingCurrent) {
+	public void setDischargingCurrent(double dischargingCurrent) {
 		this.dischargingCurrent = dischargingCurrent;
 	}
 
@@ -1352,11 +1335,11 @@ public class WorkInfo {
 		return gridCurrentT;
 	}
 
-	public int getGridFrequency() {
+	public double getGridFrequency() {
 		return gridFrequency;
 	}
 
-	public void setGridFrequency(int gridFrequency) {
+	public void setGridFrequency(double gridFrequency) {
 		this.gridFrequency = gridFrequency;
 	}
 
@@ -1368,24 +1351,24 @@ public class WorkInfo {
 		this.gridInputVoltage = gridInputVoltage;
 	}
 
-	public int getGridPowerR() {
+	public double getGridPowerR() {
 		return gridPowerR;
 	}
 
-	public void setGridPowerR(int gridPowerR) {
+	public void setGridPowerR(double gridPowerR) {
 		this.gridPowerR = gridPowerR;
 	}
 
-	public double getGridPowerS() {
-		return gridPowerS;
+	public int getGridPowerS() {
+		return (int) Math.round(gridPowerS);
 	}
 
-	public double getGridPowerT() {
-		return gridPowerT;
+	public int getGridPowerT() {
+		return (int) Math.round(gridPowerT);
 	}
 
-	public double getGridPowerTotal() {
-		return gridPowerTotal;
+	public int getGridPowerTotal() {
+		return (int) Math.round(gridPowerTotal);
 	}
 
 	public double getGridVoltageR() {
@@ -1444,11 +1427,11 @@ public class WorkInfo {
 		this.heatSinkTemperature = heatSinkTemperature;
 	}
 
-	public int getInnerTemperature() {
+	public double getInnerTemperature() {
 		return innerTemperature;
 	}
 
-	public void setInnerTemperature(int innerTemperature) {
+	public void setInnerTemperature(double innerTemperature) {
 		this.innerTemperature = innerTemperature;
 	}
 
@@ -1532,11 +1515,11 @@ public class WorkInfo {
 		this.lowestLimtInputV = lowestLimtInputV;
 	}
 
-	public int getMaxTemperature() {
+	public double getMaxTemperature() {
 		return maxTemperature;
 	}
 
-	public void setMaxTemperature(int maxTemperature) {
+	public void setMaxTemperature(double maxTemperature) {
 		this.maxTemperature = maxTemperature;
 	}
 
@@ -1562,10 +1545,6 @@ public class WorkInfo {
 
 	public void setNBatteryVoltage(double NBatteryVoltage) {
 		this.NBatteryVoltage = NBatteryVoltage;
-	}
-
-	public double getNbatteryVoltage() {
-		return nbatteryVoltage;
 	}
 
 	public boolean isNeedToReresh() {
@@ -1613,11 +1592,11 @@ public class WorkInfo {
 	}
 
 	public int getOutputLoadPercent() {
-		return outputLoadPercent;
+		return outputLoadPercentR;
 	}
 
 	public void setOutputLoadPercent(int outputLoadPercent) {
-		this.outputLoadPercent = outputLoadPercent;
+		this.outputLoadPercentR = outputLoadPercent;
 	}
 
 	public int getOutputLoadPercentR() {
@@ -1688,7 +1667,7 @@ public class WorkInfo {
 		this.overLoad = overLoad;
 	}
 
-	public void setPBUSVoltage(int PBUSVoltage) {
+	public void setPBUSVoltage(double PBUSVoltage) {
 		this.PBUSVoltage = PBUSVoltage;
 	}
 
@@ -1698,10 +1677,6 @@ public class WorkInfo {
 
 	public void setPBatteryVoltage(double PBatteryVoltage) {
 		this.PBatteryVoltage = PBatteryVoltage;
-	}
-
-	public double getPbatteryVoltage() {
-		return pbatteryVoltage;
 	}
 
 	public String getPv1WorkStatus() {
@@ -1736,11 +1711,11 @@ public class WorkInfo {
 		this.pvChargingPower = pvChargingPower;
 	}
 
-	public int getPvInputCurrent() {
+	public double getPvInputCurrent() {
 		return pvInputCurrent;
 	}
 
-	public void setPvInputCurrent(int pvInputCurrent) {
+	public void setPvInputCurrent(double pvInputCurrent) {
 		this.pvInputCurrent = pvInputCurrent;
 	}
 
@@ -1848,10 +1823,6 @@ public class WorkInfo {
 		this.SCCchargeOn = SCCchargeOn;
 	}
 
-	public double getSaCOutputCurrent() {
-		return saCOutputCurrent;
-	}
-
 	public void setSelfTesting(boolean selfTesting) {
 		this.selfTesting = selfTesting;
 	}
@@ -1864,36 +1835,12 @@ public class WorkInfo {
 		this.settingValueState = settingValueState;
 	}
 
-	public double getSgridCurrent() {
-		return sgridCurrent;
-	}
-
-	public double getSgridVoltage() {
-		return sgridVoltage;
-	}
-
 	public void setShowBatTptCompensate(boolean showBatTptCompensate) {
 		this.showBatTptCompensate = showBatTptCompensate;
 	}
 
 	public void setShowLabel(boolean showLabel) {
 		this.showLabel = showLabel;
-	}
-
-	public double getSphaseACOutputLoad() {
-		return sphaseACOutputLoad;
-	}
-
-	public double getSphaseACOutputVoltage() {
-		return sphaseACOutputVoltage;
-	}
-
-	public double getSphasePower() {
-		return sphasePower;
-	}
-
-	public double getTaCOutputCurrent() {
-		return taCOutputCurrent;
 	}
 
 	public void setTempEnvironment(int tempEnvironment) {
@@ -1904,32 +1851,8 @@ public class WorkInfo {
 		this.tempMachine = tempMachine;
 	}
 
-	public double getTgridCurrent() {
-		return tgridCurrent;
-	}
-
-	public double getTgridVoltage() {
-		return tgridVoltage;
-	}
-
-	public double getTphaseACOutputLoad() {
-		return tphaseACOutputLoad;
-	}
-
-	public double getTphaseACOutputVoltage() {
-		return tphaseACOutputVoltage;
-	}
-
-	public double getTphasePower() {
-		return tphasePower;
-	}
-
 	public void setTtlChargingCurrent(int ttlChargingCurrent) {
 		this.ttlChargingCurrent = ttlChargingCurrent;
-	}
-
-	public double getWholeACOutputLoad() {
-		return wholeACOutputLoad;
 	}
 
 	public void setWholeGridOutput2ApperentPower(int wholeGridOutput2ApperentPower) {
@@ -1954,10 +1877,6 @@ public class WorkInfo {
 
 	public void setWholeGridOutputPower(int wholeGridOutputPower) {
 		this.wholeGridOutputPower = wholeGridOutputPower;
-	}
-
-	public double getWholePower() {
-		return wholePower;
 	}
 
 	public String getWorkMode() {
@@ -2089,7 +2008,6 @@ public class WorkInfo {
 		mpptChargerTemperature2 = 0;
 		mpptChargerTemperature3 = 0;
 		NBatteryVoltage = 0;
-		nbatteryVoltage = 0;
 		outputCurrentAdjustValueU = 0;
 		outputCurrentAdjustValueV = 0;
 		outputCurrentAdjustValueW = 0;
@@ -2097,7 +2015,6 @@ public class WorkInfo {
 		outputCurrentV = 0;
 		outputCurrentW = 0;
 		outputFrequency = 0;
-		outputLoadPercent = 0;
 		outputLoadPercentR = 0;
 		outputLoadPercentS = 0;
 		outputLoadPercentT = 0;
@@ -2112,7 +2029,6 @@ public class WorkInfo {
 		outputVoltageVW = 0;
 		PBUSVoltage = 0;
 		PBatteryVoltage = 0;
-		pbatteryVoltage = 0;
 		pvChargingPower = 0;
 		pvInputCurrent = 0;
 		pvInputCurrent1 = 0;
@@ -2128,27 +2044,13 @@ public class WorkInfo {
 		pvInputVoltage4 = 0;
 		pvfeedpower = 0;
 		SBUSVoltage = 0;
-		saCOutputCurrent = 0;
-		sgridCurrent = 0;
-		sgridVoltage = 0;
-		sphaseACOutputLoad = 0;
-		sphaseACOutputVoltage = 0;
-		sphasePower = 0;
-		taCOutputCurrent = 0;
 		tempEnvironment = 0;
 		tempMachine = 0;
-		tgridCurrent = 0;
-		tgridVoltage = 0;
-		tphaseACOutputLoad = 0;
-		tphaseACOutputVoltage = 0;
-		tphasePower = 0;
 		ttlChargingCurrent = 0;
-		wholeACOutputLoad = 0;
 		wholeGridOutput2ApperentPower = 0;
 		wholeGridOutput2Power = 0;
 		wholeGridOutputApperentPower = 0;
 		wholeGridOutputPower = 0;
-		wholePower = 0;
 		nBatteryVoltage = 0;
 		pBatteryVoltage = 0;
 		pBusVoltage = 0;
@@ -2178,5 +2080,306 @@ public class WorkInfo {
 		showLabel = false;
 		currentTime = new Date();
 		warnings.clear();
+	}
+
+	// Members its callers use that no copy of this class had.
+	private String tempView;
+
+	public double getBatteryVoltage() {
+		return batteryVoltage;
+	}
+
+	public void setGridCurrentS(double gridCurrentS) {
+		this.gridCurrentS = gridCurrentS;
+	}
+
+	public void setGridCurrentT(double gridCurrentT) {
+		this.gridCurrentT = gridCurrentT;
+	}
+
+	public void setGridPowerS(double gridPowerS) {
+		this.gridPowerS = gridPowerS;
+	}
+
+	public void setGridPowerT(double gridPowerT) {
+		this.gridPowerT = gridPowerT;
+	}
+
+	public void setGridPowerTotal(double gridPowerTotal) {
+		this.gridPowerTotal = gridPowerTotal;
+	}
+
+	public void setTempView(String tempView) {
+		this.tempView = tempView;
+	}
+
+	public void setnBatteryVoltage(double nBatteryVoltage) {
+		this.nBatteryVoltage = nBatteryVoltage;
+	}
+
+	// The names the work data table is written under: the same readings as the phase fields.
+	public double getSgridVoltage() {
+		return gridVoltageS;
+	}
+
+	public double getTgridVoltage() {
+		return gridVoltageT;
+	}
+
+	public double getSgridCurrent() {
+		return gridCurrentS;
+	}
+
+	public double getTgridCurrent() {
+		return gridCurrentT;
+	}
+
+	public int getSphasePower() {
+		return (int) Math.round(gridPowerS);
+	}
+
+	public int getTphasePower() {
+		return (int) Math.round(gridPowerT);
+	}
+
+	public int getWholePower() {
+		return (int) Math.round(gridPowerTotal);
+	}
+
+	public double getSphaseACOutputVoltage() {
+		return acOutputVoltageS;
+	}
+
+	public double getTphaseACOutputVoltage() {
+		return acOutputVoltageT;
+	}
+
+	public double getSaCOutputCurrent() {
+		return acOutputCurrentS;
+	}
+
+	public double getTaCOutputCurrent() {
+		return acOutputCurrentT;
+	}
+
+	public int getSphaseACOutputLoad() {
+		return outputLoadPercentS;
+	}
+
+	public int getTphaseACOutputLoad() {
+		return outputLoadPercentT;
+	}
+
+	public int getWholeACOutputLoad() {
+		return outputLoadPercentTotal;
+	}
+
+	public double getPbatteryVoltage() {
+		return pBatteryVoltage;
+	}
+
+	public double getNbatteryVoltage() {
+		return nBatteryVoltage;
+	}
+
+	// Getters the protocols name in their display expressions.
+	public double getAcOutputApparentPower() {
+		return acOutputApparentPower;
+	}
+
+	public int getAcTtlOutputActivePower() {
+		return acTtlOutputActivePower;
+	}
+
+	public int getAcTtlOutputApparentPower() {
+		return acTtlOutputApparentPower;
+	}
+
+	public int getAcTtlOutputPercent() {
+		return acTtlOutputPercent;
+	}
+
+	public String getEnergyMeterConnect() {
+		return energyMeterConnect;
+	}
+
+	public String getEnergyMeterDataInquiry() {
+		return energyMeterDataInquiry;
+	}
+
+	public int getExternalBatteryTemperature() {
+		return externalBatteryTemperature;
+	}
+
+	public double getGenFrequency() {
+		return genFrequency;
+	}
+
+	public int getGenPower() {
+		return genPower;
+	}
+
+	public double getGenVoltageR() {
+		return genVoltageR;
+	}
+
+	public double getGenVoltageS() {
+		return genVoltageS;
+	}
+
+	public double getGenVoltageT() {
+		return genVoltageT;
+	}
+
+	public String getGeneratorInputFrequency() {
+		return generatorInputFrequency;
+	}
+
+	public String getGeneratorInputVoltage() {
+		return generatorInputVoltage;
+	}
+
+	public String getGridInputFrequency() {
+		return gridInputFrequency;
+	}
+
+	public String getGridInputVoltage() {
+		return gridInputVoltage;
+	}
+
+	public double getInputVoltageBUS() {
+		return inputVoltageBUS;
+	}
+
+	public double getInputVoltagePV() {
+		return inputVoltagePV;
+	}
+
+	public double getOutputCurrentU() {
+		return outputCurrentU;
+	}
+
+	public double getOutputCurrentV() {
+		return outputCurrentV;
+	}
+
+	public double getOutputCurrentW() {
+		return outputCurrentW;
+	}
+
+	public double getOutputFrequency() {
+		return outputFrequency;
+	}
+
+	public int getOutputPowerTotal() {
+		return outputPowerTotal;
+	}
+
+	public int getOutputPowerU() {
+		return outputPowerU;
+	}
+
+	public int getOutputPowerV() {
+		return outputPowerV;
+	}
+
+	public int getOutputPowerW() {
+		return outputPowerW;
+	}
+
+	public double getOutputVoltageUV() {
+		return outputVoltageUV;
+	}
+
+	public double getOutputVoltageVW() {
+		return outputVoltageVW;
+	}
+
+	public int getPvChargingPower() {
+		return pvChargingPower;
+	}
+
+	public double getPvInputCurrent1() {
+		return pvInputCurrent1;
+	}
+
+	public double getPvInputCurrent2() {
+		return pvInputCurrent2;
+	}
+
+	public double getPvInputCurrentForBatttery() {
+		return pvInputCurrentForBatttery;
+	}
+
+	public double getPvInputVoltage4() {
+		return pvInputVoltage4;
+	}
+
+	public int getPvfeedpower() {
+		return pvfeedpower;
+	}
+
+	public int getTtlChargingCurrent() {
+		return ttlChargingCurrent;
+	}
+
+	// Names the P18 display expressions read the same readings under.
+	public double getRGridVoltage() {
+		return gridVoltageR;
+	}
+
+	public double getSGridVoltage() {
+		return gridVoltageS;
+	}
+
+	public double getTGridVoltage() {
+		return gridVoltageT;
+	}
+
+	public int getTotalAcOutputActivePower() {
+		return acOutputActivePowerTotal;
+	}
+
+	public int getTotalAcOutputApparentPower() {
+		return acOutputApparentPowerTotal;
+	}
+
+	public int getTotalOutputLoadPercent() {
+		return outputLoadPercentTotal;
+	}
+
+	public double getTotalBatteryChargingCurrent() {
+		return chargingCurrentTotal;
+	}
+
+	public int getMpptChargerTemperature1_p18VIV() {
+		return mpptChargerTemperature1;
+	}
+
+	public int getMpptChargerTemperature2_p18VIV() {
+		return mpptChargerTemperature2;
+	}
+
+	public int getMpptChargerTemperature3_p18VIV() {
+		return mpptChargerTemperature3;
+	}
+
+	public double getCurrentFrequencyOfTheGenerator() {
+		return genFrequency;
+	}
+
+	public double getRmsOfTheCurrentGeneratorVoltage() {
+		return genVoltageR;
+	}
+
+	// The protocol 30 feed-in power (QGFMP), as the device gives it.
+	private String realTimePowerOfFeed = "";
+
+	public String getRealTimePowerOfFeed() {
+		return realTimePowerOfFeed;
+	}
+
+	public void setRealTimePowerOfFeed(String realTimePowerOfFeed) {
+		this.realTimePowerOfFeed = realTimePowerOfFeed;
 	}
 }

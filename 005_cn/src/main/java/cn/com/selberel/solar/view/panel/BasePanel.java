@@ -6,7 +6,7 @@ import cn.com.selberel.solar.data.bean.RefreshBaseInfo;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.IProtocol;
-import cn.com.selberel.solar.protocol.P90;
+import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.util.PageUtils;
 import cn.com.selberel.solar.view.component.AALabel;
@@ -71,9 +71,9 @@ public class BasePanel extends JPanel {
         GroupLayout.ParallelGroup value8Group = layout.createParallelGroup(GroupLayout.Alignment.LEADING, false);
         GroupLayout.ParallelGroup unitGroup = layout.createParallelGroup(GroupLayout.Alignment.LEADING, false);
 
-        // Falls back to P90 when there is no current processor, when fetching it throws, or when
-        // it returns no protocol.
-        IProtocol protocol = new P90();
+        // Falls back to P16 when there is no current processor, when fetching it throws, or when
+        // it returns no protocol: the main window's state with no device (MainJFrame).
+        IProtocol protocol = new P16();
         try {
         	AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
         	if(processor != null) {
@@ -82,7 +82,7 @@ public class BasePanel extends JPanel {
         }catch (Exception e) {}
         
         if(protocol == null) {
-        	protocol = new P90();
+        	protocol = new P16();
         }
         
         BaseInfo baseInfo = protocol.getBaseInfo();

@@ -16,6 +16,12 @@ public class AutoMenuOne {
         this._items.addAll(items);
     }
 
+    // The protocols number their top menus.
+    public AutoMenuOne(String label, int data, List<AutoMenuTwo> items)
+    {
+        this(label, String.valueOf(data), items);
+    }
+
     public List<AutoMenuTwo> getItems()
     {
         return _items;

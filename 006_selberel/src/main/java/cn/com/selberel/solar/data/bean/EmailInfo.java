@@ -10,7 +10,7 @@ public class EmailInfo {
 	private String account;
 	private String password;
 	private String needAuth;
-	private String isShowExchange;
+	private boolean isShowExchange;
 	private List<String> recievers;
 
 	public String getSmtp() {
@@ -61,11 +61,11 @@ public class EmailInfo {
 		this.needAuth = needAuth;
 	}
 
-	public String getIsShowExchange() {
+	public boolean getIsShowExchange() {
 		return isShowExchange;
 	}
 
-	public void setIsShowExchange(String isShowExchange) {
+	public void setIsShowExchange(boolean isShowExchange) {
 		this.isShowExchange = isShowExchange;
 	}
 

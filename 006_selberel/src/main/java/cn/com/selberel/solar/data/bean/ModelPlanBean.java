@@ -1,5 +1,8 @@
 package cn.com.selberel.solar.data.bean;
 
+import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.system.GlobalProcessors;
+
 import java.util.Calendar;
 import java.util.Date;
 
@@ -862,111 +865,92 @@ public class ModelPlanBean {
 	}
 
 	// Joined from the other copies of this class, for callers of the built program.
-	private String acChargingEndtime;
-	private String acChargingEndtime2;
-	private String acChargingStarttime; //允许一组充电时段
-	private String acChargingStarttime2; //允许两组充电时段。
-	private int check_acchargelimit;
-	private double acchargelimit;
-	private String acoutputEndtime;
-	private String acoutputStarttime;
-	private int check_accharge;
-	private int check_batdispvloss;
-	private int check_batdispvon;
-	private int check_batfeedpvloss;
-	private int check_batfeedpvon;
 	private int check_gridChargingLowestBatVol;
-	private int check_pvfeedgrid;
 	private double gridChargingLowestBatVol;
-	private double maxacchargelimit;
-	private double minacchargelimit;
-	private String modeltype;
 	private int ratedVol;
 	private String prodid;
-	private int planindex;
-	private int ruleindex;
 
 	public String getAcChargingEndtime() {
-		return acChargingEndtime;
+		return acChargingEndTime;
 	}
 
 	public String getAcChargingEndtime2() {
-		return acChargingEndtime2;
+		return acChargingEndTime2;
 	}
 
 	public Date getAcChargingEndtimeFormat() {
-		return stringToTime(acChargingEndtime);
+		return stringToTime(acChargingEndTime);
 	}
 
 	public Date getAcChargingEndtimeFormat2() {
-		return stringToTime(acChargingEndtime2);
+		return stringToTime(acChargingEndTime2);
 	}
 
 	public String getAcChargingStarttime() {
-		return acChargingStarttime;
+		return acChargingStartTime;
 	}
 
 	public String getAcChargingStarttime2() {
-		return acChargingStarttime2;
+		return acChargingStartTime2;
 	}
 
 	public Date getAcChargingStarttimeFormat() {
-		return stringToTime(acChargingStarttime);
+		return stringToTime(acChargingStartTime);
 	}
 
 	public Date getAcChargingStarttimeFormat2() {
-		return stringToTime(acChargingStarttime2);
+		return stringToTime(acChargingStartTime2);
 	}
 
 	/**
 	 * Returns 0 unless the limit check is exactly 1, even when a limit is stored.
 	 */
 	public double getAcchargelimit() {
-		if (check_acchargelimit == 1) {
-			return acchargelimit;
+		if (check_acChargeLimit == 1) {
+			return acChargeLimitVol;
 		} else {
 			return 0;
 		}
 	}
 
 	public String getAcoutputEndtime() {
-		return acoutputEndtime;
+		return acOutputEndTime;
 	}
 
 	public Date getAcoutputEndtimeFormat() {
-		return stringToTime(acoutputEndtime);
+		return stringToTime(acOutputEndTime);
 	}
 
 	public String getAcoutputStarttime() {
-		return acoutputStarttime;
+		return acOutputStartTime;
 	}
 
 	public Date getAcoutputStarttimeFormat() {
-		return stringToTime(acoutputStarttime);
+		return stringToTime(acOutputStartTime);
 	}
 
 	public int getCheck_accharge() {
-		return check_accharge;
+		return check_acCharge;
 	}
 
 	public int getCheck_acchargelimit() {
-		return check_acchargelimit;
+		return check_acChargeLimit;
 	}
 
 	public int getCheck_batdispvloss() {
-		return check_batdispvloss;
+		return check_batDisPvLoss;
 	}
 
 	public int getCheck_batdispvon() {
-		return check_batdispvon;
+		return check_batDisPvOn;
 	}
 
 	public int getCheck_batfeedpvloss() {
-		return check_batfeedpvloss;
+		return check_batFeedPvLoss;
 	}
 
 	public int getCheck_batfeedpvon() {
-		return check_batfeedpvon;
+		return check_batFeedPvOn;
 	}
 
 	public int getCheck_gridChargingLowestBatVol() {
@@ -974,7 +958,7 @@ public class ModelPlanBean {
 	}
 
 	public int getCheck_pvfeedgrid() {
-		return check_pvfeedgrid;
+		return check_pvFeedGrid;
 	}
 
 	public double getGridChargingLowestBatVol() {
@@ -982,15 +966,15 @@ public class ModelPlanBean {
 	}
 
 	public double getMaxacchargelimit() {
-		return maxacchargelimit;
+		return maxAcChargeLimitVol;
 	}
 
 	public double getMinacchargelimit() {
-		return minacchargelimit;
+		return minAcChargeLimitVol;
 	}
 
 	public String getModeltype() {
-		return modeltype;
+		return modelType;
 	}
 
 	/**
@@ -1013,55 +997,79 @@ public class ModelPlanBean {
 	}
 
 	public int getPlanindex() {
-		return planindex;
+		return planIndex;
 	}
 
 	public int getRuleindex() {
-		return ruleindex;
+		return ruleIndex;
 	}
 
 	public void setAcChargingEndtime(String acChargingEndtime) {
-		this.acChargingEndtime = acChargingEndtime;
+		this.acChargingEndTime = acChargingEndtime;
+	}
+
+	public void setAcChargingEndtime(Date time) {
+		this.acChargingEndTime = timeToString(time);
 	}
 
 	public void setAcChargingEndtime2(String acChargingEndtime2) {
-		this.acChargingEndtime2 = acChargingEndtime2;
+		this.acChargingEndTime2 = acChargingEndtime2;
+	}
+
+	public void setAcChargingEndtime2(Date time) {
+		this.acChargingEndTime2 = timeToString(time);
 	}
 
 	public void setAcChargingStarttime(String acChargingStarttime) {
-		this.acChargingStarttime = acChargingStarttime;
+		this.acChargingStartTime = acChargingStarttime;
+	}
+
+	public void setAcChargingStarttime(Date time) {
+		this.acChargingStartTime = timeToString(time);
 	}
 
 	public void setAcChargingStarttime2(String acChargingStarttime2) {
-		this.acChargingStarttime2 = acChargingStarttime2;
+		this.acChargingStartTime2 = acChargingStarttime2;
+	}
+
+	public void setAcChargingStarttime2(Date time) {
+		this.acChargingStartTime2 = timeToString(time);
 	}
 
 	public void setAcoutputEndtime(String acoutputEndtime) {
-		this.acoutputEndtime = acoutputEndtime;
+		this.acOutputEndTime = acoutputEndtime;
+	}
+
+	public void setAcoutputEndtime(Date time) {
+		this.acOutputEndTime = timeToString(time);
 	}
 
 	public void setAcoutputStarttime(String acoutputStarttime) {
-		this.acoutputStarttime = acoutputStarttime;
+		this.acOutputStartTime = acoutputStarttime;
+	}
+
+	public void setAcoutputStarttime(Date time) {
+		this.acOutputStartTime = timeToString(time);
 	}
 
 	public void setCheck_accharge(int check_accharge) {
-		this.check_accharge = check_accharge;
+		this.check_acCharge = check_accharge;
 	}
 
 	public void setCheck_batdispvloss(int check_batdispvloss) {
-		this.check_batdispvloss = check_batdispvloss;
+		this.check_batDisPvLoss = check_batdispvloss;
 	}
 
 	public void setCheck_batdispvon(int check_batdispvon) {
-		this.check_batdispvon = check_batdispvon;
+		this.check_batDisPvOn = check_batdispvon;
 	}
 
 	public void setCheck_batfeedpvloss(int check_batfeedpvloss) {
-		this.check_batfeedpvloss = check_batfeedpvloss;
+		this.check_batFeedPvLoss = check_batfeedpvloss;
 	}
 
 	public void setCheck_batfeedpvon(int check_batfeedpvon) {
-		this.check_batfeedpvon = check_batfeedpvon;
+		this.check_batFeedPvOn = check_batfeedpvon;
 	}
 
 	public void setCheck_gridChargingLowestBatVol(
@@ -1070,7 +1078,7 @@ public class ModelPlanBean {
 	}
 
 	public void setCheck_pvfeedgrid(int check_pvfeedgrid) {
-		this.check_pvfeedgrid = check_pvfeedgrid;
+		this.check_pvFeedGrid = check_pvfeedgrid;
 	}
 
 	public void setGridChargingLowestBatVol(double gridChargingLowestBatVol) {
@@ -1078,14 +1086,265 @@ public class ModelPlanBean {
 	}
 
 	public void setModeltype(String modeltype) {
-		this.modeltype = modeltype;
+		this.modelType = modeltype;
 	}
 
 	public void setPlanindex(int planindex) {
-		this.planindex = planindex;
+		this.planIndex = planindex;
 	}
 
 	public void setRuleindex(int ruleindex) {
-		this.ruleindex = ruleindex;
+		this.ruleIndex = ruleindex;
+	}
+
+	// Members its callers use that no copy of this class had.
+	private double chargingIndex17;
+	private int outputPhaseAngle;
+	private String outputStatus;
+	private int systemWorkingMode;
+
+	public double getChargingIndex17() {
+		return chargingIndex17;
+	}
+
+	public int getOutputPhaseAngle() {
+		return outputPhaseAngle;
+	}
+
+	public void setOutputPhaseAngle(int outputPhaseAngle) {
+		this.outputPhaseAngle = outputPhaseAngle;
+	}
+
+	public String getOutputStatus() {
+		return outputStatus;
+	}
+
+	public void setOutputStatus(String outputStatus) {
+		this.outputStatus = outputStatus;
+	}
+
+	public int getSystemWorkingMode() {
+		return systemWorkingMode;
+	}
+
+	public void setSystemWorkingMode(int systemWorkingMode) {
+		this.systemWorkingMode = systemWorkingMode;
+	}
+
+	// Joined from the other copies of this class, for callers of the built program.
+
+
+	/**
+	 * The P17 variant takes the machine type level from the current processor. With no processor,
+	 * the level stays 0, so the below-2000 branch and its offset apply. There is no home-solar
+	 * branch here, so any model ID from 100 up, other than 150 and 151, becomes "00". Example at
+	 * level 1500: model ID 080 gives ruleIndex 80 - 50 - 27 = 3.
+	 */
+	public void readFromConfigDataP17(ConfigData config,String prodid) {
+		// 机型等级低于2000时，规则编号相对模型编号偏移27
+		int ruleI=0;
+		AbstractProcessor processor =  GlobalProcessors.getCurrentProcessor();
+		if(processor!=null){
+			ruleI=processor.getProtocol().getMachineTypeLV();
+		}
+		int modeid = 0;
+		try {
+			modeid = Integer.parseInt(config.getModelID());
+			if(ruleI<2000){
+				if (modeid == VEXTEX_BASIX) {
+					modelType = "01";
+					ruleIndex = 0; // 这两个字段是情景的标志 两个状态来决定
+				} else if (modeid == OFFGRID_BASIC) {
+					modelType = "01";
+					ruleIndex = 0;
+				} else if (modeid >= GRIDTIE_BASIC) {
+					modelType = "00";
+					ruleIndex = modeid - GRIDTIE_BASIC-27;
+				} else {
+					modelType = "10";
+					ruleIndex = modeid - HYBRID_BASIC-27;
+				}
+			}else{
+				if (modeid == VEXTEX_BASIX) {
+					modelType = "01";
+					ruleIndex = 0; // 这两个字段是情景的标志 两个状态来决定
+				} else if (modeid == OFFGRID_BASIC) {
+					modelType = "01";
+					ruleIndex = 0;
+				} else if (modeid >= GRIDTIE_BASIC) {
+					modelType = "00";
+					ruleIndex = modeid - GRIDTIE_BASIC;
+				} else {
+					modelType = "10";
+					ruleIndex = modeid - HYBRID_BASIC;
+				}
+			}
+			if (modelType
+					.equalsIgnoreCase("10")) {
+				// Here the plan ID is taken unchanged, with no shift as in readFromConfigData.
+				// getP17PlanID returns it as is.
+				planIndex = Integer.parseInt(config.getPlanID());
+			} else if (modelType
+					.equalsIgnoreCase("01")) {
+				planIndex = Integer.parseInt(config.getPlanID());
+			} else {
+				planIndex = 0;
+			}
+
+			check_charge = config.getCheck_charge();
+			check_acCharge = config.getCheck_acCharge();
+
+			check_pvFeedGrid = config.getCheck_pvFeedGrid();
+			check_batDisPvOn = config.getCheck_batDisPvOn();
+			check_batDisPvLoss = config.getCheck_batDisPvLoss();
+			check_batFeedPvOn = config.getCheck_batFeedPvOn();
+			check_batFeedPvLoss = config.getCheck_batFeedPvLoss();
+
+			check_gridChargingLowestBatVol = config
+					.getCheck_gridChargingLowestBatVol();
+
+			acChargeLimitVol = config.getAcChargingLimit();
+			if (config.getAcChargingLimit() == 0) {
+				check_acChargeLimit = 0;
+			} else {
+				check_acChargeLimit = 1;
+			}
+			
+			acctParams= config.getAcctParams();
+			acChargingStartTime = config.getAcChargeStartTime();
+			acChargingEndTime = config.getAcChargeEndTime();
+			acChargingStartTime2 = config.getAcChargeStartTime2();
+			acChargingEndTime2 = config.getAcChargeEndTime2();
+			acOutputStartTime = config.getAcOutputStartTime();
+			acOutputEndTime = config.getAcOutputEndTime();
+
+			maxAcChargeLimitVol = config.getFloatingVoltage();
+			minAcChargeLimitVol = config.getCutoffVoltageGridLoss();
+
+			gridChargingLowestBatVol = config.getGridChargingLowestBatVol();
+			floatingVoltage = config.getFloatingVoltage();
+
+			switch ((int) config.getNominalVoltage()) {
+			case 240:
+				nominalVIndex = 0;
+				break;
+			case 230:
+				nominalVIndex = 1;
+				break;
+			case 220:
+				nominalVIndex = 2;
+				break;
+			case 208:
+				nominalVIndex = 3;
+				break;
+			case 202:
+				nominalVIndex = 4;
+				break;
+			case 127:
+				nominalVIndex = 5;
+				break;
+			case 120:
+				nominalVIndex = 6;
+				break;
+			case 110:
+				nominalVIndex = 7;
+				break;
+			case 101:
+				nominalVIndex = 8;
+				break;
+			}
+			
+			this.prodid = prodid;
+			ratedVol = (int)config.getNominalVoltage();
+			// For P1750K and P1730K below 180 V, nominalVIndex is remapped to index the
+			// low-voltage table in getP17NominalVoltage. Example: 108 V gives 3. This overrides
+			// the generic result for 110 V and 120 V.
+			if("P1750K".equals(prodid)
+					&&ratedVol<180){
+				switch ((int) config.getNominalVoltage()) {
+				case 102:
+					nominalVIndex = 5;
+					break;
+				case 104:
+					nominalVIndex = 4;
+					break;
+				case 108:
+					nominalVIndex = 3;
+					break;
+				case 110:
+					nominalVIndex = 2;
+					break;
+				case 120:
+					nominalVIndex = 1;
+					break;
+				case 132:
+					nominalVIndex = 0;
+					break;
+			}
+		}
+			if("P1730K".equals(prodid)
+					&&ratedVol<180){
+				switch ((int) config.getNominalVoltage()) {
+				case 102:
+					nominalVIndex = 5;
+					break;
+				case 104:
+					nominalVIndex = 4;
+					break;
+				case 108:
+					nominalVIndex = 3;
+					break;
+				case 110:
+					nominalVIndex = 2;
+					break;
+				case 120:
+					nominalVIndex = 1;
+					break;
+				case 132:
+					nominalVIndex = 0;
+					break;
+			}
+		}
+			// P17 below 180 V uses the two-entry table {120, 110}. A voltage that is neither keeps
+			// the generic index, which can be larger than this table allows.
+			if("P17".equals(prodid)
+					&&ratedVol<180){
+				switch ((int) config.getNominalVoltage()) {
+				case 110:
+					nominalVIndex = 1;
+					break;
+				case 120:
+					nominalVIndex = 0;
+					break;
+			}
+		}
+			if ((int) config.getNominalFreq() == 50) {
+				nominalFIndex = 0;
+			} else {
+				nominalFIndex = 1;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	// Joined from the other copies of this class, for callers of the built program.
+
+
+	/**
+	 * Same as getChargingIndex, except type "10" with plan 3 forces 0 where "11" did before.
+	 */
+	public int getChargingIndex17(int planid){
+		if (modelType.equalsIgnoreCase("00")
+				|| (modelType.equalsIgnoreCase("10") && planid ==3)) {
+			return 0;
+		} else {
+			if (check_charge == 0 && check_acCharge == 0)
+				return 2;
+			if (check_acCharge == 0)
+				return 1;
+			else
+				return 0;
+		}
 	}
 }

@@ -34,7 +34,7 @@ public class BaseInfoServiceImpl implements BaseInfoService{
             protocol = processor.getProtocol();
         }
         BaseInfo para = new BaseInfo();
-        List<FormItemTextInput> list = protocol.getBaseInfo().getInfos();
+        List<FormItemTextInput> list = protocol.getServerBaseInfo().getInfos();
         String value;
         // Each item's value goes in as the name to look up and is replaced by the result for that
         // name.

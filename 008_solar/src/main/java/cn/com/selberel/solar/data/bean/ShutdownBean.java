@@ -44,7 +44,7 @@ public class ShutdownBean {
 	/**
 	 * machineSN
 	 */
-	private int machineSN;
+	private String machineSN;
 	/**
 	 * 执行脚本文件
 	 */
@@ -137,10 +137,10 @@ public class ShutdownBean {
 	 * The machine serial number is the key used to look up settings, matched against the machinesn
 	 * column.
 	 */
-	public int getMachineSN() {
+	public String getMachineSN() {
 		return machineSN;
 	}
-	public void setMachineSN(int machineSN) {
+	public void setMachineSN(String machineSN) {
 		this.machineSN = machineSN;
 	}
 	public String getScriptFile() {
@@ -161,10 +161,24 @@ public class ShutdownBean {
 	public void setNoShutdownScript(String noShutdownScript) {
 		this.noShutdownScript = noShutdownScript;
 	}
-	
-	
-	
-	
-	
-	
+
+	// The index of the settings row and the password the OS shutdown runs with (011).
+	private int index;
+	private String password;
+
+	public int getIndex() {
+		return index;
+	}
+
+	public void setIndex(int index) {
+		this.index = index;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
 }

@@ -778,4 +778,53 @@ public class Capability {
     public void setFeedgrid(boolean feedgrid) {
         this.feedgrid = feedgrid;
     }
+
+	// Members its callers use that no copy of this class had.
+	private boolean autoTurnOn;
+	private boolean dryRunningProtect;
+	private boolean mpptFunc;
+
+	public void setAutoTurnOn(boolean autoTurnOn) {
+		this.autoTurnOn = autoTurnOn;
+	}
+
+	public void setDryRunningProtect(boolean dryRunningProtect) {
+		this.dryRunningProtect = dryRunningProtect;
+	}
+
+	public void setMpptFunc(boolean mpptFunc) {
+		this.mpptFunc = mpptFunc;
+	}
+
+	// Joined from the other copies of this class, for callers of the built program.
+    private boolean feederSwitch;
+
+    /**
+     * feederSwitch is declared after its accessors, the same as capableN, and it is also stored
+     * without any link to the feedgrid flags.
+     */
+    public boolean isFeederSwitch() {
+        return feederSwitch;
+    }
+
+    public boolean isFeedgrid() {
+        return feedgrid;
+    }
+
+	// Getters the protocols name in their display expressions.
+	public boolean isAutoTurnOn() {
+		return autoTurnOn;
+	}
+
+	public boolean isDryRunningProtect() {
+		return dryRunningProtect;
+	}
+
+	public boolean isMpptFunc() {
+		return mpptFunc;
+	}
+
+	public void setFeederSwitch(boolean feederSwitch) {
+		this.feederSwitch = feederSwitch;
+	}
 }

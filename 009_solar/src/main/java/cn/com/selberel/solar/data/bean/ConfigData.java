@@ -8095,4 +8095,1673 @@ public void setOutputKey(String outputKey) {
     public void setShutdownImminentMin(int shutdownImminentMin) {
         this.shutdownImminentMin = shutdownImminentMin;
     }
+
+	// Members its callers use that no copy of this class had.
+	private String[] acChargingCurrentComBox;
+	private String acInputRange;
+	private double acOutputFrequency;
+	private double acOutputVoltage;
+	private boolean allpvok;
+	private double batteryUnder;
+	private double batteryVoltage;
+	private String bypassFunction;
+	private String chargerSource;
+	private String[] chargingCurrentComBox;
+	private int chargingTimeInCVStage;
+	private int dryRunningPermitTime;
+	private int dryRunningPermitTimeMax;
+	private int dryRunningPermitTimeMin;
+	private int dryRunningSleepTime;
+	private int dryRunningSleepTimeMax;
+	private int dryRunningSleepTimeMin;
+	private double floatingChargeVoltage;
+	private String inputSource;
+	private double intentionalDelay;
+	private String[] maxAcChargingCurrentComBox;
+	private int maxChargeCurrent;
+	private double maxChargeVoltage;
+	private int maxChargingTimeInCVStage;
+	private int maxCurrentControlKi;
+	private int maxCurrentControlKiMax;
+	private int maxCurrentControlKiMin;
+	private int maxCurrentControlKp;
+	private int maxCurrentControlKpMax;
+	private int maxCurrentControlKpMin;
+	private int maxCurrentLimit;
+	private int maxCurrentLimitMax;
+	private int maxCurrentLimitMin;
+	private int maxFrequencyLimit;
+	private int maxFrequencyLimitMax;
+	private int maxFrequencyLimitMin;
+	private double maxMaxChargeCurrent;
+	private double maxacchargingcurrent;
+	private int minChargingTimeInCVStage;
+	private int minFrequencyLimit;
+	private int minFrequencyLimitMax;
+	private int minFrequencyLimitMin;
+	private double minMaxChargeCurrent;
+	private int motorAccelerationTime;
+	private int motorAccelerationTimeMax;
+	private int motorAccelerationTimeMin;
+	private int motorDecelerationTime;
+	private int motorDecelerationTimeMax;
+	private int motorDecelerationTimeMin;
+	private double motorRatedCurrent;
+	private int motorRatedCurrentMax;
+	private double motorRatedCurrentMin;
+	private int motorRatedFrequency;
+	private int motorRatedPower;
+	private int motorRatedPowerMax;
+	private int motorRatedPowerMin;
+	private double motorRatedVoltage;
+	private int motorRatedVoltageMax;
+	private int motorRatedVoltageMin;
+	private String outputFrequency;
+	private int outputMode;
+	private String outputSource;
+	private String outputVoltage;
+	private double overDcVoltageProtection;
+	private int overDcVoltageProtectionMax;
+	private int overLoadProtectionOnMotor;
+	private int overLoadProtectionOnMotorMax;
+	private int overLoadProtectionOnMotorMin;
+	private int overLoadProtectionSixtySec;
+	private int overLoadProtectionSixtySecMax;
+	private int overLoadProtectionSixtySecMin;
+	private int overTemperatureFault;
+	private int overTemperatureFaultMax;
+	private int overTemperatureFaultMin;
+	private int overTemperatureWarning;
+	private int overTemperatureWarningMax;
+	private int overTemperatureWarningMin;
+	private int pvEnergyWeakSleepTime;
+	private int pvEnergyWeakSleepTimeMax;
+	private int pvEnergyWeakSleepTimeMin;
+	private double pvReferenceVoltage;
+	private int pvReferenceVoltageMax;
+	private int pvReferenceVoltageMin;
+	private double reChargeVoltage;
+	private String reDischargeVoltage;
+	private double rechargeVoltage;
+	private boolean solarbalance;
+	private double underDcVoltageProtection;
+	private int underDcVoltageProtectionMin;
+	private int voltageForTorqueIncreasing;
+	private int voltageForTorqueIncreasingMax;
+	private int voltageForTorqueIncreasingMin;
+
+	public void setAcChargingCurrentComBox(String[] acChargingCurrentComBox) {
+		this.acChargingCurrentComBox = acChargingCurrentComBox;
+	}
+
+	public void setAcInputRange(String acInputRange) {
+		this.acInputRange = acInputRange;
+	}
+
+	public void setAcOutputFrequency(double acOutputFrequency) {
+		this.acOutputFrequency = acOutputFrequency;
+	}
+
+	public void setAcOutputVoltage(double acOutputVoltage) {
+		this.acOutputVoltage = acOutputVoltage;
+	}
+
+	public void setAllpvok(boolean allpvok) {
+		this.allpvok = allpvok;
+	}
+
+	public void setBatteryUnder(double batteryUnder) {
+		this.batteryUnder = batteryUnder;
+	}
+
+	public double getBatteryVoltage() {
+		return batteryVoltage;
+	}
+
+	public void setBatteryVoltage(double batteryVoltage) {
+		this.batteryVoltage = batteryVoltage;
+	}
+
+	public void setBypassFunction(String bypassFunction) {
+		this.bypassFunction = bypassFunction;
+	}
+
+	public void setCalibrationValueOfActiveDampingCoefficientForWeakPowerGrid(int calibrationValueOfActiveDampingCoefficientForWeakPowerGrid) {
+		this.calibrationValueOfActiveDampingCoefficientForWeakPowerGrid = calibrationValueOfActiveDampingCoefficientForWeakPowerGrid;
+	}
+
+	public void setChargerSource(String chargerSource) {
+		this.chargerSource = chargerSource;
+	}
+
+	public void setChargingCurrentComBox(String[] chargingCurrentComBox) {
+		this.chargingCurrentComBox = chargingCurrentComBox;
+	}
+
+	public void setChargingTimeInCVStage(int chargingTimeInCVStage) {
+		this.chargingTimeInCVStage = chargingTimeInCVStage;
+	}
+
+	public void setDryRunningPermitTime(int dryRunningPermitTime) {
+		this.dryRunningPermitTime = dryRunningPermitTime;
+	}
+
+	public void setDryRunningPermitTimeMax(int dryRunningPermitTimeMax) {
+		this.dryRunningPermitTimeMax = dryRunningPermitTimeMax;
+	}
+
+	public void setDryRunningPermitTimeMin(int dryRunningPermitTimeMin) {
+		this.dryRunningPermitTimeMin = dryRunningPermitTimeMin;
+	}
+
+	public void setDryRunningSleepTime(int dryRunningSleepTime) {
+		this.dryRunningSleepTime = dryRunningSleepTime;
+	}
+
+	public void setDryRunningSleepTimeMax(int dryRunningSleepTimeMax) {
+		this.dryRunningSleepTimeMax = dryRunningSleepTimeMax;
+	}
+
+	public void setDryRunningSleepTimeMin(int dryRunningSleepTimeMin) {
+		this.dryRunningSleepTimeMin = dryRunningSleepTimeMin;
+	}
+
+	public void setFeefInReactivePower_EN50549(double feefInReactivePower_EN50549) {
+		this.feefInReactivePower_EN50549 = feefInReactivePower_EN50549;
+	}
+
+	public void setFloatingChargeVoltage(double floatingChargeVoltage) {
+		this.floatingChargeVoltage = floatingChargeVoltage;
+	}
+
+	public void setGpsPower(int gpsPower) {
+		this.gpsPower = gpsPower;
+	}
+
+	public void setGpsSOC(int gpsSOC) {
+		this.gpsSOC = gpsSOC;
+	}
+
+	public void setGpsVoltage(double gpsVoltage) {
+		this.gpsVoltage = gpsVoltage;
+	}
+
+	public void setInputSource(String inputSource) {
+		this.inputSource = inputSource;
+	}
+
+	public void setIntentionalDelay(double intentionalDelay) {
+		this.intentionalDelay = intentionalDelay;
+	}
+
+	public String[] getMaxAcChargingCurrentComBox() {
+		return maxAcChargingCurrentComBox;
+	}
+	public void setMaxAcChargingCurrentComBox(String[] maxAcChargingCurrentComBox) {
+		this.maxAcChargingCurrentComBox = maxAcChargingCurrentComBox;
+	}
+
+	public void setMaxChargeCurrent(int maxChargeCurrent) {
+		this.maxChargeCurrent = maxChargeCurrent;
+	}
+
+	public void setMaxChargeVoltage(double maxChargeVoltage) {
+		this.maxChargeVoltage = maxChargeVoltage;
+	}
+
+	public void setMaxChargingTimeInCVStage(int maxChargingTimeInCVStage) {
+		this.maxChargingTimeInCVStage = maxChargingTimeInCVStage;
+	}
+
+	public void setMaxCurrentControlKi(int maxCurrentControlKi) {
+		this.maxCurrentControlKi = maxCurrentControlKi;
+	}
+
+	public void setMaxCurrentControlKiMax(int maxCurrentControlKiMax) {
+		this.maxCurrentControlKiMax = maxCurrentControlKiMax;
+	}
+
+	public void setMaxCurrentControlKiMin(int maxCurrentControlKiMin) {
+		this.maxCurrentControlKiMin = maxCurrentControlKiMin;
+	}
+
+	public void setMaxCurrentControlKp(int maxCurrentControlKp) {
+		this.maxCurrentControlKp = maxCurrentControlKp;
+	}
+
+	public void setMaxCurrentControlKpMax(int maxCurrentControlKpMax) {
+		this.maxCurrentControlKpMax = maxCurrentControlKpMax;
+	}
+
+	public void setMaxCurrentControlKpMin(int maxCurrentControlKpMin) {
+		this.maxCurrentControlKpMin = maxCurrentControlKpMin;
+	}
+
+	public void setMaxCurrentLimit(int maxCurrentLimit) {
+		this.maxCurrentLimit = maxCurrentLimit;
+	}
+
+	public void setMaxCurrentLimitMax(int maxCurrentLimitMax) {
+		this.maxCurrentLimitMax = maxCurrentLimitMax;
+	}
+
+	public void setMaxCurrentLimitMin(int maxCurrentLimitMin) {
+		this.maxCurrentLimitMin = maxCurrentLimitMin;
+	}
+
+	public void setMaxFrequencyLimit(int maxFrequencyLimit) {
+		this.maxFrequencyLimit = maxFrequencyLimit;
+	}
+
+	public void setMaxFrequencyLimitMax(int maxFrequencyLimitMax) {
+		this.maxFrequencyLimitMax = maxFrequencyLimitMax;
+	}
+
+	public void setMaxFrequencyLimitMin(int maxFrequencyLimitMin) {
+		this.maxFrequencyLimitMin = maxFrequencyLimitMin;
+	}
+
+	public void setMaxGpsPower(int maxGpsPower) {
+		this.maxGpsPower = maxGpsPower;
+	}
+
+	public void setMaxGpsSOC(int maxGpsSOC) {
+		this.maxGpsSOC = maxGpsSOC;
+	}
+
+	public void setMaxGpsVoltage(double maxGpsVoltage) {
+		this.maxGpsVoltage = maxGpsVoltage;
+	}
+
+	public void setMaxGridAvgHighV_EN50549(double maxGridAvgHighV_EN50549) {
+		this.maxGridAvgHighV_EN50549 = maxGridAvgHighV_EN50549;
+	}
+
+	public void setMaxIntentionalDelay(int maxIntentionalDelay) {
+		this.maxIntentionalDelay = maxIntentionalDelay;
+	}
+
+	public void setMaxMaxChargeCurrent(double maxMaxChargeCurrent) {
+		this.maxMaxChargeCurrent = maxMaxChargeCurrent;
+	}
+
+	public void setMaxPU_MinP(double maxPU_MinP) {
+		this.maxPU_MinP = maxPU_MinP;
+	}
+
+	public void setMaxPU_U1(double maxPU_U1) {
+		this.maxPU_U1 = maxPU_U1;
+	}
+
+	public void setMaxPU_U2(double maxPU_U2) {
+		this.maxPU_U2 = maxPU_U2;
+	}
+
+	public void setMaxReactivePowerRange(int maxReactivePowerRange) {
+		this.maxReactivePowerRange = maxReactivePowerRange;
+	}
+
+	public void setMaxReduceRatedPowerPoint1_WP50K(double maxReduceRatedPowerPoint1_WP50K) {
+		this.maxReduceRatedPowerPoint1_WP50K = maxReduceRatedPowerPoint1_WP50K;
+	}
+
+	public void setMaxReduceRatedPowerPoint2_WP50K(double maxReduceRatedPowerPoint2_WP50K) {
+		this.maxReduceRatedPowerPoint2_WP50K = maxReduceRatedPowerPoint2_WP50K;
+	}
+
+	public void setMaxReduceRatedPowerPoint3_WP50K(double maxReduceRatedPowerPoint3_WP50K) {
+		this.maxReduceRatedPowerPoint3_WP50K = maxReduceRatedPowerPoint3_WP50K;
+	}
+
+	public void setMaxReduceRatedPowerPoint4_WP50K(double maxReduceRatedPowerPoint4_WP50K) {
+		this.maxReduceRatedPowerPoint4_WP50K = maxReduceRatedPowerPoint4_WP50K;
+	}
+
+	public void setMaxReduceRatedVolPoint1_WP50K(double maxReduceRatedVolPoint1_WP50K) {
+		this.maxReduceRatedVolPoint1_WP50K = maxReduceRatedVolPoint1_WP50K;
+	}
+
+	public void setMaxReduceRatedVolPoint2_WP50K(double maxReduceRatedVolPoint2_WP50K) {
+		this.maxReduceRatedVolPoint2_WP50K = maxReduceRatedVolPoint2_WP50K;
+	}
+
+	public void setMaxReduceRatedVolPoint3_WP50K(double maxReduceRatedVolPoint3_WP50K) {
+		this.maxReduceRatedVolPoint3_WP50K = maxReduceRatedVolPoint3_WP50K;
+	}
+
+	public void setMaxReduceRatedVolPoint4_WP50K(double maxReduceRatedVolPoint4_WP50K) {
+		this.maxReduceRatedVolPoint4_WP50K = maxReduceRatedVolPoint4_WP50K;
+	}
+
+	public void setMaxacchargingcurrent(double maxacchargingcurrent) {
+		this.maxacchargingcurrent = maxacchargingcurrent;
+	}
+
+	public void setMinChargingTimeInCVStage(int minChargingTimeInCVStage) {
+		this.minChargingTimeInCVStage = minChargingTimeInCVStage;
+	}
+
+	public void setMinFrequencyLimit(int minFrequencyLimit) {
+		this.minFrequencyLimit = minFrequencyLimit;
+	}
+
+	public void setMinFrequencyLimitMax(int minFrequencyLimitMax) {
+		this.minFrequencyLimitMax = minFrequencyLimitMax;
+	}
+
+	public void setMinFrequencyLimitMin(int minFrequencyLimitMin) {
+		this.minFrequencyLimitMin = minFrequencyLimitMin;
+	}
+
+	public void setMinGpsPower(int minGpsPower) {
+		this.minGpsPower = minGpsPower;
+	}
+
+	public void setMinGpsSOC(int minGpsSOC) {
+		this.minGpsSOC = minGpsSOC;
+	}
+
+	public void setMinGpsVoltage(double minGpsVoltage) {
+		this.minGpsVoltage = minGpsVoltage;
+	}
+
+	public void setMinGridAvgHighV_EN50549(double minGridAvgHighV_EN50549) {
+		this.minGridAvgHighV_EN50549 = minGridAvgHighV_EN50549;
+	}
+
+	public void setMinIntentionalDelay(int minIntentionalDelay) {
+		this.minIntentionalDelay = minIntentionalDelay;
+	}
+
+	public void setMinMaxChargeCurrent(double minMaxChargeCurrent) {
+		this.minMaxChargeCurrent = minMaxChargeCurrent;
+	}
+
+	public void setMinPU_MinP(int minPU_MinP) {
+		this.minPU_MinP = minPU_MinP;
+	}
+
+	public void setMinPU_U1(double minPU_U1) {
+		this.minPU_U1 = minPU_U1;
+	}
+
+	public void setMinPU_U2(double minPU_U2) {
+		this.minPU_U2 = minPU_U2;
+	}
+
+	public void setMinReactivePowerRange(int minReactivePowerRange) {
+		this.minReactivePowerRange = minReactivePowerRange;
+	}
+
+	public void setMinReduceRatedPowerPoint1_WP50K(double minReduceRatedPowerPoint1_WP50K) {
+		this.minReduceRatedPowerPoint1_WP50K = minReduceRatedPowerPoint1_WP50K;
+	}
+
+	public void setMinReduceRatedPowerPoint2_WP50K(double minReduceRatedPowerPoint2_WP50K) {
+		this.minReduceRatedPowerPoint2_WP50K = minReduceRatedPowerPoint2_WP50K;
+	}
+
+	public void setMinReduceRatedPowerPoint3_WP50K(double minReduceRatedPowerPoint3_WP50K) {
+		this.minReduceRatedPowerPoint3_WP50K = minReduceRatedPowerPoint3_WP50K;
+	}
+
+	public void setMinReduceRatedPowerPoint4_WP50K(double minReduceRatedPowerPoint4_WP50K) {
+		this.minReduceRatedPowerPoint4_WP50K = minReduceRatedPowerPoint4_WP50K;
+	}
+
+	public void setMinReduceRatedVolPoint1_WP50K(double minReduceRatedVolPoint1_WP50K) {
+		this.minReduceRatedVolPoint1_WP50K = minReduceRatedVolPoint1_WP50K;
+	}
+
+	public void setMinReduceRatedVolPoint2_WP50K(double minReduceRatedVolPoint2_WP50K) {
+		this.minReduceRatedVolPoint2_WP50K = minReduceRatedVolPoint2_WP50K;
+	}
+
+	public void setMinReduceRatedVolPoint3_WP50K(double minReduceRatedVolPoint3_WP50K) {
+		this.minReduceRatedVolPoint3_WP50K = minReduceRatedVolPoint3_WP50K;
+	}
+
+	public void setMinReduceRatedVolPoint4_WP50K(double minReduceRatedVolPoint4_WP50K) {
+		this.minReduceRatedVolPoint4_WP50K = minReduceRatedVolPoint4_WP50K;
+	}
+
+	public void setMotorAccelerationTime(int motorAccelerationTime) {
+		this.motorAccelerationTime = motorAccelerationTime;
+	}
+
+	public void setMotorAccelerationTimeMax(int motorAccelerationTimeMax) {
+		this.motorAccelerationTimeMax = motorAccelerationTimeMax;
+	}
+
+	public void setMotorAccelerationTimeMin(int motorAccelerationTimeMin) {
+		this.motorAccelerationTimeMin = motorAccelerationTimeMin;
+	}
+
+	public void setMotorDecelerationTime(int motorDecelerationTime) {
+		this.motorDecelerationTime = motorDecelerationTime;
+	}
+
+	public void setMotorDecelerationTimeMax(int motorDecelerationTimeMax) {
+		this.motorDecelerationTimeMax = motorDecelerationTimeMax;
+	}
+
+	public void setMotorDecelerationTimeMin(int motorDecelerationTimeMin) {
+		this.motorDecelerationTimeMin = motorDecelerationTimeMin;
+	}
+
+	public void setMotorRatedCurrent(double motorRatedCurrent) {
+		this.motorRatedCurrent = motorRatedCurrent;
+	}
+
+	public void setMotorRatedCurrentMax(int motorRatedCurrentMax) {
+		this.motorRatedCurrentMax = motorRatedCurrentMax;
+	}
+
+	public void setMotorRatedCurrentMin(double motorRatedCurrentMin) {
+		this.motorRatedCurrentMin = motorRatedCurrentMin;
+	}
+
+	public void setMotorRatedFrequency(int motorRatedFrequency) {
+		this.motorRatedFrequency = motorRatedFrequency;
+	}
+
+	public void setMotorRatedPower(int motorRatedPower) {
+		this.motorRatedPower = motorRatedPower;
+	}
+
+	public void setMotorRatedPowerMax(int motorRatedPowerMax) {
+		this.motorRatedPowerMax = motorRatedPowerMax;
+	}
+
+	public void setMotorRatedPowerMin(int motorRatedPowerMin) {
+		this.motorRatedPowerMin = motorRatedPowerMin;
+	}
+
+	public void setMotorRatedVoltage(double motorRatedVoltage) {
+		this.motorRatedVoltage = motorRatedVoltage;
+	}
+
+	public void setMotorRatedVoltageMax(int motorRatedVoltageMax) {
+		this.motorRatedVoltageMax = motorRatedVoltageMax;
+	}
+
+	public void setMotorRatedVoltageMin(int motorRatedVoltageMin) {
+		this.motorRatedVoltageMin = motorRatedVoltageMin;
+	}
+
+	public void setOutputFrequency(String outputFrequency) {
+		this.outputFrequency = outputFrequency;
+	}
+
+	public void setOutputMode(int outputMode) {
+		this.outputMode = outputMode;
+	}
+
+	public String getOutputSource() {
+		return outputSource;
+	}
+
+	public void setOutputSource(String outputSource) {
+		this.outputSource = outputSource;
+	}
+
+	public void setOutputVoltage(String outputVoltage) {
+		this.outputVoltage = outputVoltage;
+	}
+
+	public double getOverDcVoltageProtection() {
+		return overDcVoltageProtection;
+	}
+
+	public void setOverDcVoltageProtection(double overDcVoltageProtection) {
+		this.overDcVoltageProtection = overDcVoltageProtection;
+	}
+
+	public void setOverDcVoltageProtectionMax(int overDcVoltageProtectionMax) {
+		this.overDcVoltageProtectionMax = overDcVoltageProtectionMax;
+	}
+
+	public void setOverLoadProtectionOnMotor(int overLoadProtectionOnMotor) {
+		this.overLoadProtectionOnMotor = overLoadProtectionOnMotor;
+	}
+
+	public void setOverLoadProtectionOnMotorMax(int overLoadProtectionOnMotorMax) {
+		this.overLoadProtectionOnMotorMax = overLoadProtectionOnMotorMax;
+	}
+
+	public void setOverLoadProtectionOnMotorMin(int overLoadProtectionOnMotorMin) {
+		this.overLoadProtectionOnMotorMin = overLoadProtectionOnMotorMin;
+	}
+
+	public void setOverLoadProtectionSixtySec(int overLoadProtectionSixtySec) {
+		this.overLoadProtectionSixtySec = overLoadProtectionSixtySec;
+	}
+
+	public void setOverLoadProtectionSixtySecMax(int overLoadProtectionSixtySecMax) {
+		this.overLoadProtectionSixtySecMax = overLoadProtectionSixtySecMax;
+	}
+
+	public void setOverLoadProtectionSixtySecMin(int overLoadProtectionSixtySecMin) {
+		this.overLoadProtectionSixtySecMin = overLoadProtectionSixtySecMin;
+	}
+
+	public void setOverTemperatureFault(int overTemperatureFault) {
+		this.overTemperatureFault = overTemperatureFault;
+	}
+
+	public void setOverTemperatureFaultMax(int overTemperatureFaultMax) {
+		this.overTemperatureFaultMax = overTemperatureFaultMax;
+	}
+
+	public void setOverTemperatureFaultMin(int overTemperatureFaultMin) {
+		this.overTemperatureFaultMin = overTemperatureFaultMin;
+	}
+
+	public void setOverTemperatureWarning(int overTemperatureWarning) {
+		this.overTemperatureWarning = overTemperatureWarning;
+	}
+
+	public void setOverTemperatureWarningMax(int overTemperatureWarningMax) {
+		this.overTemperatureWarningMax = overTemperatureWarningMax;
+	}
+
+	public void setOverTemperatureWarningMin(int overTemperatureWarningMin) {
+		this.overTemperatureWarningMin = overTemperatureWarningMin;
+	}
+
+	public void setPvEnergyWeakSleepTime(int pvEnergyWeakSleepTime) {
+		this.pvEnergyWeakSleepTime = pvEnergyWeakSleepTime;
+	}
+
+	public void setPvEnergyWeakSleepTimeMax(int pvEnergyWeakSleepTimeMax) {
+		this.pvEnergyWeakSleepTimeMax = pvEnergyWeakSleepTimeMax;
+	}
+
+	public void setPvEnergyWeakSleepTimeMin(int pvEnergyWeakSleepTimeMin) {
+		this.pvEnergyWeakSleepTimeMin = pvEnergyWeakSleepTimeMin;
+	}
+
+	public void setPvReferenceVoltage(double pvReferenceVoltage) {
+		this.pvReferenceVoltage = pvReferenceVoltage;
+	}
+
+	public void setPvReferenceVoltageMax(int pvReferenceVoltageMax) {
+		this.pvReferenceVoltageMax = pvReferenceVoltageMax;
+	}
+
+	public void setPvReferenceVoltageMin(int pvReferenceVoltageMin) {
+		this.pvReferenceVoltageMin = pvReferenceVoltageMin;
+	}
+
+	public void setReChargeVoltage(double reChargeVoltage) {
+		this.reChargeVoltage = reChargeVoltage;
+	}
+
+	public void setReDischargeVoltage(String reDischargeVoltage) {
+		this.reDischargeVoltage = reDischargeVoltage;
+	}
+
+	public void setRechargeVoltage(double rechargeVoltage) {
+		this.rechargeVoltage = rechargeVoltage;
+	}
+
+	public void setSolarbalance(boolean solarbalance) {
+		this.solarbalance = solarbalance;
+	}
+
+	public void setTheUpperLimitOfRateOfChangeOfFrequencySetting(double theUpperLimitOfRateOfChangeOfFrequencySetting) {
+		this.theUpperLimitOfRateOfChangeOfFrequencySetting = theUpperLimitOfRateOfChangeOfFrequencySetting;
+	}
+
+	public double getUnderDcVoltageProtection() {
+		return underDcVoltageProtection;
+	}
+
+	public void setUnderDcVoltageProtection(double underDcVoltageProtection) {
+		this.underDcVoltageProtection = underDcVoltageProtection;
+	}
+
+	public void setUnderDcVoltageProtectionMin(int underDcVoltageProtectionMin) {
+		this.underDcVoltageProtectionMin = underDcVoltageProtectionMin;
+	}
+
+	public void setVoltageForTorqueIncreasing(int voltageForTorqueIncreasing) {
+		this.voltageForTorqueIncreasing = voltageForTorqueIncreasing;
+	}
+
+	public void setVoltageForTorqueIncreasingMax(int voltageForTorqueIncreasingMax) {
+		this.voltageForTorqueIncreasingMax = voltageForTorqueIncreasingMax;
+	}
+
+	public void setVoltageForTorqueIncreasingMin(int voltageForTorqueIncreasingMin) {
+		this.voltageForTorqueIncreasingMin = voltageForTorqueIncreasingMin;
+	}
+
+	private double overDcVoltageProtectionMin;
+	private double underDcVoltageProtectionMax;
+
+	public double getOverDcVoltageProtectionMin() {
+		return overDcVoltageProtectionMin;
+	}
+
+	public void setOverDcVoltageProtectionMin(double overDcVoltageProtectionMin) {
+		this.overDcVoltageProtectionMin = overDcVoltageProtectionMin;
+	}
+
+	public double getUnderDcVoltageProtectionMax() {
+		return underDcVoltageProtectionMax;
+	}
+
+	public void setUnderDcVoltageProtectionMax(double underDcVoltageProtectionMax) {
+		this.underDcVoltageProtectionMax = underDcVoltageProtectionMax;
+	}
+
+	// The P30 names of the settings a unit of a parallel system keeps apart.
+	public void setChargerSource(String serialno, String chargerSource) {
+		setChargerSourcePriority(serialno, chargerSource);
+	}
+
+	public void setMaxChargeCurrent(String serialno, int maxChargeCurrent) {
+		setMaxChargingCurrent(serialno, maxChargeCurrent);
+	}
+
+	public void setMaxacchargingcurrent(String serialno, int maxacchargingcurrent) {
+		setMaxAcChargingCurrent(serialno, maxacchargingcurrent);
+	}
+
+	// The range of the charging current is the same for every unit.
+	public void setMinMaxChargeCurrent(String serialno, int minMaxChargeCurrent) {
+		setMinMaxChargeCurrent(minMaxChargeCurrent);
+	}
+
+	public void setMaxMaxChargeCurrent(String serialno, int maxMaxChargeCurrent) {
+		setMaxMaxChargeCurrent(maxMaxChargeCurrent);
+	}
+
+	// P30 passes the output mode of a unit as its number.
+	public void setSubOutputMode(String serialno, int value) {
+		setSubOutputMode(serialno, String.valueOf(value));
+	}
+
+	// Joined from the other copies of this class, for callers of the built program.
+
+
+    /**
+     * The accessors are not grouped the same way as the fields. The main values come first, then
+     * the output and input Min/Max pairs, then the delay and shutdown Min/Max pairs, then the flag
+     * groups. Search by field name instead of relying on position.
+     */
+    public int getDelayTime() {
+        return delayTime;
+    }
+
+    public int getDelayTimeMax() {
+        return delayTimeMax;
+    }
+
+    /**
+     * The delayTime and shutdownImminent bounds are int like their values. A bound that arrives as
+     * a fraction is cut down to a whole number by an (int) cast, which can make the range narrower
+     * or wider than intended.
+     */
+    public int getDelayTimeMin() {
+        return delayTimeMin;
+    }
+
+    public double getInputCurrentHigh() {
+        return inputCurrentHigh;
+    }
+
+    public double getInputCurrentHighMax() {
+        return inputCurrentHighMax;
+    }
+
+    public double getInputCurrentHighMin() {
+        return inputCurrentHighMin;
+    }
+
+    public double getInputCurrentLow() {
+        return inputCurrentLow;
+    }
+
+    public double getInputCurrentLowMax() {
+        return inputCurrentLowMax;
+    }
+
+    public double getInputCurrentLowMin() {
+        return inputCurrentLowMin;
+    }
+
+    public int getInputVoltageHigh() {
+        return inputVoltageHigh;
+    }
+
+    public int getInputVoltageHighMax() {
+        return inputVoltageHighMax;
+    }
+
+    public int getInputVoltageHighMin() {
+        return inputVoltageHighMin;
+    }
+
+    public int getInputVoltageLow() {
+        return inputVoltageLow;
+    }
+
+    public int getInputVoltageLowMax() {
+        return inputVoltageLowMax;
+    }
+
+    public int getInputVoltageLowMin() {
+        return inputVoltageLowMin;
+    }
+
+    public int getMaxInputVoltage() {
+        return maxInputVoltage;
+    }
+
+    public int getMaxInputVoltageMax() {
+        return maxInputVoltageMax;
+    }
+
+    public int getMaxInputVoltageMin() {
+        return maxInputVoltageMin;
+    }
+
+	// Getters the protocols name in their display expressions.
+	public String getAcInputRange() {
+		return acInputRange;
+	}
+
+	public boolean getActivateEq() {
+		return activateEq;
+	}
+
+	public double getActivePowerRampUpAfterFrequencyReturn_50000() {
+		return activePowerRampUpAfterFrequencyReturn_50000;
+	}
+
+	public int getCalibrationValueOfActiveDampingCoefficientForWeakPowerGrid() {
+		return calibrationValueOfActiveDampingCoefficientForWeakPowerGrid;
+	}
+
+	public String getChargerSource() {
+		return chargerSource;
+	}
+
+	public int getDryRunningPermitTime() {
+		return dryRunningPermitTime;
+	}
+
+	public int getDryRunningPermitTimeMax() {
+		return dryRunningPermitTimeMax;
+	}
+
+	public int getDryRunningPermitTimeMin() {
+		return dryRunningPermitTimeMin;
+	}
+
+	public int getDryRunningSleepTime() {
+		return dryRunningSleepTime;
+	}
+
+	public int getDryRunningSleepTimeMax() {
+		return dryRunningSleepTimeMax;
+	}
+
+	public int getDryRunningSleepTimeMin() {
+		return dryRunningSleepTimeMin;
+	}
+
+	public double getFeefInReactivePower_EN50549() {
+		return feefInReactivePower_EN50549;
+	}
+
+	public int getGpsPower() {
+		return gpsPower;
+	}
+
+	public int getGpsSOC() {
+		return gpsSOC;
+	}
+
+	public double getGpsVoltage() {
+		return gpsVoltage;
+	}
+
+	public double getIntentionalDelay() {
+		return intentionalDelay;
+	}
+
+	public int getMaxCalibrationValueOfActiveDampingCoefficientForWeakPowerGrid() {
+		return maxCalibrationValueOfActiveDampingCoefficientForWeakPowerGrid;
+	}
+
+	public int getMaxCurrentControlKi() {
+		return maxCurrentControlKi;
+	}
+
+	public int getMaxCurrentControlKiMax() {
+		return maxCurrentControlKiMax;
+	}
+
+	public int getMaxCurrentControlKiMin() {
+		return maxCurrentControlKiMin;
+	}
+
+	public int getMaxCurrentControlKp() {
+		return maxCurrentControlKp;
+	}
+
+	public int getMaxCurrentControlKpMax() {
+		return maxCurrentControlKpMax;
+	}
+
+	public int getMaxCurrentControlKpMin() {
+		return maxCurrentControlKpMin;
+	}
+
+	public int getMaxCurrentLimit() {
+		return maxCurrentLimit;
+	}
+
+	public int getMaxCurrentLimitMax() {
+		return maxCurrentLimitMax;
+	}
+
+	public int getMaxCurrentLimitMin() {
+		return maxCurrentLimitMin;
+	}
+
+	public int getMaxFrequencyLimit() {
+		return maxFrequencyLimit;
+	}
+
+	public int getMaxFrequencyLimitMax() {
+		return maxFrequencyLimitMax;
+	}
+
+	public int getMaxFrequencyLimitMin() {
+		return maxFrequencyLimitMin;
+	}
+
+	public int getMaxGpsPower() {
+		return maxGpsPower;
+	}
+
+	public int getMaxGpsSOC() {
+		return maxGpsSOC;
+	}
+
+	public double getMaxGpsVoltage() {
+		return maxGpsVoltage;
+	}
+
+	public double getMaxGridAvgHighV_EN50549() {
+		return maxGridAvgHighV_EN50549;
+	}
+
+	public int getMaxIntentionalDelay() {
+		return maxIntentionalDelay;
+	}
+
+	public double getMaxPU_MinP() {
+		return maxPU_MinP;
+	}
+
+	public double getMaxPU_U1() {
+		return maxPU_U1;
+	}
+
+	public double getMaxPU_U2() {
+		return maxPU_U2;
+	}
+
+	public double getMaxPU_U3() {
+		return maxPU_U3;
+	}
+
+	public double getMaxPU_U4() {
+		return maxPU_U4;
+	}
+
+	public int getMaxReactivePowerRange() {
+		return maxReactivePowerRange;
+	}
+
+	public int getMaxRecoverySpeed() {
+		return maxRecoverySpeed;
+	}
+
+	public double getMaxReduceRatedPowerPoint1_WP50K() {
+		return maxReduceRatedPowerPoint1_WP50K;
+	}
+
+	public double getMaxReduceRatedPowerPoint2_WP50K() {
+		return maxReduceRatedPowerPoint2_WP50K;
+	}
+
+	public double getMaxReduceRatedPowerPoint3_WP50K() {
+		return maxReduceRatedPowerPoint3_WP50K;
+	}
+
+	public double getMaxReduceRatedPowerPoint4_WP50K() {
+		return maxReduceRatedPowerPoint4_WP50K;
+	}
+
+	public double getMaxReduceRatedVolPoint1_WP50K() {
+		return maxReduceRatedVolPoint1_WP50K;
+	}
+
+	public double getMaxReduceRatedVolPoint2_WP50K() {
+		return maxReduceRatedVolPoint2_WP50K;
+	}
+
+	public double getMaxReduceRatedVolPoint3_WP50K() {
+		return maxReduceRatedVolPoint3_WP50K;
+	}
+
+	public double getMaxReduceRatedVolPoint4_WP50K() {
+		return maxReduceRatedVolPoint4_WP50K;
+	}
+
+	public int getMaxRestoreWaitingTime() {
+		return maxRestoreWaitingTime;
+	}
+
+	public int getMinCalibrationValueOfActiveDampingCoefficientForWeakPowerGrid() {
+		return minCalibrationValueOfActiveDampingCoefficientForWeakPowerGrid;
+	}
+
+	public int getMinFrequencyLimit() {
+		return minFrequencyLimit;
+	}
+
+	public int getMinFrequencyLimitMax() {
+		return minFrequencyLimitMax;
+	}
+
+	public int getMinFrequencyLimitMin() {
+		return minFrequencyLimitMin;
+	}
+
+	public int getMinGpsPower() {
+		return minGpsPower;
+	}
+
+	public int getMinGpsSOC() {
+		return minGpsSOC;
+	}
+
+	public double getMinGpsVoltage() {
+		return minGpsVoltage;
+	}
+
+	public double getMinGridAvgHighV_EN50549() {
+		return minGridAvgHighV_EN50549;
+	}
+
+	public int getMinIntentionalDelay() {
+		return minIntentionalDelay;
+	}
+
+	public int getMinPU_MinP() {
+		return minPU_MinP;
+	}
+
+	public double getMinPU_U1() {
+		return minPU_U1;
+	}
+
+	public double getMinPU_U2() {
+		return minPU_U2;
+	}
+
+	public double getMinPU_U3() {
+		return minPU_U3;
+	}
+
+	public double getMinPU_U4() {
+		return minPU_U4;
+	}
+
+	public int getMinReactivePowerRange() {
+		return minReactivePowerRange;
+	}
+
+	public int getMinRecoverySpeed() {
+		return minRecoverySpeed;
+	}
+
+	public double getMinReduceRatedPowerPoint1_WP50K() {
+		return minReduceRatedPowerPoint1_WP50K;
+	}
+
+	public double getMinReduceRatedPowerPoint2_WP50K() {
+		return minReduceRatedPowerPoint2_WP50K;
+	}
+
+	public double getMinReduceRatedPowerPoint3_WP50K() {
+		return minReduceRatedPowerPoint3_WP50K;
+	}
+
+	public double getMinReduceRatedPowerPoint4_WP50K() {
+		return minReduceRatedPowerPoint4_WP50K;
+	}
+
+	public double getMinReduceRatedVolPoint1_WP50K() {
+		return minReduceRatedVolPoint1_WP50K;
+	}
+
+	public double getMinReduceRatedVolPoint2_WP50K() {
+		return minReduceRatedVolPoint2_WP50K;
+	}
+
+	public double getMinReduceRatedVolPoint3_WP50K() {
+		return minReduceRatedVolPoint3_WP50K;
+	}
+
+	public double getMinReduceRatedVolPoint4_WP50K() {
+		return minReduceRatedVolPoint4_WP50K;
+	}
+
+	public int getMotorAccelerationTime() {
+		return motorAccelerationTime;
+	}
+
+	public int getMotorAccelerationTimeMax() {
+		return motorAccelerationTimeMax;
+	}
+
+	public int getMotorAccelerationTimeMin() {
+		return motorAccelerationTimeMin;
+	}
+
+	public int getMotorDecelerationTime() {
+		return motorDecelerationTime;
+	}
+
+	public int getMotorDecelerationTimeMax() {
+		return motorDecelerationTimeMax;
+	}
+
+	public int getMotorDecelerationTimeMin() {
+		return motorDecelerationTimeMin;
+	}
+
+	public double getMotorRatedCurrent() {
+		return motorRatedCurrent;
+	}
+
+	public int getMotorRatedCurrentMax() {
+		return motorRatedCurrentMax;
+	}
+
+	public double getMotorRatedCurrentMin() {
+		return motorRatedCurrentMin;
+	}
+
+	public int getMotorRatedFrequency() {
+		return motorRatedFrequency;
+	}
+
+	public int getMotorRatedPower() {
+		return motorRatedPower;
+	}
+
+	public int getMotorRatedPowerMax() {
+		return motorRatedPowerMax;
+	}
+
+	public int getMotorRatedPowerMin() {
+		return motorRatedPowerMin;
+	}
+
+	public double getMotorRatedVoltage() {
+		return motorRatedVoltage;
+	}
+
+	public int getMotorRatedVoltageMax() {
+		return motorRatedVoltageMax;
+	}
+
+	public int getMotorRatedVoltageMin() {
+		return motorRatedVoltageMin;
+	}
+
+	public String getOutputFrequency() {
+		return outputFrequency;
+	}
+
+	public int getOutputMode() {
+		return outputMode;
+	}
+
+	public String getOutputVoltage() {
+		return outputVoltage;
+	}
+
+	public int getOverDcVoltageProtectionMax() {
+		return overDcVoltageProtectionMax;
+	}
+
+	public int getOverLoadProtectionOnMotor() {
+		return overLoadProtectionOnMotor;
+	}
+
+	public int getOverLoadProtectionOnMotorMax() {
+		return overLoadProtectionOnMotorMax;
+	}
+
+	public int getOverLoadProtectionOnMotorMin() {
+		return overLoadProtectionOnMotorMin;
+	}
+
+	public int getOverLoadProtectionSixtySec() {
+		return overLoadProtectionSixtySec;
+	}
+
+	public int getOverLoadProtectionSixtySecMax() {
+		return overLoadProtectionSixtySecMax;
+	}
+
+	public int getOverLoadProtectionSixtySecMin() {
+		return overLoadProtectionSixtySecMin;
+	}
+
+	public int getOverTemperatureFault() {
+		return overTemperatureFault;
+	}
+
+	public int getOverTemperatureFaultMax() {
+		return overTemperatureFaultMax;
+	}
+
+	public int getOverTemperatureFaultMin() {
+		return overTemperatureFaultMin;
+	}
+
+	public int getOverTemperatureWarning() {
+		return overTemperatureWarning;
+	}
+
+	public int getOverTemperatureWarningMax() {
+		return overTemperatureWarningMax;
+	}
+
+	public int getOverTemperatureWarningMin() {
+		return overTemperatureWarningMin;
+	}
+
+	public int getPvEnergyWeakSleepTime() {
+		return pvEnergyWeakSleepTime;
+	}
+
+	public int getPvEnergyWeakSleepTimeMax() {
+		return pvEnergyWeakSleepTimeMax;
+	}
+
+	public int getPvEnergyWeakSleepTimeMin() {
+		return pvEnergyWeakSleepTimeMin;
+	}
+
+	public double getPvReferenceVoltage() {
+		return pvReferenceVoltage;
+	}
+
+	public int getPvReferenceVoltageMax() {
+		return pvReferenceVoltageMax;
+	}
+
+	public int getPvReferenceVoltageMin() {
+		return pvReferenceVoltageMin;
+	}
+
+	public String getReDischargeVoltage() {
+		return reDischargeVoltage;
+	}
+
+	public double getRechargeVoltage() {
+		return rechargeVoltage;
+	}
+
+	public int getRecoverySpeed() {
+		return recoverySpeed;
+	}
+
+	public int getTheLowerLimitOfLockInPowerPercentSetting() {
+		return theLowerLimitOfLockInPowerPercentSetting;
+	}
+
+	public double getTheLowerLimitOfLockInVoltSetting() {
+		return theLowerLimitOfLockInVoltSetting;
+	}
+
+	public int getTheLowerLimitOfLockOutPowerPercentSetting() {
+		return theLowerLimitOfLockOutPowerPercentSetting;
+	}
+
+	public double getTheLowerLimitOfLockOutVoltSetting() {
+		return theLowerLimitOfLockOutVoltSetting;
+	}
+
+	public double getTheLowerLimitOfRateOfChangeOfFrequencySetting() {
+		return theLowerLimitOfRateOfChangeOfFrequencySetting;
+	}
+
+	public int getTheUpperLimitOfLockInPowerPercentSetting() {
+		return theUpperLimitOfLockInPowerPercentSetting;
+	}
+
+	public double getTheUpperLimitOfLockInVoltSetting() {
+		return theUpperLimitOfLockInVoltSetting;
+	}
+
+	public int getTheUpperLimitOfLockOutPowerPercentSetting() {
+		return theUpperLimitOfLockOutPowerPercentSetting;
+	}
+
+	public double getTheUpperLimitOfLockOutVoltSetting() {
+		return theUpperLimitOfLockOutVoltSetting;
+	}
+
+	public double getTheUpperLimitOfRateOfChangeOfFrequencySetting() {
+		return theUpperLimitOfRateOfChangeOfFrequencySetting;
+	}
+
+	public int getUnderDcVoltageProtectionMin() {
+		return underDcVoltageProtectionMin;
+	}
+
+	public int getVoltageForTorqueIncreasing() {
+		return voltageForTorqueIncreasing;
+	}
+
+	public int getVoltageForTorqueIncreasingMax() {
+		return voltageForTorqueIncreasingMax;
+	}
+
+	public int getVoltageForTorqueIncreasingMin() {
+		return voltageForTorqueIncreasingMin;
+	}
+
+	public boolean isAllpvok() {
+		return allpvok;
+	}
+
+	public boolean isSolarbalance() {
+		return solarbalance;
+	}
+
+	// The protocol 30 settings (P30 processors and pages).
+	private double batteryUnder2;
+	private double minBatteryUnder;
+	private double maxBatteryUnder;
+	private double minBatteryUnder2;
+	private double maxBatteryUnder2;
+	private double minMaxChargeVoltage;
+	private double maxMaxChargeVoltage;
+	private double minFloatingChargeVoltage;
+	private double maxFloatingChargeVoltage;
+	private double batteryVoltageL2;
+	private double minBatteryVoltageL2;
+	private double maxBatteryVoltageL2;
+	private int chargingTimeL2;
+	private int minChargingTimeL2;
+	private int maxChargingTimeL2;
+	private int batteryCapacity;
+	private int minBatteryCapacity;
+	private int maxBatteryCapacity;
+	private int batteryCapacity2;
+	private int batteryCapacityL2;
+	private int minBatteryCapacityL2;
+	private int maxBatteryCapacityL2;
+	private int rechargeCapacity2;
+	private int minRechargeCapacity2;
+	private int maxRechargeCapacity2;
+	private int redischargeCapacity2;
+	private int minRedischargeCapacity2;
+	private int maxRedischargeCapacity2;
+	private String outputDischargeTime2;
+	private int minOutputDischargeTime2;
+	private int maxOutputDischargeTime2;
+	private int outputOpenStartTime2;
+	private int outputOpenEndTime2;
+	private String countryCustomizedRegulation;
+	private String maximumFeedPower;
+	private String mgchgc;
+	private String maxacchargingcurrentStr;
+
+	public double getBatteryUnder2() {
+		return batteryUnder2;
+	}
+
+	public void setBatteryUnder2(double batteryUnder2) {
+		this.batteryUnder2 = batteryUnder2;
+	}
+
+	public double getMinBatteryUnder() {
+		return minBatteryUnder;
+	}
+
+	public void setMinBatteryUnder(double minBatteryUnder) {
+		this.minBatteryUnder = minBatteryUnder;
+	}
+
+	public double getMaxBatteryUnder() {
+		return maxBatteryUnder;
+	}
+
+	public void setMaxBatteryUnder(double maxBatteryUnder) {
+		this.maxBatteryUnder = maxBatteryUnder;
+	}
+
+	public double getMinBatteryUnder2() {
+		return minBatteryUnder2;
+	}
+
+	public void setMinBatteryUnder2(double minBatteryUnder2) {
+		this.minBatteryUnder2 = minBatteryUnder2;
+	}
+
+	public double getMaxBatteryUnder2() {
+		return maxBatteryUnder2;
+	}
+
+	public void setMaxBatteryUnder2(double maxBatteryUnder2) {
+		this.maxBatteryUnder2 = maxBatteryUnder2;
+	}
+
+	public double getMinMaxChargeVoltage() {
+		return minMaxChargeVoltage;
+	}
+
+	public void setMinMaxChargeVoltage(double minMaxChargeVoltage) {
+		this.minMaxChargeVoltage = minMaxChargeVoltage;
+	}
+
+	public double getMaxMaxChargeVoltage() {
+		return maxMaxChargeVoltage;
+	}
+
+	public void setMaxMaxChargeVoltage(double maxMaxChargeVoltage) {
+		this.maxMaxChargeVoltage = maxMaxChargeVoltage;
+	}
+
+	public double getMinFloatingChargeVoltage() {
+		return minFloatingChargeVoltage;
+	}
+
+	public void setMinFloatingChargeVoltage(double minFloatingChargeVoltage) {
+		this.minFloatingChargeVoltage = minFloatingChargeVoltage;
+	}
+
+	public double getMaxFloatingChargeVoltage() {
+		return maxFloatingChargeVoltage;
+	}
+
+	public void setMaxFloatingChargeVoltage(double maxFloatingChargeVoltage) {
+		this.maxFloatingChargeVoltage = maxFloatingChargeVoltage;
+	}
+
+	public double getBatteryVoltageL2() {
+		return batteryVoltageL2;
+	}
+
+	public void setBatteryVoltageL2(double batteryVoltageL2) {
+		this.batteryVoltageL2 = batteryVoltageL2;
+	}
+
+	public double getMinBatteryVoltageL2() {
+		return minBatteryVoltageL2;
+	}
+
+	public void setMinBatteryVoltageL2(double minBatteryVoltageL2) {
+		this.minBatteryVoltageL2 = minBatteryVoltageL2;
+	}
+
+	public double getMaxBatteryVoltageL2() {
+		return maxBatteryVoltageL2;
+	}
+
+	public void setMaxBatteryVoltageL2(double maxBatteryVoltageL2) {
+		this.maxBatteryVoltageL2 = maxBatteryVoltageL2;
+	}
+
+	public int getChargingTimeL2() {
+		return chargingTimeL2;
+	}
+
+	public void setChargingTimeL2(int chargingTimeL2) {
+		this.chargingTimeL2 = chargingTimeL2;
+	}
+
+	public int getMinChargingTimeL2() {
+		return minChargingTimeL2;
+	}
+
+	public void setMinChargingTimeL2(int minChargingTimeL2) {
+		this.minChargingTimeL2 = minChargingTimeL2;
+	}
+
+	public int getMaxChargingTimeL2() {
+		return maxChargingTimeL2;
+	}
+
+	public void setMaxChargingTimeL2(int maxChargingTimeL2) {
+		this.maxChargingTimeL2 = maxChargingTimeL2;
+	}
+
+	public int getBatteryCapacity() {
+		return batteryCapacity;
+	}
+
+	public void setBatteryCapacity(int batteryCapacity) {
+		this.batteryCapacity = batteryCapacity;
+	}
+
+	public int getMinBatteryCapacity() {
+		return minBatteryCapacity;
+	}
+
+	public void setMinBatteryCapacity(int minBatteryCapacity) {
+		this.minBatteryCapacity = minBatteryCapacity;
+	}
+
+	public int getMaxBatteryCapacity() {
+		return maxBatteryCapacity;
+	}
+
+	public void setMaxBatteryCapacity(int maxBatteryCapacity) {
+		this.maxBatteryCapacity = maxBatteryCapacity;
+	}
+
+	public int getBatteryCapacity2() {
+		return batteryCapacity2;
+	}
+
+	public void setBatteryCapacity2(int batteryCapacity2) {
+		this.batteryCapacity2 = batteryCapacity2;
+	}
+
+	public int getBatteryCapacityL2() {
+		return batteryCapacityL2;
+	}
+
+	public void setBatteryCapacityL2(int batteryCapacityL2) {
+		this.batteryCapacityL2 = batteryCapacityL2;
+	}
+
+	public int getMinBatteryCapacityL2() {
+		return minBatteryCapacityL2;
+	}
+
+	public void setMinBatteryCapacityL2(int minBatteryCapacityL2) {
+		this.minBatteryCapacityL2 = minBatteryCapacityL2;
+	}
+
+	public int getMaxBatteryCapacityL2() {
+		return maxBatteryCapacityL2;
+	}
+
+	public void setMaxBatteryCapacityL2(int maxBatteryCapacityL2) {
+		this.maxBatteryCapacityL2 = maxBatteryCapacityL2;
+	}
+
+	public int getRechargeCapacity2() {
+		return rechargeCapacity2;
+	}
+
+	public void setRechargeCapacity2(int rechargeCapacity2) {
+		this.rechargeCapacity2 = rechargeCapacity2;
+	}
+
+	public int getMinRechargeCapacity2() {
+		return minRechargeCapacity2;
+	}
+
+	public void setMinRechargeCapacity2(int minRechargeCapacity2) {
+		this.minRechargeCapacity2 = minRechargeCapacity2;
+	}
+
+	public int getMaxRechargeCapacity2() {
+		return maxRechargeCapacity2;
+	}
+
+	public void setMaxRechargeCapacity2(int maxRechargeCapacity2) {
+		this.maxRechargeCapacity2 = maxRechargeCapacity2;
+	}
+
+	public int getRedischargeCapacity2() {
+		return redischargeCapacity2;
+	}
+
+	public void setRedischargeCapacity2(int redischargeCapacity2) {
+		this.redischargeCapacity2 = redischargeCapacity2;
+	}
+
+	public int getMinRedischargeCapacity2() {
+		return minRedischargeCapacity2;
+	}
+
+	public void setMinRedischargeCapacity2(int minRedischargeCapacity2) {
+		this.minRedischargeCapacity2 = minRedischargeCapacity2;
+	}
+
+	public int getMaxRedischargeCapacity2() {
+		return maxRedischargeCapacity2;
+	}
+
+	public void setMaxRedischargeCapacity2(int maxRedischargeCapacity2) {
+		this.maxRedischargeCapacity2 = maxRedischargeCapacity2;
+	}
+
+	public String getOutputDischargeTime2() {
+		return outputDischargeTime2;
+	}
+
+	public void setOutputDischargeTime2(String outputDischargeTime2) {
+		this.outputDischargeTime2 = outputDischargeTime2;
+	}
+
+	public int getMinOutputDischargeTime2() {
+		return minOutputDischargeTime2;
+	}
+
+	public void setMinOutputDischargeTime2(int minOutputDischargeTime2) {
+		this.minOutputDischargeTime2 = minOutputDischargeTime2;
+	}
+
+	public int getMaxOutputDischargeTime2() {
+		return maxOutputDischargeTime2;
+	}
+
+	public void setMaxOutputDischargeTime2(int maxOutputDischargeTime2) {
+		this.maxOutputDischargeTime2 = maxOutputDischargeTime2;
+	}
+
+	public int getOutputOpenStartTime2() {
+		return outputOpenStartTime2;
+	}
+
+	public void setOutputOpenStartTime2(int outputOpenStartTime2) {
+		this.outputOpenStartTime2 = outputOpenStartTime2;
+	}
+
+	public int getOutputOpenEndTime2() {
+		return outputOpenEndTime2;
+	}
+
+	public void setOutputOpenEndTime2(int outputOpenEndTime2) {
+		this.outputOpenEndTime2 = outputOpenEndTime2;
+	}
+
+	public String getCountryCustomizedRegulation() {
+		return countryCustomizedRegulation;
+	}
+
+	public void setCountryCustomizedRegulation(String countryCustomizedRegulation) {
+		this.countryCustomizedRegulation = countryCustomizedRegulation;
+	}
+
+	public String getMaximumFeedPower() {
+		return maximumFeedPower;
+	}
+
+	public void setMaximumFeedPower(String maximumFeedPower) {
+		this.maximumFeedPower = maximumFeedPower;
+	}
+
+	public String getMgchgc() {
+		return mgchgc;
+	}
+
+	public void setMgchgc(String mgchgc) {
+		this.mgchgc = mgchgc;
+	}
+
+	public String getMaxacchargingcurrentStr() {
+		return maxacchargingcurrentStr;
+	}
+
+	public void setMaxacchargingcurrentStr(String maxacchargingcurrentStr) {
+		this.maxacchargingcurrentStr = maxacchargingcurrentStr;
+	}
+
+	public void setMaxChargeCurrent(double maxChargeCurrent) {
+		this.maxChargeCurrent = (int) Math.round(maxChargeCurrent);
+	}
+
+	public int getMaxChargeCurrentInt() {
+		return maxChargeCurrent;
+	}
+
+	public void setMaxacchargingcurrentint(int maxacchargingcurrent) {
+		this.maxacchargingcurrent = maxacchargingcurrent;
+	}
+
+	public int getMaxacchargingcurrentInt() {
+		return (int) maxacchargingcurrent;
+	}
+
+	public String[] getAcChargingCurrentComBox() {
+		return acChargingCurrentComBox;
+	}
+
+	/**
+	 * The max charging current choices: the device's list where it gives one, else 10 A steps
+	 * from the minimum to the maximum (times the units of a parallel group).
+	 */
+	public String[] getMaxChargeCurrentCombox(MachineInfo machineInfo, int outputmode) {
+		if (machineInfo != null && machineInfo.isChargeCurrentComBox() && chargingCurrentComBox != null) {
+			return chargingCurrentComBox;
+		}
+		int min = (int) Math.max(10, minMaxChargeCurrent);
+		int max = (int) Math.max(min, maxMaxChargeCurrent);
+		java.util.List<String> items = new java.util.ArrayList<String>();
+		for (int v = min; v <= max; v += 10) {
+			items.add(String.valueOf(v));
+		}
+		return items.toArray(new String[items.size()]);
+	}
 }

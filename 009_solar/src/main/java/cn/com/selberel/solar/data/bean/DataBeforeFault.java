@@ -822,4 +822,9 @@ public class DataBeforeFault {
 
 	// Joined from the other copies of this class, for callers of the built program.
 
+	// The server processors store the load of a single-phase unit under this name; it is the R
+	// phase that the fault data is read from.
+	public void setOutputLoadPercent(int outputLoadPercent) {
+		this.outputLoadPercentR = outputLoadPercent;
+	}
 }

@@ -20,6 +20,7 @@ import com.itextpdf.text.pdf.PdfPTable;
 
 import java.awt.GraphicsEnvironment;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class TextToPdf {
@@ -32,6 +33,10 @@ public class TextToPdf {
 		// for a non-negative i.
 		PdfPTable spinnertTable = new PdfPTable(16);
 		spinnertTable.setTotalWidth(400);
+		// a section the model has not (null list) gives an empty table
+		if (elementList == null) {
+			return spinnertTable;
+		}
 		// 中文字体,解决中文不能显示问题
 		BaseFont bfChinese = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false);
 		// STSong-Light with UniGB-UCS2-H is one of iText's built-in CJK fonts and needs the iText
@@ -127,6 +132,9 @@ public class TextToPdf {
 
 		PdfPTable RadioSpinnerTable = new PdfPTable(16);
 		RadioSpinnerTable.setTotalWidth(400);
+		if (rsp == null) {
+			return RadioSpinnerTable;
+		}
 		// 中文字体,解决中文不能显示问题
 		BaseFont bfChinese1 = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false);
 		// 标题字体
@@ -152,6 +160,13 @@ public class TextToPdf {
 			RadioSpinnerTable.addCell(PdfPCell1);
 
 			autoRadioItemList = rsp.get(i).getRadioItemList();
+			// P17 gives the one radio item of a section on its own
+			if (autoRadioItemList == null) {
+				autoRadioItemList = new ArrayList<AutoRadioItem>();
+				if (rsp.get(i).getRadioItem() != null) {
+					autoRadioItemList.add(rsp.get(i).getRadioItem());
+				}
+			}
 			autoSpinnerItemList = rsp.get(i).getSpinnerParameterList();
 
 			for (int j = 0; j < autoRadioItemList.size(); j++) {
@@ -290,6 +305,9 @@ public class TextToPdf {
 	        throws DocumentException, IOException {
 		PdfPTable RadioSpinnerTable = new PdfPTable(16);
 		RadioSpinnerTable.setTotalWidth(400);
+		if (rsb == null) {
+			return RadioSpinnerTable;
+		}
 
 		// 中文字体,解决中文不能显示问题
 		BaseFont bfChinese = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false);

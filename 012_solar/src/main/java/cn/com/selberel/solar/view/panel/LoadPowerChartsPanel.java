@@ -206,7 +206,7 @@ public class LoadPowerChartsPanel extends AATabbedPane {
 		barRenderer.setPaint(new Color(232, 107, 30));
 		barRenderer.setMinimumBarLength(0.02);
 		// Caps each bar at 7% of the available category width.
-		barRenderer.setMaxBarWidth(0.07);
+		barRenderer.setMaximumBarWidth(0.07);
 		barRenderer.setItemLabelPaint(Color.white);
 
 		ChartPanel chartPanel = new ChartPanel(dayChart);
@@ -240,7 +240,7 @@ public class LoadPowerChartsPanel extends AATabbedPane {
 		barRenderer.setItemLabelsVisible(true);
 		barRenderer.setPaint(new Color(232, 107, 30));
 		barRenderer.setMinimumBarLength(0.02);
-		barRenderer.setMaxBarWidth(0.07);
+		barRenderer.setMaximumBarWidth(0.07);
 		barRenderer.setItemLabelPaint(Color.white);
 
 		ChartPanel chartPanel = new ChartPanel(monthChart);
@@ -275,7 +275,7 @@ public class LoadPowerChartsPanel extends AATabbedPane {
 		barRenderer.setItemLabelsVisible(true);
 		barRenderer.setPaint(new Color(232, 107, 30));
 		barRenderer.setMinimumBarLength(0.02);
-		barRenderer.setMaxBarWidth(0.07);
+		barRenderer.setMaximumBarWidth(0.07);
 		barRenderer.setItemLabelPaint(Color.white);
 
 		ChartPanel chartPanel = new ChartPanel(yearChart);

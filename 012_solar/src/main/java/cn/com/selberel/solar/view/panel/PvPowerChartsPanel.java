@@ -228,7 +228,7 @@ public class PvPowerChartsPanel extends AATabbedPane {
 		barRenderer.setMinimumBarLength(0.02);
 		// Caps each bar at 7% of the available width, so a short list does not give very wide
 		// bars.
-		barRenderer.setMaxBarWidth(0.07);
+		barRenderer.setMaximumBarWidth(0.07);
 		barRenderer.setItemLabelPaint(Color.white);
 
 		ChartPanel chartPanel = new ChartPanel(dayChart);
@@ -270,7 +270,7 @@ public class PvPowerChartsPanel extends AATabbedPane {
 		barRenderer.setItemLabelsVisible(true);
 		barRenderer.setPaint(new Color(232,107,30));
 		barRenderer.setMinimumBarLength(0.02);
-		barRenderer.setMaxBarWidth(0.07);
+		barRenderer.setMaximumBarWidth(0.07);
 		barRenderer.setItemLabelPaint(Color.white);
 
 		ChartPanel chartPanel = new ChartPanel(monthChart);
@@ -313,7 +313,7 @@ public class PvPowerChartsPanel extends AATabbedPane {
 		barRenderer.setItemLabelsVisible(true);
 		barRenderer.setPaint(new Color(232,107,30));
 		barRenderer.setMinimumBarLength(0.02);
-		barRenderer.setMaxBarWidth(0.07);
+		barRenderer.setMaximumBarWidth(0.07);
 		barRenderer.setItemLabelPaint(Color.white);
 
 		ChartPanel chartPanel = new ChartPanel(yearChart);

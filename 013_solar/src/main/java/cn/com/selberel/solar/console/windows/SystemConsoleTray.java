@@ -7,7 +7,7 @@ import cn.com.selberel.solar.sccmd.SCcmd;
 import cn.com.selberel.solar.upgrade.StartUpgrade;
 import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.solar.view.ConfigFrame;
-import cn.com.voltronicpower.main.SNMPMainJFrame;
+import cn.com.selberel.solar.view.SNMPMainJFrame;
 
 import java.awt.AWTException;
 import java.awt.CheckboxMenuItem;
@@ -188,10 +188,13 @@ public class SystemConsoleTray extends SolarPowerTray {
 			snmpMrgItem.addActionListener(snmplistener);
 			updateItem.add(updateOnline);
 			updateItem.add(updateByUser);
+			popup.add(registerItem);
 			popup.add(startItem);
 			popup.add(stopItem);
+			popup.add(configItem);
 			popup.add(snmpMrgItem);
 			popup.add(openItem);
+			popup.add(updateItem);
 			popup.add(exitItem);
 			
 			trayIcon = new TrayIcon(Constants.NORUNIMG, "SolarPower Pro Server", popup);

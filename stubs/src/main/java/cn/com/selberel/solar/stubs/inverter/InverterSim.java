@@ -18,7 +18,9 @@ import java.util.TreeSet;
  * - SEC family (P17/P18): "^P"/"^S" + 3-digit length + command [CRC] CR, replies "^D" + length +
  *   data + CRC CR, "^1"/"^0" + CRC CR; CRC-16/XMODEM over the frame from '^'.
  * Values come from a state that moves with the clock (sun, clouds, load, battery charge).
- * Model: system property solar.sim.model (P15, P16, P17 or P18; default P18); serial number:
+ * - P30 (Axpert, also a Q family): "QPIGS", "QPIRI", "QFLAG" ..., sets "PCP01", "POP02", "MNCHGC0060"
+ *   ... change the settings the queries then report.
+ * Model: system property solar.sim.model (P15, P16, P17, P18 or P30; default P18); serial number:
  * solar.sim.serial; CRC on Q replies: solar.sim.qcrc=true.
  * Control: the file of system property solar.sim.control (default /tmp/solar-sim.ctl), lines
  * "mode=line" or "mode=battery", "warning=3,9" (flag positions, empty clears), "fault=05" (raises
@@ -383,6 +385,9 @@ public class InverterSim {
 	// ---------------------------------------------------------------- Q family (P15/P16)
 
 	String qAnswer(String cmd) {
+		if (model.equals("P30")) {
+			return p30Answer(cmd);
+		}
 		boolean p15 = model.equals("P15");
 		boolean line = mode == MODE_LINE;
 		boolean fault = activeFault.length() > 0;
@@ -510,6 +515,110 @@ public class InverterSim {
 		}
 		// anything else is a setting
 		return cmd.length() > 1 ? "(ACK" : "(NAK";
+	}
+
+	// ---------------------------------------------------------------- P30 (Axpert)
+
+	// settings of the P30 model, as the set commands leave them
+	private int p30OutputSource = 0, p30ChargerSource = 2, p30BatteryType = 0, p30InputRange = 0, p30OutputMode = 0;
+	private int p30MaxCharge = 60, p30MaxAcCharge = 30, p30Frequency = 50, p30OutputVoltage = 230;
+	private double p30Recharge = 46.0, p30Redischarge = 54.0, p30Bulk = 56.4, p30Float = 54.0, p30Cutoff = 42.0;
+	private String p30Enabled = "abkuvxyz", p30Disabled = "jd";
+
+	String p30Answer(String cmd) {
+		boolean line = mode == MODE_LINE;
+		boolean fault = activeFault.length() > 0;
+		if (cmd.equals("QPI")) {
+			return "(PI30";
+		} else if (cmd.equals("QID") || cmd.equals("QSID")) {
+			return "(" + serial;
+		} else if (cmd.equals("QMN")) {
+			return "(VMIII-5000";
+		} else if (cmd.equals("QGMN")) {
+			return "(037";
+		} else if (cmd.equals("QVFW")) {
+			return "(VERFW:00072.70";
+		} else if (cmd.equals("QVFW2")) {
+			return "(VERFW2:00001.20";
+		} else if (cmd.equals("QPIRI")) {
+			return f("(230.0 21.7 %03d.0 %02d.0 21.7 5000 5000 48.0 %04.1f %04.1f %04.1f %04.1f %d %03d %03d %d %d %d 1 01 0 %d %04.1f 0 1",
+					p30OutputVoltage, p30Frequency, p30Recharge, p30Cutoff, p30Bulk, p30Float, p30BatteryType, p30MaxAcCharge,
+					p30MaxCharge, p30InputRange, p30OutputSource, p30ChargerSource, p30OutputMode, p30Redischarge);
+		} else if (cmd.equals("QMOD")) {
+			return fault ? "(F" : line ? "(L" : "(B";
+		} else if (cmd.equals("QPIGS")) {
+			boolean charging = batI > 0.5;
+			String status = "00" + "0" + (loadW > 0 ? "1" : "0") + "0" + (charging ? "1" : "0")
+					+ (charging && pv1P + pv2P > 0 ? "1" : "0") + (charging && line ? "1" : "0");
+			double pvW = pv1P + pv2P;
+			return f("(%05.1f %04.1f %05.1f %04.1f %04d %04d %03d %03d %05.2f %03d %03d %04d %04.1f %05.1f %05.2f %05d %s 00 00 %05d 010 0 0 0000",
+					gridV, gridF, outV, outF, Math.round(loadVA), Math.round(loadW), Math.round(loadVA * 100 / 5000), 380,
+					batV, Math.round(Math.max(0, batI)), Math.round(batCap), Math.round(temp),
+					pv1V > 0 ? pvW / pv1V : 0.0, pv1V, batV, Math.round(Math.max(0, -batI)), status, Math.round(pvW));
+		} else if (cmd.equals("QPIWS")) {
+			return "(" + flags(36, 5, false);
+		} else if (cmd.equals("QFLAG")) {
+			return "(E" + p30Enabled + "D" + p30Disabled;
+		} else if (cmd.equals("PF")) {
+			p30OutputSource = 0;
+			p30ChargerSource = 2;
+			p30MaxCharge = 60;
+			return "(ACK";
+		} else if (cmd.startsWith("Q")) {
+			return "(NAK";
+		}
+		try {
+			if (cmd.startsWith("POPM") && cmd.length() == 7) {
+				p30OutputMode = Integer.parseInt(cmd.substring(5));
+			} else if (cmd.startsWith("POP") && cmd.length() == 5) {
+				p30OutputSource = range(Integer.parseInt(cmd.substring(3)), 0, 2);
+			} else if (cmd.startsWith("PCP") && cmd.length() == 5) {
+				p30ChargerSource = range(Integer.parseInt(cmd.substring(3)), 0, 3);
+			} else if (cmd.startsWith("PGR") && cmd.length() == 5) {
+				p30InputRange = range(Integer.parseInt(cmd.substring(3)), 0, 1);
+			} else if (cmd.startsWith("PBT") && cmd.length() == 5) {
+				p30BatteryType = range(Integer.parseInt(cmd.substring(3)), 0, 10);
+			} else if (cmd.startsWith("MNCHGC") && cmd.length() == 10) {
+				p30MaxCharge = range(Integer.parseInt(cmd.substring(7)), 10, 150);
+			} else if (cmd.startsWith("MCHGC") && cmd.length() == 8) {
+				p30MaxCharge = range(Integer.parseInt(cmd.substring(5)), 10, 150);
+			} else if (cmd.startsWith("MUCHGC") && cmd.length() == 9) {
+				p30MaxAcCharge = range(Integer.parseInt(cmd.substring(6)), 2, 100);
+			} else if (cmd.startsWith("PBCV")) {
+				p30Recharge = Double.parseDouble(cmd.substring(4));
+			} else if (cmd.startsWith("PBDV")) {
+				p30Redischarge = Double.parseDouble(cmd.substring(4));
+			} else if (cmd.startsWith("PCVV")) {
+				p30Bulk = Double.parseDouble(cmd.substring(4));
+			} else if (cmd.startsWith("PBFT")) {
+				p30Float = Double.parseDouble(cmd.substring(4));
+			} else if (cmd.startsWith("PSDV")) {
+				p30Cutoff = Double.parseDouble(cmd.substring(4));
+			} else if (cmd.matches("F(50|60)")) {
+				p30Frequency = Integer.parseInt(cmd.substring(1));
+			} else if (cmd.matches("V2[234]0")) {
+				p30OutputVoltage = Integer.parseInt(cmd.substring(1));
+			} else if (cmd.matches("P[ED][a-z]")) {
+				String letter = cmd.substring(2);
+				p30Enabled = p30Enabled.replace(letter, "");
+				p30Disabled = p30Disabled.replace(letter, "");
+				if (cmd.charAt(1) == 'E') {
+					p30Enabled += letter;
+				} else {
+					p30Disabled += letter;
+				}
+			}
+		} catch (RuntimeException e) {
+			return "(NAK";
+		}
+		return "(ACK";
+	}
+
+	private static int range(int v, int min, int max) {
+		if (v < min || v > max) {
+			throw new IllegalArgumentException("out of range: " + v);
+		}
+		return v;
 	}
 
 	private String qFaultRecord(String code, String time) {

@@ -433,4 +433,207 @@ public class DefaultData {
 		this.batteryWeakBackVoltage = batteryWeakBackVoltage;
 	}
 
+	// Members its callers use that no copy of this class had.
+	private String acInputVoltage;
+	private String batteryChargerTime;
+	private double batteryCurrentLevel;
+	private double batteryCutoffVoltage;
+	private double batteryRecoverVoltage;
+	private double batteryUnderBackVoltage;
+	private double batteryUnderVoltage;
+	private String capableK;
+	private String capableU;
+	private String capableV;
+	private String capableX;
+	private String capableY;
+	private String capableZ;
+	private String chargingTimeInCVStage;
+	private double floatChargingVoltage;
+	private double gridInputFrequencyH;
+	private double gridInputFrequencyL;
+	private double gridInputVoltageH;
+	private double gridInputVoltageL;
+	private int gridwaittime;
+	private int maxACChargingCurrent;
+	private int maxoutputPower;
+	private String outputMode;
+	private double reChangingVoltage;
+	private double reDischargeVoltage;
+
+	public void setAcInputVoltage(String acInputVoltage) {
+		this.acInputVoltage = acInputVoltage;
+	}
+
+	public void setBatteryChargerTime(String batteryChargerTime) {
+		this.batteryChargerTime = batteryChargerTime;
+	}
+
+	public void setBatteryCurrentLevel(double batteryCurrentLevel) {
+		this.batteryCurrentLevel = batteryCurrentLevel;
+	}
+
+	public void setBatteryCutoffVoltage(double batteryCutoffVoltage) {
+		this.batteryCutoffVoltage = batteryCutoffVoltage;
+	}
+
+	public void setBatteryRecoverVoltage(double batteryRecoverVoltage) {
+		this.batteryRecoverVoltage = batteryRecoverVoltage;
+	}
+
+	public void setBatteryUnderBackVoltage(double batteryUnderBackVoltage) {
+		this.batteryUnderBackVoltage = batteryUnderBackVoltage;
+	}
+
+	public void setBatteryUnderVoltage(double batteryUnderVoltage) {
+		this.batteryUnderVoltage = batteryUnderVoltage;
+	}
+
+	public void setCapableK(String capableK) {
+		this.capableK = capableK;
+	}
+
+	public void setCapableU(String capableU) {
+		this.capableU = capableU;
+	}
+
+	public void setCapableV(String capableV) {
+		this.capableV = capableV;
+	}
+
+	public void setCapableX(String capableX) {
+		this.capableX = capableX;
+	}
+
+	public void setCapableY(String capableY) {
+		this.capableY = capableY;
+	}
+
+	public void setCapableZ(String capableZ) {
+		this.capableZ = capableZ;
+	}
+
+	public void setChargingTimeInCVStage(String chargingTimeInCVStage) {
+		this.chargingTimeInCVStage = chargingTimeInCVStage;
+	}
+
+	public void setFloatChargingVoltage(double floatChargingVoltage) {
+		this.floatChargingVoltage = floatChargingVoltage;
+	}
+
+	public void setGridInputFrequencyH(double gridInputFrequencyH) {
+		this.gridInputFrequencyH = gridInputFrequencyH;
+	}
+
+	public void setGridInputFrequencyL(double gridInputFrequencyL) {
+		this.gridInputFrequencyL = gridInputFrequencyL;
+	}
+
+	public void setGridInputVoltageH(double gridInputVoltageH) {
+		this.gridInputVoltageH = gridInputVoltageH;
+	}
+
+	public void setGridInputVoltageL(double gridInputVoltageL) {
+		this.gridInputVoltageL = gridInputVoltageL;
+	}
+
+	public void setGridwaittime(int gridwaittime) {
+		this.gridwaittime = gridwaittime;
+	}
+
+	public void setMaxACChargingCurrent(int maxACChargingCurrent) {
+		this.maxACChargingCurrent = maxACChargingCurrent;
+	}
+
+	public void setMaxoutputPower(int maxoutputPower) {
+		this.maxoutputPower = maxoutputPower;
+	}
+
+	public void setOutputMode(String outputMode) {
+		this.outputMode = outputMode;
+	}
+
+	public void setReChangingVoltage(double reChangingVoltage) {
+		this.reChangingVoltage = reChangingVoltage;
+	}
+
+	public void setReDischargeVoltage(double reDischargeVoltage) {
+		this.reDischargeVoltage = reDischargeVoltage;
+	}
+
+	// Getters the protocols name in their display expressions.
+	public String getAcInputVoltage() {
+		return acInputVoltage;
+	}
+
+	public double getBatteryCutoffVoltage() {
+		return batteryCutoffVoltage;
+	}
+
+	public double getBatteryUnderBackVoltage() {
+		return batteryUnderBackVoltage;
+	}
+
+	public double getBatteryUnderVoltage() {
+		return batteryUnderVoltage;
+	}
+
+	public String getCapableK() {
+		return capableK;
+	}
+
+	public String getCapableU() {
+		return capableU;
+	}
+
+	public String getCapableV() {
+		return capableV;
+	}
+
+	public String getCapableX() {
+		return capableX;
+	}
+
+	public String getCapableY() {
+		return capableY;
+	}
+
+	public String getCapableZ() {
+		return capableZ;
+	}
+
+	public double getFloatChargingVoltage() {
+		return floatChargingVoltage;
+	}
+
+	public double getGridInputFrequencyH() {
+		return gridInputFrequencyH;
+	}
+
+	public double getGridInputFrequencyL() {
+		return gridInputFrequencyL;
+	}
+
+	public double getGridInputVoltageH() {
+		return gridInputVoltageH;
+	}
+
+	public double getGridInputVoltageL() {
+		return gridInputVoltageL;
+	}
+
+	public int getMaxACChargingCurrent() {
+		return maxACChargingCurrent;
+	}
+
+	public int getMaxoutputPower() {
+		return maxoutputPower;
+	}
+
+	public double getReChangingVoltage() {
+		return reChangingVoltage;
+	}
+
+	public double getReDischargeVoltage() {
+		return reDischargeVoltage;
+	}
 }

@@ -8,6 +8,9 @@ public class PVComboBoxItem {
 	private String unit;
 	private boolean chart;
 
+	public PVComboBoxItem() {
+	}
+
 	public PVComboBoxItem(String label, String dataField, boolean selected, String unit, boolean chart) {
 		this.label = label;
 		this.dataField = dataField;

@@ -42,7 +42,7 @@ public class DeviceServiceImpl implements DeviceService {
 			protocol = processor.getProtocol();
 		}
 		ProductInfo para = new ProductInfo();
-		List<FormItemTextInput> list = protocol.getProductInfo().getInfos();
+		List<FormItemTextInput> list = protocol.getServerProductInfo().getInfos();
 		for (int i = 0; i < list.size(); i++) {
 			String value=PageUtils.getResultByName(list.get(i).getValue(), processor);
 			list.get(i).setValue(value);
@@ -60,7 +60,7 @@ public class DeviceServiceImpl implements DeviceService {
 			protocol = processor.getProtocol();
 		}
 		RatingInfo para = new RatingInfo();
-		List<FormItemTextInput> list = protocol.getRatingInfo().getInfos();
+		List<FormItemTextInput> list = protocol.getServerRatingInfo().getInfos();
 		for (int i = 0; i < list.size(); i++) {
 			String value=PageUtils.getResultByName(list.get(i).getValue(), processor);
 			list.get(i).setValue(value);

@@ -1,0 +1,109 @@
+package cn.com.selberel.solar.comusbprocessor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.selberel.solar.communicate.SerialHandler;
+import cn.com.selberel.solar.dao.TestSchema;
+import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.dbtools.dbbean.DBRemoteCondition;
+import cn.com.selberel.solar.dbtools.dbbean.DBRemoteShutdown;
+import cn.com.selberel.solar.dbtools.dbbean.DBShutdown;
+import cn.com.selberel.solar.protocol.P15;
+import cn.com.selberel.solar.protocol.P16;
+import cn.com.selberel.solar.stubs.inverter.InverterSim;
+import cn.com.selberel.solar.stubs.inverter.SerialInverter;
+import cn.com.selberel.solar.system.GlobalVariables;
+
+import com.fazecast.jSerialComm.SerialPort;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The P15 COM/USB processor on a COM port: the program's SerialHandler talks to a simulated P15
+ * inverter over a socat pty pair.
+ */
+public class P15ComUSBProcessorTest {
+
+	private static final String DEV = "/tmp/solar-p15-pty-dev", APP = "/tmp/solar-p15-pty-app";
+	private static Process socat;
+	private static SerialPort port;
+	private static TestSchema schema;
+	private static InverterSim sim;
+	private static SerialHandler handler;
+	private static P15ComUSBProcessor processor;
+
+	@BeforeClass
+	public static void connect() throws Exception {
+		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
+		File config = File.createTempFile("pvtest", ".properties");
+		config.deleteOnExit();
+		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
+		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		in.close();
+		GlobalVariables.initConfig(config.getPath());
+		schema = TestSchema.prepare(new DBShutdown(), new DBRemoteShutdown(), new DBRemoteCondition());
+
+		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + DEV, "pty,raw,echo=0,link=" + APP)
+				.redirectErrorStream(true).start();
+		for (int i = 0; i < 50 && !(new File(DEV).exists() && new File(APP).exists()); i++) {
+			Thread.sleep(100);
+		}
+		sim = new InverterSim("P15", 2);
+		Thread device = new Thread(new SerialInverter(new FileInputStream(DEV), new FileOutputStream(DEV), sim));
+		device.setDaemon(true);
+		device.start();
+		port = SerialPort.getCommPort(APP);
+		assertTrue(port.openPort());
+		handler = new SerialHandler(port);
+		P15 protocol = new P15();
+		assertTrue(protocol.matchProtocol(handler));
+		processor = new P15ComUSBProcessor(handler, protocol);
+	}
+
+	@AfterClass
+	public static void disconnect() throws Exception {
+		InverterSim.setMode(InverterSim.MODE_LINE);
+		if (port != null) {
+			port.closePort();
+		}
+		socat.destroy();
+		schema.cleanup();
+	}
+
+	// QPI "(PI15" on the COM port: P15 takes the device with its serial number, P16 does not
+	@Test
+	public void p15ProtocolMatchesTheSerialHandler() {
+		assertEquals(sim.getSerial(), processor.getProtocol().getSerialNo());
+		assertFalse(new P16().matchProtocol(handler));
+	}
+
+	// the grid and work mode follow the simulated inverter from line to battery mode
+	@Test
+	public void pollQueryFollowsTheSimulatedGrid() {
+		WorkInfo workInfo = (WorkInfo) processor.getBeanBag().getBean("workinfo");
+		InverterSim.setMode(InverterSim.MODE_LINE);
+		assertTrue(processor.pollQuery());
+		assertTrue(workInfo.getGridVoltageR() > 200);
+		InverterSim.setMode(InverterSim.MODE_BATTERY);
+		assertTrue(processor.pollQuery());
+		assertEquals(0, workInfo.getGridVoltageR(), 0.01);
+		InverterSim.setMode(InverterSim.MODE_LINE);
+	}
+
+	// the real-time control's grid connection setting is sent and acknowledged
+	@Test
+	public void epoSettingIsAcknowledged() {
+		assertTrue(processor.executeControl("epoOff", null));
+	}
+}

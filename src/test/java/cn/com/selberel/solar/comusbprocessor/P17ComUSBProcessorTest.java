@@ -1,0 +1,226 @@
+package cn.com.selberel.solar.comusbprocessor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.selberel.solar.communicate.SECSerialHandler;
+import cn.com.selberel.solar.communicate.SECUSBHandler;
+import cn.com.selberel.solar.dao.TestSchema;
+import cn.com.selberel.solar.data.bean.DataBeforeFault;
+import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.dbtools.DBManager;
+import cn.com.selberel.solar.dbtools.dbbean.DBEventcfg;
+import cn.com.selberel.solar.dbtools.dbbean.DBEventdata;
+import cn.com.selberel.solar.dbtools.dbbean.DBFaultData;
+import cn.com.selberel.solar.dbtools.dbbean.DBRemoteCondition;
+import cn.com.selberel.solar.dbtools.dbbean.DBRemoteShutdown;
+import cn.com.selberel.solar.dbtools.dbbean.DBSerialno;
+import cn.com.selberel.solar.dbtools.dbbean.DBShutdown;
+import cn.com.selberel.solar.pro.dao.FaultDataDao;
+import cn.com.selberel.solar.protocol.P17;
+import cn.com.selberel.solar.stubs.inverter.InverterSim;
+import cn.com.selberel.solar.stubs.inverter.SerialInverter;
+import cn.com.selberel.solar.system.GlobalProcessors;
+import cn.com.selberel.solar.system.GlobalVariables;
+
+import com.fazecast.jSerialComm.SerialPort;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import usb.USBCommEx;
+
+/**
+ * The P17 family (SEC frames) against the simulated inverter on the USB stand-in: detection,
+ * polling, warnings, faults, energy and a setting go through the program's SEC handler, P17
+ * protocol, P17 processor and control module, fault and event handlers and DAOs.
+ */
+public class P17ComUSBProcessorTest {
+
+	private static TestSchema schema;
+	private static String serial;
+	private static final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
+	private static P17ComUSBProcessor processor;
+
+	/** USBCommEx, with the frames it is given kept in sent. */
+	static class RecordingUSB extends USBCommEx {
+		public String sendCommand(String usbID, String command) {
+			sent.add(command.trim());
+			return super.sendCommand(usbID, command);
+		}
+	}
+
+	@BeforeClass
+	public static void connect() throws Exception {
+		System.setProperty("solar.sim.model", "P17");
+		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
+		File config = File.createTempFile("pv-h12", ".properties");
+		config.deleteOnExit();
+		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
+		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		in.close();
+		GlobalVariables.initConfig(config.getPath());
+		schema = TestSchema.prepare(new DBEventcfg(), new DBEventdata(), new DBFaultData(), new DBSerialno(),
+				new DBShutdown(), new DBRemoteShutdown(), new DBRemoteCondition());
+		serial = InverterSim.get().getSerial();
+		assertEquals("P17", InverterSim.get().getModel());
+
+		RecordingUSB usb = new RecordingUSB();
+		SECUSBHandler handler = new SECUSBHandler(usb, usb.findUSBDevices().split("#")[0]);
+		P17 protocol = new P17();
+		assertTrue(protocol.matchProtocol(handler));
+		processor = new P17ComUSBProcessor(handler, protocol);
+		processor.setDeviceName(handler.getDeviceName());
+		GlobalProcessors.addProcessor(processor.processorKey(), processor);
+	}
+
+	@AfterClass
+	public static void disconnect() throws Exception {
+		InverterSim.setMode(InverterSim.MODE_LINE);
+		InverterSim.setWarnings();
+		InverterSim.clearFault();
+		if (processor != null) {
+			GlobalProcessors.removeProcessor(processor.processorKey());
+		}
+		schema.deleteRows(serial, "eventdata", "faultdata", "serialno");
+		schema.cleanup();
+	}
+
+	private static WorkInfo workInfo() {
+		return (WorkInfo) processor.getBeanBag().getBean("workinfo");
+	}
+
+	private static int events(String eventid) throws Exception {
+		PreparedStatement ps = DBManager.getMySQLConnection().prepareStatement(
+				"select count(*) from eventdata where serialno=? and eventid=?");
+		ps.setString(1, serial);
+		ps.setString(2, eventid);
+		ResultSet rs = ps.executeQuery();
+		rs.next();
+		int n = rs.getInt(1);
+		ps.close();
+		return n;
+	}
+
+	// MD model 3, PI "17": P17 takes the device, its MPPT count from PIRI (GS field 7 is the grid voltage)
+	@Test
+	public void p17ProtocolMatchesTheUsbHandler() {
+		assertEquals(serial, processor.getProtocol().getSerialNo());
+		assertEquals(3, processor.getProtocol().getModelNum());
+		assertEquals(2, processor.getProtocol().getMpptTrackNumber());
+	}
+
+	// the same device on a serial line (socat pty) is taken by P17 through the SEC serial handler
+	@Test
+	public void p17ProtocolMatchesTheSerialHandler() throws Exception {
+		String dev = "/tmp/solar-h12-pty-dev", app = "/tmp/solar-h12-pty-app";
+		Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + dev, "pty,raw,echo=0,link=" + app)
+				.redirectErrorStream(true).start();
+		SerialPort port = null;
+		try {
+			for (int i = 0; i < 50 && !(new File(dev).exists() && new File(app).exists()); i++) {
+				Thread.sleep(100);
+			}
+			InverterSim sim = new InverterSim("P17", 2);
+			Thread t = new Thread(new SerialInverter(new FileInputStream(dev), new FileOutputStream(dev), sim));
+			t.setDaemon(true);
+			t.start();
+			port = SerialPort.getCommPort(app);
+			assertTrue(port.openPort());
+			P17 protocol = new P17();
+			assertTrue(protocol.matchProtocol(new SECSerialHandler(port)));
+			assertEquals(sim.getSerial(), protocol.getSerialNo());
+		} finally {
+			if (port != null) {
+				port.closePort();
+			}
+			socat.destroy();
+		}
+	}
+
+	// the grid readings follow the simulated inverter from line to battery mode
+	@Test
+	public void pollQueryFollowsTheSimulatedGrid() {
+		InverterSim.setMode(InverterSim.MODE_LINE);
+		assertTrue(processor.pollQuery());
+		assertTrue(workInfo().getGridVoltageR() > 200);
+		InverterSim.setMode(InverterSim.MODE_BATTERY);
+		assertTrue(processor.pollQuery());
+		assertEquals(0, workInfo().getGridVoltageR(), 0.01);
+		InverterSim.setMode(InverterSim.MODE_LINE);
+	}
+
+	// WS flag 2 becomes warning 2003, recorded once through EventsHandler in eventdata
+	@Test
+	public void warningFlagIsRecordedAsEvent() throws Exception {
+		PreparedStatement ps = DBManager.getMySQLConnection().prepareStatement(
+				"insert into eventcfg (eventid, action) select '2003', 1 from dual "
+						+ "where not exists (select 1 from eventcfg where eventid='2003' and action=1)");
+		ps.executeUpdate();
+		ps.close();
+		int before = events("2003");
+		InverterSim.setWarnings(2);
+		assertTrue(processor.pollQuery());
+		assertTrue(processor.pollQueryStatus());
+		assertTrue(processor.pollQueryStatus());
+		InverterSim.setWarnings();
+		assertTrue(workInfo().getWarnings().contains("2003"));
+		assertEquals(before + 1, events("2003"));
+	}
+
+	// a new fault in the device's history (CFS, HFS<nn>) is stored as fault data 1006
+	@Test
+	public void deviceFaultIsStoredAsFaultData() throws Exception {
+		assertTrue(processor.pollQuery());
+		try {
+			InverterSim.raiseFault("05");
+			assertTrue(processor.pollQueryStatus());
+			InverterSim.clearFault();
+			assertTrue(processor.pollQuery());
+			InverterSim.raiseFault("06");
+			assertTrue(processor.pollQueryStatus());
+		} finally {
+			InverterSim.clearFault();
+		}
+		Calendar from = Calendar.getInstance();
+		from.add(Calendar.HOUR_OF_DAY, -1);
+		List<String> codes = new ArrayList<String>();
+		for (DataBeforeFault f : new FaultDataDao().queryData(serial, from.getTime(), new Date())) {
+			codes.add(f.getFaultString());
+		}
+		assertTrue(codes.toString(), codes.contains("1006"));
+	}
+
+	// EH/ED with their check: yesterday noon's hour is part of yesterday's energy
+	@Test
+	public void energyIsReadFromTheDevice() throws Exception {
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DATE, -1);
+		double hour = processor.queryEnergyHour(yesterday, 12);
+		assertTrue(hour > 0);
+		assertTrue(processor.queryEnergyDay(yesterday) >= hour);
+	}
+
+	// the max charging current setting reaches the device as ^S MCHGC (tenths of A) and is acknowledged
+	@Test
+	public void settingIsSentToTheDevice() {
+		sent.clear();
+		assertTrue(processor.executeControl("setMaxChargingCurrent", new Object[] { 60.0 }));
+		assertEquals("^S010MCHGC0600", sent.get(sent.size() - 1));
+	}
+}

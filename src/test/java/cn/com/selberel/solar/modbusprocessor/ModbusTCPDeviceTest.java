@@ -1,0 +1,74 @@
+package cn.com.selberel.solar.modbusprocessor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.selberel.solar.communicate.ModbusTCPHandler;
+import cn.com.selberel.solar.communicate.ModbusTCPHandlerMaster;
+import cn.com.selberel.solar.data.bean.Modtcp;
+import cn.com.selberel.solar.dbtools.MySQLDriver;
+import cn.com.selberel.solar.dbtools.dbbean.DBModbusTCPSet;
+import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.pro.dao.BaseDao;
+import cn.com.selberel.solar.protocol.P15;
+import cn.com.selberel.solar.stubs.modbus.ModbusTcpSim;
+import cn.com.selberel.solar.system.ProcessorCategories;
+
+import java.net.ServerSocket;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The web server's Modbus TCP side against the Modbus TCP stand-in on 127.0.0.1: the gateway row
+ * of modbustcpset gives the handlers, the unit is matched to P15 and its processor, its serial
+ * number is read, and it is polled.
+ */
+public class ModbusTCPDeviceTest {
+
+	private static ModbusTcpSim device;
+	private static Modtcp set;
+	private static ModbusTCPHandlerMaster master;
+
+	@BeforeClass
+	public static void startDevice() throws Exception {
+		ServerSocket s = new ServerSocket(0);
+		int port = s.getLocalPort();
+		s.close();
+		device = new ModbusTcpSim("127.0.0.1", port, "15", "96332009200002");
+		device.start();
+		set = new Modtcp();
+		set.setIp("127.0.0.1");
+		set.setPort(port);
+		set.setTimeout(3000);
+		set.setDevices("1");
+		MySQLDriver driver = new MySQLDriver();
+		assertTrue(driver.createDatabase("PVInverter") && driver.createTable(new DBModbusTCPSet()));
+		BaseDao dao = new BaseDao();
+		dao.removeModbusTCPSet("127.0.0.1");
+		assertTrue(dao.addModbusTCPSet(set));
+		ProcessorCategories.registerProcessor(P15.class, ModbusTCPHandler.class, P15ModbusProcessor.class);
+		master = new ModbusTCPHandlerMaster(set);
+	}
+
+	@AfterClass
+	public static void stopDevice() {
+		new BaseDao().removeModbusTCPSet("127.0.0.1");
+		device.stop();
+	}
+
+	@Test
+	public void unitIsDetectedAndPolled() {
+		master.generateHandlers();
+		assertEquals(1, master.getHandlers().size());
+		ModbusTCPHandler handler = master.getHandlers().get(0);
+		assertEquals("96332009200002", handler.getSerialNo());
+		AbstractProcessor processor = ProcessorCategories.getNewMonitor(handler);
+		assertNotNull(processor);
+		assertTrue(processor instanceof P15ModbusProcessor);
+		assertEquals("96332009200002", processor.getSerialNo());
+		assertTrue(processor.pollQuery());
+	}
+}

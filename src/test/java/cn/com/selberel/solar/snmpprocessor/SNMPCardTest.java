@@ -1,0 +1,71 @@
+package cn.com.selberel.solar.snmpprocessor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.selberel.solar.communicate.SNMPHandler;
+import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.protocol.P15;
+import cn.com.selberel.solar.stubs.snmp.SnmpCardSim;
+import cn.com.selberel.solar.system.ProcessorCategories;
+
+import java.net.DatagramSocket;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The web server's SNMP side against the SNMP card stand-in on 127.0.0.1: the card is matched to
+ * its protocol and processor as the server registers them, polled, and set through the control
+ * module.
+ */
+public class SNMPCardTest {
+
+	private static SnmpCardSim card;
+	private static int port;
+	private static AbstractProcessor processor;
+
+	private static int freeUdpPort() throws Exception {
+		DatagramSocket s = new DatagramSocket(0);
+		int p = s.getLocalPort();
+		s.close();
+		return p;
+	}
+
+	@BeforeClass
+	public static void startCard() throws Exception {
+		port = freeUdpPort();
+		card = new SnmpCardSim("127.0.0.1", port, freeUdpPort(), "127.0.0.1:" + freeUdpPort(), "15",
+				"96332009100001");
+		card.start();
+		ProcessorCategories.registerProcessor(P15.class, SNMPHandler.class, P15SNMPProcessor.class);
+		processor = ProcessorCategories.getNewMonitor(new SNMPHandler("127.0.0.1", port));
+	}
+
+	@AfterClass
+	public static void stopCard() throws Exception {
+		if (processor != null)
+			processor.getHandler().close();
+		card.stop();
+	}
+
+	@Test
+	public void cardIsDetectedAndPolled() {
+		assertNotNull(processor);
+		assertTrue(processor instanceof P15SNMPProcessor);
+		assertEquals("96332009100001", processor.getSerialNo());
+		assertTrue(processor.pollQuery());
+		WorkInfo workinfo = (WorkInfo) processor.getBeanBag().getBean("workinfo");
+		assertEquals(230.0, workinfo.getGridVoltageR(), 0.001);
+		assertEquals(50.0, workinfo.getGridFrequency(), 0.001);
+	}
+
+	@Test
+	public void settingReachesTheCard() {
+		assertTrue(processor.executeControl("setGOHV", new Object[] { 264.5 }));
+		assertEquals("2645", card.getValue(".1.2.14.1"));
+	}
+}

@@ -1,0 +1,157 @@
+package cn.com.selberel.solar.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.selberel.solar.dao.BaseDao;
+import cn.com.selberel.solar.data.bean.DataBeforeFault;
+import cn.com.selberel.solar.data.bean.EnergyBean;
+import cn.com.selberel.solar.data.bean.Eventdata;
+import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.pro.dao.EnergyDao;
+import cn.com.selberel.solar.pro.dao.FaultDataDao;
+import cn.com.selberel.solar.pro.dao.P15Dao;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Date;
+
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+
+import jxl.Sheet;
+import jxl.Workbook;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+
+/**
+ * The history dialogs 301-305 over rows stored through the DAOs for the simulated P16 (job A5).
+ */
+public class HistoryDialogsTest {
+
+	private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
+
+	@BeforeClass
+	public static void store() throws Exception {
+		DesktopFixture.start();
+		String serial = DesktopFixture.serial;
+		Date now = new Date();
+		WorkInfo work = new WorkInfo();
+		work.setProdid("P16");
+		work.setSerialno(serial);
+		work.setWorkMode("Line");
+		work.setGridVoltageR(231.5);
+		work.setCurrentTime(now);
+		assertTrue(new P15Dao().addWorkinfo(work));
+		assertTrue(new BaseDao().addEventdata(new Eventdata("P16", serial, "2003", now)));
+		DataBeforeFault fault = new DataBeforeFault();
+		fault.setProdid("P16");
+		fault.setSerialno(serial);
+		fault.setTrandate(now);
+		fault.setFaultString("05");
+		fault.setGridVoltageR(229.0);
+		assertTrue(new FaultDataDao().insertData(fault));
+		EnergyBean year = new EnergyBean();
+		year.setYear(YEAR);
+		year.setQuantity(123.5);
+		assertTrue(new EnergyDao().insertYear("P16", serial, year));
+	}
+
+	@AfterClass
+	public static void clear() throws Exception {
+		DesktopFixture.stop();
+	}
+
+	private static JDialog dialog;
+
+	private static JDialog open(final Class<? extends JDialog> type) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					dialog = type.getConstructor(java.awt.Frame.class, boolean.class).newInstance(null, false);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		return dialog;
+	}
+
+	private static String cells(JDialog dialog) {
+		StringBuilder text = new StringBuilder();
+		for (JTable table : DesktopFixture.find(dialog.getContentPane(), JTable.class)) {
+			TableModel model = table.getModel();
+			for (int r = 0; r < model.getRowCount(); r++) {
+				for (int c = 0; c < model.getColumnCount(); c++) {
+					text.append(model.getValueAt(r, c)).append('|');
+				}
+				text.append('\n');
+			}
+		}
+		return text.toString();
+	}
+
+	// work data, events and fault data of today show the stored rows
+	@Test
+	public void historyDialogsShowTheStoredRows() throws Exception {
+		JDialog data = open(HistoryDataJDialog.class);
+		assertTrue(cells(data), cells(data).contains("231.5"));
+		DesktopFixture.screenshot(data, "data");
+		data.dispose();
+
+		JDialog events = open(HistoryEventDialog.class);
+		assertTrue(cells(events), cells(events).contains("2003|Warning 03|"));
+		events.dispose();
+
+		JDialog faults = open(HistoryFaultDataDialog.class);
+		assertTrue(cells(faults), cells(faults).contains("|05|229.0|"));
+		faults.dispose();
+
+		JDialog info = open(MonitoredInfoJDialog.class);
+		DesktopFixture.screenshot(info, "info");
+		info.dispose();
+	}
+
+	// this year's energy in the table, then saved as PDF and XLS that read back
+	@Test
+	public void energyIsShownAndSavedAsPdfAndXls() throws Exception {
+		final HistoryEnergyDialog energy = (HistoryEnergyDialog) open(HistoryEnergyDialog.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				energy.queryHistoryEnergy();
+			}
+		});
+		assertTrue(cells(energy), cells(energy).contains(YEAR + "|123.5|"));
+		DesktopFixture.screenshot(energy, "energy");
+
+		File pdf = File.createTempFile("energy", ".pdf");
+		File xls = File.createTempFile("energy", ".xls");
+		energy.createPdf(pdf.getPath());
+		energy.createXls(xls);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				energy.dispose();
+			}
+		});
+
+		PdfReader reader = new PdfReader(pdf.getPath());
+		String text = PdfTextExtractor.getTextFromPage(reader, 1);
+		reader.close();
+		assertTrue(text, text.contains(YEAR + "") && text.contains("123.5"));
+		Workbook book = Workbook.getWorkbook(xls);
+		Sheet sheet = book.getSheet(0);
+		assertEquals("Year", sheet.getCell(0, 0).getContents());
+		assertEquals(YEAR + "", sheet.getCell(0, 1).getContents());
+		assertEquals("123.5", sheet.getCell(1, 1).getContents());
+		book.close();
+		pdf.delete();
+		xls.delete();
+	}
+}

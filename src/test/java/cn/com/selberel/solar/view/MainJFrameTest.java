@@ -1,0 +1,107 @@
+package cn.com.selberel.solar.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.selberel.solar.view.component.I18NBundle;
+import cn.com.selberel.solar.view.component.VPTree;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeNode;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The main window over the simulated P16 as the current processor (job A2).
+ */
+public class MainJFrameTest {
+
+	private static MainJFrame frame;
+
+	@BeforeClass
+	public static void open() throws Exception {
+		DesktopFixture.start();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frame = MainJFrame.getNewInstance();
+				frame.refreshDeviceTree();
+				frame.refreshWorkInfo();
+			}
+		});
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		I18NBundle.changeUS();
+		DesktopFixture.stop();
+	}
+
+	private static List<String> menuTexts(JMenuBar bar) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < bar.getMenuCount(); i++) {
+			JMenu menu = bar.getMenu(i);
+			texts.add(menu.getText());
+			for (JMenuItem item : DesktopFixture.find(menu.getPopupMenu(), JMenuItem.class)) {
+				texts.add(item.getText());
+			}
+		}
+		return texts;
+	}
+
+	private static JMenuItem item(String text) {
+		for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
+			for (JMenuItem item : DesktopFixture.find(frame.getJMenuBar().getMenu(i).getPopupMenu(), JMenuItem.class)) {
+				if (item.getText().equals(text)) {
+					return item;
+				}
+			}
+		}
+		throw new AssertionError("no menu item " + text);
+	}
+
+	// P16's menu list, the device in the tree and its name_serial in the header; French relabels
+	// the menu and is stored in the configuration
+	@Test
+	public void showsTheCurrentDeviceAndItsProtocolMenu() throws Exception {
+		List<String> texts = menuTexts(frame.getJMenuBar());
+		assertEquals(5, frame.getJMenuBar().getMenuCount());
+		assertTrue(texts.contains("Energy query"));
+		assertTrue(texts.contains("Power Number"));
+		assertTrue(texts.contains(I18NBundle.getText("message.realTimeCtrl")));
+
+		VPTree tree = DesktopFixture.find(frame.getContentPane(), VPTree.class).get(0);
+		TreeNode root = (TreeNode) tree.getModel().getRoot();
+		String devices = "";
+		for (int i = 0; i < root.getChildCount(); i++) {
+			devices += root.getChildAt(i) + ";";
+		}
+		assertTrue(devices, devices.contains(DesktopFixture.serial));
+		List<String> labels = new ArrayList<String>();
+		for (JLabel label : DesktopFixture.find(frame.getContentPane(), JLabel.class)) {
+			labels.add(label.getText());
+		}
+		assertTrue(labels.toString(), labels.contains(DesktopFixture.processor.getDeviceName() + "_" + DesktopFixture.serial));
+		DesktopFixture.screenshot(frame, "main");
+
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				item("French").doClick();
+			}
+		});
+		assertEquals("Affichage", frame.getJMenuBar().getMenu(2).getText());
+		String stored = new String(Files.readAllBytes(DesktopFixture.config.toPath()), StandardCharsets.UTF_8);
+		assertTrue(stored.contains("Language=fr_FR"));
+		DesktopFixture.screenshot(frame, "main_fr");
+	}
+}

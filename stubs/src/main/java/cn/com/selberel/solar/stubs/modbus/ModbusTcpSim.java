@@ -1,0 +1,137 @@
+package cn.com.selberel.solar.stubs.modbus;
+
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import net.wimpi.modbus.ModbusCoupler;
+import net.wimpi.modbus.net.ModbusTCPListener;
+import net.wimpi.modbus.procimg.SimpleProcessImage;
+import net.wimpi.modbus.procimg.SimpleRegister;
+
+/**
+ * Stand-in for an inverter behind a Modbus TCP gateway (the device the web server's
+ * modbustcpset rows name), built from jamod's own slave: ModbusTCPListener over a
+ * SimpleProcessImage of 2048 holding registers, on a loopback port. It holds a P15-register-map
+ * unit: 992 protocol id as two ASCII characters, 1003-1009 serial number, 1177 MPPT count, 1178
+ * machine type, 1208-1213 Modbus and firmware versions, 1473 model, 275-281 its clock as
+ * yyyyMMddHHmmss, 208-238 the work data, which a timer moves with the sun every second. Writes
+ * (FC06/FC16) land in the image, where the next read finds them. jamod's ModbusCoupler holds one
+ * process image per JVM, so one stand-in runs per JVM and answers any unit id.
+ * Settings (system properties): solar.modbus.ip (127.0.0.1), solar.modbus.port (1502),
+ * solar.modbus.model (15), solar.modbus.serial.
+ */
+public class ModbusTcpSim {
+
+	public static final int REGISTERS = 2048;
+
+	private final String ip;
+	private final int port;
+	private final SimpleProcessImage image = new SimpleProcessImage();
+	private ModbusTCPListener listener;
+	private Timer timer;
+
+	public ModbusTcpSim(String ip, int port, String model, String serial) {
+		this.ip = ip;
+		this.port = port;
+		for (int i = 0; i < REGISTERS; i++) {
+			image.addRegister(new SimpleRegister(0));
+		}
+		putText(992, 1, model);
+		putText(1003, 7, serial);
+		setRegister(1177, 2);
+		putText(1178, 1, "10");
+		putText(1208, 2, "1.40");
+		putText(1210, 4, "00072.01");
+		setRegister(1473, 2);
+		putText(208, 1, "PO");
+		update();
+	}
+
+	public synchronized void setRegister(int ref, int value) {
+		image.getRegister(ref).setValue(value);
+	}
+
+	public synchronized int getRegister(int ref) {
+		return image.getRegister(ref).getValue();
+	}
+
+	/**
+	 * Text two characters per register, space-padded.
+	 */
+	private void putText(int ref, int count, String text) {
+		byte[] b = text.getBytes(StandardCharsets.US_ASCII);
+		for (int i = 0; i < count; i++) {
+			int hi = 2 * i < b.length ? b[2 * i] : ' ';
+			int lo = 2 * i + 1 < b.length ? b[2 * i + 1] : ' ';
+			setRegister(ref + i, (hi << 8) | lo);
+		}
+	}
+
+	/**
+	 * The work registers and the clock from the moment: PV power follows the sun (2 lines,
+	 * 1500 W peak each), grid power is what the PV gives.
+	 */
+	private synchronized void update() {
+		Calendar now = Calendar.getInstance();
+		double h = now.get(Calendar.HOUR_OF_DAY) + now.get(Calendar.MINUTE) / 60.0;
+		double sun = h <= 6 || h >= 18 ? 0 : Math.sin(Math.PI * (h - 6) / 12);
+		int pv = (int) Math.round(1500 * sun);
+		putText(275, 7, new SimpleDateFormat("yyyyMMddHHmmss").format(now.getTime()));
+		setRegister(209, 2300);
+		setRegister(210, 0);
+		setRegister(211, (2 * pv) >> 16);
+		setRegister(212, (2 * pv) & 0xFFFF);
+		setRegister(213, 500);
+		int current = 2 * pv * 10 / 230;
+		setRegister(214, current >> 16);
+		setRegister(215, current & 0xFFFF);
+		setRegister(221, 2 * pv * 100 / 3000);
+		setRegister(222, 3800);
+		setRegister(223, 3800);
+		for (int line = 0; line < 2; line++) {
+			setRegister(228 + 2 * line, pv >> 16);
+			setRegister(229 + 2 * line, pv & 0xFFFF);
+			setRegister(234 + line, pv > 0 ? 3600 + 20 * line : 0);
+		}
+	}
+
+	public void start() throws Exception {
+		ModbusCoupler.getReference().setProcessImage(image);
+		ModbusCoupler.getReference().setMaster(false);
+		ModbusCoupler.getReference().setUnitID(1);
+		listener = new ModbusTCPListener(3, InetAddress.getByName(ip));
+		listener.setPort(port);
+		listener.start();
+		timer = new Timer("modbus stand-in clock", true);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				update();
+			}
+		}, 1000, 1000);
+		for (int i = 0; i < 50 && !listener.isListening(); i++) {
+			Thread.sleep(20);
+		}
+	}
+
+	public void stop() {
+		if (timer != null)
+			timer.cancel();
+		if (listener != null)
+			listener.stop();
+	}
+
+	public static void main(String[] args) throws Exception {
+		String ip = System.getProperty("solar.modbus.ip", "127.0.0.1");
+		ModbusTcpSim sim = new ModbusTcpSim(ip, Integer.getInteger("solar.modbus.port", 1502),
+				System.getProperty("solar.modbus.model", "15"),
+				System.getProperty("solar.modbus.serial", "96332009200002"));
+		sim.start();
+		System.out.println("Modbus TCP stand-in on " + ip + ":" + sim.port);
+		Thread.currentThread().join();
+	}
+}

@@ -1,0 +1,438 @@
+package cn.com.selberel.solar.stubs.snmp;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.snmp4j.CommandResponder;
+import org.snmp4j.CommandResponderEvent;
+import org.snmp4j.CommunityTarget;
+import org.snmp4j.PDU;
+import org.snmp4j.Snmp;
+import org.snmp4j.mp.SnmpConstants;
+import org.snmp4j.mp.StatusInformation;
+import org.snmp4j.smi.Integer32;
+import org.snmp4j.smi.Null;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.TimeTicks;
+import org.snmp4j.smi.UdpAddress;
+import org.snmp4j.smi.Variable;
+import org.snmp4j.smi.VariableBinding;
+import org.snmp4j.transport.DefaultUdpTransportMapping;
+
+/**
+ * Stand-in for an inverter's SNMP card (the network card the web server polls over SNMP v2c,
+ * community "public", enterprise 21111). It answers GET, GETNEXT, GETBULK and SET on a loopback
+ * UDP port from a simulated P15/P16/P17/P18 unit, sends traps (coldStart at start, fault text
+ * on demand) and serves the card's UDP text service ("get ip", "get version", "reset").
+ * The work values move with the card's clock (PV power follows the sun), the clock can be set
+ * (.1.2.12.1), a SET stores the value the next GET returns, the energy OIDs answer for the
+ * date last written to their query OID, and raiseFault adds a record to the card's fault history
+ * (.1.2.10.x, the record chosen by SET .1.2.10.2) and sends the fault trap.
+ * Settings (system properties): solar.snmpcard.ip (127.0.0.1), solar.snmpcard.port (1161),
+ * solar.snmpcard.getipport (51220), solar.snmpcard.trap (host:port, 127.0.0.1:162),
+ * solar.snmpcard.model (15, 16, 17 or 18; 15), solar.snmpcard.serial.
+ */
+public class SnmpCardSim implements CommandResponder {
+
+	public static final String ENTERPRISE = "1.3.6.1.4.1.21111";
+	private static final String SYS_DESCR = "1.3.6.1.2.1.1.1.0";
+
+	private final String ip;
+	private final int port;
+	private final int getIpPort;
+	private final String trapAddress;
+	private final String model;
+	private final String serial;
+	private final TreeMap<OID, Variable> values = new TreeMap<OID, Variable>();
+	private long clockOffset = 0;
+	private Calendar energyHour, energyDay, energyMonth, energyYear;
+	private final long started = System.currentTimeMillis();
+	private Snmp snmp;
+	private DatagramSocket textSocket;
+	private volatile boolean running;
+	private int resets = 0;
+	// the card's fault history: a ring of 9 records, newest at faultIndex; selectedFault is the
+	// record the manager last asked for (SET .1.2.10.2)
+	private int faultIndex = 0;
+	private final String[] faultCodes = new String[9];
+	private final String[] faultTimes = new String[9];
+	private final int[][] faultValues = new int[9][];
+	private int selectedFault = -1;
+
+	public SnmpCardSim(String ip, int port, int getIpPort, String trapAddress, String model, String serial) {
+		this.ip = ip;
+		this.port = port;
+		this.getIpPort = getIpPort;
+		this.trapAddress = trapAddress;
+		this.model = model;
+		this.serial = serial;
+		initValues();
+	}
+
+	private static OID oid(String suffix) {
+		return new OID(ENTERPRISE + suffix);
+	}
+
+	private void put(String suffix, String value) {
+		values.put(oid(suffix + ".0"), new OctetString(value));
+	}
+
+	private void put(String suffix, int value) {
+		values.put(oid(suffix + ".0"), new Integer32(value));
+	}
+
+	private void initValues() {
+		put(".1.2.1.2", model);
+		put(".1.2.1.4", serial);
+		put(".1.2.1.5", "00072.01");
+		put(".1.2.1.6", "00041.05");
+		put(".1.2.1.7", "10");
+		put(".1.2.1.8", 0);
+		put(".1.2.1.9", 2);
+		put(".1.2.1.13", 2);
+		put(".1.2.2.2", "17".equals(model) ? 10000 : 3000);
+		put(".1.2.2.3", 2300);
+		put(".1.2.2.4", 500);
+		put(".1.2.2.5", 130);
+		put(".1.2.2.6", 180);
+		put(".1.2.2.7", 2300);
+		put(".1.2.4.5", 1);
+		put(".1.2.6.1", 2);
+		put(".1.2.11.1", 1);
+		for (int i = 1; i <= 50; i++) {
+			put(".1.2.14." + i, 0);
+			put(".1.2.9." + i, 0);
+		}
+		put(".1.2.14.1", 2640);
+		put(".1.2.14.2", 1840);
+		put(".1.2.14.3", 515);
+		put(".1.2.14.4", 475);
+		put(".1.2.14.18", 60);
+		put(".1.2.9.1", 2640);
+		put(".1.2.9.2", 1840);
+		put(".1.2.9.3", 515);
+		put(".1.2.9.4", 475);
+		put(".1.2.9.15", 2);
+	}
+
+	public synchronized Calendar now() {
+		Calendar ca = Calendar.getInstance();
+		ca.setTimeInMillis(System.currentTimeMillis() + clockOffset);
+		return ca;
+	}
+
+	/**
+	 * The sun over the day at the card's clock: 0 at night, 1 at noon.
+	 */
+	private static double sun(Calendar at) {
+		double h = at.get(Calendar.HOUR_OF_DAY) + at.get(Calendar.MINUTE) / 60.0;
+		return h <= 6 || h >= 18 ? 0 : Math.sin(Math.PI * (h - 6) / 12);
+	}
+
+	/**
+	 * The values read at this moment: work readings from the clock, the rest as stored.
+	 */
+	private synchronized TreeMap<OID, Variable> snapshot() {
+		TreeMap<OID, Variable> v = new TreeMap<OID, Variable>(values);
+		Calendar at = now();
+		int pvPower = (int) Math.round(30000 * sun(at)); // tenths of W over 2 lines
+		int gridV = 2300;
+		v.put(oid(".1.2.4.1.0"), new Integer32(pvPower > 0 ? 6 : 2));
+		v.put(oid(".1.2.4.4.0"), new Integer32(500));
+		v.put(oid(".1.2.4.6.0"), new Integer32(300 + pvPower / 500));
+		v.put(oid(".1.2.12.1.0"), new OctetString(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(at.getTime())));
+		// grid table .1.2.4.8.1: index, voltage, current, power (one line)
+		v.put(oid(".1.2.4.8.1.1.1"), new Integer32(1));
+		v.put(oid(".1.2.4.8.1.2.1"), new Integer32(gridV));
+		v.put(oid(".1.2.4.8.1.3.1"), new Integer32(pvPower * 10 / gridV));
+		v.put(oid(".1.2.4.8.1.4.1"), new Integer32(pvPower));
+		// PV table .1.2.6.3.1: index, voltage, power per line
+		for (int line = 1; line <= 2; line++) {
+			v.put(oid(".1.2.6.3.1.1." + line), new Integer32(line));
+			v.put(oid(".1.2.6.3.1.2." + line), new Integer32(pvPower > 0 ? 3600 + line * 20 : 0));
+			v.put(oid(".1.2.6.3.1.3." + line), new Integer32(pvPower / 2));
+		}
+		v.put(oid(".1.2.7.1.0"), new OctetString(new SimpleDateFormat("yyyyMMddHH").format(new Date(started - 30L * 86400000L))));
+		v.put(oid(".1.2.7.3.0"), new Integer32(energy(energyHour, Calendar.HOUR_OF_DAY)));
+		v.put(oid(".1.2.7.5.0"), new Integer32(energy(energyDay, Calendar.DATE)));
+		v.put(oid(".1.2.7.7.0"), new Integer32(energy(energyMonth, Calendar.MONTH)));
+		v.put(oid(".1.2.7.9.0"), new Integer32(energy(energyYear, Calendar.YEAR)));
+		v.put(oid(".1.2.10.1.0"), new Integer32(faultIndex));
+		if (selectedFault >= 0 && selectedFault < 9) {
+			String code = faultCodes[selectedFault];
+			// the record is read (1 = done); an empty slot answers code "00"
+			v.put(oid(".1.2.10.3.0"), new Integer32(1));
+			v.put(oid(".1.2.10.4.0"), new OctetString(code == null ? "00" : code));
+			v.put(oid(".1.2.10.5.0"), new OctetString(code == null ? "" : faultTimes[selectedFault]));
+			for (int i = 6; i <= 18; i++) {
+				int value = code == null ? 0 : faultValues[selectedFault][i - 6];
+				v.put(oid(".1.2.10." + i + ".0"), new Integer32(value));
+			}
+			for (int col = 1; col <= 7; col++) {
+				int value = code == null ? 0 : faultValues[selectedFault][13 + col - 1];
+				v.put(oid(".1.2.10.19.1." + col + ".1"), new Integer32(value));
+			}
+		}
+		return v;
+	}
+
+	/**
+	 * Wh produced from the start of the given period up to its end or to now, from the sun
+	 * curve (3 kW peak), hour by hour.
+	 */
+	private int energy(Calendar from, int field) {
+		if (from == null)
+			return 0;
+		Calendar end = (Calendar) from.clone();
+		end.add(field, 1);
+		Calendar now = now();
+		double wh = 0;
+		for (Calendar c = (Calendar) from.clone(); c.before(end) && c.before(now); c.add(Calendar.HOUR_OF_DAY, 1)) {
+			Calendar mid = (Calendar) c.clone();
+			mid.add(Calendar.MINUTE, 30);
+			wh += 3000 * sun(mid);
+		}
+		return (int) Math.round(wh);
+	}
+
+	private static Calendar parseDate(String text, String pattern) {
+		try {
+			Calendar ca = Calendar.getInstance();
+			ca.setTime(new SimpleDateFormat(pattern).parse(text));
+			return ca;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	private synchronized int set(OID name, Variable value) {
+		String key = name.toDottedString();
+		if (!key.startsWith(ENTERPRISE + ".") || !values.containsKey(name) && !key.matches(ENTERPRISE + "\\.1\\.2\\.(7\\.[2468]|12\\.1|10\\.2|8\\.1)\\.0")) {
+			return PDU.notWritable;
+		}
+		String text = value.toString();
+		if (key.equals(ENTERPRISE + ".1.2.12.1.0")) {
+			Calendar set = parseDate(text, "yyyyMMddHHmmss");
+			if (set == null)
+				set = parseDate(text, "MM/dd/yyyy HH:mm:ss");
+			if (set == null)
+				return PDU.wrongValue;
+			clockOffset = set.getTimeInMillis() - System.currentTimeMillis();
+			return PDU.noError;
+		}
+		if (key.equals(ENTERPRISE + ".1.2.10.2.0")) {
+			try {
+				selectedFault = Integer.parseInt(text.trim());
+			} catch (NumberFormatException e) {
+				return PDU.wrongValue;
+			}
+		} else if (key.equals(ENTERPRISE + ".1.2.7.2.0")) {
+			energyHour = parseDate(text, "yyyyMMddHH");
+		} else if (key.equals(ENTERPRISE + ".1.2.7.4.0")) {
+			energyDay = parseDate(text, "yyyyMMdd");
+		} else if (key.equals(ENTERPRISE + ".1.2.7.6.0")) {
+			energyMonth = parseDate(text, "yyyyMM");
+		} else if (key.equals(ENTERPRISE + ".1.2.7.8.0")) {
+			energyYear = parseDate(text, "yyyy");
+		}
+		values.put(name, value);
+		return PDU.noError;
+	}
+
+	/**
+	 * The stored value of a setting as the device holds it (for a caller checking a SET arrived).
+	 */
+	public synchronized String getValue(String suffix) {
+		Variable v = values.get(oid(suffix + ".0"));
+		return v == null ? null : v.toString();
+	}
+
+	@Override
+	public void processPdu(CommandResponderEvent event) {
+		PDU request = event.getPDU();
+		if (request == null)
+			return;
+		PDU response = new PDU();
+		response.setType(PDU.RESPONSE);
+		response.setRequestID(request.getRequestID());
+		TreeMap<OID, Variable> v = snapshot();
+		v.put(new OID(SYS_DESCR), new OctetString("SNMP card stand-in, enterprise 21111"));
+		int type = request.getType();
+		if (type == PDU.GET) {
+			for (VariableBinding vb : request.getVariableBindings()) {
+				Variable value = v.get(vb.getOid());
+				response.add(new VariableBinding(vb.getOid(), value == null ? Null.noSuchObject : value));
+			}
+		} else if (type == PDU.GETNEXT || type == PDU.GETBULK) {
+			int repetitions = type == PDU.GETBULK ? Math.max(1, request.getMaxRepetitions()) : 1;
+			for (VariableBinding vb : request.getVariableBindings()) {
+				OID from = vb.getOid();
+				for (int r = 0; r < repetitions; r++) {
+					Map.Entry<OID, Variable> next = v.higherEntry(from);
+					if (next == null) {
+						response.add(new VariableBinding(from, Null.endOfMibView));
+						break;
+					}
+					response.add(new VariableBinding(next.getKey(), next.getValue()));
+					from = next.getKey();
+				}
+			}
+		} else if (type == PDU.SET) {
+			int index = 1;
+			for (VariableBinding vb : request.getVariableBindings()) {
+				int status = set(vb.getOid(), vb.getVariable());
+				response.add(vb);
+				if (status != PDU.noError && response.getErrorStatus() == PDU.noError) {
+					response.setErrorStatus(status);
+					response.setErrorIndex(index);
+				}
+				index++;
+			}
+		} else {
+			return;
+		}
+		event.setProcessed(true);
+		try {
+			event.getMessageDispatcher().returnResponsePdu(event.getMessageProcessingModel(),
+					event.getSecurityModel(), event.getSecurityName(), event.getSecurityLevel(), response,
+					event.getMaxSizeResponsePDU(), event.getStateReference(), new StatusInformation());
+		} catch (Exception e) {
+			System.err.println("snmp card: " + e);
+		}
+	}
+
+	/**
+	 * Records a fault (code 1-20) in the fault history with the readings of the moment and sends
+	 * the fault trap ("1" + code), as the card does when its unit trips.
+	 */
+	public void raiseFault(int code) throws IOException {
+		synchronized (this) {
+			TreeMap<OID, Variable> now = snapshot();
+			faultIndex = (faultIndex + 1) % 9;
+			faultCodes[faultIndex] = String.format("%02d", code);
+			faultTimes[faultIndex] = new SimpleDateFormat("yyyyMMddHHmmss").format(now().getTime());
+			// .1.2.10.6-.18: PV voltage/current per line at .9-.14, line count .15, grid
+			// frequency .16, load percent .18; table .1.2.10.19.1: index, inverter V and A, grid
+			// V and A, output V, output A
+			int gridV = now.get(oid(".1.2.4.8.1.2.1")).toInt();
+			int gridA = now.get(oid(".1.2.4.8.1.3.1")).toInt();
+			int[] values = new int[13 + 7];
+			values[3] = now.get(oid(".1.2.6.3.1.2.1")).toInt();
+			values[4] = now.get(oid(".1.2.6.3.1.3.1")).toInt() * 10 / Math.max(1, values[3]);
+			values[5] = now.get(oid(".1.2.6.3.1.2.2")).toInt();
+			values[6] = now.get(oid(".1.2.6.3.1.3.2")).toInt() * 10 / Math.max(1, values[5]);
+			values[9] = 1;
+			values[10] = now.get(oid(".1.2.4.4.0")).toInt();
+			values[12] = 0;
+			int[] row = { 1, gridV, gridA, gridV, gridA, gridV, 0 };
+			System.arraycopy(row, 0, values, 13, 7);
+			faultValues[faultIndex] = values;
+		}
+		sendTrap(false, "1" + code);
+	}
+
+	/**
+	 * Sends a v2c trap to the trap address: coldStart, or a fault with its text.
+	 */
+	public void sendTrap(boolean coldStart, String faultText) throws IOException {
+		PDU trap = new PDU();
+		trap.setType(PDU.TRAP);
+		trap.add(new VariableBinding(SnmpConstants.sysUpTime, new TimeTicks((System.currentTimeMillis() - started) / 10)));
+		if (coldStart) {
+			trap.add(new VariableBinding(SnmpConstants.snmpTrapOID, SnmpConstants.coldStart));
+		} else {
+			trap.add(new VariableBinding(SnmpConstants.snmpTrapOID, new OID(ENTERPRISE + ".1.2.15.999")));
+			trap.add(new VariableBinding(new OID(ENTERPRISE + ".1.2.15.999.0"), new OctetString(faultText)));
+		}
+		CommunityTarget target = new CommunityTarget();
+		target.setCommunity(new OctetString("public"));
+		target.setVersion(SnmpConstants.version2c);
+		target.setAddress(new UdpAddress(trapAddress.replace(':', '/')));
+		snmp.send(trap, target);
+	}
+
+	public void start() throws IOException {
+		DefaultUdpTransportMapping transport = new DefaultUdpTransportMapping(new UdpAddress(ip + "/" + port));
+		snmp = new Snmp(transport);
+		snmp.addCommandResponder(this);
+		snmp.listen();
+		textSocket = new DatagramSocket(getIpPort, InetAddress.getByName(ip));
+		running = true;
+		Thread text = new Thread("snmp card text service") {
+			@Override
+			public void run() {
+				serveText();
+			}
+		};
+		text.setDaemon(true);
+		text.start();
+		try {
+			sendTrap(true, null);
+		} catch (IOException e) {
+			System.err.println("snmp card trap: " + e);
+		}
+	}
+
+	private void serveText() {
+		byte[] buf = new byte[512];
+		while (running) {
+			try {
+				DatagramPacket p = new DatagramPacket(buf, buf.length);
+				textSocket.receive(p);
+				String cmd = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8).trim();
+				String reply = null;
+				if ("get ip".equals(cmd)) {
+					reply = ip;
+				} else if ("get version".equals(cmd)) {
+					reply = "SNMP card stand-in 1.0";
+				} else if ("reset".equals(cmd)) {
+					synchronized (this) {
+						resets++;
+					}
+				}
+				if (reply != null) {
+					byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+					textSocket.send(new DatagramPacket(out, out.length, p.getSocketAddress()));
+				}
+			} catch (SocketException e) {
+				return;
+			} catch (IOException e) {
+				System.err.println("snmp card text: " + e);
+			}
+		}
+	}
+
+	public synchronized int getResets() {
+		return resets;
+	}
+
+	public void stop() throws IOException {
+		running = false;
+		if (textSocket != null)
+			textSocket.close();
+		if (snmp != null)
+			snmp.close();
+	}
+
+	public static void main(String[] args) throws Exception {
+		String ip = System.getProperty("solar.snmpcard.ip", "127.0.0.1");
+		SnmpCardSim card = new SnmpCardSim(ip, Integer.getInteger("solar.snmpcard.port", 1161),
+				Integer.getInteger("solar.snmpcard.getipport", 51220),
+				System.getProperty("solar.snmpcard.trap", "127.0.0.1:162"),
+				System.getProperty("solar.snmpcard.model", "15"),
+				System.getProperty("solar.snmpcard.serial", "96332009100001"));
+		card.start();
+		System.out.println("SNMP card stand-in on " + ip + ":" + card.port + " (get ip on UDP " + card.getIpPort + ")");
+		Thread.currentThread().join();
+	}
+}
