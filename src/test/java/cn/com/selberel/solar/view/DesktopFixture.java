@@ -52,7 +52,7 @@ class DesktopFixture {
 		}
 		System.setProperty("solar.sim.model", "P16");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
-		config = File.createTempFile("pv", ".properties");
+		config = File.createTempFile("h14pv", ".properties");
 		config.deleteOnExit();
 		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
 		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -72,10 +72,12 @@ class DesktopFixture {
 		serial = processor.getSerialNo();
 		GlobalProcessors.addProcessor(processor.processorKey(), processor);
 		GlobalProcessors.setCurrentProcessor(processor);
+		processor.queryMachineInfo();
 		processor.pollQuery();
 		BaseDao dao = new BaseDao();
 		if (!dao.serialNoAlready(serial)) {
-			dao.addSerialNo("P16", serial, 2);
+			// the server DAO's insert: the desktop one leaves out modelname, which the table requires
+			new cn.com.selberel.solar.pro.dao.BaseDao().addSerialNo("P16", serial, 2, "");
 		}
 	}
 

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.dao.BaseDao;
+import cn.com.selberel.solar.dao.TestSchema;
+import cn.com.selberel.solar.data.bean.Electrovalence;
+import cn.com.selberel.solar.dbtools.dbbean.DBElectrovalence;
+import cn.com.selberel.solar.util.DateUtils;
 import cn.com.selberel.solar.data.bean.DataBeforeFault;
 import cn.com.selberel.solar.data.bean.EnergyBean;
 import cn.com.selberel.solar.data.bean.Eventdata;
@@ -13,9 +17,11 @@ import cn.com.selberel.solar.pro.dao.FaultDataDao;
 import cn.com.selberel.solar.pro.dao.P15Dao;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Date;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -153,5 +159,57 @@ public class HistoryDialogsTest {
 		book.close();
 		pdf.delete();
 		xls.delete();
+	}
+
+	// a priced device (P15): a price change inside the year gives two rows of that year, one per
+	// price period, with the year's totals beside them
+	@Test
+	public void pricedYearShowsOneRowPerPricePeriod() throws Exception {
+		String p15 = "H14P15PRICE01";
+		TestSchema prices = TestSchema.prepare(new DBElectrovalence());
+		new cn.com.selberel.solar.pro.dao.BaseDao().addSerialNo("P15", p15, 1, "");
+		BaseDao dao = new BaseDao();
+		Electrovalence first = new Electrovalence();
+		first.setEffectdate(DateUtils.parseDate(YEAR + "-01-01", "yyyy-MM-dd"));
+		first.setPrice(0.5);
+		Electrovalence second = new Electrovalence();
+		second.setEffectdate(DateUtils.parseDate(YEAR + "-07-01", "yyyy-MM-dd"));
+		second.setPrice(0.8);
+		dao.addElectrovalence(first);
+		dao.addElectrovalence(second);
+		EnergyDao energyDao = new EnergyDao();
+		EnergyBean january = new EnergyBean();
+		january.setYearmonth(YEAR + "01");
+		january.setQuantity(10);
+		EnergyBean august = new EnergyBean();
+		august.setYearmonth(YEAR + "08");
+		august.setQuantity(20);
+		energyDao.insertMonth("P15", p15, january);
+		energyDao.insertMonth("P15", p15, august);
+		try {
+			final HistoryEnergyDialog energy = (HistoryEnergyDialog) open(HistoryEnergyDialog.class);
+			final Field devices = HistoryEnergyDialog.class.getDeclaredField("deviceComboBox");
+			devices.setAccessible(true);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					try {
+						((JComboBox<?>) devices.get(energy)).setSelectedItem("H14P15PRICE01");
+					} catch (IllegalAccessException e) {
+						throw new RuntimeException(e);
+					}
+					energy.queryHistoryEnergy();
+				}
+			});
+			String cells = cells(energy);
+			DesktopFixture.screenshot(energy, "energy_priced");
+			energy.dispose();
+			assertTrue(cells, cells.contains(YEAR + "|" + YEAR + "-01-01--" + YEAR + "-06-30|10|0.5|5|30|21|"));
+			assertTrue(cells, cells.contains(YEAR + "|" + YEAR + "-07-01--" + YEAR + "-12-31|20|0.8|16|30|21|"));
+		} finally {
+			dao.removeElectrovalence(first);
+			dao.removeElectrovalence(second);
+			prices.deleteRows(p15, "menergy", "yenergy", "serialno");
+			prices.cleanup();
+		}
 	}
 }

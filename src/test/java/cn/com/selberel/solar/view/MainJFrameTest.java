@@ -3,6 +3,8 @@ package cn.com.selberel.solar.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.view.component.I18NBundle;
 import cn.com.selberel.solar.view.component.VPTree;
 
@@ -17,6 +19,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -103,5 +106,75 @@ public class MainJFrameTest {
 		String stored = new String(Files.readAllBytes(DesktopFixture.config.toPath()), StandardCharsets.UTF_8);
 		assertTrue(stored.contains("Language=fr_FR"));
 		DesktopFixture.screenshot(frame, "main_fr");
+	}
+
+	private static String deviceNode(VPTree tree) {
+		TreeNode root = (TreeNode) tree.getModel().getRoot();
+		for (int i = 0; i < root.getChildCount(); i++) {
+			if (root.getChildAt(i).toString().startsWith(DesktopFixture.processor.getDeviceName() + "_")) {
+				return root.getChildAt(i).toString();
+			}
+		}
+		return null;
+	}
+
+	// renaming the node stores an alias the tree then shows; restore (popup) gives the key back
+	@Test
+	public void renameAndRestoreTheDeviceAlias() throws Exception {
+		final VPTree tree = DesktopFixture.find(frame.getContentPane(), VPTree.class).get(0);
+		final String key = DesktopFixture.processor.processorKey();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				TreeNode root = (TreeNode) tree.getModel().getRoot();
+				for (int i = 0; i < root.getChildCount(); i++) {
+					if (root.getChildAt(i).toString().equals(key)) {
+						TreePath path = new TreePath(new Object[] { root, root.getChildAt(i) });
+						tree.getModel().valueForPathChanged(path, "Roof");
+					}
+				}
+			}
+		});
+		final String renamed = DesktopFixture.processor.getDeviceName() + "_Roof";
+		assertEquals(renamed, deviceNode(tree));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				TreeNode root = (TreeNode) tree.getModel().getRoot();
+				for (int i = 0; i < root.getChildCount(); i++) {
+					if (root.getChildAt(i).toString().equals(renamed)) {
+						tree.setSelectionPath(new TreePath(new Object[] { root, root.getChildAt(i) }));
+					}
+				}
+				((JMenuItem) tree.getPopMenu().getComponent(1)).doClick();
+			}
+		});
+		assertEquals(key, deviceNode(tree));
+	}
+
+	// the device gone (setDefaultValues): readings back to "---" and the base panel built for P16,
+	// the protocol the window falls back to
+	@Test
+	public void withoutDeviceTheWindowShowsItsDefaults() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				GlobalProcessors.setCurrentProcessor((AbstractProcessor) null);
+				frame.setDefaultValues();
+				frame.refreshWorkInfo();
+			}
+		});
+		try {
+			List<String> labels = new ArrayList<String>();
+			for (JLabel label : DesktopFixture.find(frame.getContentPane(), JLabel.class)) {
+				labels.add(label.getText());
+			}
+			assertTrue(labels.toString(), labels.contains(I18NBundle.getText("message.gridVoltageR[:]")));
+			assertTrue(labels.toString(), !labels.contains(DesktopFixture.processor.processorKey()));
+		} finally {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					GlobalProcessors.setCurrentProcessor(DesktopFixture.processor);
+					frame.refreshWorkInfo();
+				}
+			});
+		}
 	}
 }

@@ -27,8 +27,8 @@ import java.util.Map;
  */
 public abstract class P301TO3KWComUSBProcessor extends AbstractComUSBProcessor {
 
-	/** set when the device asks for its configuration to be read again */
-	protected boolean refreshConfig = false;
+	/** set until the configuration is read, and when the device asks for it to be read again */
+	protected boolean refreshConfig = true;
 	protected MachineInfo machineInfo;
 	protected WorkInfo workInfo;
 

@@ -50,12 +50,13 @@ public class AboutJDialog extends AADialog {
 
 		AALabel nameLabel = new AALabel();
 		nameLabel.setText(customerConfig.getCustomerName(), false);
-		AALabel versionLabel = new AALabel();
-		versionLabel.setText("message.version[: " + customerConfig.getVersion() + "]");
+		JPanel versionPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		versionPanel.add(new AALabel("message.version[: ]"));
+		versionPanel.add(new JLabel(customerConfig.getVersion()));
 
 		JPanel textPanel = new JPanel(new GridLayout(2, 1, 0, 6));
 		textPanel.add(nameLabel);
-		textPanel.add(versionLabel);
+		textPanel.add(versionPanel);
 
 		JPanel center = new JPanel(new BorderLayout(12, 0));
 		center.setBorder(BorderFactory.createEmptyBorder(16, 16, 16, 16));

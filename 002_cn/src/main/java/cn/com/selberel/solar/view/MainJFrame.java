@@ -178,9 +178,9 @@ public class MainJFrame extends JFrame {
 
             List<AutoMenuOne> autoMenuOneList = autoMenuList.getMenuList();
 
-            // The menu list has up to three levels. A second-level entry with a non-null item list
-            // becomes a submenu of those items; one with a null list becomes a clickable item
-            // itself. An empty, non-null list gives an empty submenu.
+            // The menu list has up to three levels. A second-level entry with items becomes a
+            // submenu of those items; one without (AutoMenuTwo keeps a null list as an empty one)
+            // becomes a clickable item itself.
             for (int i = 0; i < autoMenuOneList.size(); ++i) {
                 List<AutoMenuTwo> autoMenuTwoList = autoMenuOneList.get(i).getItems();
                 String label = autoMenuOneList.get(i).getLabel();
@@ -188,7 +188,7 @@ public class MainJFrame extends JFrame {
                 autoMenuOne.setText(label);
                 for (int j = 0; j < autoMenuTwoList.size(); ++j) {
                     List<AutoMenuItem> items = autoMenuTwoList.get(j).getItems();
-                    if (items != null) {
+                    if (items != null && !items.isEmpty()) {
                         AAJMenu autoMenuItem = new AAJMenu();
                         autoMenuItem.setText(autoMenuTwoList.get(j).getItem().getLabel());
                         for (int k = 0; k < items.size(); ++k) {
@@ -613,6 +613,7 @@ public class MainJFrame extends JFrame {
         monitoredLabelV.setText("---");
 
         deviceTimeLabelC.setText("message.machineTime[:]");
+        deviceTimeLabelV.setText("---");
         runClock();
 
         temperatureLabelC.setText("message.temperature[:]");

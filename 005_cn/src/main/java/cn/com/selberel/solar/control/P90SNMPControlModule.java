@@ -33,6 +33,18 @@ public class P90SNMPControlModule extends AbstractControlModule implements IP90C
 		return result;
 	}
 
+
+	/**
+	 * The parameter pages name a memory setting "setPSM" + its address ("setPSM09"); it is sent
+	 * as setPSM(address, value).
+	 */
+	@Override
+	public boolean execute(String methodcommand, Object[] paras) {
+		if (methodcommand.startsWith("setPSM") && methodcommand.length() == 8 && paras != null && paras.length == 1) {
+			return setPSM(methodcommand.substring(6), VolUtil.parseDouble(String.valueOf(paras[0])));
+		}
+		return super.execute(methodcommand, paras);
+	}
 	@Override
 	public boolean setPF() {
 		// set SmartTestCommand as 1

@@ -76,7 +76,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 		return true;
 	}
 
-	private void qGS(SNMPHandler snmp, WorkInfo workinfo) {
+	private void qGS(SNMPHandler snmp, WorkInfo workinfo) throws Exception {
 		List<Object> input = snmp
 				.getTable(".1.5.3.2");
 		// Row 0 of the input table is not used; rows 1 to 6 are read. Frequency, voltage, current
@@ -134,7 +134,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 				.setInputEnergyConsumption(inputEnergyConsumption);
 	}
 
-	private void qPW(SNMPHandler snmp, WorkInfo workinfo) {
+	private void qPW(SNMPHandler snmp, WorkInfo workinfo) throws Exception {
 		List<Object> outputPower = snmp
 				.getTable(".1.5.4.2.1.3");
 		// Output power values are used as read, without scaling.
@@ -156,7 +156,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 		workinfo.setOutputPower8(output8);
 	}
 
-	private void qPVA(SNMPHandler snmp, WorkInfo workinfo) {
+	private void qPVA(SNMPHandler snmp, WorkInfo workinfo) throws Exception {
 		List<Object> outputApparentPower = snmp
 				.getTable(".1.5.4.2.1.4");
 		// Apparent power values are used as read, like output power.
@@ -186,7 +186,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 		workinfo.setOutputApparentPower8(output8);
 	}
 
-	private void qEC(SNMPHandler snmp, WorkInfo workinfo) {
+	private void qEC(SNMPHandler snmp, WorkInfo workinfo) throws Exception {
 		List<Object> outputEnergyConsumption = snmp
 				.getTable(".1.5.4.2.1.5");
 		// Energy values arrive in tenths, like the input energy.
@@ -216,7 +216,7 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 		workinfo.setOutputEnergyConsumption8(output8);
 	}
 
-	private void qSR(SNMPHandler snmp, WorkInfo workinfo) {
+	private void qSR(SNMPHandler snmp, WorkInfo workinfo) throws Exception {
 		List<Object> shutDown = snmp
 				.getTable(".1.5.4.2.1.6");
 		// Both the shutdown and restore tables are read in full before any field is written.

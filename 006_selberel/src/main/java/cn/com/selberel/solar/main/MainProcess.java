@@ -4,10 +4,12 @@ import cn.com.selberel.solar.beanbag.P15BeanBag;
 import cn.com.selberel.solar.beanbag.P16BeanBag;
 import cn.com.selberel.solar.beanbag.P17BeanBag;
 import cn.com.selberel.solar.beanbag.P18BeanBag;
+import cn.com.selberel.solar.beanbag.P34BeanBag;
 import cn.com.selberel.solar.communicate.ModbusSerialHandler;
 import cn.com.selberel.solar.communicate.ModbusTCPHandler;
 import cn.com.selberel.solar.communicate.SNMPHandler;
 import cn.com.selberel.solar.configure.SystemEnv;
+import cn.com.selberel.solar.dao.MpptWorkDataDao;
 import cn.com.selberel.solar.constants.ConfigfromDB;
 import cn.com.selberel.solar.dbtools.DBCreator;
 import cn.com.selberel.solar.dbtools.MySQLDriver;
@@ -15,6 +17,8 @@ import cn.com.selberel.solar.modbusprocessor.P15ModbusProcessor;
 import cn.com.selberel.solar.modbusprocessor.P16ModbusProcessor;
 import cn.com.selberel.solar.modbusprocessor.P17ModbusProcessor;
 import cn.com.selberel.solar.modbusprocessor.P18ModbusProcessor;
+import cn.com.selberel.solar.modbusprocessor.P34ModbusProcessor;
+import cn.com.selberel.solar.modbusprocessor.P42ModbusProcessor;
 import cn.com.selberel.solar.pro.dao.P15Dao;
 import cn.com.selberel.solar.pro.dao.P16Dao;
 import cn.com.selberel.solar.pro.dao.P17Dao;
@@ -25,12 +29,17 @@ import cn.com.selberel.solar.protocol.P17;
 import cn.com.selberel.solar.protocol.P175K;
 import cn.com.selberel.solar.protocol.P17P1S1;
 import cn.com.selberel.solar.protocol.P18;
+import cn.com.selberel.solar.protocol.P34;
+import cn.com.selberel.solar.protocol.P42;
+import cn.com.selberel.solar.protocol.P90;
 import cn.com.selberel.solar.servlet.ProcessorHandler;
 import cn.com.selberel.solar.servlet.ServerSession;
 import cn.com.selberel.solar.snmpprocessor.P15SNMPProcessor;
 import cn.com.selberel.solar.snmpprocessor.P16SNMPProcessor;
 import cn.com.selberel.solar.snmpprocessor.P17SNMPProcessor;
 import cn.com.selberel.solar.snmpprocessor.P18SNMPProcessor;
+import cn.com.selberel.solar.snmpprocessor.P34SNMPProcessor;
+import cn.com.selberel.solar.snmpprocessor.P90SNMPProcessor;
 import cn.com.selberel.solar.socket.UDPController;
 import cn.com.selberel.solar.system.DaoManager;
 import cn.com.selberel.solar.system.GlobalVariables;
@@ -78,6 +87,15 @@ public class MainProcess {
 		ProcessorCategories.registerProcessor(P18.class, SNMPHandler.class, P18SNMPProcessor.class);
 		ProcessorCategories.registerProcessor(P18.class, ModbusSerialHandler.class, P18ModbusProcessor.class);
 		ProcessorCategories.registerProcessor(P18.class, ModbusTCPHandler.class, P18ModbusProcessor.class);
+
+		ProcessorCategories.registerProcessor(P34.class, SNMPHandler.class, P34SNMPProcessor.class);
+		ProcessorCategories.registerProcessor(P34.class, ModbusSerialHandler.class, P34ModbusProcessor.class);
+		ProcessorCategories.registerProcessor(P34.class, ModbusTCPHandler.class, P34ModbusProcessor.class);
+
+		ProcessorCategories.registerProcessor(P42.class, ModbusSerialHandler.class, P42ModbusProcessor.class);
+		ProcessorCategories.registerProcessor(P42.class, ModbusTCPHandler.class, P42ModbusProcessor.class);
+
+		ProcessorCategories.registerProcessor(P90.class, SNMPHandler.class, P90SNMPProcessor.class);
 	}
 
 	private static void initDaoManager()
@@ -86,6 +104,7 @@ public class MainProcess {
 		DaoManager.registerDAO(P16BeanBag.class, P16Dao.class);
 		DaoManager.registerDAO(P17BeanBag.class, P17Dao.class);
 		DaoManager.registerDAO(P18BeanBag.class, P18Dao.class);
+		DaoManager.registerDAO(P34BeanBag.class, MpptWorkDataDao.class);
 	}
 
 	public static boolean initializeSystem(String propfile)

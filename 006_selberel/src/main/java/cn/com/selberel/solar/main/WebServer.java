@@ -20,13 +20,13 @@ public class WebServer {
 	public static final String HOST = "127.0.0.1";
 
 	/**
-	 * Starts Jetty with the webapp on host 127.0.0.1 and the given port (0: a free port; read it
-	 * back with getPort).
+	 * Starts Jetty with the webapp on the given port (0: a free port; read it back with getPort).
+	 * It listens on this machine's own addresses, as the console opens it at the address
+	 * SystemEnv.getLocalURL finds; local clients use HOST.
 	 */
 	public static Server start(String webapp, int port) throws Exception {
 		Server server = new Server();
 		ServerConnector connector = new ServerConnector(server);
-		connector.setHost(HOST);
 		connector.setPort(port);
 		server.addConnector(connector);
 

@@ -7,6 +7,7 @@ import cn.com.selberel.solar.constants.ConfigfromDB;
 import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.solar.control.AbstractControlModule;
 import cn.com.selberel.solar.dao.BaseDao;
+import cn.com.selberel.solar.dao.ParallelChargingDao;
 import cn.com.selberel.solar.dao.EnergyDao;
 import cn.com.selberel.solar.data.bean.Capability;
 import cn.com.selberel.solar.data.bean.ColumnChartItem;
@@ -21,11 +22,16 @@ import cn.com.selberel.solar.webservice.WebServices;
 import cn.com.selberel.util.DateUtils;
 import cn.com.selberel.util.MathUtils;
 import cn.com.selberel.util.RunTools;
+import cn.com.selberel.util.VolUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
 
 public abstract class AbstractProcessor {
 	public static final String SNMP_RESET = "reset";
@@ -403,6 +409,155 @@ public abstract class AbstractProcessor {
 	 */
 	public boolean paralleController() {
 		return false;
+	}
+
+	/*
+	 * Shared state of the parallel-charging groups (P34): each unit publishes its own values under
+	 * its serial number, and reads the group's extremes and sums from them, under lock.
+	 */
+	protected static final Lock lock = new ReentrantLock();
+	protected static Map<String, Double> batteryMap = new ConcurrentHashMap<String, Double>();
+	protected static Map<String, Double> ChgCurrent = new ConcurrentHashMap<String, Double>();
+	protected static Map<String, String> setMaxChgCurrent = new ConcurrentHashMap<String, String>();
+	protected static Map<String, Double> setMaxEqChgCurrent = new ConcurrentHashMap<String, Double>();
+	protected static Map<String, Integer> stageTimeCCMap = new ConcurrentHashMap<String, Integer>();
+	protected static Map<String, Integer> stageTimeCVMap = new ConcurrentHashMap<String, Integer>();
+	protected static Map<String, Integer> stageTimeFLMap = new ConcurrentHashMap<String, Integer>();
+	protected static Map<String, Integer> stageTimeEQMap = new ConcurrentHashMap<String, Integer>();
+	protected static Map<String, Long> floatC30MinMap = new ConcurrentHashMap<String, Long>();
+	protected static Map<String, Integer> priorityChgStage = new ConcurrentHashMap<String, Integer>();
+	protected double maxBatVol = 0;
+	protected double minBatVol = 0;
+
+	/**
+	 * The serial numbers of the unit's charging group, itself included; only itself when it is in
+	 * no group.
+	 */
+	protected List<String> getGroupSerials(String serialno) {
+		List<String> group = new ParallelChargingDao().qryItemsOfSameGroup(serialno);
+		if (!group.contains(serialno)) {
+			group.add(serialno);
+		}
+		return group;
+	}
+
+	public double getMaxBatVol(String serialno) {
+		double max = 0;
+		boolean found = false;
+		for (String sn : getGroupSerials(serialno)) {
+			Double v = batteryMap.get(sn);
+			if (v != null && (!found || v > max)) {
+				max = v;
+				found = true;
+			}
+		}
+		return max;
+	}
+
+	public double getMinBatVol(String serialno) {
+		double min = 0;
+		boolean found = false;
+		for (String sn : getGroupSerials(serialno)) {
+			Double v = batteryMap.get(sn);
+			if (v != null && (!found || v < min)) {
+				min = v;
+				found = true;
+			}
+		}
+		return min;
+	}
+
+	/** The group's charging currents added up. */
+	public double getIbatsum(String serialno) {
+		double sum = 0;
+		for (String sn : getGroupSerials(serialno)) {
+			Double v = ChgCurrent.get(sn);
+			if (v != null) {
+				sum += v;
+			}
+		}
+		return sum;
+	}
+
+	/** The group's set maximum charging currents added up. */
+	public double getIbatmaxsum(String serialno) {
+		double sum = 0;
+		for (String sn : getGroupSerials(serialno)) {
+			String v = setMaxChgCurrent.get(sn);
+			if (v != null) {
+				sum += VolUtil.parseDouble(v);
+			}
+		}
+		return sum;
+	}
+
+	/** The group's set maximum equalization currents added up. */
+	public double getMaxEqChgCurrentSum(String serialno) {
+		double sum = 0;
+		for (String sn : getGroupSerials(serialno)) {
+			Double v = setMaxEqChgCurrent.get(sn);
+			if (v != null) {
+				sum += v;
+			}
+		}
+		return sum;
+	}
+
+	/**
+	 * The stage the whole group charges in: the furthest one (NO 0, CC 1, CV 2, float 3, EQ 4)
+	 * that a unit of the group has reached.
+	 */
+	public int getPriorityChgStage(String serialno) {
+		int stage = 0;
+		for (String sn : getGroupSerials(serialno)) {
+			Integer v = priorityChgStage.get(sn);
+			if (v != null && v > stage) {
+				stage = v;
+			}
+		}
+		return stage;
+	}
+
+	/** The longest time of one stage across the group. */
+	public int getMaxStageTime(Map<String, Integer> stageTimeMap, String serialno) {
+		int max = 0;
+		for (String sn : getGroupSerials(serialno)) {
+			Integer v = stageTimeMap.get(sn);
+			if (v != null && v > max) {
+				max = v;
+			}
+		}
+		return max;
+	}
+
+	/** The longest time the group's units have been under the float level. */
+	public long getMaxC30Min(Map<String, Long> c30MinMap, String serialno) {
+		long max = 0;
+		for (String sn : getGroupSerials(serialno)) {
+			Long v = c30MinMap.get(sn);
+			if (v != null && v > max) {
+				max = v;
+			}
+		}
+		return max;
+	}
+
+	/**
+	 * Forces the unit into the given charging stage, with the time already spent in that stage
+	 * (the control module's setChgManage(stage, time)).
+	 */
+	public boolean setChgManage(int stage, int timeCC, int timeCV, int timeFL, int timeEQ) {
+		int time = 0;
+		if (stage == 1) {
+			time = timeCC;
+		} else if (stage == 2) {
+			time = timeCV;
+		} else if (stage == 3) {
+			time = timeFL;
+		} else if (stage == 4) {
+			time = timeEQ;
+		}
+		return executeControl("setChgManage", new Object[] { stage, time });
 	}
 
 	public boolean executeQuery(String queryMethod) {

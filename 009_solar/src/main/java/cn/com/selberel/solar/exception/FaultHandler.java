@@ -2,6 +2,7 @@ package cn.com.selberel.solar.exception;
 
 import cn.com.selberel.solar.dao.FaultDataDao;
 import cn.com.selberel.solar.data.bean.DataBeforeFault;
+import cn.com.selberel.solar.data.bean.WorkInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -386,5 +387,501 @@ public class FaultHandler {
             EventsHandler.handleEvent(prodid, serialno,
                     data.getTrandate(), eventCode, true);// 记录报警信息
         }
+    }
+
+    //根据故障码检查警告列表：未包含时记录事件并加入；其他故障码对应的警告移除
+    public static void doFaultEvent(WorkInfo workinfo,String faultcode) {
+        
+            // Every block below runs on every call, and the order of the blocks does not matter. A
+            // null faultcode throws NullPointerException here. A code that matches no block only
+            // clears all the warnings listed below. After a call, at most one of these warnings
+            // remains in the list.
+            if (faultcode.equals("01")) {
+                // If the warning is absent, the fault is stored, an event is raised and the
+                // warning is added. While the same code keeps coming, the warning stays and nothing
+                // is stored again.
+                if (!workinfo.getWarnings().contains("1001")) {
+                    // The row is stored first, then the event, then the warning. If storing or
+                    // raising the event throws, the warning is never added, so the next call with
+                    // this code tries again.
+                    recordEvent(workinfo, "1001");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1001");
+                    workinfo.addWarning("1001");
+                }
+            } else {
+                // Any other code clears this warning, so a new fault replaces the previous one
+                // rather than adding to it.
+                if (workinfo.getWarnings().contains("1001")) {
+                    workinfo.getWarnings().remove("1001");
+                }
+            }
+            if (faultcode.equals("02")) {
+                // This overload does not use the "10" prefix rule of the other one: "02" maps to
+                // "1011" and "03" to "1002". The event code has to match the string used in
+                // contains, addWarning and remove in the same block, or the block never sees its
+                // own warning.
+                if (!workinfo.getWarnings().contains("1011")) {
+                    recordEvent(workinfo, "1011");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1011");
+                    workinfo.addWarning("1011");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1011")) {
+                    workinfo.getWarnings().remove("1011");
+                }
+
+            }
+            if (faultcode.equals("03")) {
+                if (!workinfo.getWarnings().contains("1002")) {
+                    recordEvent(workinfo, "1002");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1002");
+                    workinfo.addWarning("1002");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1002")) {
+                    workinfo.getWarnings().remove("1002");
+                }
+            }
+
+            if (faultcode.equals("04")) {
+                if (!workinfo.getWarnings().contains("2011")) {
+                    recordEvent(workinfo,"2011");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "2011");
+                    workinfo.addWarning("2011");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("2011")) {
+                    workinfo.getWarnings().remove("2011");
+                }
+            }
+            if (faultcode.equals("05")) {
+                if (!workinfo.getWarnings().contains("2005")) {
+                    recordEvent(workinfo, "2005");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "2005");
+                    workinfo.addWarning("2005");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("2005")) {
+                    workinfo.getWarnings().remove("2005");
+                }
+            }
+            if (faultcode.equals("06")) {
+                if (!workinfo.getWarnings().contains("2007")) {
+                    recordEvent(workinfo, "2007");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "2007");
+                    workinfo.addWarning("2007");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("2007")) {
+                    workinfo.getWarnings().remove("2007");
+                }
+            }
+            if (faultcode.equals("07")) {
+                if (!workinfo.getWarnings().contains("1003")) {
+                    recordEvent(workinfo, "1003");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1003");
+                    workinfo.addWarning("1003");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1003")) {
+                    workinfo.getWarnings().remove("1003");
+                }
+            }
+            if (faultcode.equals("08")) {
+                if (!workinfo.getWarnings().contains("2001")) {
+                    System.out.println("进入faultcode08");
+                    recordEvent(workinfo, "2001");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "2001");
+                    workinfo.addWarning("2001");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("2001")) {
+                    workinfo.getWarnings().remove("2001");
+                }
+            }
+            // Two fault codes share one warning. A "52" arriving after a "09" finds "2003" present
+            // and records nothing more.
+            if (faultcode.equals("09") || faultcode.equals("52")) {
+                if (!workinfo.getWarnings().contains(
+                        "2003")) {
+                    recordEvent(workinfo, "2003");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "2003");
+                    workinfo.addWarning("2003");
+                
+                }
+            } else {
+                if (workinfo.getWarnings().contains("2003")) {
+                    workinfo.getWarnings().remove("2003");
+                }
+            }
+            if (faultcode.equals("10")) {
+                if (!workinfo.getWarnings().contains(
+                        "2018")) {
+                    recordEvent(workinfo,
+                            "2018");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "2018");
+                    workinfo.addWarning("2018");
+                }
+            } else {
+                if (workinfo.getWarnings().contains(
+                        "2018")) {
+                    workinfo.getWarnings().remove(
+                            "2018");
+                }
+            }
+            if (faultcode.equals("11")) {
+                if (!workinfo.getWarnings().contains(
+                        "2019")) {
+                    recordEvent(workinfo,
+                            "2019");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "2019");
+                    workinfo.addWarning("2019");
+                }
+            } else {
+                if (workinfo.getWarnings().contains(
+                        "2019")) {
+                    workinfo.getWarnings().remove(
+                            "2019");
+                }
+            }
+            if (faultcode.equals("12")) {
+                if (!workinfo.getWarnings().contains(
+                        "2020")) {
+                    recordEvent(workinfo,
+                            "2020");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "2020");
+                    workinfo.addWarning("2020");
+                }
+            } else {
+                if (workinfo.getWarnings().contains(
+                        "2020")) {
+                    workinfo.getWarnings().remove(
+                            "2020");
+                }
+            }
+
+            // From here the codes are not consecutive: "51", "53" to "58", "60", "71", "72" and
+            // "80" to "86". A code in a gap, such as "59", only clears warnings.
+            if (faultcode.equals("51")) {
+                if (!workinfo.getWarnings().contains(
+                        "1015")) {
+                    recordEvent(workinfo, "1015");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1015");
+                    workinfo.addWarning("1015");
+                }
+            } else {
+                if (workinfo.getWarnings().contains(
+                        "1015")) {
+                    workinfo.getWarnings().remove(
+                            "1015");
+                }
+            }
+            if (faultcode.equals("53")) {
+                if (!workinfo.getWarnings().contains(
+                        "1005")) {
+                    recordEvent(workinfo, "1005");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1005");
+                    workinfo.addWarning("1005");
+                }
+            } else {
+                if (workinfo.getWarnings().contains(
+                        "1005")) {
+                    workinfo.getWarnings()
+                            .remove("1005");
+                }
+            }
+            if (faultcode.equals("54")) {
+                if (!workinfo.getWarnings()
+                        .contains("1006")) {
+                    recordEvent(workinfo, "1006");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1006");
+                    workinfo.addWarning("1006");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1006")) {
+                    workinfo.getWarnings().remove("1006");
+                }
+            }
+            if (faultcode.equals("55")) {
+                if (!workinfo.getWarnings().contains("1007")) {
+                    recordEvent(workinfo, "1007");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1007");
+                    workinfo.addWarning("1007");
+                }
+            } else {
+                if (workinfo.getWarnings().contains(
+                        "1007")) {
+                    workinfo.getWarnings().remove("1007");
+                }
+            }
+
+            if (faultcode.equals("56")) {
+                if (!workinfo.getWarnings().contains("1008")) {
+                    recordEvent(workinfo, "1008");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1008");
+                    workinfo.addWarning("1008");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1008")) {
+                    workinfo.getWarnings().remove("1008");
+                }
+            }
+            if (faultcode.equals("57")) {
+                if (!workinfo.getWarnings().contains("1009")) {
+                    recordEvent(workinfo, "1009");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1009");
+                    workinfo.addWarning("1009");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1009")) {
+                    workinfo.getWarnings().remove("1009");
+                }
+            }
+
+            if (faultcode.equals("58")) {
+                if (!workinfo.getWarnings().contains("2006")) {
+                    recordEvent(workinfo, "2006");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "2006");
+                    workinfo.addWarning("2006");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("2006")) {
+                    workinfo.getWarnings().remove("2006");
+                }
+            }
+
+            if (faultcode.equals("60")) {
+                if (!workinfo.getWarnings().contains("1060")) {
+                    recordEvent(workinfo, "1060");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1060");
+                    workinfo.addWarning("1060");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1060")) {
+                    workinfo.getWarnings().remove("1060");
+                }
+            }
+
+            if (faultcode.equals("71")) {
+                if (!workinfo.getWarnings().contains("1071")) {
+                    recordEvent(workinfo, "1071");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1071");
+                    workinfo.addWarning("1071");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1071")) {
+                    workinfo.getWarnings().remove("1071");
+                }
+            }
+
+            if (faultcode.equals("72")) {
+                if (!workinfo.getWarnings().contains("1072")) {
+                    recordEvent(workinfo, "1072");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1072");
+                    workinfo.addWarning("1072");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1072")) {
+                    workinfo.getWarnings().remove("1072");
+                }
+            }
+            
+            if (faultcode.equals("80")) {
+                if (!workinfo.getWarnings().contains("1080")) {
+                    recordEvent(workinfo, "1080");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1080");
+                    workinfo.addWarning("1080");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1080")) {
+                    workinfo.getWarnings().remove("1080");
+                }
+            }
+            if (faultcode.equals("81")) {
+                if (!workinfo.getWarnings().contains("1081")) {
+                    recordEvent(workinfo, "1081");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1081");
+                    workinfo.addWarning("1081");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1081")) {
+                    workinfo.getWarnings().remove("1081");
+                }
+            }
+            
+            if (faultcode.equals("82")) {
+                if (!workinfo.getWarnings().contains("1082")) {
+                    recordEvent(workinfo, "1082");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1082");
+                    workinfo.addWarning("1082");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1082")) {
+                    workinfo.getWarnings().remove("1082");
+                }
+            }
+            
+            if (faultcode.equals("83")) {
+                if (!workinfo.getWarnings().contains("1083")) {
+                    recordEvent(workinfo, "1083");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1083");
+                    workinfo.addWarning("1083");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1083")) {
+                    workinfo.getWarnings().remove("1083");
+                }
+            }
+            
+            if (faultcode.equals("84")) {
+                if (!workinfo.getWarnings().contains("1084")) {
+                    recordEvent(workinfo, "1084");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1084");
+                    workinfo.addWarning("1084");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1084")) {
+                    workinfo.getWarnings().remove("1084");
+                }
+            }
+            
+            if (faultcode.equals("85")) {
+                if (!workinfo.getWarnings().contains("1085")) {
+                    recordEvent(workinfo, "1085");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1085");
+                    workinfo.addWarning("1085");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1085")) {
+                    workinfo.getWarnings().remove("1085");
+                }
+            }
+            
+            if (faultcode.equals("86")) {
+                if (!workinfo.getWarnings().contains("1086")) {
+                    recordEvent(workinfo, "1086");
+                    EventsHandler.handleEvent(workinfo.getProdid(),
+                            workinfo.getSerialno(), workinfo.getCurrentTime(),
+                            "1086");
+                    workinfo.addWarning("1086");
+                }
+            } else {
+                if (workinfo.getWarnings().contains("1086")) {
+                    workinfo.getWarnings().remove("1086");
+                }
+            }
+    }
+    /**
+     * 故障发生时插入数据库
+     */
+    public static void recordEvent(WorkInfo workinfo,String faultcode){
+        // Takes a snapshot of the readings in workinfo at the moment of the call into a new row.
+        // The fault string, product and serial number are copied so the row can be matched to its
+        // event.
+        DataBeforeFault data = new DataBeforeFault();
+        data.setProdid(workinfo.getProdid());
+        data.setSerialno(workinfo.getSerialno());
+        data.setFaultString(faultcode);
+        // The timestamp is taken from the same getCurrentTime as the event raised by the caller,
+        // so the row and the event agree.
+        data.setTrandate(workinfo.getCurrentTime());
+        String workMode=workinfo.getWorkMode();
+        data.setWorkMode(workMode);
+        data.setGridVoltageR(workinfo.getGridVoltageR());
+        data.setGridFrequency(workinfo.getGridFrequency());
+        //存入对应的PV端口的输入电压
+        data.setPvInputVoltage1(workinfo.getPvInputVoltage1());
+        data.setPvInputVoltage2(workinfo.getPvInputVoltage2());
+        data.setPvInputVoltage3(workinfo.getPvInputVoltage3());
+        data.setAcOutputApparentPower(workinfo.getAcOutputApparentPower());
+        data.setAcOutputActivePower(workinfo.getAcOutputActivePower());
+        data.setPBatteryVoltage(workinfo.getPBatteryVoltage());
+        data.setBatteryCapacity(workinfo.getBatteryCapacity());
+        data.setChargingCurrent(workinfo.getChargingCurrent());
+        data.setAcOutputVoltageR(workinfo.getAcOutputVoltageR());
+        data.setAcOutputFrequency(workinfo.getAcOutputFrequency());
+        data.setTtlChargingCurrent(workinfo.getTtlChargingCurrent());
+        
+        // The totals are copied alongside the single-phase values, so the row keeps both views.
+        data.setAcTtlOutputApparentPower(workinfo.getAcTtlOutputApparentPower());
+        data.setAcTtlOutputActivePower(workinfo.getAcTtlOutputActivePower());
+        data.setAcTtlOutputPercent(workinfo.getAcTtlOutputPercent());
+        data.setPvInputCurrent(workinfo.getPvInputCurrent());
+        data.setBatDisCurrent(workinfo.getBatDisCurrent());
+        // The three phases are stored separately for grid voltage, output voltage and output
+        // power, each R, S and T reading in its own field.
+        data.setRGridVoltage(workinfo.getRGridVoltage());
+        data.setSGridVoltage(workinfo.getSGridVoltage());
+        data.setTGridVoltage(workinfo.getTGridVoltage());
+        data.setRPhaseACOutputVoltage(workinfo.getRPhaseACOutputVoltage());
+        data.setSPhaseACOutputVoltage(workinfo.getSPhaseACOutputVoltage());
+        data.setTPhaseACOutputVoltage(workinfo.getTPhaseACOutputVoltage());
+        data.setOutputApparentPowerR(workinfo.getOutputApparentPowerR());
+        data.setOutputApparentPowerS(workinfo.getOutputApparentPowerS());
+        data.setOutputApparentPowerT(workinfo.getOutputApparentPowerT());
+        data.setOutputActivePowerR(workinfo.getOutputActivePowerR());
+        data.setOutputActivePowerS(workinfo.getOutputActivePowerS());
+        data.setOutputActivePowerT(workinfo.getOutputActivePowerT());
+        
+        // Unlike the private overload, this insert has no duplicate check. Repeats are held off
+        // only by the caller's warning list.
+        FaultDataDao dao=new FaultDataDao();
+        dao.insertData(data);
     }
 }

@@ -9,6 +9,7 @@ import cn.com.selberel.solar.util.VolUtil;
 import java.util.List;
 
 import net.wimpi.modbus.procimg.Register;
+import net.wimpi.modbus.procimg.SimpleRegister;
 import net.wimpi.modbus.util.BitVector;
 
 /**
@@ -19,6 +20,14 @@ public class P34ModbusControlModule extends AbstractControlModule implements IP3
 
 	public P34ModbusControlModule(Object handler) {
 		super(handler);
+	}
+
+	/**
+	 * Writes one holding register.
+	 */
+	@Override
+	public void excuteCommand(int address, int value) throws Exception {
+		((ModbusHandler) getHandler()).writeSingleRegister(address, new SimpleRegister(value));
 	}
 
 	

@@ -218,7 +218,7 @@ public class MpptWorkDataDao extends BaseDao {
 					.getEndofDayFullTime(end).getTime().getTime()));
 
 			rs = ps.executeQuery();
-			conn.commit();
+			if (!conn.getAutoCommit()) conn.commit();
 
 			while (rs.next()) {
 				MpptWorkInfo data = new MpptWorkInfo();

@@ -40,7 +40,7 @@ public class ParallelChargingDao extends BaseDao {
 			ps = conn.prepareStatement(ADD_GROUP);
 			ps.setString(1, name.trim());
 			ps.executeUpdate();
-			conn.commit();
+			if (!conn.getAutoCommit()) conn.commit();
 		} catch (Exception ex) {
 			result = false;
 		} finally {
@@ -119,7 +119,7 @@ public class ParallelChargingDao extends BaseDao {
 			ps.setInt(1, groupid);
 			ps.setString(2, device.trim());
 			ps.executeUpdate();
-			conn.commit();
+			if (!conn.getAutoCommit()) conn.commit();
 		} catch (Exception ex) {
 			result = false;
 		} finally {

@@ -183,6 +183,7 @@ public class P34ModbusProcessor extends AbstractModbusProcessor {
 			String nextEqualization = String.valueOf(nextEqualize[0].getValue());
 			mpptWorkInfo.setNextEqualizationRemainTime(nextEqualization);
 			mpptWorkInfo.setCurrentTime(new Date());
+			paralleController();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -215,7 +215,7 @@ public class P34 implements IProtocol {
 					return false;
 				}
 			} else {
-				return true;
+				return false;
 			}
 			// Assigned before the empty check, so an empty serial number overwrites any earlier
 			// value even though the method then returns false.

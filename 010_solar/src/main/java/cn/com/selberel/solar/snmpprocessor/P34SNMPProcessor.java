@@ -204,6 +204,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		//current time. 
 		mpptWorkInfo.setCurrentTime(new Date());
 		
+		paralleController();
 		return true;
 	}
 
@@ -989,7 +990,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 	/**
 	 * Query charging stage information
 	 */
-	private void qchginf() {
+	private void qchginf() throws Exception {
 		MpptWorkInfo mpptWorkInfo = (MpptWorkInfo) getBeanBag().getBean("mpptworkinfo");
 		
 		SNMPHandler snmp = getHandler();

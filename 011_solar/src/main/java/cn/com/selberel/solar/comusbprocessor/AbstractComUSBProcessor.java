@@ -1,9 +1,5 @@
 package cn.com.selberel.solar.comusbprocessor;
 
-import ch.ethz.ssh2.Connection;
-import ch.ethz.ssh2.Session;
-import ch.ethz.ssh2.StreamGobbler;
-
 import cn.com.selberel.solar.communicate.ICommunicateDevice;
 import cn.com.selberel.solar.comusbprocessor.shutdown.LinuxShutdown;
 import cn.com.selberel.solar.comusbprocessor.shutdown.MacUSBRemote;
@@ -66,19 +62,6 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 
 	public AbstractComUSBProcessor(ICommunicateDevice handler, IProtocol protocol) {
 		super(handler, protocol);
-		AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();//获取当前处理器
-		if (processor != null) {
-			// serialNo stays at its default unless a current processor exists when this object is
-			// built.
-			serialNo = processor.getProtocol().getSerialNo().trim();//转入序列号
-		}
-		remoteShutdown = shutdownDao.queryRemoteBySerialno(serialNo);// 根据序列号查找远程关机
-		condition = shutdownDao.queryRemoteConditionBySerialno(serialNo);//根据序列号查询远程关机时间
-		// The remote mode stays 5, which matches no branch, unless both the schedule and host list
-		// were found.
-		if (condition != null && remoteShutdown != null) {
-			remoteBatteryPowered = VolUtil.parseInt(condition.getBatteryPowered());
-		}
 
 		axpert = getProtocol().getAxpert();
 		axpertType = getProtocol().getAxpertType();
@@ -581,6 +564,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 							if (workinfo.getWorkMode().equals("Battery Mode") && isSwitchShutdownMode) {//当前使用电池 且 是否切换为电池关机模式
 								if (scriptFileTime <= 0 && fileflag) {
 									System.out.println("执行文件");
+									executionFile(scriptFile);
 									logger.info("执行脚本成功");
 									fileflag = false;
 									isExcuteShutFile = true;//是否执行脚本文件
@@ -634,11 +618,11 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 								}
 								Thread.sleep(1000);
 							} else {
-								// The script runs on leaving battery mode only if the countdown
-								// had already flagged it. Either way the loop ends.
+								// The cancel script runs on leaving battery mode only if the
+								// pre-shutdown script had run. Either way the loop ends.
 								if (isExcuteShutFile) {
 									System.out.println("执行取消关机方法");
-									executionFile(scriptFile);
+									executionFile(shutdownBean != null ? shutdownBean.getNoShutdownScript() : null);
 
 									shutdownflag = false;
 									isExcuteShutFile = false;
@@ -836,10 +820,18 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 	 * @param workinfo
 	 */
 	public void remoteShutdownOnBatteryMode(WorkInfo workinfo) {
-		// Only one remote countdown per instance. This class never clears the field after the
-		// thread starts.
+		// Only one remote countdown at a time per instance. The thread clears the field when it ends.
 		if (remoteShutdownTimer != null) {
 			return;
+		}
+		// The settings are read under the serial number the dialogs save them under ("12345678"),
+		// on each call, as the local watcher does.
+		remoteShutdown = shutdownDao.queryRemoteBySerialno(serialNo);// 根据序列号查找远程关机
+		condition = shutdownDao.queryRemoteConditionBySerialno(serialNo);//根据序列号查询远程关机时间
+		// The remote mode stays 5, which matches no branch, unless both the schedule and host list
+		// were found.
+		if (condition != null && remoteShutdown != null) {
+			remoteBatteryPowered = VolUtil.parseInt(condition.getBatteryPowered());
 		}
 		System.out.println("remoteBatteryPowered=" + remoteBatteryPowered);
 		if (remoteBatteryPowered == 0) {
@@ -874,6 +866,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 							remoteFlag = false;
 						}
 					}
+					remoteShutdownTimer = null;
 				}
 			};
 			remoteShutdownTimer.start();
@@ -897,7 +890,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 			int ssh = remoteShutdownBean.get(i).getEnableSSH();//ssh 如果为1则启动ssh ，否则启动TCP
 			System.out.println("remote==" + remoteShutdownBean.get(i).getIp());
 			if (ssh == 1) {
-				excuteSSHCmd(ip, username, password, command);
+				excuteSSHCmd(ip, VolUtil.parseInt(remoteShutdownBean.get(i).getPort()), username, password, command);
 			} else {
 				sendShutdownUDP(ip);
 			}
@@ -907,51 +900,28 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 	/**ssh关机*/
 	public static void excuteSSHCmd(String ipAddr, String user,
 			String password, String command) {
+		excuteSSHCmd(ipAddr, 22, user, password, command);
+	}
+
+	/**ssh关机: the host's command on its SSH port (22 when none was saved)*/
+	public static void excuteSSHCmd(String ipAddr, int port, String user,
+			String password, String command) {
 		System.out.println("SSH关机");
-		Connection conn = null;
-		try {
-			conn = new Connection(ipAddr, 22);
-			System.out.println("开始连接");
-			// 连接
-			conn.connect();
-			System.out.println("连接成功");
-			// 使用用户名和密码校验
-			boolean isLogin = conn.authenticateWithPassword(user, password);
-			logger.debug("目前登录状态为---------------------"+isLogin);
-			Session session = conn.openSession();
-			// root runs shutdown directly. Other users go through sudo, with the password sent as
-			// the next line for its prompt.
-			if("root".equals(user)){
-				System.out.println("发送命令成功1");
-				String[] cmd = new String[]{"shutdown -h now"};
-				new ExcuteSSH(ipAddr, 22, user, password).executeCommands(cmd);
-			}else{
-				// 非root用户需要sudo，并附上密码
-				String cmd = "sudo shutdown -h now";
-				String[] amd_Password = new String[]{cmd,password};
-				new ExcuteSSH(ipAddr, 22, user, password).executeCommands(amd_Password);
-				Thread.sleep(1000);
-				System.out.println("发送命令成功2");
-			}
-            InputStream stdout = new StreamGobbler(session.getStdout());
-            BufferedReader br = new BufferedReader(new InputStreamReader(stdout));
-            
-            while (true) {
-                String line = br.readLine();
-                if (line == null) {
-                    break;
-                }
-            }
-            System.out.println("执行完成");
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            // The connection is closed on every path, including failed login or connect.
-            if (conn != null) {
-                conn.close();
-            }
-        }
-    }
+		if (command == null || command.trim().length() == 0) {
+			command = "shutdown -h now";
+		}
+		// root runs the command directly. Other users go through sudo, with the password sent as
+		// the next line for its prompt.
+		if("root".equals(user)){
+			new ExcuteSSH(ipAddr, port > 0 ? port : 22, user, password).executeCommands(new String[]{command});
+			System.out.println("发送命令成功1");
+		}else{
+			// 非root用户需要sudo，并附上密码
+			String[] amd_Password = new String[]{"sudo " + command, password};
+			new ExcuteSSH(ipAddr, port > 0 ? port : 22, user, password).executeCommands(amd_Password);
+			System.out.println("发送命令成功2");
+		}
+	}
 
 
 	/**TCP关机，TCP失败时改用UDP*/

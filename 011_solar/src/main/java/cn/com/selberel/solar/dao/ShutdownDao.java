@@ -77,7 +77,7 @@ public class ShutdownDao extends BaseDao {
 			} else {
 				System.out.println("executeUpdate false!!!!");
 			}
-			conn.commit();
+			if (!conn.getAutoCommit()) conn.commit();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			result = false;
@@ -103,7 +103,7 @@ public class ShutdownDao extends BaseDao {
 			if (ps.executeUpdate() > 0) {
 				result = true;
 			}
-			conn.commit();
+			if (!conn.getAutoCommit()) conn.commit();
 		} catch (Exception ex) {
 			result = false;
 		} finally {
@@ -309,7 +309,7 @@ public class ShutdownDao extends BaseDao {
 			ps.setString(4, remoteCondition.getMachineSn());
 			ps.setString(5, remoteCondition.getBatteryPowered());
 			ps.executeUpdate();
-			conn.commit();
+			if (!conn.getAutoCommit()) conn.commit();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			result = false;
@@ -338,7 +338,7 @@ public class ShutdownDao extends BaseDao {
 				ps.setString(2, remoteshutdown.getIp());
 				ps.setString(3, remoteshutdown.getMachineSN());
 				ps.executeUpdate();
-				conn.commit();
+				if (!conn.getAutoCommit()) conn.commit();
 			} else {
 				System.out.println("开始添加");
 				ps = conn.prepareStatement(REMOTE_SSHSetting);
@@ -353,7 +353,7 @@ public class ShutdownDao extends BaseDao {
 				ps.setString(9, remoteshutdown.getIp());
 				ps.setString(10, remoteshutdown.getMachineSN());
 				ps.executeUpdate();
-				conn.commit();
+				if (!conn.getAutoCommit()) conn.commit();
 				System.out.println("添加成功");
 			}
 		} catch (Exception ex) {
@@ -390,7 +390,7 @@ public class ShutdownDao extends BaseDao {
 			ps.setString(13, shutdownbean.getMachineSN());
 			ps.setString(14, shutdownbean.getPassword());
 			ps.executeUpdate();
-			conn.commit();
+			if (!conn.getAutoCommit()) conn.commit();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			result = false;

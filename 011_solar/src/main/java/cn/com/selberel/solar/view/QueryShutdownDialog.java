@@ -108,6 +108,7 @@ List<RemoteShutdownBean> list = null;
 						}
 						
 					}
+					lblTotalCount.setText(String.valueOf(model.getRowCount()));
 				
 			}
 		});

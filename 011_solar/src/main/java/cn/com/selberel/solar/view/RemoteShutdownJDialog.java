@@ -142,7 +142,7 @@ public class RemoteShutdownJDialog extends AADialog{
         this.ip.setText("远程系统IP");
         
         //给远程系统默认的IP一个值
-        ipField.setText("192.168.0.1");
+        ipField.setText("127.0.0.1");
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 
@@ -153,7 +153,7 @@ public class RemoteShutdownJDialog extends AADialog{
 
         this.pageRefreshLabel.setText("远程关机时间[:]");
 
-        this.jLabel2.setText("message.seconds");
+        this.jLabel2.setText("message.minitue");
 
         this.deviceScanLabel.setText("当电池电量低于");
 
@@ -445,8 +445,8 @@ public class RemoteShutdownJDialog extends AADialog{
 		
 		// The spinners are created here rather than in initComponents(), so they exist before the
 		// layout adds them.
-		this.pageRefreshSpinner = ComponentFactory.createNumberSpinner(0, 600, 1, 10);
-		this.deviceScanSpinner = ComponentFactory.createNumberSpinner(0, 600, 1, 90);
+		this.pageRefreshSpinner = ComponentFactory.createNumberSpinner(0, 600, 1, rc != null ? rc.getRemoteTime() : 10);
+		this.deviceScanSpinner = ComponentFactory.createNumberSpinner(0, 600, 1, rc != null ? rc.getBatteryCapacity() : 90);
 		ShutdownDao shutdownDao = new ShutdownDao();
 		
 		//初始化界面字段的值
@@ -455,7 +455,7 @@ public class RemoteShutdownJDialog extends AADialog{
 		portField.setText("22");
 		userNameField.setText("");
 		passwordField.setText("");
-		ipField.setText("192.168.0.1");
+		ipField.setText("127.0.0.1");
 		
 		
 		JRadioButton[] radioButton = new JRadioButton[] {this.pageRefreshLabel, this.deviceScanLabel};

@@ -85,7 +85,7 @@ public class StartUpgrade {
 	 * 
 	 * @return whether a package was installed
 	 */
-	public boolean upgradeOnline() throws IOException {
+	public boolean upgradeOnline() throws Exception {
 		String server = SCcmd.getSetting("UpgradeServer");
 		String version = new String(read(new URL(server + "/version")), "UTF-8").trim();
 		if (compareVersion(version, GlobalVariables.customerConfig.getVersion()) <= 0) {

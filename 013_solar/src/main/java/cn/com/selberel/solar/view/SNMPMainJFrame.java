@@ -1,6 +1,5 @@
 package cn.com.selberel.solar.view;
 
-import cn.com.selberel.solar.configure.SystemEnv;
 import cn.com.selberel.solar.console.SolarPowerTray;
 import cn.com.selberel.solar.console.windows.MainConsole;
 import cn.com.selberel.solar.dbtools.DBManager;
@@ -104,10 +103,8 @@ public class SNMPMainJFrame extends JFrame {
 	 * console's property file first and closing it ends the program.
 	 */
 	public void runSNMPService() {
-		if (SystemEnv.getPropertyFile().length() == 0) {
-			MainConsole.loadConfig(System.getProperty("solar.config", MainConsole.CONFIG));
-		}
 		if (SolarPowerTray.consoleTray == null) {
+			MainConsole.loadConfig(System.getProperty("solar.config", MainConsole.CONFIG));
 			setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 		}
 		refresh();

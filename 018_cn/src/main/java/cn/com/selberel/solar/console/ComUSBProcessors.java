@@ -10,8 +10,12 @@ import cn.com.selberel.solar.comusbprocessor.P17ComUSBProcessor;
 import cn.com.selberel.solar.comusbprocessor.P1815KComUSBProcessor;
 import cn.com.selberel.solar.comusbprocessor.P18ComUSBProcessor;
 import cn.com.selberel.solar.comusbprocessor.P18VIV6KComUSBProcessor;
+import cn.com.selberel.solar.comusbprocessor.P34ComUSBProcessor;
+import cn.com.selberel.solar.comusbprocessor.P90ComUSBProcessor;
 import cn.com.selberel.solar.comusbprocessor.P305KKSIIFeedGridComUSBProcessor;
 import cn.com.selberel.solar.comusbprocessor.P30VPComUSBProcessor;
+import cn.com.selberel.solar.comusbprocessor.P34ComUSBProcessor;
+import cn.com.selberel.solar.comusbprocessor.P90ComUSBProcessor;
 import cn.com.selberel.solar.protocol.P15;
 import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.protocol.P17;
@@ -26,9 +30,13 @@ import cn.com.selberel.solar.protocol.P183TO4K;
 import cn.com.selberel.solar.protocol.P18VII6k;
 import cn.com.selberel.solar.protocol.P18VIILV6K;
 import cn.com.selberel.solar.protocol.P18VIV6K;
+import cn.com.selberel.solar.protocol.P34;
+import cn.com.selberel.solar.protocol.P90;
 import cn.com.selberel.solar.protocol.P305KKSIIFeedGrid;
 import cn.com.selberel.solar.protocol.P30REP;
 import cn.com.selberel.solar.protocol.P30V;
+import cn.com.selberel.solar.protocol.P34;
+import cn.com.selberel.solar.protocol.P90;
 import cn.com.selberel.solar.system.ProcessorCategories;
 
 /**
@@ -60,10 +68,15 @@ public class ComUSBProcessors {
 		for (Class handler : qHandlers) {
 			ProcessorCategories.registerProcessor(P15.class, handler, P15ComUSBProcessor.class);
 			ProcessorCategories.registerProcessor(P16.class, handler, P16ComUSBProcessor.class);
+			ProcessorCategories.registerProcessor(P34.class, handler, P34ComUSBProcessor.class);
+			ProcessorCategories.registerProcessor(P90.class, handler, P90ComUSBProcessor.class);
 
 			ProcessorCategories.registerProcessor(P30REP.class, handler, P305KKSIIFeedGridComUSBProcessor.class);
 			ProcessorCategories.registerProcessor(P305KKSIIFeedGrid.class, handler, P305KKSIIFeedGridComUSBProcessor.class);
 			ProcessorCategories.registerProcessor(P30V.class, handler, P30VPComUSBProcessor.class);
+
+			ProcessorCategories.registerProcessor(P34.class, handler, P34ComUSBProcessor.class);
+			ProcessorCategories.registerProcessor(P90.class, handler, P90ComUSBProcessor.class);
 		}
 	}
 }

@@ -2,9 +2,6 @@ package cn.com.selberel.solar.comusbprocessor.shutdown;
 
 import cn.com.selberel.solar.socket.SystemTrayUDPClient;
 
-import java.io.File;
-import java.io.IOException;
-
 import org.apache.log4j.Logger;
 
 public class WinShutdown implements ShutdownInterface1{
@@ -21,28 +18,19 @@ public class WinShutdown implements ShutdownInterface1{
 			String re = new String( ss.receive(), "UTF-8");
 			System.out.println("re.trim ==="+re.trim());
 			
-			// Whitespace around the reply is ignored; any answer other than ACK runs the local
-			// helper.
+			// Whitespace around the reply is ignored; any answer other than ACK runs the shutdown
+			// command of the settings.
 			if(!re.trim().equals("ACK")){
-				String filepath=System.getProperty("user.dir")+File.separator+"ShutDownExe.exe1"+" shutdown ";
 				System.out.println("执行关机");
-				Runtime.getRuntime().exec(filepath);
+				RunShutdown.runCommand();
 			}
 			
 		} catch (Exception e){
 			e.printStackTrace();
 			logger.error("test:"+e.getMessage());
-			// Any failure above, including a failed send or receive, falls back to the fixed-path
-			// helper.
-			try { 
-				String filepath=System.getProperty("user.dir")+File.separator+"ShutDownExe.exe"+" shutdown ";
-				String exePath = "D:\\ViewPower1\\ShutDownExe1.exe";
-				System.out.println("filepath==="+filepath);
-				Runtime.getRuntime().exec(exePath);
-			} catch (IOException ex) {
-				logger.error("Shutdown Error");
-				ex.printStackTrace();
-			}
+			// Any failure above, including a failed send or receive, falls back to the shutdown
+			// command of the settings.
+			RunShutdown.runCommand();
 		}
 		finally 
 		{

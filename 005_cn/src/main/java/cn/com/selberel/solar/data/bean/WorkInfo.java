@@ -2382,4 +2382,41 @@ public class WorkInfo {
 	public void setRealTimePowerOfFeed(String realTimePowerOfFeed) {
 		this.realTimePowerOfFeed = realTimePowerOfFeed;
 	}
+
+	// Names the P30 fault snapshot (FaultHandler.recordEvent) reads the phase readings under.
+	public int getOutputActivePowerR() {
+		return acOutputActivePowerR;
+	}
+
+	public int getOutputActivePowerS() {
+		return acOutputActivePowerS;
+	}
+
+	public int getOutputActivePowerT() {
+		return acOutputActivePowerT;
+	}
+
+	public int getOutputApparentPowerR() {
+		return acOutputApparentPowerR;
+	}
+
+	public int getOutputApparentPowerS() {
+		return acOutputApparentPowerS;
+	}
+
+	public int getOutputApparentPowerT() {
+		return acOutputApparentPowerT;
+	}
+
+	public double getRPhaseACOutputVoltage() {
+		return acOutputVoltageR;
+	}
+
+	public double getSPhaseACOutputVoltage() {
+		return acOutputVoltageS;
+	}
+
+	public double getTPhaseACOutputVoltage() {
+		return acOutputVoltageT;
+	}
 }

@@ -101,6 +101,26 @@ public class BasePanel extends JPanel {
 
             int type = item.getType();
 
+            // The inverter protocols give one value per row (caption, value, unit): one field,
+            // refreshed like the value cells of the other rows.
+            if (item.getValue() != null) {
+                AATextField value = new AATextField();
+                value.setHorizontalAlignment(JLabel.CENTER);
+                value.setText(PageUtils.getResultByName(item.getValue(), this));
+                valueList.add(new RefreshBaseInfo(value, item.getValue()));
+                captionGroup.addComponent(caption, GroupLayout.Alignment.TRAILING,
+                        GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
+                value1Group.addComponent(value, GroupLayout.PREFERRED_SIZE, 90,
+                        GroupLayout.PREFERRED_SIZE);
+                unitGroup.addComponent(unit, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
+                        GroupLayout.PREFERRED_SIZE);
+                sGroup.addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                        .addComponent(caption).addComponent(value, GroupLayout.PREFERRED_SIZE, -1,
+                                GroupLayout.PREFERRED_SIZE)
+                        .addComponent(unit)).addGap(3, 3, 3);
+                continue;
+            }
+
             // Type 0 rows use plain labels and are never added to valueList or labelList. Their
             // values are set once here, and neither refreshWorkInfo nor setDefaultValues touches
             // them again.

@@ -827,4 +827,102 @@ public class DataBeforeFault {
 	public void setOutputLoadPercent(int outputLoadPercent) {
 		this.outputLoadPercentR = outputLoadPercent;
 	}
+
+    // The P30 fault snapshot (FaultHandler.recordEvent(WorkInfo, String)) sets its readings under
+    // the names of its WorkInfo; they land in the fields above that faultdata stores and the fault
+    // history shows.
+    public void setPBatteryVoltage(double pBatteryVoltage) {
+        this.batteryVoltage = pBatteryVoltage;
+    }
+
+    // P30 units have one PV input.
+    public void setPvInputCurrent(double pvInputCurrent) {
+        this.pvInputCurrent1 = pvInputCurrent;
+    }
+
+    public void setChargingCurrent(double chargingCurrent) {
+        this.batteryChargingCurrent = chargingCurrent;
+    }
+
+    public void setBatDisCurrent(int batDisCurrent) {
+        this.batteryDischargeCurrent = batDisCurrent;
+    }
+
+    public void setRGridVoltage(double rGridVoltage) {
+        this.gridVoltageR = rGridVoltage;
+    }
+
+    public void setSGridVoltage(double sGridVoltage) {
+        this.gridVoltageS = sGridVoltage;
+    }
+
+    public void setTGridVoltage(double tGridVoltage) {
+        this.gridVoltageT = tGridVoltage;
+    }
+
+    public void setRPhaseACOutputVoltage(double rPhaseACOutputVoltage) {
+        this.acOutputVoltageR = rPhaseACOutputVoltage;
+    }
+
+    public void setSPhaseACOutputVoltage(double sPhaseACOutputVoltage) {
+        this.acOutputVoltageS = sPhaseACOutputVoltage;
+    }
+
+    public void setTPhaseACOutputVoltage(double tPhaseACOutputVoltage) {
+        this.acOutputVoltageT = tPhaseACOutputVoltage;
+    }
+
+    public void setOutputApparentPowerR(double outputApparentPowerR) {
+        this.acOutputApperentPowerR = outputApparentPowerR;
+    }
+
+    public void setOutputApparentPowerS(double outputApparentPowerS) {
+        this.acOutputApperentPowerS = outputApparentPowerS;
+    }
+
+    public void setOutputApparentPowerT(double outputApparentPowerT) {
+        this.acOutputApperentPowerT = outputApparentPowerT;
+    }
+
+    public void setOutputActivePowerR(double outputActivePowerR) {
+        this.acOutputActivePowerR = outputActivePowerR;
+    }
+
+    public void setOutputActivePowerS(double outputActivePowerS) {
+        this.acOutputActivePowerS = outputActivePowerS;
+    }
+
+    public void setOutputActivePowerT(double outputActivePowerT) {
+        this.acOutputActivePowerT = outputActivePowerT;
+    }
+
+    public void setAcTtlOutputApparentPower(int acTtlOutputApparentPower) {
+        this.acOutputTotalApperentPowerR = acTtlOutputApparentPower;
+    }
+
+    public void setAcTtlOutputActivePower(int acTtlOutputActivePower) {
+        this.acOutputTotalActivePowerR = acTtlOutputActivePower;
+    }
+
+    public void setAcTtlOutputPercent(int acTtlOutputPercent) {
+        this.acOutputPercentage = acTtlOutputPercent;
+    }
+
+    // The unit's own output power and the total charging current have no field of their own
+    // above: the R-phase power fields are set from the phase readings in the same snapshot.
+    private double acOutputApparentPower;
+    private double acOutputActivePower;
+    private int ttlChargingCurrent;
+
+    public void setAcOutputApparentPower(double acOutputApparentPower) {
+        this.acOutputApparentPower = acOutputApparentPower;
+    }
+
+    public void setAcOutputActivePower(double acOutputActivePower) {
+        this.acOutputActivePower = acOutputActivePower;
+    }
+
+    public void setTtlChargingCurrent(int ttlChargingCurrent) {
+        this.ttlChargingCurrent = ttlChargingCurrent;
+    }
 }

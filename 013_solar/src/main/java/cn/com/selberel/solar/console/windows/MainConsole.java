@@ -37,9 +37,13 @@ public class MainConsole {
 		new SystemConsoleTray(new MainConsole());
 	}
 
+	/**
+	 * Reads the settings before SystemEnv is touched: its loading fixes Constants.SERVER_PORT from
+	 * the Tomcateport in force.
+	 */
 	public static void loadConfig(String configFile) {
-		SystemEnv.setPropertyFile(configFile);
 		GlobalVariables.initConfig(configFile);
+		SystemEnv.setPropertyFile(configFile);
 	}
 
 	public void openURL(String url) {

@@ -20,7 +20,8 @@ import java.util.TreeSet;
  * Values come from a state that moves with the clock (sun, clouds, load, battery charge).
  * - P30 (Axpert, also a Q family): "QPIGS", "QPIRI", "QFLAG" ..., sets "PCP01", "POP02", "MNCHGC0060"
  *   ... change the settings the queries then report.
- * Model: system property solar.sim.model (P15, P16, P17, P18 or P30; default P18); serial number:
+ * - P34 (MPPT charger) and P90 (outlet unit), also Q family: see ChargerOutletSim.
+ * Model: system property solar.sim.model (P15, P16, P17, P18, P30, P34 or P90; default P18); serial number:
  * solar.sim.serial; CRC on Q replies: solar.sim.qcrc=true.
  * Control: the file of system property solar.sim.control (default /tmp/solar-sim.ctl), lines
  * "mode=line" or "mode=battery", "warning=3,9" (flag positions, empty clears), "fault=05" (raises
@@ -388,6 +389,11 @@ public class InverterSim {
 		if (model.equals("P30")) {
 			return p30Answer(cmd);
 		}
+		if (model.equals("P34")) {
+			return chargerOutlet().p34Answer(cmd, serial);
+		} else if (model.equals("P90")) {
+			return chargerOutlet().p90Answer(cmd, serial);
+		}
 		boolean p15 = model.equals("P15");
 		boolean line = mode == MODE_LINE;
 		boolean fault = activeFault.length() > 0;
@@ -524,6 +530,16 @@ public class InverterSim {
 	private int p30MaxCharge = 60, p30MaxAcCharge = 30, p30Frequency = 50, p30OutputVoltage = 230;
 	private double p30Recharge = 46.0, p30Redischarge = 54.0, p30Bulk = 56.4, p30Float = 54.0, p30Cutoff = 42.0;
 	private String p30Enabled = "abkuvxyz", p30Disabled = "jd";
+
+	private ChargerOutletSim chargerOutlet;
+
+	/** The P34 charger and P90 outlet unit models (ChargerOutletSim), made on first use. */
+	private ChargerOutletSim chargerOutlet() {
+		if (chargerOutlet == null) {
+			chargerOutlet = new ChargerOutletSim(this);
+		}
+		return chargerOutlet;
+	}
 
 	String p30Answer(String cmd) {
 		boolean line = mode == MODE_LINE;

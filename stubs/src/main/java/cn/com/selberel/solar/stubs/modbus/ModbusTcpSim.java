@@ -11,6 +11,7 @@ import net.wimpi.modbus.ModbusCoupler;
 import net.wimpi.modbus.net.ModbusTCPListener;
 import net.wimpi.modbus.procimg.SimpleProcessImage;
 import net.wimpi.modbus.procimg.SimpleRegister;
+import net.wimpi.modbus.util.BitVector;
 
 /**
  * Stand-in for an inverter behind a Modbus TCP gateway (the device the web server's
@@ -21,6 +22,11 @@ import net.wimpi.modbus.procimg.SimpleRegister;
  * yyyyMMddHHmmss, 208-238 the work data, which a timer moves with the sun every second. Writes
  * (FC06/FC16) land in the image, where the next read finds them. jamod's ModbusCoupler holds one
  * process image per JVM, so one stand-in runs per JVM and answers any unit id.
+ * Model 30 (P30 register map) adds 1160-1161 the model code, 1481 the output mode, 1170-1171
+ * output frequency and voltage, 1176 battery rating, 1456-1457 float voltage and max charging
+ * current, 1476-1486 the charging settings, 1493 bulk voltage, 208 the mode letter and the work
+ * registers 216-234, 389, 785, 295-299, and 0x12C-0x144 the max charging current choices.
+ * Models 34 (MPPT charger) and 42 (pump drive) add their registers: see ChargerPumpRegisters.
  * Settings (system properties): solar.modbus.ip (127.0.0.1), solar.modbus.port (1502),
  * solar.modbus.model (15), solar.modbus.serial.
  */
@@ -48,8 +54,39 @@ public class ModbusTcpSim {
 		putText(1210, 4, "00072.01");
 		setRegister(1473, 2);
 		putText(208, 1, "PO");
+		p30 = model.equals("30");
+		if (p30) {
+			putText(1160, 1, "00");
+			putText(1161, 1, "37");
+			setRegister(1481, 0);
+			putText(208, 1, "L");
+			setRegister(1170, 500);
+			setRegister(1171, 2300);
+			setRegister(1176, 480);
+			setRegister(1456, 540);
+			setRegister(1457, 60);
+			int[] charging = { 30, 420, 0, 0, 2, 0, 460, 0, 0, 1, 540 };
+			for (int i = 0; i < charging.length; i++) {
+				setRegister(1476 + i, charging[i]);
+			}
+			setRegister(1493, 564);
+			// 0x12C: the max charging current choices, four ASCII digits per two registers, the
+			// last one at 0x12C + 23
+			for (int i = 0; i < 11; i++) {
+				putText(0x12C + 2 * i, 2, String.format("%04d", 10 * (i + 1)));
+			}
+			putText(0x12C + 23, 2, "0120");
+		}
+		if (model.equals("34") || model.equals("42")) {
+			extra = new ChargerPumpRegisters(this, image, model);
+		}
 		update();
 	}
+
+	/** The P34 charger or P42 pump drive registers, for those models. */
+	private ChargerPumpRegisters extra;
+
+	private final boolean p30;
 
 	public synchronized void setRegister(int ref, int value) {
 		image.getRegister(ref).setValue(value);
@@ -96,6 +133,34 @@ public class ModbusTcpSim {
 			setRegister(228 + 2 * line, pv >> 16);
 			setRegister(229 + 2 * line, pv & 0xFFFF);
 			setRegister(234 + line, pv > 0 ? 3600 + 20 * line : 0);
+		}
+		if (p30) {
+			int load = 800;
+			setRegister(216, 2300);
+			setRegister(217, 0);
+			setRegister(218, load);
+			setRegister(219, 500);
+			setRegister(221, load * 100 / 5000);
+			setRegister(222, 380);
+			setRegister(389, 0);
+			setRegister(390, load * 100 / 95);
+			setRegister(224, 5200);
+			setRegister(226, 80);
+			int charge = Math.max(0, 2 * pv - load) / 52;
+			setRegister(227, charge);
+			setRegister(785, 2 * pv);
+			setRegister(295, pv > 0 ? 2 * pv * 10 / 3600 : 0);
+			// the status word as P30VModbusProcessor decodes it: bit 3 load, 5 charging, 6 from PV
+			BitVector bv = new BitVector(16);
+			bv.toggleAccess(true);
+			bv.setBit(3, load > 0);
+			bv.setBit(5, charge > 0);
+			bv.setBit(6, charge > 0);
+			byte[] b = bv.getBytes();
+			setRegister(299, ((b[0] & 0xFF) << 8) | (b[1] & 0xFF));
+		}
+		if (extra != null) {
+			extra.update();
 		}
 	}
 

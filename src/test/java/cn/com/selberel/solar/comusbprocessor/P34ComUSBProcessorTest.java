@@ -1,0 +1,54 @@
+package cn.com.selberel.solar.comusbprocessor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.selberel.solar.communicate.USBHandler;
+import cn.com.selberel.solar.console.ComUSBProcessors;
+import cn.com.selberel.solar.data.bean.MpptConfigData;
+import cn.com.selberel.solar.data.bean.MpptWorkInfo;
+import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.stubs.inverter.InverterSim;
+import cn.com.selberel.solar.system.ProcessorCategories;
+
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import usb.USBCommEx;
+
+/**
+ * The P34 MPPT charger (the simulated device with solar.sim.model=P34) on the USB stand-in: the
+ * desktop's registrations find it, the processor polls it, and the maximum charging current set
+ * through the control module is what the device then reports.
+ */
+public class P34ComUSBProcessorTest {
+
+	private static AbstractProcessor processor;
+
+	@BeforeClass
+	public static void connect() throws Exception {
+		System.setProperty("solar.sim.model", "P34");
+		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
+		Assume.assumeTrue("simulated USB device is not a P34 in this JVM (run test classes in forks of their own)",
+				"P34".equals(InverterSim.get().getModel()));
+		ComUSBProcessors.register();
+		USBCommEx usb = new USBCommEx();
+		processor = ProcessorCategories.getNewMonitor(new USBHandler(usb, usb.findUSBDevices().split("#")[0]));
+	}
+
+	@Test
+	public void chargerIsDetectedPolledAndSet() {
+		assertTrue(processor instanceof P34ComUSBProcessor);
+		assertEquals(InverterSim.get().getSerial(), processor.getProtocol().getSerialNo());
+		assertTrue(processor.pollQuery());
+		MpptWorkInfo workInfo = (MpptWorkInfo) processor.getBeanBag().getBean("mpptworkinfo");
+		assertEquals(InverterSim.get().getSerial(), workInfo.getSerialno());
+		assertTrue(workInfo.getBatteryVoltage() > 40);
+
+		MpptConfigData configData = (MpptConfigData) processor.getBeanBag().getBean("mpptconfigdata");
+		assertTrue(processor.executeControl("setMaxChargingCurrent", new Object[] { "40" }));
+		assertTrue(processor.queryConfigData());
+		assertEquals(40, Integer.parseInt(configData.getChargingCurrent()));
+	}
+}
