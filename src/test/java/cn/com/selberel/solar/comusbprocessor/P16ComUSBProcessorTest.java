@@ -236,11 +236,18 @@ public class P16ComUSBProcessorTest {
 		assertEquals(device, days.get(0).getQuantity(), 0.0005);
 	}
 
-	// the real-time control's AC output off goes to the device as SOFF and is acknowledged
+	// the real-time control's AC output off goes to the device as SOFF and is acknowledged; the
+	// next poll reads the output off from the device
 	@Test
 	public void remoteTurnOffIsSentToTheDevice() {
 		sent.clear();
 		assertTrue(processor.executeControl("remoteTurnOff", null));
 		assertEquals("SOFF", sent.get(sent.size() - 1));
+		try {
+			assertTrue(processor.pollQuery());
+			assertEquals(0, workInfo().getAcOutputVoltageR(), 0.01);
+		} finally {
+			assertTrue(processor.executeControl("remoteTurnOn", null));
+		}
 	}
 }

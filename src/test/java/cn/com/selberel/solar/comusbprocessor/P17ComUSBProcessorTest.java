@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import cn.com.selberel.solar.communicate.SECSerialHandler;
 import cn.com.selberel.solar.communicate.SECUSBHandler;
 import cn.com.selberel.solar.dao.TestSchema;
+import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.DataBeforeFault;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.dbtools.DBManager;
@@ -216,11 +217,16 @@ public class P17ComUSBProcessorTest {
 		assertTrue(processor.queryEnergyDay(yesterday) >= hour);
 	}
 
-	// the max charging current setting reaches the device as ^S MCHGC (tenths of A) and is acknowledged
+	// the max charging current setting reaches the device as ^S MCHGC (tenths of A), is acknowledged
+	// and is read back from the device (BATS)
 	@Test
 	public void settingIsSentToTheDevice() {
 		sent.clear();
-		assertTrue(processor.executeControl("setMaxChargingCurrent", new Object[] { 60.0 }));
-		assertEquals("^S010MCHGC0600", sent.get(sent.size() - 1));
+		assertTrue(processor.executeControl("setMaxChargingCurrent", new Object[] { 50.0 }));
+		assertEquals("^S010MCHGC0500", sent.get(sent.size() - 1));
+		ConfigData config = (ConfigData) processor.getBeanBag().getBean("configdata");
+		config.setOutputKey("SELF"); // the unit's own value, as the device tree picks it
+		assertTrue(processor.queryConfigData());
+		assertEquals(50.0, config.getMaxChargingCurrent(), 0.01);
 	}
 }

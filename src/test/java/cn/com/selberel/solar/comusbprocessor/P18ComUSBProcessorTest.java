@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.communicate.SECUSBHandler;
 import cn.com.selberel.solar.dao.TestSchema;
+import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.DataBeforeFault;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.dbtools.DBManager;
@@ -180,13 +181,15 @@ public class P18ComUSBProcessorTest {
 		assertTrue(processor.queryEnergyDay(yesterday) >= hour);
 	}
 
-	// settings reach the device as ^S frames (the stand-in adds the CRC) and are acknowledged,
-	// also the raw excuteSetCommand that ModelChange2 calls by name
+	// settings reach the device as ^S frames (the stand-in adds the CRC), are acknowledged and read
+	// back (PIRI), also the raw excuteSetCommand that ModelChange2 calls by name
 	@Test
 	public void settingsAreSentToTheDevice() {
 		sent.clear();
 		assertTrue(processor.executeControl("setMCHGV", new Object[] { 54.0, 54.0 }));
 		assertEquals("^S015MCHGV540,540", sent.get(sent.size() - 1));
+		assertTrue(processor.queryConfigData());
+		assertEquals(54.0, ((ConfigData) processor.getBeanBag().getBean("configdata")).getBatteryBulkVoltage(), 0.01);
 		assertTrue(processor.executeControl("excuteSetCommand", new Object[] { "EDF", "1" }));
 		assertEquals("^S007EDF1", sent.get(sent.size() - 1));
 	}

@@ -1,23 +1,38 @@
 package cn.com.selberel.solar.servlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.selberel.solar.configure.GlobalConfig;
 import cn.com.selberel.solar.configure.SystemEnv;
 import cn.com.selberel.solar.constants.ConfigfromDB;
+import cn.com.selberel.solar.dbtools.DBManager;
 import cn.com.selberel.solar.main.WebServer;
 import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.webservice.GlobalService;
+import cn.com.selberel.solar.webservice.HistoryService;
+import cn.com.selberel.solar.webservice.SystemService;
+import cn.com.selberel.util.BeanFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collection;
+import java.util.Date;
 
+import com.alibaba.fastjson.JSON;
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.eclipse.jetty.server.Server;
+import flex.messaging.io.SerializationContext;
+import flex.messaging.io.amf.client.AMFConnection;
+import flex.messaging.validators.ClassDeserializationValidator;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -35,16 +50,30 @@ public class WebServerTest {
 		if (base == null) {
 			Server server = WebServer.start(WebServer.WEBAPP, 0);
 			base = "http://127.0.0.1:" + WebServer.getPort(server) + WebServer.CONTEXT_PATH + "/";
+			CookieHandler.setDefault(new CookieManager());
 		}
 	}
 
 	private static String post(String path, String form) throws Exception {
+		return send(path, form, "application/x-www-form-urlencoded", 200);
+	}
+
+	private static String json(String path, String body) throws Exception {
+		return send(path, body, "application/json", 200);
+	}
+
+	private static String send(String path, String body, String type, int status) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(base + path).openConnection();
-		conn.setRequestMethod("POST");
-		conn.setDoOutput(true);
-		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		conn.getOutputStream().write(form.getBytes("UTF-8"));
-		assertEquals(path, 200, conn.getResponseCode());
+		if (body != null) {
+			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", type);
+			conn.getOutputStream().write(body.getBytes("UTF-8"));
+		}
+		assertEquals(path, status, conn.getResponseCode());
+		if (status != 200) {
+			return null;
+		}
 		InputStream in = conn.getInputStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
@@ -93,5 +122,133 @@ public class WebServerTest {
 		} finally {
 			service.setConfig("dataAnalysisInterval", old);
 		}
+	}
+
+	@Test
+	public void eachAmfServiceAnswersACall() throws Exception {
+		AMFConnection amf = new AMFConnection();
+		SerializationContext context = new SerializationContext();
+		ClassDeserializationValidator validator = new ClassDeserializationValidator();
+		validator.addAllowClassPattern("cn\\.com\\.selberel\\..*");
+		context.setDeserializationValidator(validator);
+		SerializationContext.setSerializationContext(context);
+		amf.connect(base + "messagebroker/amf");
+		try {
+			GlobalConfig config = (GlobalConfig) amf.call("GlobalService.getGlobalConfig", "WebServerTest");
+			assertEquals(SystemEnv.getLocalHostAddress(), config.getLocalAddr());
+			assertEquals(new SystemService().getSerialComs(), amf.call("SystemService.getSerialComs"));
+			assertTrue(((Collection<?>) amf.call("HistoryService.getEventdata", "none", new Date(0), new Date(), true)).isEmpty());
+			assertEquals(post("getDeviceTree.do", ""), amf.call("SearchService.getTreeObj"));
+			assertNull(amf.call("ConfigService.getCapability", "none"));
+			assertEquals(false, amf.call("ControlService.buzzerOff", "none"));
+			assertEquals("notfind", amf.call("WebServices.findProcessor", "none"));
+		} finally {
+			amf.close();
+		}
+	}
+
+	@Test
+	public void deviceReadsAnswerFromDefaultBeansWithoutDevice() throws Exception {
+		String key = "?processorKey=none";
+		assertEquals("1.00", json("getVersion.do", null));
+		assertTrue(json("getBaseInfo.do" + key, null).startsWith("{\"infos\":["));
+		assertTrue(json("getWorkInfo.do" + key, null).contains("\"acOutputActivePower\":0.0"));
+		assertEquals(BeanFactory.getProtocol().getProtocolID(), json("getProdid.do" + key, null));
+		assertTrue(json("getPowerInfo.do" + key, null).contains("\"pvCount\":0"));
+		assertTrue(json("getEnergy.do" + key, null).contains("\"energyTotal\":0.0"));
+		assertEquals("{\"batuseperiod\":0,\"batwarranty\":0,\"useprompt\":false,\"warranty\":0}", json("getBuyInfo.do" + key, null));
+		assertEquals("false", post("setBuyinfo.do", "processorKey=none&buyDate=2020-01-02&warranty=2"));
+	}
+
+	@Test
+	public void indexTreeLanguageAndLoginAnswer() throws Exception {
+		assertTrue(json("getDeviceTree.do", null).contains("{\"name\":\"CURRENT\""));
+		assertEquals("false", post("setCurrentProcessror.do", "processorKey=none"));
+		assertTrue(json("getGlobalVars.do", null).contains("\"dateFormat\":\"" + GlobalVariables.globalConfig.getDateFormat() + "\""));
+		assertTrue(json("getMenuList.do?processorKey=none", null).startsWith("{\"menuList\":["));
+		assertEquals("true", post("setLanguage.do", "language=" + json("getLanguage.do", null)));
+		assertEquals("false", json("isLogined.do", null));
+		assertEquals("true", post("setLogined.do", "isLogined=true"));
+		assertEquals("true", json("isLogined.do", null));
+		assertTrue(json("getInterfaces.do", null).startsWith("[\""));
+		assertEquals(JSON.toJSONString(new HistoryService().getAllSerialNo()), json("getAllSerialNo.do", null));
+	}
+
+	@Test
+	public void emailAndSmsSettingsAreStoredAndMalformedRefused() throws Exception {
+		String email = json("getEmail.do", null), sms = json("getSms.do", null);
+		try {
+			String set = "{\"account\":\"a\",\"needAuth\":\"0\",\"password\":\"p\",\"port\":\"25\",\"receivers\":[\"r@test.invalid\"],"
+					+ "\"securityType\":\"0\",\"sender\":\"s@test.invalid\",\"smtp\":\"127.0.0.1\"}";
+			assertEquals("true", json("setEmail.do", set));
+			assertTrue(json("getEmail.do", null).endsWith("\"r@test.invalid\"],\"securityType\":\"0\",\"sender\":\"s@test.invalid\",\"smtp\":\"127.0.0.1\"}"));
+			assertTrue(json("getEmails.do", null).contains("\"r@test.invalid\""));
+			assertEquals("true", json("setSms.do", "{\"port\":\"COM9\",\"baudRate\":\"9600\",\"phones\":[\"5550100\"]}"));
+			assertTrue(json("getSms.do", null).matches("\\{\"baudRate\":\"9600\",\"phones\":\\[.*\"5550100\"\\],\"port\":\"COM9\".*"));
+			send("setEmail.do", "{\"smtp\":", "application/json", 400);
+		} finally {
+			json("setEmail.do", email);
+			json("setSms.do", sms);
+			post("delEmail.do", "email=r@test.invalid");
+			post("delPhoneNo.do", "phoneNo=5550100");
+		}
+	}
+
+	@Test
+	public void priceSnmpModbusSettingsAreStoredAndRemoved() throws Exception {
+		assertEquals("true", json("addPrice.do", "{\"effectdate\":\"2001-02-03\",\"price\":0.37}"));
+		assertTrue(json("getPrice.do", null).contains("\"price\":0.37"));
+		assertEquals("true", post("delPrice.do", "effectiveDate=2001-02-03"));
+		assertFalse(json("getPrice.do", null).contains("\"price\":0.37"));
+		assertEquals("true", post("addSnmp.do", "ip=127.0.0.9"));
+		assertTrue(json("getSnmp.do", null).contains("\"127.0.0.9\""));
+		assertEquals("true", post("delSnmp.do", "ip=127.0.0.9"));
+		assertEquals("true", json("addModtcp.do", "{\"ip\":\"127.0.0.8\",\"port\":1502,\"timeout\":3,\"devices\":\"1,2\"}"));
+		assertEquals("1,2", json("getDevices.do?ip=127.0.0.8", null));
+		assertEquals("true", post("delModtcp.do", "ip=127.0.0.8"));
+		assertFalse(json("getModtcp.do", null).contains("127.0.0.8"));
+		String modser = "{\"baudRate\":9600,\"dataBit\":8,\"devices\":\"1\",\"parity\":0,\"port\":\"COM9\",\"stopBit\":1}";
+		try {
+			assertEquals("true", json("setModser.do", modser));
+			assertEquals(modser, json("getModser.do?port=COM9", null));
+		} finally {
+			java.sql.Connection conn = DBManager.getConnection();
+			conn.createStatement().executeUpdate("delete from modbusserialset where portname = 'COM9'");
+			conn.close();
+		}
+	}
+
+	@Test
+	public void passwordAndEventActionsAreStored() throws Exception {
+		String old = json("getPassword.do", null);
+		try {
+			assertEquals("true", post("setPassword.do", "password=WebServerTest"));
+			assertEquals("WebServerTest", json("getPassword.do", null));
+		} finally {
+			post("setPassword.do", "password=" + java.net.URLEncoder.encode(old, "UTF-8"));
+		}
+		assertTrue(json("getEventList.do", null).startsWith("[{\"eventId\":"));
+		String con = json("getCon.do?eventId=1022", null);
+		try {
+			assertEquals("true", json("setCon.do", "[{\"eventid\":\"1022\",\"action\":2,\"receive\":\"r@test.invalid\"}]"));
+			assertEquals("[{\"action\":2,\"eventid\":\"1022\",\"receive\":\"r@test.invalid\"}]", json("getCon.do?eventId=1022", null));
+		} finally {
+			json("setCon.do", con);
+		}
+		send("getCon.do", null, null, 400);
+	}
+
+	@Test
+	public void controlAndHistoryViewsAnswerWithoutDevice() throws Exception {
+		assertTrue(json("getModel.do?processorKey=none", null).startsWith("{"));
+		assertTrue(json("getPart1.do?processorKey=none", null).startsWith("{\"para\":"));
+		assertEquals("{\"infos\":[]}", json("getRestoreInfo.do?processorKey=none", null));
+		assertEquals("false", post("gridSelfTest.do", "processorKey=none"));
+		assertEquals("[]", json("getPlans.do", null));
+		assertTrue(json("getSheetData.do?serialNo=none", null).contains("\"dataField\":\"workMode\""));
+		assertEquals("{\"list\":[],\"totalCount\":0}", json("getHistoryWorkInfo.do?serialno=none&begin=2020-01-01&end=2020-01-02", null));
+		assertEquals(2, json("queryYear.do?serial=none&startyear=2019&endyear=2020", null).split("\"year\"").length - 1);
+		assertEquals("[]", json("getEvents.do?serialno=none&begin=2020-01-01&end=2020-01-02&includeinfo=true", null));
+		assertEquals("{\"list\":[],\"totalCount\":0}", json("queryFault.do?serialno=none&beginDate=2020-01-01&endDate=2020-01-02", null));
 	}
 }

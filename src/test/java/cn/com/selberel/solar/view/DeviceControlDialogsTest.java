@@ -120,6 +120,8 @@ public class DeviceControlDialogsTest {
 	public void clear() {
 		sent.clear();
 		closed.clear();
+		// the apply buttons of the parameter pages send only once logged in
+		SolarPowerTray.isLogin = true;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -109,6 +109,8 @@ public class P305KKSIIFeedGridComUSBProcessor extends P304TO5KWComUSBProcessor{
                     workMode ="Shutdown Mode";
                 }
                 workInfo.setWorkMode(workMode);
+                shutdownOnBatteryMode(workInfo);
+                remoteShutdownOnBatteryMode(workInfo);
             }
             /* 查询DIP8的状态**/
             if (JudgeUtil.is069(axpert)||JudgeUtil.is070(axpert)||JudgeUtil.is060(axpert)||JudgeUtil.is061(axpert)){

@@ -103,6 +103,8 @@ public class P30VMIIIFeedGridComUSBProcessor extends P30VPComUSBProcessor {
                     workMode = "Shutdown Mode";
                 }
                 workInfo.setWorkMode(workMode);
+                shutdownOnBatteryMode(workInfo);
+                remoteShutdownOnBatteryMode(workInfo);
             }
 
             qpigsStr = handler.excuteCommand("QPIGS",true);

@@ -103,6 +103,8 @@ public class P30VPComUSBProcessor extends P301TO3KWComUSBProcessor {
 					workMode = "Shutdown Mode";
 				}
 				workInfo.setWorkMode(workMode);
+				shutdownOnBatteryMode(workInfo);
+				remoteShutdownOnBatteryMode(workInfo);
 			}
 			
 			if(JudgeUtil.is068And6000(this.axpertType, axpert) || JudgeUtil.is067(axpert)) {

@@ -277,7 +277,11 @@ public class MainJFrame extends JFrame {
                 new RestoreJDialog(mainFrame, true);
                 break;
             case 203:
-                new SynchronizeDataJDialog(mainFrame, true);
+                if (protocol.getProtocolID().equals("P34")) {
+                    new ParallelChargingJDialog(mainFrame, true);
+                } else {
+                    new SynchronizeDataJDialog(mainFrame, true);
+                }
                 break;
             case 204:
                 // P175K uses the P17 control dialog. Any protocol not named here, including
@@ -293,6 +297,8 @@ public class MainJFrame extends JFrame {
                 } else if (protocol.getProtocolID().startsWith("P18")) {
                     // the P18 family's control module has no SON/SOFF; its dialog has clear (CLE)
                     new RealControlJDialog19(mainFrame, true);
+                } else if (protocol.getProtocolID().equals("P90")) {
+                    new RealControlJDialog(mainFrame, true);
                 } else {
                     new RealControlJDialog16(mainFrame, true);
                 }

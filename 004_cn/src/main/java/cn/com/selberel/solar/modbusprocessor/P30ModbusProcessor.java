@@ -39,10 +39,10 @@ public class P30ModbusProcessor extends AbstractModbusProcessor {
 	public static final double DOUBLE_HUNDRED = 100.0;
 	public static final int INT_TEN = 10;
 	/**
-	 * Set while decoding a parallel unit whose config-changed bit is up. Cleared once pollQuery
-	 * has re-read the configuration.
+	 * Set until the first poll has read the configuration, and while decoding a parallel unit
+	 * whose config-changed bit is up. Cleared once pollQuery has re-read the configuration.
 	 */
-	public boolean refreshConfig = false;
+	public boolean refreshConfig = true;
 	/**
 	 * Parallel type recorded on the first poll. Any later difference closes the processor.
 	 */

@@ -4,6 +4,7 @@ import cn.com.selberel.solar.beanbag.P15BeanBag;
 import cn.com.selberel.solar.beanbag.P16BeanBag;
 import cn.com.selberel.solar.beanbag.P17BeanBag;
 import cn.com.selberel.solar.beanbag.P18BeanBag;
+import cn.com.selberel.solar.beanbag.P30BeanBag;
 import cn.com.selberel.solar.beanbag.P34BeanBag;
 import cn.com.selberel.solar.communicate.ModbusSerialHandler;
 import cn.com.selberel.solar.communicate.ModbusTCPHandler;
@@ -17,6 +18,7 @@ import cn.com.selberel.solar.modbusprocessor.P15ModbusProcessor;
 import cn.com.selberel.solar.modbusprocessor.P16ModbusProcessor;
 import cn.com.selberel.solar.modbusprocessor.P17ModbusProcessor;
 import cn.com.selberel.solar.modbusprocessor.P18ModbusProcessor;
+import cn.com.selberel.solar.modbusprocessor.P30VModbusProcessor;
 import cn.com.selberel.solar.modbusprocessor.P34ModbusProcessor;
 import cn.com.selberel.solar.modbusprocessor.P42ModbusProcessor;
 import cn.com.selberel.solar.pro.dao.P15Dao;
@@ -29,6 +31,7 @@ import cn.com.selberel.solar.protocol.P17;
 import cn.com.selberel.solar.protocol.P175K;
 import cn.com.selberel.solar.protocol.P17P1S1;
 import cn.com.selberel.solar.protocol.P18;
+import cn.com.selberel.solar.protocol.P30V;
 import cn.com.selberel.solar.protocol.P34;
 import cn.com.selberel.solar.protocol.P42;
 import cn.com.selberel.solar.protocol.P90;
@@ -88,6 +91,9 @@ public class MainProcess {
 		ProcessorCategories.registerProcessor(P18.class, ModbusSerialHandler.class, P18ModbusProcessor.class);
 		ProcessorCategories.registerProcessor(P18.class, ModbusTCPHandler.class, P18ModbusProcessor.class);
 
+		ProcessorCategories.registerProcessor(P30V.class, ModbusSerialHandler.class, P30VModbusProcessor.class);
+		ProcessorCategories.registerProcessor(P30V.class, ModbusTCPHandler.class, P30VModbusProcessor.class);
+
 		ProcessorCategories.registerProcessor(P34.class, SNMPHandler.class, P34SNMPProcessor.class);
 		ProcessorCategories.registerProcessor(P34.class, ModbusSerialHandler.class, P34ModbusProcessor.class);
 		ProcessorCategories.registerProcessor(P34.class, ModbusTCPHandler.class, P34ModbusProcessor.class);
@@ -104,6 +110,7 @@ public class MainProcess {
 		DaoManager.registerDAO(P16BeanBag.class, P16Dao.class);
 		DaoManager.registerDAO(P17BeanBag.class, P17Dao.class);
 		DaoManager.registerDAO(P18BeanBag.class, P18Dao.class);
+		DaoManager.registerDAO(P30BeanBag.class, P15Dao.class);
 		DaoManager.registerDAO(P34BeanBag.class, MpptWorkDataDao.class);
 	}
 

@@ -6,6 +6,7 @@ import cn.com.selberel.solar.beanbag.P16BeanBag;
 import cn.com.selberel.solar.configure.SystemEnv;
 import cn.com.selberel.solar.constants.ConfigfromDB;
 import cn.com.selberel.solar.constants.Constants;
+import cn.com.selberel.solar.dao.IEnergyDao;
 import cn.com.selberel.solar.data.bean.Capability;
 import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.Electrovalence;
@@ -49,6 +50,19 @@ public class WebServices {
 	 * With 1, only minute 0 of an hour or a day counts as still closing.
 	 */
 	private static int REJECT_MINUTES = 1; // 当前分钟小于该值时, 上一时段的电量标记为未完成
+
+	/**
+	 * The DAO that queryYear, queryMonth and queryDay read: the energy tables above unless the
+	 * load or PV DAO is passed in (both are EnergyDaos filling its SQL templates with their tables).
+	 */
+	private EnergyDao energydao = new EnergyDao();
+
+	public WebServices() {
+	}
+
+	public WebServices(IEnergyDao energydao) {
+		this.energydao = (EnergyDao) energydao;
+	}
 
 	public String queryProdidBySerialno(String serialno) {
 		BaseDao baseDao = new BaseDao();
@@ -409,6 +423,133 @@ public class WebServices {
 	public List<String> getEnergyAllSerialNo(String mark) {
 		BaseDao dao = new BaseDao();
 		List<String> list = dao.queryDataSerialno();
+		return list;
+	}
+
+	/***
+	 * 显示什么能量，根据serialno来
+	 * @param serial : 序列号
+	 * @param startyear： 起始年
+	 * @param endyear ： 结束年
+	 * @return
+	 */
+	public List<EnergyBean> queryYear(String processorKey, String serial, int startyear, int endyear){
+		List<EnergyBean> list = new ArrayList<EnergyBean>();
+		List<EnergyBean> historylist = energydao.queryYear(serial, startyear, endyear);
+		
+		int length = endyear;
+		
+		//根据开始年和结束年，在查询历史记录中，若有，则显示该值，若没有，新纪录的值为0.0
+		for(;startyear <= length;startyear ++){
+			EnergyBean bean = new EnergyBean();
+			boolean found = false;
+			for(EnergyBean energy : historylist){
+				if(energy.getYear() == startyear){
+					found = true;
+					bean = energy;
+					break;
+				}
+			}
+			
+			if(!found){
+				bean.setQueryperiod(0);
+				bean.setQuantity(0);
+				bean.setYear(startyear);
+			}
+			
+			list.add(bean);
+		}
+		return list;
+	}
+	
+	
+	/***
+	 * 根据serialno和当前年份，给出该月的每个月的能量
+	 * @param serial : 序列号
+	 * @param currentYear： 当前年
+	 * @param startmonth ： 开始月
+	 * @param endmonth ： 结束月
+	 * @return
+	 */
+	public List<EnergyBean> queryMonth(String processorKey, String serial, int currentYear, int startmonth, int endmonth){
+		// Keys look like "202305" for May 2023. They must match the stored yearmonth strings
+		// exactly, since the lookup below compares strings.
+		String startyearmonth = String.format("%4d%02d", currentYear,(startmonth));
+		String endyearmonth = String.format("%4d%02d", currentYear,(endmonth));
+		
+		List<EnergyBean> list = new ArrayList<EnergyBean>();
+		List<EnergyBean> historylist = energydao.queryMonth(serial, startyearmonth, endyearmonth);
+		
+		//根据开始月和结束月，在查询历史记录中，若有，则显示该值，若没有，新纪录的值为0.0
+		int length = endmonth;
+		for(;startmonth <= length;startmonth ++){
+			EnergyBean bean = new EnergyBean();
+			String yearmonth = String.format("%4d%02d", currentYear,(startmonth));
+			
+			boolean found = false;
+			for(EnergyBean energy : historylist){
+				if(energy.getYearmonth().compareTo(yearmonth) == 0){
+					found = true;
+					bean = energy;
+					break;
+				}
+			}
+			
+			if(!found){
+				bean.setQueryperiod(1);
+				bean.setQuantity(0);
+				bean.setYear(currentYear);
+				bean.setYearmonth(yearmonth);
+			}
+			list.add(bean);
+		}
+		
+		return list;
+	}
+	
+	/***
+	 * 根据开始和结束的时间，查询出该区间的值
+	 * @param startDate0
+	 * @param endDate0
+	 * @return
+	 */
+	public List<EnergyBean> queryDay(String processorKey, String serial, Calendar startDate0, Calendar endDate0){
+		
+		Calendar startDate = DateUtils.getShortdate(startDate0);
+		Calendar endDate = DateUtils.getShortdate(endDate0);
+		
+		List<EnergyBean> list = new ArrayList<EnergyBean>();
+		List<EnergyBean> historylist = energydao.queryDay(serial, startDate, endDate);
+		
+		//根据开始时间和结束时间，在查询历史记录中，若有，则显示该值，若没有，新纪录的值为0.0
+		while(startDate.compareTo(endDate) <= 0){
+			EnergyBean bean = new EnergyBean();
+			boolean found = false;
+			for(EnergyBean energy : historylist){
+				// Calendar.compareTo compares instants, so a stored trandate only matches if it
+				// carries the same truncated time.
+				if(energy.getTrandate().compareTo(startDate) == 0){
+					found = true;
+					bean = energy;
+					break;
+				}
+			}
+			
+			if(!found){
+				/**
+				 * 前台界面显示如下的值
+				 * Calendar tranDate;
+				 * double quantity;
+				 */
+				bean.setQueryperiod(1);
+				bean.setQuantity(0);
+				// Clone, because startDate is advanced after each pass. Without it every filled-in
+				// bean would share one Calendar and end up on the day after endDate.
+				bean.setTrandate((Calendar)startDate.clone());
+			}
+			list.add(bean);
+			startDate.add(Calendar.DATE, 1);
+		}		
 		return list;
 	}
 

@@ -332,8 +332,8 @@ public abstract class SolarPowerTray implements Serializable {
 	 */
 	public static void main(String[] args) {
 		String configFile = args.length > 0 ? args[0] : System.getProperty("solar.config", Constants.CONFIG_PATH);
-		SystemEnv.setPropertyFile(configFile);
 		GlobalVariables.initConfig(configFile);
+		SystemEnv.setPropertyFile(configFile);
 		changeLanguage(GlobalVariables.globalConfig.getLanguage());
 
 		if (!new DBCreator(new MySQLDriver()).createDB()) {

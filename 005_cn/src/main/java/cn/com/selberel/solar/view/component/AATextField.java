@@ -17,5 +17,9 @@ public class AATextField extends JTextField {
 	public AATextField(boolean editable) {
 		setEditable(editable);
 		setFont(I18NListener.font12);
+		if (!editable) {
+			// the theme paints read-only fields' text white
+			setBackground(I18NListener.bgColor);
+		}
 	}
 }

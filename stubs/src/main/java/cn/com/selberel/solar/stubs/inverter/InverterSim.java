@@ -17,6 +17,8 @@ import java.util.TreeSet;
  * - Q family (P15/P16): "QPIGS" [CRC] CR, replies "(" data [CRC] CR, sets "(ACK"/"(NAK";
  * - SEC family (P17/P18): "^P"/"^S" + 3-digit length + command [CRC] CR, replies "^D" + length +
  *   data + CRC CR, "^1"/"^0" + CRC CR; CRC-16/XMODEM over the frame from '^'.
+ *   The set commands of the P15/P16 and P17/P18 control modules (MCHGC, MCHGV, POP, PCP, PE/PD,
+ *   SON/SOFF ...) change the settings the queries then report; other sets are acknowledged only.
  * Values come from a state that moves with the clock (sun, clouds, load, battery charge).
  * - P30 (Axpert, also a Q family): "QPIGS", "QPIRI", "QFLAG" ..., sets "PCP01", "POP02", "MNCHGC0060"
  *   ... change the settings the queries then report.
@@ -153,13 +155,14 @@ public class InverterSim {
 		pv2P = Math.round(pv * 0.45);
 		pv1V = pv1P > 0 ? 300 + 40 * sun + rnd.nextDouble() * 4 : 0;
 		pv2V = pv2P > 0 ? 290 + 40 * sun + rnd.nextDouble() * 4 : 0;
-		loadW = fault ? 0 : Math.round(600 + 300 * Math.sin(now / 300000.0) + rnd.nextDouble() * 50);
+		boolean off = fault || !outputOn;
+		loadW = off ? 0 : Math.round(600 + 300 * Math.sin(now / 300000.0) + rnd.nextDouble() * 50);
 		loadVA = Math.round(loadW / 0.95);
 		boolean line = mode == MODE_LINE;
 		gridV = line ? 230 + (rnd.nextDouble() - 0.5) * 6 : 0;
 		gridF = line ? 50 + (rnd.nextDouble() - 0.5) * 0.1 : 0;
-		outV = fault ? 0 : 230 + (rnd.nextDouble() - 0.5) * 2;
-		outF = fault ? 0 : 50.0;
+		outV = off ? 0 : 230 + (rnd.nextDouble() - 0.5) * 2;
+		outF = off ? 0 : 50.0;
 		outI = outV > 0 ? loadVA / outV : 0;
 		double surplus = pv1P + pv2P - loadW;
 		double batW;
@@ -404,7 +407,8 @@ public class InverterSim {
 		} else if (cmd.equals("I")) {
 			return "(DSP:14-01-15MCU:17-08-01";
 		} else if (cmd.equals("QPIRI")) {
-			return "(230.0 50.0 21.7 230.0 21.7 18.0 48.0 2 " + (p15 ? "00" : "10") + " 0";
+			return f("(%05.1f %04.1f 21.7 %05.1f 21.7 18.0 48.0 %d %s 0", (double) qRatedV, (double) qFrequency,
+					(double) qRatedV, qPvn, p15 ? "00" : "10");
 		} else if (cmd.equals("QMD")) {
 			return "(SIM" + model.substring(1) + " 5000 80 1/1 230 230 04 12";
 		} else if (cmd.equals("QDM")) {
@@ -418,7 +422,7 @@ public class InverterSim {
 		} else if (cmd.equals("QSVFW2")) {
 			return "(VERSFW2:01.20";
 		} else if (cmd.equals("QMOD")) {
-			return fault ? "(F" : p15 ? (line ? "(L" : "(D") : (line ? "(G" : "(B");
+			return fault ? "(F" : !outputOn ? "(S" : p15 ? (line ? "(L" : "(D") : (line ? "(G" : "(B");
 		} else if (cmd.equals("QPIGS")) {
 			double gridW = gridV * gridI;
 			String batStatus = batI > 0.5 ? "01" : batI < -0.5 ? "10" : "00";
@@ -461,53 +465,57 @@ public class InverterSim {
 		} else if (cmd.equals("QSTS")) {
 			return "(1 264.5 184.0 51.5 47.5 0.2 0.2 0.2 0.2";
 		} else if (cmd.equals("QFLAG")) {
-			return "(EabjDkuvxyz";
+			return "(E" + qEnabled + "D" + qDisabled;
 		} else if (cmd.equals("QPIBI")) {
 			return f("(0 04 200 %03d %04d", Math.round(batCap), Math.round(batCap * batteryWh / 100 / Math.max(100, loadW) * 60));
 		} else if (cmd.equals("QCHGS")) {
-			return f("(%04.1f 54.0 060 56.4", Math.max(0, batI));
+			return f("(%04.1f %04.1f %03d %04.1f", Math.max(0, batI), qFloat, Math.round(qMaxCharge), qBulk);
 		} else if (cmd.equals("QGOV")) {
-			return "(264.5 184.0";
+			return f("(%05.1f %05.1f", qGov[0], qGov[1]);
 		} else if (cmd.equals("QGOF")) {
-			return "(51.5 47.5";
+			return f("(%04.1f %04.1f", qGof[0], qGof[1]);
 		} else if (cmd.equals("QFT")) {
-			return "(060";
-		} else if (cmd.equals("QOPMP") || cmd.equals("QGPMP")) {
-			return "(05000";
+			return f("(%03d", qWaitTime);
+		} else if (cmd.equals("QOPMP")) {
+			return f("(%05d", qMaxOutput);
+		} else if (cmd.equals("QGPMP")) {
+			return f("(%05d", qMaxFeedGrid);
 		} else if (cmd.equals("QPVIPV")) {
-			return "(450 120";
+			return f("(%03d %03d", qPvInput[0], qPvInput[1]);
 		} else if (cmd.equals("QMPPTV")) {
-			return "(420 150";
+			return f("(%03d %03d", qMppt[0], qMppt[1]);
 		} else if (cmd.equals("QGLTV")) {
-			return "(253 198";
+			return f("(%03d 198", qGridAvgHigh);
 		} else if (cmd.equals("QLST")) {
-			return "(10";
+			return "(" + qLcd;
 		} else if (cmd.equals("QPRIO")) {
-			return "(01";
+			return "(" + qPrio;
 		} else if (cmd.equals("QENF")) {
-			return "(A1B1C0D1E1F0G0H0I0J1";
-		} else if (cmd.equals("QPKT") || cmd.equals("QLDT")) {
-			return "(0000 0000";
+			return "(" + qEnf;
+		} else if (cmd.equals("QPKT")) {
+			return "(" + qAcChargeTime;
+		} else if (cmd.equals("QLDT")) {
+			return "(" + qAcOutputTime;
 		} else if (cmd.equals("QOFFC")) {
-			return "(03.0 52.0 060";
+			return "(" + qLiBattery;
 		} else if (cmd.equals("QACCV")) {
-			return "(46.0";
+			return f("(%04.1f", qAcChargeLowV);
 		} else if (cmd.equals("QACCHC")) {
-			return "(030";
+			return f("(%03d", Math.round(qMaxAcCharge));
 		} else if (cmd.equals("QMDCC")) {
-			return "(030";
+			return f("(%03d", qMaxDischarge);
 		} else if (cmd.equals("QOPF")) {
-			return "(00";
+			return f("(%02d", qPowerFactor);
 		} else if (cmd.equals("QBSDV")) {
-			return "(44.0 46.0 48.0 50.0";
+			return f("(%04.1f %04.1f %04.1f %04.1f", qBatV[0], qBatV[1], qBatV[2], qBatV[3]);
 		} else if (cmd.equals("QBSDC")) {
-			return "(10 20 50 60";
+			return f("(%02d %02d %02d %02d", qBatCap[0], qBatCap[1], qBatCap[2], qBatCap[3]);
 		} else if (cmd.equals("QLED")) {
-			return "(1 1 1 2 255020147";
+			return "(" + String.join(" ", qLed);
 		} else if (cmd.equals("QEBGP")) {
-			return "(+0000 0";
+			return "(" + qGridDeviation + " " + qLiFe;
 		} else if (cmd.equals("QFPRA")) {
-			return "(0.0";
+			return f("(%.1f", qReactivePower);
 		} else if (cmd.equals("QLDPR")) {
 			return f("(%08d", totalWh() / 1000);
 		} else if (cmd.equals("QDI")) {
@@ -520,7 +528,117 @@ public class InverterSim {
 			return "(NAK";
 		}
 		// anything else is a setting
-		return cmd.length() > 1 ? "(ACK" : "(NAK";
+		return cmd.length() > 1 ? qSet(cmd) : "(NAK";
+	}
+
+	// settings of the P15/P16 models, as the set commands leave them
+	private boolean outputOn = true;
+	private int qRatedV = 230, qFrequency = 50, qPvn = 2, qWaitTime = 60, qMaxOutput = 5000, qMaxFeedGrid = 5000;
+	private int qGridAvgHigh = 253, qMaxDischarge = 30, qPowerFactor = 0, qLiFe = 0;
+	private int[] qPvInput = { 450, 120 }, qMppt = { 420, 150 }, qBatCap = { 10, 20, 50, 60 };
+	private double qFloat = 54.0, qMaxCharge = 60, qBulk = 56.4, qMaxAcCharge = 30, qAcChargeLowV = 46.0, qReactivePower = 0;
+	private double[] qGov = { 264.5, 184.0 }, qGof = { 51.5, 47.5 }, qBatV = { 44.0, 46.0, 48.0, 50.0 };
+	private String qLcd = "10", qPrio = "01", qEnf = "A1B1C0D1E1F0G0H0I0J1", qAcChargeTime = "0000 0000",
+			qAcOutputTime = "0000 0000", qLiBattery = "03.0 52.0 060", qGridDeviation = "+0000";
+	private String qEnabled = "abj", qDisabled = "kuvxyz";
+	private final String[] qLed = { "1", "1", "1", "2", "255020147" };
+
+	/**
+	 * A P15/P16 set command: the settings it names change. Like every other set, it is acknowledged;
+	 * a malformed value leaves the settings as they are.
+	 */
+	private String qSet(String cmd) {
+		try {
+			if (cmd.equals("SON") || cmd.equals("SOFF")) {
+				outputOn = cmd.equals("SON");
+			} else if (cmd.matches("P[ED][a-z]")) {
+				String letter = cmd.substring(2);
+				qEnabled = qEnabled.replace(letter, "");
+				qDisabled = qDisabled.replace(letter, "");
+				if (cmd.charAt(1) == 'E') {
+					qEnabled += letter;
+				} else {
+					qDisabled += letter;
+				}
+			} else if (cmd.startsWith("MCHGC")) {
+				qMaxCharge = Double.parseDouble(cmd.substring(5));
+			} else if (cmd.startsWith("MCHGV")) {
+				qFloat = Double.parseDouble(cmd.substring(5));
+			} else if (cmd.startsWith("BCHGV")) {
+				qBulk = Double.parseDouble(cmd.substring(5));
+			} else if (cmd.startsWith("ACCHC")) {
+				qMaxAcCharge = Double.parseDouble(cmd.substring(5));
+			} else if (cmd.startsWith("ACCV")) {
+				qAcChargeLowV = Double.parseDouble(cmd.substring(4));
+			} else if (cmd.matches("LST\\d{2}")) {
+				qLcd = cmd.substring(3);
+			} else if (cmd.matches("V\\d{3}")) {
+				qRatedV = Integer.parseInt(cmd.substring(1));
+			} else if (cmd.matches("F(50|60)")) {
+				qFrequency = Integer.parseInt(cmd.substring(1));
+			} else if (cmd.matches("PVN\\d{2}")) {
+				qPvn = Integer.parseInt(cmd.substring(3));
+			} else if (cmd.startsWith("BSDV") || cmd.startsWith("DSUBV")) {
+				String[] v = cmd.substring(cmd.startsWith("BSDV") ? 4 : 5).split(" ");
+				int at = cmd.startsWith("BSDV") ? 0 : 2;
+				double loss = Double.parseDouble(v[0]), on = Double.parseDouble(v[1]);
+				qBatV[at] = loss;
+				qBatV[at + 1] = on;
+			} else if (cmd.startsWith("BSDC") || cmd.startsWith("DSUBC")) {
+				String[] v = cmd.substring(cmd.startsWith("BSDC") ? 4 : 5).split(" ");
+				int at = cmd.startsWith("BSDC") ? 0 : 2;
+				int loss = Integer.parseInt(v[0]), on = Integer.parseInt(v[1]);
+				qBatCap[at] = loss;
+				qBatCap[at + 1] = on;
+			} else if (cmd.startsWith("OFFC")) {
+				String[] v = cmd.substring(4).split(" ");
+				qLiBattery = f("%04.1f %04.1f %03d", Double.parseDouble(v[0]), Double.parseDouble(v[1]), Integer.parseInt(v[2]));
+			} else if (cmd.startsWith("SMDCC")) {
+				qMaxDischarge = Integer.parseInt(cmd.substring(5));
+			} else if (cmd.startsWith("SOPF")) {
+				// QOPF reports a negative factor as 100 + |value|
+				int v = Integer.parseInt(cmd.substring(5));
+				qPowerFactor = cmd.charAt(4) == '-' ? 100 + v : range(v, 0, 100);
+			} else if (cmd.matches("ABGP[+-]\\d{3}")) {
+				qGridDeviation = cmd.substring(4);
+			} else if (cmd.matches("LBF[01]")) {
+				qLiFe = Integer.parseInt(cmd.substring(3));
+			} else if (cmd.startsWith("FPRA")) {
+				qReactivePower = Integer.parseInt(cmd.substring(cmd.charAt(4) == '+' ? 5 : 4));
+			} else if (cmd.startsWith("GPMP")) {
+				qMaxFeedGrid = Integer.parseInt(cmd.substring(4));
+			} else if (cmd.startsWith("OPMP")) {
+				qMaxOutput = Integer.parseInt(cmd.substring(4));
+			} else if (cmd.startsWith("GOHV") || cmd.startsWith("GOLV")) {
+				qGov[cmd.charAt(2) == 'H' ? 0 : 1] = Double.parseDouble(cmd.substring(4));
+			} else if (cmd.startsWith("GOHF") || cmd.startsWith("GOLF")) {
+				qGof[cmd.charAt(2) == 'H' ? 0 : 1] = Double.parseDouble(cmd.substring(4));
+			} else if (cmd.matches("FT\\d{3}")) {
+				qWaitTime = Integer.parseInt(cmd.substring(2));
+			} else if (cmd.startsWith("PVIPHV") || cmd.startsWith("PVIPLV")) {
+				qPvInput[cmd.charAt(4) == 'H' ? 0 : 1] = Integer.parseInt(cmd.substring(6));
+			} else if (cmd.startsWith("MPPTHV") || cmd.startsWith("MPPTLV")) {
+				qMppt[cmd.charAt(4) == 'H' ? 0 : 1] = Integer.parseInt(cmd.substring(6));
+			} else if (cmd.startsWith("GLTHV")) {
+				qGridAvgHigh = Integer.parseInt(cmd.substring(5));
+			} else if (cmd.matches("PRIO\\d{2}")) {
+				qPrio = cmd.substring(4);
+			} else if (cmd.matches("ENF[A-J][01]")) {
+				int at = qEnf.indexOf(cmd.charAt(3));
+				qEnf = qEnf.substring(0, at + 1) + cmd.charAt(4) + qEnf.substring(at + 2);
+			} else if (cmd.matches("PKT\\d{4} \\d{4}")) {
+				qAcChargeTime = cmd.substring(3);
+			} else if (cmd.matches("LDT\\d{4} \\d{4}")) {
+				qAcOutputTime = cmd.substring(3);
+			} else if (cmd.matches("PLED[ESMB].+")) {
+				qLed["ESMB".indexOf(cmd.charAt(4))] = cmd.substring(5);
+			} else if (cmd.startsWith("PLEDC1")) {
+				qLed[4] = cmd.substring(6);
+			}
+		} catch (RuntimeException e) {
+			// malformed: nothing changes
+		}
+		return "(ACK";
 	}
 
 	// ---------------------------------------------------------------- P30 (Axpert)
@@ -645,8 +763,128 @@ public class InverterSim {
 
 	// ---------------------------------------------------------------- SEC family (P17/P18)
 
+	// settings of the P17/P18 models, as the set commands leave them: P18's PIRI fields, P17's
+	// BATS (battery and charging) and HECS (plan, enable flags A..G) fields, FLAG (P18, one field a
+	// letter from A)
+	private final String[] p18Piri = "2300,500,217,2300,217,5000,5000,480,460,540,420,564,540,2,010,080,0,0,1,9,01,0,0,0,1,00"
+			.split(",");
+	private final String[] p17Bats = "0600,0564,0540,0050,0060,0520,0440,0480,0460,0500,0,0,0,0,0460,0000,0300,0150"
+			.split(",");
+	private final String[] p17Hecs = "00,1,1,0,1,1,0,0,0,0,0,0,0".split(",");
+	private final char[] secFlags = "1010000000".toCharArray();
+	private String secLcd = "10", p17Output = "1", p17FeedGrid = "004000";
+
+	/**
+	 * A set command of the SEC family: the settings it names change. Like every other set, it is
+	 * acknowledged; a malformed value leaves the settings as they are.
+	 */
 	String secSet(String cmd) {
-		return cmd.length() > 1 ? ACK : null;
+		if (cmd.length() <= 1) {
+			return null;
+		}
+		boolean p18 = model.startsWith("P18");
+		try {
+			if (cmd.matches("P[ED][A-Z]")) {
+				secFlags[range(cmd.charAt(2) - 'A', 0, secFlags.length - 1)] = cmd.charAt(1) == 'E' ? '1' : '0';
+			} else if (cmd.matches("LST\\d{2}")) {
+				secLcd = cmd.substring(3);
+			} else if (p18) {
+				p18Set(cmd);
+			} else {
+				p17Set(cmd);
+			}
+		} catch (RuntimeException e) {
+			// malformed: nothing changes
+		}
+		return ACK;
+	}
+
+	/** "MCHGC0,060" gives the value after the parallel key, as a number. */
+	private static int afterKey(String arg) {
+		String[] v = arg.split(",");
+		if (v.length != 2) {
+			throw new IllegalArgumentException("want key,value: " + arg);
+		}
+		Integer.parseInt(v[0]);
+		return Integer.parseInt(v[1]);
+	}
+
+	private static String[] numbers(String arg, int n) {
+		String[] v = arg.split(",");
+		if (v.length != n) {
+			throw new IllegalArgumentException("want " + n + " values: " + arg);
+		}
+		for (String x : v) {
+			Integer.parseInt(x);
+		}
+		return v;
+	}
+
+	private void p18Set(String cmd) {
+		if (cmd.startsWith("MCHGV")) {
+			String[] v = numbers(cmd.substring(5), 2);
+			p18Piri[11] = v[0];
+			p18Piri[12] = v[1];
+		} else if (cmd.startsWith("BUCD")) {
+			String[] v = numbers(cmd.substring(4), 2);
+			p18Piri[8] = v[0];
+			p18Piri[9] = v[1];
+		} else if (cmd.matches("PSDV\\d+")) {
+			p18Piri[10] = cmd.substring(4);
+		} else if (cmd.startsWith("MCHGC")) {
+			p18Piri[15] = f("%03d", afterKey(cmd.substring(5)));
+		} else if (cmd.startsWith("MUCHGC")) {
+			p18Piri[14] = f("%03d", afterKey(cmd.substring(6)));
+		} else if (cmd.matches("PBT\\d")) {
+			p18Piri[13] = cmd.substring(3);
+		} else if (cmd.matches("PGR[01]")) {
+			p18Piri[16] = cmd.substring(3);
+		} else if (cmd.matches("POP[0-2]")) {
+			p18Piri[17] = cmd.substring(3);
+		} else if (cmd.matches("PSP[0-2]")) {
+			p18Piri[23] = cmd.substring(3);
+		} else if (cmd.startsWith("PCP")) {
+			p18Piri[18] = String.valueOf(range(afterKey(cmd.substring(3)), 0, 3));
+		} else if (cmd.startsWith("POPM")) {
+			p18Piri[22] = String.valueOf(afterKey(cmd.substring(4)));
+		} else if (cmd.matches("V\\d{4}")) {
+			p18Piri[3] = cmd.substring(1);
+		} else if (cmd.matches("F(50|60)")) {
+			p18Piri[1] = cmd.substring(1) + "0";
+		}
+	}
+
+	private void p17Set(String cmd) {
+		if (cmd.matches("MCHGC\\d{4}")) {
+			p17Bats[0] = cmd.substring(5);
+		} else if (cmd.matches("MUCHGC\\d{4}")) {
+			p17Bats[16] = cmd.substring(6);
+		} else if (cmd.startsWith("MCHGV") && !cmd.startsWith("MCHGV2")) {
+			String[] v = numbers(cmd.substring(5), 2);
+			p17Bats[1] = v[0];
+			p17Bats[2] = v[1];
+		} else if (cmd.startsWith("BCA")) {
+			String[] v = numbers(cmd.substring(3), 3);
+			p17Bats[3] = v[0];
+			p17Bats[4] = v[1];
+			p17Bats[5] = v[2];
+		} else if (cmd.startsWith("ACCB")) {
+			String[] v = numbers(cmd.substring(4), 2);
+			p17Bats[13] = v[0];
+			p17Bats[14] = v[1];
+		} else if (cmd.matches("BTS\\d{3}")) {
+			p17Bats[15] = cmd.substring(3);
+		} else if (cmd.matches("BDCM\\d{4}")) {
+			p17Bats[17] = cmd.substring(4);
+		} else if (cmd.matches("ED[A-G][01]")) {
+			p17Hecs[cmd.charAt(2) - 'A' + 1] = cmd.substring(3);
+		} else if (cmd.matches("SEP\\d{2}")) {
+			p17Hecs[0] = cmd.substring(3);
+		} else if (cmd.matches("LON[01]")) {
+			p17Output = cmd.substring(3);
+		} else if (cmd.matches("GPMP\\d+")) {
+			p17FeedGrid = cmd.substring(4);
+		}
 	}
 
 	String secQuery(String cmd) {
@@ -709,7 +947,15 @@ public class InverterSim {
 		} else if (cmd.equals("PIRI")) {
 			return "2300,500,174,2300,174,180,480,2,10,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0";
 		} else if (cmd.equals("LST")) {
-			return "10";
+			return secLcd;
+		} else if (cmd.equals("BATS")) {
+			return String.join(",", p17Bats);
+		} else if (cmd.equals("HECS")) {
+			return String.join(",", p17Hecs);
+		} else if (cmd.equals("LON")) {
+			return p17Output;
+		} else if (cmd.equals("GPMP")) {
+			return p17FeedGrid;
 		} else if (cmd.equals("GS")) {
 			return f("%d,%d,%d,%d,%d,%d,%s%d,%d,0,0,%d,%d,0,0,%d,0,0,%d,%d,0,0,%d,%d,25,0", x10(pv1V), x10(pv2V),
 					Math.round(pv1P * 100 / Math.max(1, pv1V)), Math.round(pv2P * 100 / Math.max(1, pv2V)), x10(batV),
@@ -727,7 +973,9 @@ public class InverterSim {
 
 	private String p18Query(String cmd, boolean line) {
 		if (cmd.equals("PIRI")) {
-			return "2300,500,217,2300,217,5000,5000,480,460,540,420,564,540,2,010,080,0,0,1,9,01,0,0,0,1,00";
+			return String.join(",", p18Piri);
+		} else if (cmd.equals("FLAG")) {
+			return String.join(",", new String(secFlags).split(""));
 		} else if (cmd.equals("VFW")) {
 			return "00072,00072,00000";
 		} else if (cmd.equals("GS")) {

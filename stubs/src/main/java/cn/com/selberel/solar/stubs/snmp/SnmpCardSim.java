@@ -40,7 +40,8 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
  * (.1.2.10.x, the record chosen by SET .1.2.10.2) and sends the fault trap.
  * Settings (system properties): solar.snmpcard.ip (127.0.0.1), solar.snmpcard.port (1161),
  * solar.snmpcard.getipport (51220), solar.snmpcard.trap (host:port, 127.0.0.1:162),
- * solar.snmpcard.model (15, 16, 17 or 18; 15), solar.snmpcard.serial.
+ * solar.snmpcard.model (15, 16, 17, 18, 34 or 90; 15; 34 and 90: see ChargerOutletCard),
+ * solar.snmpcard.serial.
  */
 public class SnmpCardSim implements CommandResponder {
 
@@ -76,8 +77,14 @@ public class SnmpCardSim implements CommandResponder {
 		this.trapAddress = trapAddress;
 		this.model = model;
 		this.serial = serial;
+		if ("34".equals(model) || "90".equals(model)) {
+			extra = new ChargerOutletCard(model);
+		}
 		initValues();
 	}
+
+	/** The P34 charger or P90 outlet unit OIDs, for those models. */
+	private ChargerOutletCard extra;
 
 	private static OID oid(String suffix) {
 		return new OID(ENTERPRISE + suffix);
@@ -123,6 +130,9 @@ public class SnmpCardSim implements CommandResponder {
 		put(".1.2.9.3", 515);
 		put(".1.2.9.4", 475);
 		put(".1.2.9.15", 2);
+		if (extra != null) {
+			extra.init(values);
+		}
 	}
 
 	public synchronized Calendar now() {
@@ -182,6 +192,9 @@ public class SnmpCardSim implements CommandResponder {
 				int value = code == null ? 0 : faultValues[selectedFault][13 + col - 1];
 				v.put(oid(".1.2.10.19.1." + col + ".1"), new Integer32(value));
 			}
+		}
+		if (extra != null) {
+			extra.snapshot(v);
 		}
 		return v;
 	}
@@ -246,6 +259,9 @@ public class SnmpCardSim implements CommandResponder {
 			energyYear = parseDate(text, "yyyy");
 		}
 		values.put(name, value);
+		if (extra != null) {
+			extra.set(key.substring(ENTERPRISE.length()), value, values);
+		}
 		return PDU.noError;
 	}
 
