@@ -8,7 +8,6 @@ import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AACheckBox;
 import cn.com.selberel.solar.view.component.AADialog;
 import cn.com.selberel.solar.view.component.AATextField;
-import cn.com.selberel.solar.view.component.AATitleBorder;
 import cn.com.selberel.solar.view.component.DisplayMessage;
 import cn.com.selberel.solar.webservice.SystemService;
 
@@ -18,14 +17,10 @@ import java.awt.Frame;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Collections;
 import java.util.List;
 
-import javax.swing.DefaultListModel;
-import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
-import javax.swing.JScrollPane;
 
 /**
  * 邮件设置: the SMTP server (EMAIL section of the property file, which the event mail reads
@@ -44,11 +39,24 @@ public class EmailSetting extends AADialog {
 	private AATextField accountField = new AATextField(true);
 	private JPasswordField passwordField = new JPasswordField(16);
 	private AACheckBox needAuthBox = new AACheckBox();
-	private DefaultListModel<String> receiverModel = new DefaultListModel<String>();
-	private JList<String> receiverList = new JList<String>(receiverModel);
-	private AATextField receiverField = new AATextField(true);
-	private AAButton addButton = new AAButton("message.add");
-	private AAButton deleteButton = new AAButton("message.del");
+	private ListEditorPanel receiverPanel = new ListEditorPanel("message.receiver") {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		boolean storeItem(String receiver) {
+			return systemService.addEmail(receiver);
+		}
+
+		@Override
+		boolean removeItem(String receiver) {
+			return systemService.removeEmail(receiver);
+		}
+
+		@Override
+		List<String> queryItems() {
+			return systemService.getEmailInfo().getRecievers();
+		}
+	};
 	private AAButton applyButton = new AAButton("message.apply");
 	private AAButton testButton = new AAButton("message.test");
 
@@ -73,39 +81,6 @@ public class EmailSetting extends AADialog {
 		BasicJDialog.addRow(form, 4, "message.password", passwordField, null);
 		BasicJDialog.addRow(form, 5, "message.needAuth", needAuthBox, null);
 
-		JPanel receiverPanel = new JPanel(new BorderLayout());
-		receiverPanel.setBorder(new AATitleBorder("message.receiver"));
-		JPanel receiverInput = new JPanel(new BorderLayout());
-		receiverInput.add(receiverField, BorderLayout.CENTER);
-		JPanel receiverButtons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		receiverButtons.add(addButton);
-		receiverButtons.add(deleteButton);
-		receiverInput.add(receiverButtons, BorderLayout.EAST);
-		receiverPanel.add(new JScrollPane(receiverList), BorderLayout.CENTER);
-		receiverPanel.add(receiverInput, BorderLayout.SOUTH);
-
-		addButton.addActionListener(new ActionListener() {
-
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
-					return;
-				}
-				addReceiver();
-			}
-		});
-		deleteButton.addActionListener(new ActionListener() {
-
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
-					return;
-				}
-				deleteReceiver();
-			}
-		});
 		applyButton.addActionListener(new ActionListener() {
 
 			@Override
@@ -149,41 +124,7 @@ public class EmailSetting extends AADialog {
 		accountField.setText(info.getAccount());
 		passwordField.setText(info.getPassword());
 		needAuthBox.setSelected("1".equals(info.getNeedAuth()));
-		queryReceivers(info.getRecievers());
-	}
-
-	private void queryReceivers(List<String> receivers) {
-		receiverModel.clear();
-		for (String receiver : receivers == null ? Collections.<String>emptyList() : receivers) {
-			receiverModel.addElement(receiver);
-		}
-	}
-
-	private void addReceiver() {
-		String receiver = receiverField.getText().trim();
-		if (receiver.length() == 0) {
-			DisplayMessage.showErrorDialog("message.inputError");
-			return;
-		}
-		if (!receiverModel.contains(receiver) && !systemService.addEmail(receiver)) {
-			DisplayMessage.showErrorDialog("message.operationfailure");
-			return;
-		}
-		receiverField.setText("");
-		queryReceivers(systemService.getEmailInfo().getRecievers());
-	}
-
-	private void deleteReceiver() {
-		String receiver = receiverList.getSelectedValue();
-		if (receiver == null) {
-			DisplayMessage.showErrorDialog("message.pleaseselect");
-			return;
-		}
-		if (!systemService.removeEmail(receiver)) {
-			DisplayMessage.showErrorDialog("message.delfailure");
-			return;
-		}
-		queryReceivers(systemService.getEmailInfo().getRecievers());
+		receiverPanel.setItems(info.getRecievers());
 	}
 
 	/**
@@ -197,7 +138,7 @@ public class EmailSetting extends AADialog {
 		info.setAccount(accountField.getText().trim());
 		info.setPassword(new String(passwordField.getPassword()));
 		info.setNeedAuth(needAuthBox.isSelected() ? "1" : "0");
-		info.setRecievers(Collections.list(receiverModel.elements()));
+		info.setRecievers(receiverPanel.getItems());
 		try {
 			Integer.parseInt(info.getPort());
 		} catch (NumberFormatException e) {

@@ -7,8 +7,6 @@ import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AAComboBox;
 import cn.com.selberel.solar.view.component.AADialog;
-import cn.com.selberel.solar.view.component.AATextField;
-import cn.com.selberel.solar.view.component.AATitleBorder;
 import cn.com.selberel.solar.view.component.DisplayMessage;
 import cn.com.selberel.solar.webservice.SystemService;
 
@@ -18,13 +16,9 @@ import java.awt.Frame;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Collections;
 import java.util.List;
 
-import javax.swing.DefaultListModel;
-import javax.swing.JList;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 
 /**
  * 短信设置: the serial port and baud rate of the GSM modem (SMS section of the property file,
@@ -40,11 +34,24 @@ public class SMSSetting extends AADialog {
 	private SystemService systemService = new SystemService();
 	private AAComboBox portBox = new AAComboBox();
 	private AAComboBox baudBox = new AAComboBox();
-	private DefaultListModel<String> phoneModel = new DefaultListModel<String>();
-	private JList<String> phoneList = new JList<String>(phoneModel);
-	private AATextField phoneField = new AATextField(true);
-	private AAButton addButton = new AAButton("message.add");
-	private AAButton deleteButton = new AAButton("message.del");
+	private ListEditorPanel phonePanel = new ListEditorPanel("message.phoneNumber") {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		boolean storeItem(String phone) {
+			return systemService.addMobileNum(phone);
+		}
+
+		@Override
+		boolean removeItem(String phone) {
+			return systemService.removeMobileNum(phone);
+		}
+
+		@Override
+		List<String> queryItems() {
+			return systemService.getSmsInfo().getMobileNums();
+		}
+	};
 	private AAButton applyButton = new AAButton("message.apply");
 	private AAButton testButton = new AAButton("message.test");
 
@@ -70,39 +77,6 @@ public class SMSSetting extends AADialog {
 		BasicJDialog.addRow(form, 0, "message.comPort", portBox, null);
 		BasicJDialog.addRow(form, 1, "message.baudRate", baudBox, null);
 
-		JPanel phonePanel = new JPanel(new BorderLayout());
-		phonePanel.setBorder(new AATitleBorder("message.phoneNumber"));
-		JPanel phoneInput = new JPanel(new BorderLayout());
-		phoneInput.add(phoneField, BorderLayout.CENTER);
-		JPanel phoneButtons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		phoneButtons.add(addButton);
-		phoneButtons.add(deleteButton);
-		phoneInput.add(phoneButtons, BorderLayout.EAST);
-		phonePanel.add(new JScrollPane(phoneList), BorderLayout.CENTER);
-		phonePanel.add(phoneInput, BorderLayout.SOUTH);
-
-		addButton.addActionListener(new ActionListener() {
-
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
-					return;
-				}
-				addPhone();
-			}
-		});
-		deleteButton.addActionListener(new ActionListener() {
-
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
-					return;
-				}
-				deletePhone();
-			}
-		});
 		applyButton.addActionListener(new ActionListener() {
 
 			@Override
@@ -145,14 +119,7 @@ public class SMSSetting extends AADialog {
 		}
 		portBox.setSelectedItem(info.getComPort());
 		baudBox.setSelectedItem(info.getBit());
-		queryPhones(info.getMobileNums());
-	}
-
-	private void queryPhones(List<String> phones) {
-		phoneModel.clear();
-		for (String phone : phones == null ? Collections.<String>emptyList() : phones) {
-			phoneModel.addElement(phone);
-		}
+		phonePanel.setItems(info.getMobileNums());
 	}
 
 	private String port() {
@@ -163,33 +130,6 @@ public class SMSSetting extends AADialog {
 	private String baudRate() {
 		Object baud = baudBox.getEditor().getItem();
 		return baud == null ? "" : baud.toString().trim();
-	}
-
-	private void addPhone() {
-		String phone = phoneField.getText().trim();
-		if (phone.length() == 0) {
-			DisplayMessage.showErrorDialog("message.inputError");
-			return;
-		}
-		if (!phoneModel.contains(phone) && !systemService.addMobileNum(phone)) {
-			DisplayMessage.showErrorDialog("message.operationfailure");
-			return;
-		}
-		phoneField.setText("");
-		queryPhones(systemService.getSmsInfo().getMobileNums());
-	}
-
-	private void deletePhone() {
-		String phone = phoneList.getSelectedValue();
-		if (phone == null) {
-			DisplayMessage.showErrorDialog("message.pleaseselect");
-			return;
-		}
-		if (!systemService.removeMobileNum(phone)) {
-			DisplayMessage.showErrorDialog("message.delfailure");
-			return;
-		}
-		queryPhones(systemService.getSmsInfo().getMobileNums());
 	}
 
 	/**
@@ -209,7 +149,7 @@ public class SMSSetting extends AADialog {
 		SmsInfo info = new SmsInfo();
 		info.setComPort(port());
 		info.setBit(baudRate());
-		info.setMobileNums(Collections.list(phoneModel.elements()));
+		info.setMobileNums(phonePanel.getItems());
 		return info;
 	}
 

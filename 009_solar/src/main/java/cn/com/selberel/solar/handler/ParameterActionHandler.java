@@ -111,6 +111,12 @@ public class ParameterActionHandler {
 		CommandParameterMap map = currentProcessor != null ? currentProcessor.getProtocol().getCommandMap() : null;
 		if (currentProcessor != null) {
 			String command = VolUtil.splitCommandName(commandAndIndex);
+			// Protocols without a command map (P34, P90) take the control's own value as the
+			// command's single parameter
+			if (map == null) {
+				return control instanceof JSpinner
+						&& currentProcessor.executeControl(command, new Object[] { ((JSpinner) control).getValue().toString() });
+			}
 			CommandParameter para = currentProcessor.getProtocol().getCommandMap().getCommandParameter(command);
 
 			// These diagnostic prints query the command map again for the same command already

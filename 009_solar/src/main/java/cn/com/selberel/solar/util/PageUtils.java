@@ -106,6 +106,11 @@ public class PageUtils {
 	}
 
 	private static Object findBean(String name, Object page) {
+		// the MPPT family (P34) holds its beans as "mppt" + name; they stand before the page's own
+		AbstractProcessor device = GlobalProcessors.getCurrentProcessor();
+		if (device != null && device.getBeanBag() != null && device.getBeanBag().getBean("mppt" + name) != null) {
+			return device.getBeanBag().getBean("mppt" + name);
+		}
 		if (page != null) {
 			for (Class<?> c = page.getClass(); c != null; c = c.getSuperclass()) {
 				try {

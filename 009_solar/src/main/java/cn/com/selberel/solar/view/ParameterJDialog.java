@@ -257,7 +257,10 @@ public class ParameterJDialog extends AADialog {
                 protocol = processor.getProtocol();
                 // The config and capability beans come from the processor's own bean bag, which
                 // replaces the BeanFactory instances set at field initialisation.
-                this.configData = (ConfigData) processor.getBeanBag().getBean("configdata");
+                // A family without a ConfigData bean (P34 holds mpptConfigData) keeps the default
+                if (processor.getBeanBag().getBean("configdata") != null) {
+                    this.configData = (ConfigData) processor.getBeanBag().getBean("configdata");
+                }
                 cappbility = (Capability) processor.getBeanBag().getBean("capability");
                 // The "SELF" key is selected before any getter is read, so all values below come
                 // from that entry.
@@ -335,7 +338,10 @@ public class ParameterJDialog extends AADialog {
      * index, either as the dependent side or as the main side.
      */
     private void setRelaCmdandControl(String cmd, int paraindex, JComponent control, int decimal) {
-        protocol.getCommandMap().setControl(cmd, paraindex, control, decimal);
+        // Protocols without a command map (P34, P90) have nothing to bind here
+        if (protocol.getCommandMap() != null) {
+            protocol.getCommandMap().setControl(cmd, paraindex, control, decimal);
+        }
         String controlname = VolUtil.commandAndParaIndex(cmd, paraindex);
         if (protocol.getRelationList() != null) {
             for (ControlRelation relaItem : protocol.getRelationList()) {

@@ -388,16 +388,16 @@ public class P34 implements IProtocol {
 		SpinnerParameter spinnerParameter = new SpinnerParameter();
 		List<AutoSpinnerItem> list = new ArrayList<AutoSpinnerItem>();
 		list.add(new AutoSpinnerItem("Battery absorption charging voltage:", "{configData.getMinBatAbsorptionChargingVol}", "{configData.getMaxBatAbsorptionChargingVol}", "0.01",
-				"{configData.getAbsorptionVoltage}", "V", "AbsorptionVoltage", false));
+				"{configData.getAbsorptionVoltage}", "V", "setAbsorptionVoltage", false));
 		list.add(new AutoSpinnerItem("Battery Floating charging voltage:", "{configData.getMinBatFloatingChargingVol}", "{configData.getMaxBatFloatingChargingVol}",
-				"0.01", "{configData.getFloatingVoltage}", "V", "FloatingVoltage", false));
+				"0.01", "{configData.getFloatingVoltage}", "V", "setFloatingVoltage", false));
 		list.add(new AutoSpinnerItem("Max charging current:", "{configData.getMinChargingCurrent}", "{configData.getMaxChargingCurrent}", "1",
-				"{configData.getChargingCurrent}", "A", "MaxChargeCurrent", false));
+				"{configData.getChargingCurrent}", "A", "setMaxChargingCurrent", false));
 		// The BTS ratio steps by 0.1 mV. The other entries step by 0.01 V or by 1.
 		list.add(new AutoSpinnerItem("BTS temperature compensation ratio:", "{configData.getMinTempCompensationRatio}", "{configData.getMaxTempCompensationRatio}", "0.1",
-				"{configData.getBtsTemperatureCompensation}", "mV", "BTSRatio", false));
+				"{configData.getBtsTemperatureCompensation}", "mV", "setBtsTemperatureCompensation", false));
 		list.add(new AutoSpinnerItem("Battery C.V. charge time:", "{configData.getMinBatCVChargeTime}", "{configData.getMaxBatCVChargeTime}", "1",
-				"{configData.getBatCVChargeTime}", "Min.", "BatCVChargeTime", false));
+				"{configData.getBatCVChargeTime}", "Min.", "setBatCVChargeTime_", false));
 		spinnerParameter.setSpinnerParameterList(list);
 		return spinnerParameter;
 	}
