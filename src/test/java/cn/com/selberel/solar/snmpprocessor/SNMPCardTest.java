@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.communicate.SNMPHandler;
+import cn.com.selberel.solar.dao.TestSchema;
+import cn.com.selberel.solar.dbtools.dbbean.DBConfig;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.P15;
@@ -27,6 +29,7 @@ public class SNMPCardTest {
 	private static SnmpCardSim card;
 	private static int port;
 	private static AbstractProcessor processor;
+	private static TestSchema schema;
 
 	private static int freeUdpPort() throws Exception {
 		DatagramSocket s = new DatagramSocket(0);
@@ -37,6 +40,8 @@ public class SNMPCardTest {
 
 	@BeforeClass
 	public static void startCard() throws Exception {
+		// the processors read the temperature unit from the config table, which the starts create
+		schema = TestSchema.prepare(new DBConfig());
 		port = freeUdpPort();
 		card = new SnmpCardSim("127.0.0.1", port, freeUdpPort(), "127.0.0.1:" + freeUdpPort(), "15",
 				"96332009100001");
@@ -50,6 +55,7 @@ public class SNMPCardTest {
 		if (processor != null)
 			processor.getHandler().close();
 		card.stop();
+		schema.cleanup();
 	}
 
 	@Test
