@@ -3,7 +3,7 @@
 // datagrams and passes device commands to the simulated inverter through the usb.USBComm stand-in.
 // shutdownOS and suspendOS are only recorded and printed: nothing shuts down or suspends this
 // machine.
-// Run: java -cp target/classes:$(cat /tmp/work/cp.txt) usbserv.MacUSBHelper [host [port]]
+// Run: java -cp "$CP" usbserv.MacUSBHelper [host [port]]
 package usbserv;
 
 import java.io.IOException;

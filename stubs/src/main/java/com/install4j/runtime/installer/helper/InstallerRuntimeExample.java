@@ -1,7 +1,7 @@
 // Example for the install4j runtime stand-in: does the runtime's part for the two installer parts.
 // It evaluates 019's desktop-link condition script for both values of its variable, then starts
 // 020's uninstaller launcher.
-// Run: java -cp target/classes:$(cat /tmp/work/cp.txt) com.install4j.runtime.installer.helper.InstallerRuntimeExample
+// Run: java -cp "$CP" com.install4j.runtime.installer.helper.InstallerRuntimeExample
 package com.install4j.runtime.installer.helper;
 
 import java.util.HashMap;
