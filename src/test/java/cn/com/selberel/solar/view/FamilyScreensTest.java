@@ -1,0 +1,121 @@
+package cn.com.selberel.solar.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.selberel.solar.communicate.USBHandler;
+import cn.com.selberel.solar.console.ComUSBProcessors;
+import cn.com.selberel.solar.console.SolarPowerTray;
+import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.stubs.inverter.InverterSim;
+import cn.com.selberel.solar.system.GlobalProcessors;
+import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.system.ProcessorCategories;
+import cn.com.selberel.solar.view.component.AAButton;
+import cn.com.selberel.solar.view.component.AAComboBox;
+
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+import usb.USBCommEx;
+
+/**
+ * The real-time control dialog of menu code 204 for the P90 outlet unit (solar.sim.model=P90):
+ * opened as the main window opens it, its shutdown row shuts outlet 3 down in 2 minutes, which
+ * the device then reports as imminent, and its cancel row turns the outlet on again.
+ */
+public class FamilyScreensTest {
+
+	@Test
+	public void outletDialogShutsDownAndCancels() throws Exception {
+		System.setProperty("solar.sim.model", "P90");
+		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
+		Assume.assumeTrue("simulated USB device is not a P90 in this JVM", "P90".equals(InverterSim.get().getModel()));
+		File config = File.createTempFile("pv-f8", ".properties");
+		config.deleteOnExit();
+		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
+		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		in.close();
+		GlobalVariables.initConfig(config.getPath());
+		ComUSBProcessors.register();
+		USBCommEx usb = new USBCommEx();
+		AbstractProcessor processor = ProcessorCategories.getNewMonitor(new USBHandler(usb, usb.findUSBDevices().split("#")[0]));
+		GlobalProcessors.addProcessor(processor.processorKey(), processor);
+		GlobalProcessors.setCurrentProcessor(processor);
+		assertTrue(processor.queryConfigData());
+		WorkInfo workInfo = (WorkInfo) processor.getBeanBag().getBean("workinfo");
+		SolarPowerTray.isLogin = true;
+		new Thread() {
+			public void run() {
+				new RealControlJDialog(null, true);
+			}
+		}.start();
+		RealControlJDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof RealControlJDialog && w.isShowing()) {
+					dialog = (RealControlJDialog) w;
+				}
+			}
+		}
+		assertNotNull("the outlet control dialog did not open", dialog);
+		try {
+			// in layout order: shutdown outlet, shutdown delay, restore outlet, restore delay, cancel outlet
+			List<AAComboBox> combos = DesktopFixture.find(dialog.getContentPane(), AAComboBox.class);
+			// test, pre-alarm apply, shutdown apply, restore apply, cancel apply, close
+			List<AAButton> buttons = DesktopFixture.find(dialog.getContentPane(), AAButton.class);
+			combos.get(0).setSelectedItem("3");
+			combos.get(1).setSelectedItem("02");
+			click(buttons.get(2));
+			assertTrue(processor.pollQueryStatus());
+			assertEquals("Shutdown imminent", workInfo.getOutputStatus3());
+			assertEquals("ON", workInfo.getOutputStatus1());
+
+			combos.get(4).setSelectedItem("3");
+			click(buttons.get(4));
+			assertTrue(processor.pollQueryStatus());
+			assertEquals("ON", workInfo.getOutputStatus3());
+		} finally {
+			dialog.dispose();
+			GlobalProcessors.removeProcessor(processor.processorKey());
+			SolarPowerTray.isLogin = false;
+		}
+	}
+
+	/** Clicks the button and waits for the result message of its action, then closes it. */
+	private static void click(final AAButton button) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				button.doClick();
+			}
+		});
+		for (int i = 0; i < 100; i++) {
+			Thread.sleep(100);
+			for (final Window w : Window.getWindows()) {
+				if (w instanceof Dialog && w.isShowing() && !DesktopFixture.find(w, JOptionPane.class).isEmpty()) {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							w.dispose();
+						}
+					});
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no result message after the click");
+	}
+}
