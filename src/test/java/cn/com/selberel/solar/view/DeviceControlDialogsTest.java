@@ -90,6 +90,12 @@ public class DeviceControlDialogsTest {
 							closed.add(w.getClass().getSimpleName() + " " + text(w));
 							SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
+									// a yes/no question is answered yes
+									for (JOptionPane pane : find(((javax.swing.RootPaneContainer) w).getContentPane(), JOptionPane.class)) {
+										if (pane.getOptionType() == JOptionPane.YES_NO_OPTION) {
+											pane.setValue(JOptionPane.YES_OPTION);
+										}
+									}
 									w.dispose();
 								}
 							});
@@ -249,6 +255,39 @@ public class DeviceControlDialogsTest {
 		} finally {
 			dispose(dialog);
 		}
+	}
+
+	// a confirmed factory reset sends PF, then the device's defaults and settings are read again
+	@Test
+	public void confirmedResetReadsTheDeviceAgain() throws Exception {
+		RestoreJDialog dialog = open(RestoreJDialog.class);
+		assertNotNull(dialog);
+		try {
+			final AAButton apply = find(dialog.getContentPane(), AAButton.class).get(0);
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					apply.doClick();
+				}
+			});
+			for (int i = 0; i < 100 && !sentAfter("PF", "DI"); i++) {
+				Thread.sleep(100);
+			}
+			assertTrue(sent.toString(), sentAfter("PF", "DI"));
+		} finally {
+			dispose(dialog);
+		}
+	}
+
+	private static boolean sentAfter(String first, String then) {
+		boolean seen = false;
+		for (String frame : new ArrayList<String>(sent)) {
+			String payload = frame.length() > 5 ? frame.substring(5) : "";
+			if (seen && frame.startsWith("^P") && payload.startsWith(then)) {
+				return true;
+			}
+			seen = seen || (frame.startsWith("^S") && payload.startsWith(first));
+		}
+		return false;
 	}
 
 	private static void dispose(final Window w) throws Exception {

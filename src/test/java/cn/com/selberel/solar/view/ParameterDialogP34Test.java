@@ -15,6 +15,7 @@ import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.system.ProcessorCategories;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AALabel;
+import cn.com.selberel.solar.view.component.AARadioButton;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -25,6 +26,7 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
@@ -38,8 +40,8 @@ import usb.USBCommEx;
 /**
  * The parameter dialog of menu code 201 for the P34 MPPT charger (solar.sim.model=P34): it opens
  * although the P34 protocol has no command map and no ConfigData bean, its page shows the
- * charger's mpptConfigData, and the maximum charging current applied there is what the device
- * then holds.
+ * charger's mpptConfigData, and the maximum charging current and battery equalization applied
+ * there are what the device then holds.
  */
 public class ParameterDialogP34Test {
 
@@ -104,11 +106,33 @@ public class ParameterDialogP34Test {
 			closeMessage();
 			assertTrue(processor.queryConfigData());
 			assertEquals(value, Integer.parseInt(configData.getChargingCurrent()));
+			boolean equalize = !"true".equals(configData.getBatEqualization());
+			final Component[] eqRow = row(dialog.getContentPane(), "Battery equalization:");
+			((AARadioButton) eqRow[equalize ? 1 : 2]).setSelected(true);
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					((AAButton) eqRow[3]).doClick();
+				}
+			});
+			closeMessage();
+			assertTrue(processor.queryConfigData());
+			assertEquals(String.valueOf(equalize), configData.getBatEqualization());
 		} finally {
 			dialog.dispose();
 			GlobalProcessors.removeProcessor(processor.processorKey());
 			SolarPowerTray.isLogin = false;
 		}
+	}
+
+	/** The cells of the row with the given caption, from the caption on. */
+	private static Component[] row(Container pane, String caption) {
+		for (AALabel label : DesktopFixture.find(pane, AALabel.class)) {
+			if (caption.equals(label.getText())) {
+				Component[] cells = label.getParent().getComponents();
+				return Arrays.copyOfRange(cells, Arrays.asList(cells).indexOf(label), cells.length);
+			}
+		}
+		throw new AssertionError("no row " + caption);
 	}
 
 	/** Waits for the result message of the apply and closes it. */

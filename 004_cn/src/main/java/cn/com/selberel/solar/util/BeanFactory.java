@@ -5,16 +5,15 @@ import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.MachineInfo;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.protocol.IProtocol;
-import cn.com.selberel.solar.protocol.P17;
+import cn.com.selberel.solar.protocol.P43;
 
 public class BeanFactory {
 	
 	/**
-	 * Each call returns a new object, so callers never share state through these getters; P17 is
-	 * the default protocol.
+	 * Always a new P43, whatever machine is attached.
 	 */
 	public static IProtocol getProtocol(){
-		return new P17();
+		return new P43();
 	}
 	
 	/**

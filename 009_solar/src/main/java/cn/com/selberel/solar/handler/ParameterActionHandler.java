@@ -960,6 +960,12 @@ public class ParameterActionHandler {
 			} else if (valueLabel2.isSelected()) {
 				result = currentProcessor.executeControl("excuteSetCommand", new Object[] { "EQST", "0" });
 			}
+		} else if (name.equals("BatEqualization")) {
+			if (valueLabel1.isSelected()) {
+				result = currentProcessor.executeControl("setBatEqualization_", new Object[] { "1" });
+			} else if (valueLabel2.isSelected()) {
+				result = currentProcessor.executeControl("setBatEqualization_", new Object[] { "0" });
+			}
 		} else if (name.equalsIgnoreCase("pvParallel")) {
 			if (valueLabel1.isSelected()) {
 				result = currentProcessor.executeControl("setPVP", new Object[] { 1 });

@@ -14,8 +14,7 @@ import cn.com.selberel.solar.comusbprocessor.P34ComUSBProcessor;
 import cn.com.selberel.solar.comusbprocessor.P90ComUSBProcessor;
 import cn.com.selberel.solar.comusbprocessor.P305KKSIIFeedGridComUSBProcessor;
 import cn.com.selberel.solar.comusbprocessor.P30VPComUSBProcessor;
-import cn.com.selberel.solar.comusbprocessor.P34ComUSBProcessor;
-import cn.com.selberel.solar.comusbprocessor.P90ComUSBProcessor;
+import cn.com.selberel.solar.comusbprocessor.P43ComUSBProcessor;
 import cn.com.selberel.solar.protocol.P15;
 import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.protocol.P17;
@@ -35,8 +34,7 @@ import cn.com.selberel.solar.protocol.P90;
 import cn.com.selberel.solar.protocol.P305KKSIIFeedGrid;
 import cn.com.selberel.solar.protocol.P30REP;
 import cn.com.selberel.solar.protocol.P30V;
-import cn.com.selberel.solar.protocol.P34;
-import cn.com.selberel.solar.protocol.P90;
+import cn.com.selberel.solar.protocol.P43;
 import cn.com.selberel.solar.system.ProcessorCategories;
 
 /**
@@ -73,10 +71,8 @@ public class ComUSBProcessors {
 
 			ProcessorCategories.registerProcessor(P30REP.class, handler, P305KKSIIFeedGridComUSBProcessor.class);
 			ProcessorCategories.registerProcessor(P305KKSIIFeedGrid.class, handler, P305KKSIIFeedGridComUSBProcessor.class);
+			ProcessorCategories.registerProcessor(P43.class, handler, P43ComUSBProcessor.class);
 			ProcessorCategories.registerProcessor(P30V.class, handler, P30VPComUSBProcessor.class);
-
-			ProcessorCategories.registerProcessor(P34.class, handler, P34ComUSBProcessor.class);
-			ProcessorCategories.registerProcessor(P90.class, handler, P90ComUSBProcessor.class);
 		}
 	}
 }

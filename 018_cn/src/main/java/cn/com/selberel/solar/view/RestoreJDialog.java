@@ -34,7 +34,7 @@ import javax.swing.JPanel;
  * Factory reset of the current device: shows the defaults the device returns to (the protocol's
  * restore info, values from the device's default data), and on apply sends setPF through the
  * control module. As on the web, an accepted reset is recorded as event 3010 and the device's
- * energy records are cleared.
+ * energy records are cleared; the device's defaults, machine info and settings are then read again.
  */
 public class RestoreJDialog extends AADialog {
 
@@ -137,6 +137,7 @@ public class RestoreJDialog extends AADialog {
 			EventsHandler.handleEvent(protocol.getModelNum(), protocol.getProtocolID(), protocol.getSerialNo(),
 					processor.getCurrentTime().getTime(), "3010");
 			new WebServices().clearAll(processor.processorKey());
+			new QueryRestoreThread().start();
 			DisplayMessage.showInfoDialog("message.setTrue");
 		} else {
 			DisplayMessage.showErrorDialog("message.setFalse");

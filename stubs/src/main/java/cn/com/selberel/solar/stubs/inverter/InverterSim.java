@@ -21,9 +21,10 @@ import java.util.TreeSet;
  *   SON/SOFF ...) change the settings the queries then report; other sets are acknowledged only.
  * Values come from a state that moves with the clock (sun, clouds, load, battery charge).
  * - P30 (Axpert, also a Q family): "QPIGS", "QPIRI", "QFLAG" ..., sets "PCP01", "POP02", "MNCHGC0060"
- *   ... change the settings the queries then report.
+ *   ... change the settings the queries then report. P43 answers as P30 with "(PI43", its
+ *   PBCV/PBDV taking a capacity in percent ("PBCV050%").
  * - P34 (MPPT charger) and P90 (outlet unit), also Q family: see ChargerOutletSim.
- * Model: system property solar.sim.model (P15, P16, P17, P18, P30, P34 or P90; default P18); serial number:
+ * Model: system property solar.sim.model (P15, P16, P17, P18, P30, P43, P34 or P90; default P18); serial number:
  * solar.sim.serial; CRC on Q replies: solar.sim.qcrc=true.
  * Control: the file of system property solar.sim.control (default /tmp/solar-sim.ctl), lines
  * "mode=line" or "mode=battery", "warning=3,9" (flag positions, empty clears), "fault=05" (raises
@@ -389,7 +390,7 @@ public class InverterSim {
 	// ---------------------------------------------------------------- Q family (P15/P16)
 
 	String qAnswer(String cmd) {
-		if (model.equals("P30")) {
+		if (model.equals("P30") || model.equals("P43")) {
 			return p30Answer(cmd);
 		}
 		if (model.equals("P34")) {
@@ -663,7 +664,7 @@ public class InverterSim {
 		boolean line = mode == MODE_LINE;
 		boolean fault = activeFault.length() > 0;
 		if (cmd.equals("QPI")) {
-			return "(PI30";
+			return "(PI" + model.substring(1);
 		} else if (cmd.equals("QID") || cmd.equals("QSID")) {
 			return "(" + serial;
 		} else if (cmd.equals("QMN")) {
@@ -719,9 +720,9 @@ public class InverterSim {
 			} else if (cmd.startsWith("MUCHGC") && cmd.length() == 9) {
 				p30MaxAcCharge = range(Integer.parseInt(cmd.substring(6)), 2, 100);
 			} else if (cmd.startsWith("PBCV")) {
-				p30Recharge = Double.parseDouble(cmd.substring(4));
+				p30Recharge = Double.parseDouble(cmd.substring(4).replace("%", ""));
 			} else if (cmd.startsWith("PBDV")) {
-				p30Redischarge = Double.parseDouble(cmd.substring(4));
+				p30Redischarge = Double.parseDouble(cmd.substring(4).replace("%", ""));
 			} else if (cmd.startsWith("PCVV")) {
 				p30Bulk = Double.parseDouble(cmd.substring(4));
 			} else if (cmd.startsWith("PBFT")) {
