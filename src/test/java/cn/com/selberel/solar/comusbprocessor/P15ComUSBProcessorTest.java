@@ -14,16 +14,13 @@ import cn.com.selberel.solar.protocol.P15;
 import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
 import cn.com.selberel.solar.stubs.inverter.SerialInverter;
-import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.system.ShippedConfig;
 
 import com.fazecast.jSerialComm.SerialPort;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,12 +43,7 @@ public class P15ComUSBProcessorTest {
 	@BeforeClass
 	public static void connect() throws Exception {
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
-		File config = File.createTempFile("pvtest", ".properties");
-		config.deleteOnExit();
-		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
-		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
-		GlobalVariables.initConfig(config.getPath());
+		ShippedConfig.load();
 		schema = TestSchema.prepare(new DBShutdown(), new DBRemoteShutdown(), new DBRemoteCondition());
 
 		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + DEV, "pty,raw,echo=0,link=" + APP)

@@ -29,14 +29,10 @@ import cn.com.selberel.solar.protocol.P15;
 import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
 import cn.com.selberel.solar.system.GlobalProcessors;
-import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.system.ShippedConfig;
 import cn.com.selberel.solar.util.VolUtil;
 import cn.com.selberel.solar.work.HandSynchroThread;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -100,12 +96,7 @@ public class P16ComUSBProcessorTest {
 	public static void connect() throws Exception {
 		System.setProperty("solar.sim.model", "P16");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
-		File config = File.createTempFile("pvtest", ".properties");
-		config.deleteOnExit();
-		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
-		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
-		GlobalVariables.initConfig(config.getPath());
+		ShippedConfig.load();
 		schema = TestSchema.prepare(new DBEventcfg(), new DBEventdata(), new DBFaultData(), new DBHEnergy(),
 				new DBDEnergy(), new DBMEnergy(), new DBYEnergy(), new DBEnergyBeginDate(), new DBSerialno(),
 				new DBShutdown(), new DBRemoteShutdown(), new DBRemoteCondition());

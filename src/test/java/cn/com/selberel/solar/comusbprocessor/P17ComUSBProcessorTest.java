@@ -22,16 +22,13 @@ import cn.com.selberel.solar.protocol.P17;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
 import cn.com.selberel.solar.stubs.inverter.SerialInverter;
 import cn.com.selberel.solar.system.GlobalProcessors;
-import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.system.ShippedConfig;
 
 import com.fazecast.jSerialComm.SerialPort;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -70,12 +67,7 @@ public class P17ComUSBProcessorTest {
 	public static void connect() throws Exception {
 		System.setProperty("solar.sim.model", "P17");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
-		File config = File.createTempFile("pv-h12", ".properties");
-		config.deleteOnExit();
-		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
-		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
-		GlobalVariables.initConfig(config.getPath());
+		ShippedConfig.load();
 		schema = TestSchema.prepare(new DBEventcfg(), new DBEventdata(), new DBFaultData(), new DBSerialno(),
 				new DBShutdown(), new DBRemoteShutdown(), new DBRemoteCondition());
 		serial = InverterSim.get().getSerial();

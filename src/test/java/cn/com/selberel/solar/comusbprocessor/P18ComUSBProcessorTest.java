@@ -22,12 +22,8 @@ import cn.com.selberel.solar.protocol.P1815K;
 import cn.com.selberel.solar.protocol.P18;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
 import cn.com.selberel.solar.system.GlobalProcessors;
-import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.system.ShippedConfig;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -67,12 +63,7 @@ public class P18ComUSBProcessorTest {
 	public static void connect() throws Exception {
 		System.setProperty("solar.sim.model", "P18");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
-		File config = File.createTempFile("pv-h12", ".properties");
-		config.deleteOnExit();
-		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
-		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
-		GlobalVariables.initConfig(config.getPath());
+		ShippedConfig.load();
 		schema = TestSchema.prepare(new DBEventcfg(), new DBEventdata(), new DBFaultData(), new DBSerialno(),
 				new DBShutdown(), new DBRemoteShutdown(), new DBRemoteCondition());
 		serial = InverterSim.get().getSerial();

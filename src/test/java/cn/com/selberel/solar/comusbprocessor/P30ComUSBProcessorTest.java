@@ -18,13 +18,9 @@ import cn.com.selberel.solar.dbtools.dbbean.DBShutdown;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.P30V;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
-import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.system.ProcessorCategories;
+import cn.com.selberel.solar.system.ShippedConfig;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -47,12 +43,7 @@ public class P30ComUSBProcessorTest {
 	public static void connect() throws Exception {
 		System.setProperty("solar.sim.model", "P30");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
-		File config = File.createTempFile("pvtest", ".properties");
-		config.deleteOnExit();
-		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
-		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
-		GlobalVariables.initConfig(config.getPath());
+		ShippedConfig.load();
 		schema = TestSchema.prepare(new DBEventcfg(), new DBEventdata(), new DBSerialno(), new DBShutdown(),
 				new DBRemoteShutdown(), new DBRemoteCondition());
 		Assume.assumeTrue("simulated USB inverter is not a P30 in this JVM (run test classes in forks of their own)",

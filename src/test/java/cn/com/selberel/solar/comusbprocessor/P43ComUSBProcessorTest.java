@@ -9,13 +9,9 @@ import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.P43;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
-import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.system.ProcessorCategories;
+import cn.com.selberel.solar.system.ShippedConfig;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -33,12 +29,7 @@ public class P43ComUSBProcessorTest {
 		System.setProperty("solar.sim.model", "P43");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
 		Assume.assumeTrue("simulated USB device is not a P43 in this JVM", "P43".equals(InverterSim.get().getModel()));
-		File config = File.createTempFile("pv-p43", ".properties");
-		config.deleteOnExit();
-		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
-		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
-		GlobalVariables.initConfig(config.getPath());
+		ShippedConfig.load();
 		ComUSBProcessors.register();
 		USBCommEx usb = new USBCommEx();
 		AbstractProcessor processor = ProcessorCategories.getNewMonitor(new USBHandler(usb, usb.findUSBDevices().split("#")[0]));

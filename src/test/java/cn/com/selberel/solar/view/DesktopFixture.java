@@ -17,16 +17,13 @@ import cn.com.selberel.solar.dbtools.dbbean.DBWorkInfo;
 import cn.com.selberel.solar.dbtools.dbbean.DBYEnergy;
 import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.system.GlobalProcessors;
-import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.system.ShippedConfig;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -52,12 +49,7 @@ class DesktopFixture {
 		}
 		System.setProperty("solar.sim.model", "P16");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
-		config = File.createTempFile("h14pv", ".properties");
-		config.deleteOnExit();
-		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
-		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
-		GlobalVariables.initConfig(config.getPath());
+		config = ShippedConfig.load();
 		schema = TestSchema.prepare(new DBSerialno(), new DBDeviceAlias(), new DBEventcfg(), new DBEventdata(),
 				new DBFaultData(), new DBHEnergy(), new DBDEnergy(), new DBMEnergy(), new DBYEnergy(),
 				new DBEnergyBeginDate(), new DBWorkInfo(Calendar.getInstance().get(Calendar.YEAR)));

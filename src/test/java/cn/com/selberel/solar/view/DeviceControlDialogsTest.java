@@ -1,5 +1,6 @@
 package cn.com.selberel.solar.view;
 
+import static cn.com.selberel.solar.view.DesktopFixture.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,7 @@ import cn.com.selberel.solar.console.SolarPowerTray;
 import cn.com.selberel.solar.data.bean.AutoSpinnerItem;
 import cn.com.selberel.solar.protocol.P17;
 import cn.com.selberel.solar.system.GlobalProcessors;
-import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.system.ShippedConfig;
 import cn.com.selberel.solar.util.PageUtils;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.I18NBundle;
@@ -19,15 +20,10 @@ import cn.com.selberel.solar.view.component.I18NBundle;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -68,12 +64,7 @@ public class DeviceControlDialogsTest {
 	public static void connect() throws Exception {
 		System.setProperty("solar.sim.model", "P17");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
-		File config = File.createTempFile("pv-h16", ".properties");
-		config.deleteOnExit();
-		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
-		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
-		GlobalVariables.initConfig(config.getPath());
+		ShippedConfig.load();
 		RecordingUSB usb = new RecordingUSB();
 		SECUSBHandler handler = new SECUSBHandler(usb, usb.findUSBDevices().split("#")[0]);
 		P17 protocol = new P17();
@@ -128,20 +119,6 @@ public class DeviceControlDialogsTest {
 		closed.clear();
 		// the apply buttons of the parameter pages send only once logged in
 		SolarPowerTray.isLogin = true;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Component> List<T> find(Container root, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c)) {
-				found.add((T) c);
-			}
-			if (c instanceof Container) {
-				found.addAll(find((Container) c, type));
-			}
-		}
-		return found;
 	}
 
 	private static String text(Window w) {

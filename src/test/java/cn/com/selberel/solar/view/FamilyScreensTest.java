@@ -11,17 +11,13 @@ import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
 import cn.com.selberel.solar.system.GlobalProcessors;
-import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.system.ProcessorCategories;
+import cn.com.selberel.solar.system.ShippedConfig;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AAComboBox;
 
 import java.awt.Dialog;
 import java.awt.Window;
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import javax.swing.JOptionPane;
@@ -44,12 +40,7 @@ public class FamilyScreensTest {
 		System.setProperty("solar.sim.model", "P90");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
 		Assume.assumeTrue("simulated USB device is not a P90 in this JVM", "P90".equals(InverterSim.get().getModel()));
-		File config = File.createTempFile("pv-f8", ".properties");
-		config.deleteOnExit();
-		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
-		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
-		GlobalVariables.initConfig(config.getPath());
+		ShippedConfig.load();
 		ComUSBProcessors.register();
 		USBCommEx usb = new USBCommEx();
 		AbstractProcessor processor = ProcessorCategories.getNewMonitor(new USBHandler(usb, usb.findUSBDevices().split("#")[0]));

@@ -15,18 +15,14 @@ import cn.com.selberel.solar.dbtools.dbbean.DBGroupItem;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
 import cn.com.selberel.solar.system.GlobalProcessors;
-import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.system.ProcessorCategories;
+import cn.com.selberel.solar.system.ShippedConfig;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AATable;
 
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 import javax.swing.JList;
@@ -52,12 +48,7 @@ public class ParallelChargingScreenTest {
 		System.setProperty("solar.sim.model", "P34");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
 		Assume.assumeTrue("simulated USB device is not a P34 in this JVM", "P34".equals(InverterSim.get().getModel()));
-		File config = File.createTempFile("pv-f9", ".properties");
-		config.deleteOnExit();
-		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
-		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
-		GlobalVariables.initConfig(config.getPath());
+		ShippedConfig.load();
 		TestSchema schema = TestSchema.prepare(new DBChargingGroup(), new DBGroupItem(), new DBDictItem());
 		ComUSBProcessors.register();
 		USBCommEx usb = new USBCommEx();

@@ -11,8 +11,8 @@ import cn.com.selberel.solar.data.bean.MpptConfigData;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
 import cn.com.selberel.solar.system.GlobalProcessors;
-import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.system.ProcessorCategories;
+import cn.com.selberel.solar.system.ShippedConfig;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AALabel;
 import cn.com.selberel.solar.view.component.AARadioButton;
@@ -21,11 +21,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
-import java.io.File;
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import javax.swing.JOptionPane;
@@ -50,12 +46,7 @@ public class ParameterDialogP34Test {
 		System.setProperty("solar.sim.model", "P34");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
 		Assume.assumeTrue("simulated USB device is not a P34 in this JVM", "P34".equals(InverterSim.get().getModel()));
-		File config = File.createTempFile("pv-f6", ".properties");
-		config.deleteOnExit();
-		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
-		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
-		GlobalVariables.initConfig(config.getPath());
+		ShippedConfig.load();
 		ComUSBProcessors.register();
 		USBCommEx usb = new USBCommEx();
 		AbstractProcessor processor = ProcessorCategories.getNewMonitor(new USBHandler(usb, usb.findUSBDevices().split("#")[0]));
@@ -82,39 +73,17 @@ public class ParameterDialogP34Test {
 		}
 		assertNotNull("the parameter dialog did not open", dialog);
 		try {
-			Container row = null;
-			for (AALabel label : DesktopFixture.find(dialog.getContentPane(), AALabel.class)) {
-				if ("Max charging current:".equals(label.getText())) {
-					row = label.getParent();
-				}
-			}
-			assertNotNull(row);
-			Component[] cells = row.getComponents();
-			int at = 0;
-			while (!(cells[at] instanceof AALabel) || !"Max charging current:".equals(((AALabel) cells[at]).getText())) {
-				at++;
-			}
-			JSpinner spinner = (JSpinner) cells[at + 1];
+			Component[] currentRow = row(dialog.getContentPane(), "Max charging current:");
+			JSpinner spinner = (JSpinner) currentRow[1];
 			assertEquals(current, ((Number) spinner.getValue()).intValue());
 			spinner.setValue(new BigDecimal(value));
-			final AAButton apply = (AAButton) cells[at + 3];
-			SwingUtilities.invokeLater(new Runnable() {
-				public void run() {
-					apply.doClick();
-				}
-			});
-			closeMessage();
+			apply((AAButton) currentRow[3]);
 			assertTrue(processor.queryConfigData());
 			assertEquals(value, Integer.parseInt(configData.getChargingCurrent()));
 			boolean equalize = !"true".equals(configData.getBatEqualization());
-			final Component[] eqRow = row(dialog.getContentPane(), "Battery equalization:");
+			Component[] eqRow = row(dialog.getContentPane(), "Battery equalization:");
 			((AARadioButton) eqRow[equalize ? 1 : 2]).setSelected(true);
-			SwingUtilities.invokeLater(new Runnable() {
-				public void run() {
-					((AAButton) eqRow[3]).doClick();
-				}
-			});
-			closeMessage();
+			apply((AAButton) eqRow[3]);
 			assertTrue(processor.queryConfigData());
 			assertEquals(String.valueOf(equalize), configData.getBatEqualization());
 		} finally {
@@ -135,8 +104,13 @@ public class ParameterDialogP34Test {
 		throw new AssertionError("no row " + caption);
 	}
 
-	/** Waits for the result message of the apply and closes it. */
-	private static void closeMessage() throws Exception {
+	/** Clicks the row's apply button, then waits for the result message and closes it. */
+	private static void apply(final AAButton button) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				button.doClick();
+			}
+		});
 		for (int i = 0; i < 100; i++) {
 			Thread.sleep(100);
 			for (final Window w : Window.getWindows()) {

@@ -17,6 +17,7 @@ import cn.com.selberel.solar.dbtools.dbbean.DBSms;
 import cn.com.selberel.solar.pro.dao.BaseDao;
 import cn.com.selberel.solar.stubs.gsm.GsmModem;
 import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.system.ShippedConfig;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AACheckBox;
 import cn.com.selberel.solar.view.component.AAComboBox;
@@ -30,10 +31,8 @@ import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -67,21 +66,9 @@ public class SettingsDialogsTest {
 
 	private static String managerPassword = GlobalVariables.passwordConfig.getManagerPassword();
 
-	/**
-	 * A fresh copy of the shipped property file, read as the settings in force.
-	 */
-	private static void readShippedConfig() throws Exception {
-		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
-		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
-		GlobalVariables.initConfig(config.getPath());
-	}
-
 	@BeforeClass
 	public static void prepare() throws Exception {
-		config = File.createTempFile("settings", ".properties");
-		config.deleteOnExit();
-		readShippedConfig();
+		config = ShippedConfig.load();
 		schema = TestSchema.prepare(new DBConfig(), new DBElectrovalence(), new DBSms(), new DBEmails(), new DBEventcfg());
 		ConfigfromDB.readConfigfromDB();
 	}
@@ -92,7 +79,7 @@ public class SettingsDialogsTest {
 		schema.cleanup();
 		GlobalVariables.passwordConfig.setManagerPassword(managerPassword);
 		GlobalVariables.limitCOMConfig.setLimitcoms("");
-		readShippedConfig();
+		config = ShippedConfig.load();
 	}
 
 	@After

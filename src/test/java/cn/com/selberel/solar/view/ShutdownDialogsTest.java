@@ -15,16 +15,12 @@ import cn.com.selberel.solar.dbtools.DBManager;
 import cn.com.selberel.solar.dbtools.dbbean.DBRemoteCondition;
 import cn.com.selberel.solar.dbtools.dbbean.DBRemoteShutdown;
 import cn.com.selberel.solar.dbtools.dbbean.DBShutdown;
-import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.system.ShippedConfig;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.I18NBundle;
 
 import java.awt.Window;
-import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.List;
@@ -59,12 +55,7 @@ public class ShutdownDialogsTest {
 
 	@BeforeClass
 	public static void prepare() throws Exception {
-		File config = File.createTempFile("shutdown", ".properties");
-		config.deleteOnExit();
-		InputStream in = GlobalVariables.class.getResourceAsStream("/pv.properties");
-		Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
-		GlobalVariables.initConfig(config.getPath());
+		ShippedConfig.load();
 		schema = TestSchema.prepare(new DBShutdown(), new DBRemoteShutdown(), new DBRemoteCondition());
 		clearSettings();
 		SolarPowerTray.isLogin = true;
