@@ -22,7 +22,7 @@ public class DBManager {
         try {
             if((conn == null) || conn.isClosed()){
                 Class.forName("com.mysql.jdbc.Driver");
-                conn = (Connection) DriverManager.getConnection("jdbc:mysql://"+GlobalVariables.globalConfig.getDatabaseAddress()+":"+ GlobalVariables.globalConfig.getDatabasePort() +"/PVInverter",
+                conn = (Connection) DriverManager.getConnection("jdbc:mysql://"+GlobalVariables.globalConfig.getDatabaseAddress()+":"+ GlobalVariables.globalConfig.getDatabasePort() +"/PVInverter?jdbcCompliantTruncation=false",
                         GlobalVariables.globalConfig.getDatabaseUsername(),GlobalVariables.globalConfig.getDatabasePassword());
             }
         } catch (Exception e) {
@@ -49,7 +49,7 @@ public class DBManager {
                 String port = GlobalVariables.globalConfig.getDatabasePort() ;
                 String username = GlobalVariables.globalConfig.getDatabaseUsername() ;
                 String password = GlobalVariables.globalConfig.getDatabasePassword();
-                workinfoConn = (Connection) DriverManager.getConnection("jdbc:mysql://"+address+":"+ port +"/PVInverter",username,password);
+                workinfoConn = (Connection) DriverManager.getConnection("jdbc:mysql://"+address+":"+ port +"/PVInverter?jdbcCompliantTruncation=false",username,password);
             }
         } catch (Exception e) {
         }

@@ -26,12 +26,12 @@ public class MySQLDriver implements IDBDriver {
             Class.forName("com.mysql.jdbc.Driver");
             // No schema appears in the URL because PVInverter may not exist yet. createDatabase
             // selects it later with USE.
-            conn = (Connection) DriverManager.getConnection("jdbc:mysql://"+GlobalVariables.globalConfig.getDatabaseAddress()+":"+GlobalVariables.globalConfig.getDatabasePort()+"/",GlobalVariables.globalConfig.getDatabaseUsername(),GlobalVariables.globalConfig.getDatabasePassword());
+            conn = (Connection) DriverManager.getConnection("jdbc:mysql://"+GlobalVariables.globalConfig.getDatabaseAddress()+":"+GlobalVariables.globalConfig.getDatabasePort()+"/?jdbcCompliantTruncation=false",GlobalVariables.globalConfig.getDatabaseUsername(),GlobalVariables.globalConfig.getDatabasePassword());
         } catch (Exception ex) {
             // retry with an empty password and set the root password
             Statement st = null;
             try {
-                conn = (Connection) DriverManager.getConnection("jdbc:mysql://"+GlobalVariables.globalConfig.getDatabaseAddress()+":"+GlobalVariables.globalConfig.getDatabasePort()+"/",GlobalVariables.globalConfig.getDatabaseUsername(),"");
+                conn = (Connection) DriverManager.getConnection("jdbc:mysql://"+GlobalVariables.globalConfig.getDatabaseAddress()+":"+GlobalVariables.globalConfig.getDatabasePort()+"/?jdbcCompliantTruncation=false",GlobalVariables.globalConfig.getDatabaseUsername(),"");
                 st = (Statement) conn.createStatement();
                 st.executeUpdate(USE_MYSQL);
                 st.execute(UPDATE_PASSWORD);

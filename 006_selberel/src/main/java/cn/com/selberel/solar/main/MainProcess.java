@@ -11,6 +11,7 @@ import cn.com.selberel.solar.communicate.ModbusTCPHandler;
 import cn.com.selberel.solar.communicate.SNMPHandler;
 import cn.com.selberel.solar.configure.SystemEnv;
 import cn.com.selberel.solar.dao.MpptWorkDataDao;
+import cn.com.selberel.solar.dao.ParallelChargingDao;
 import cn.com.selberel.solar.constants.ConfigfromDB;
 import cn.com.selberel.solar.dbtools.DBCreator;
 import cn.com.selberel.solar.dbtools.MySQLDriver;
@@ -104,7 +105,7 @@ public class MainProcess {
 		ProcessorCategories.registerProcessor(P90.class, SNMPHandler.class, P90SNMPProcessor.class);
 	}
 
-	private static void initDaoManager()
+	public static void initDaoManager()
 	{
 		DaoManager.registerDAO(P15BeanBag.class, P15Dao.class);
 		DaoManager.registerDAO(P16BeanBag.class, P16Dao.class);
@@ -131,6 +132,7 @@ public class MainProcess {
 		GlobalVariables.replaceGolbalConfigFromDB();
 
 		initDaoManager();
+		ParallelChargingDao.setEnable(new ParallelChargingDao().hasEnable());
 
 		UDPController.startSearch(SystemEnv.getLocalHostAddress());
 		SearchDevice searchdevice = new SearchDevice();

@@ -353,8 +353,8 @@ public class ParallelChargingDao extends BaseDao {
 	}
 	
 	/**
-	 * In-memory flag. It is neither read from nor written to DICTITEM, so it can differ from
-	 * hasEnable().
+	 * In-memory flag: the starts read it from DICTITEM (hasEnable()); the dialog sets it again
+	 * after each change of the row.
 	 */
 	private static boolean isEnable =false;
 

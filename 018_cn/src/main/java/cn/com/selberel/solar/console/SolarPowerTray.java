@@ -3,8 +3,10 @@ package cn.com.selberel.solar.console;
 import cn.com.selberel.solar.configure.SystemEnv;
 import cn.com.selberel.solar.console.windows.MainConsole;
 import cn.com.selberel.solar.constants.Constants;
+import cn.com.selberel.solar.dao.ParallelChargingDao;
 import cn.com.selberel.solar.dbtools.DBCreator;
 import cn.com.selberel.solar.dbtools.MySQLDriver;
+import cn.com.selberel.solar.main.MainProcess;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.sccmd.SCcmd;
 import cn.com.selberel.solar.socket.SolarUdpClient;
@@ -16,6 +18,7 @@ import cn.com.selberel.solar.thread.UpdateTrayStatus;
 import cn.com.selberel.solar.view.MainJFrame;
 import cn.com.selberel.solar.view.component.I18NBundle;
 import cn.com.selberel.solar.work.PollDesktopStatus;
+import cn.com.selberel.solar.work.RecordWorkinfo;
 import cn.com.selberel.solar.work.SearchDevice;
 import cn.com.selberel.solar.work.SynchroEnergyScheduler;
 
@@ -343,8 +346,11 @@ public abstract class SolarPowerTray implements Serializable {
 		}
 
 		ComUSBProcessors.register();
+		MainProcess.initDaoManager();
+		ParallelChargingDao.setEnable(new ParallelChargingDao().hasEnable());
 
 		new SearchDevice(false).start();
+		new RecordWorkinfo().start();
 		new PollDesktopStatus().start();
 		new SynchroEnergyScheduler().start();
 
