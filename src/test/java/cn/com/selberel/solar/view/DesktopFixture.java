@@ -68,8 +68,7 @@ class DesktopFixture {
 		processor.pollQuery();
 		BaseDao dao = new BaseDao();
 		if (!dao.serialNoAlready(serial)) {
-			// the server DAO's insert: the desktop one leaves out modelname, which the table requires
-			new cn.com.selberel.solar.pro.dao.BaseDao().addSerialNo("P16", serial, 2, "");
+			dao.addSerialNo("P16", serial, protocol.getMpptTrackNumber());
 		}
 	}
 
