@@ -77,7 +77,7 @@ public class DBCreatorTest {
 		Connection conn = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/PVInverter", "root", "");
 		int eventcfg = count(conn, "select count(*) from eventcfg");
 		if (tablesBefore == null || !tablesBefore.contains("eventcfg")) {
-			// actions 1 (record) and 3 (broadcast) for each event of Events_P16/P17/P18.xml
+			// actions 1 (record) and 3 (broadcast) for each event of Events_P16/P17/P18/P34/P90.xml
 			assertEquals(2 * count(conn, "select count(distinct eventid) from eventcfg"), eventcfg);
 			assertTrue(eventcfg > 0);
 		}

@@ -225,6 +225,10 @@ public class MainJFrame extends JFrame {
                 }
                 menuBar.add(autoMenuOne);
             }
+            // Lays the new menus out and paints the bar again; otherwise the old menus stay
+            // painted beside the new ones.
+            menuBar.revalidate();
+            menuBar.repaint();
         }
     }
 

@@ -39,6 +39,8 @@ public class EventsHandler {
 	private static Document document16 = null;
 	private static Document document17 = null; 
 	private static Document document18 = null;
+	private static Document document34 = null;
+	private static Document document90 = null;
 	private static Document documentConstans = null; 
 	
 	static {
@@ -47,6 +49,8 @@ public class EventsHandler {
 			document16 = doDocument("Events_P16.xml");
 			document17 = doDocument("Events_P17.xml");
 			document18 = doDocument("Events_P18.xml");
+			document34 = doDocument("Events_P34.xml");
+			document90 = doDocument("Events_P90.xml");
 			documentConstans = doDocument("Events_Constans.xml");
 		}
 		catch(Exception e) {};
@@ -83,6 +87,10 @@ public class EventsHandler {
 			return document17;
 		if(prodid.equals("P18"))
 			return document18;
+		if(prodid.equals("P34"))
+			return document34;
+		if(prodid.equals("P90"))
+			return document90;
 		return document15;
 	}
 	
@@ -109,6 +117,18 @@ public class EventsHandler {
 
 	public static List<Element> getP18AllEvent() {
 		Document document = EventsHandler.doDocument("Events_P18.xml");
+		List<Element> list = document.getRootElement().elements("event");
+		return list;
+	}
+
+	public static List<Element> getP34AllEvent() {
+		Document document = EventsHandler.doDocument("Events_P34.xml");
+		List<Element> list = document.getRootElement().elements("event");
+		return list;
+	}
+
+	public static List<Element> getP90AllEvent() {
+		Document document = EventsHandler.doDocument("Events_P90.xml");
 		List<Element> list = document.getRootElement().elements("event");
 		return list;
 	}

@@ -33,9 +33,11 @@ public class AutoLabelItem {
 		this.unit = unit;
 	}
 
+	/** A row of values refreshed with the work info (type 1). */
 	public AutoLabelItem(String caption, String unit, String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8) {
 		this.caption = caption;
 		this.unit = unit;
+		this.type = 1;
 		this.value1 = value1;
 		this.value2 = value2;
 		this.value3 = value3;

@@ -46,7 +46,9 @@ public class DBEventcfg extends DBTable {
 		List<Element> list16= EventsHandler.getP16AllEvent();
 		List<Element> list17= EventsHandler.getP17AllEvent();
 		List<Element> list18= EventsHandler.getP18AllEvent();
-		// Ids that appear in more than one of the three event lists are kept only once. HashSet
+		List<Element> list34= EventsHandler.getP34AllEvent();
+		List<Element> list90= EventsHandler.getP90AllEvent();
+		// Ids that appear in more than one of the event lists are kept only once. HashSet
 		// order is not fixed, so the record number an id receives can change between runs.
 		Set<String> idSet=new HashSet<String>();
 		for(Element element16:list16){
@@ -61,6 +63,16 @@ public class DBEventcfg extends DBTable {
 		
 		for(Element element18:list18){
 			String value=element18.attributeValue("id");
+			idSet.add(value);
+		}
+
+		for(Element element34:list34){
+			String value=element34.attributeValue("id");
+			idSet.add(value);
+		}
+
+		for(Element element90:list90){
+			String value=element90.attributeValue("id");
 			idSet.add(value);
 		}
 		List<String> idList=new ArrayList<String>(idSet);

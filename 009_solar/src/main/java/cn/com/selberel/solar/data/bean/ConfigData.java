@@ -8210,6 +8210,10 @@ public void setOutputKey(String outputKey) {
 		this.allpvok = allpvok;
 	}
 
+	public double getBatteryUnder() {
+		return batteryUnder;
+	}
+
 	public void setBatteryUnder(double batteryUnder) {
 		this.batteryUnder = batteryUnder;
 	}
@@ -8270,6 +8274,10 @@ public void setOutputKey(String outputKey) {
 		this.feefInReactivePower_EN50549 = feefInReactivePower_EN50549;
 	}
 
+	public double getFloatingChargeVoltage() {
+		return floatingChargeVoltage;
+	}
+
 	public void setFloatingChargeVoltage(double floatingChargeVoltage) {
 		this.floatingChargeVoltage = floatingChargeVoltage;
 	}
@@ -8303,6 +8311,10 @@ public void setOutputKey(String outputKey) {
 
 	public void setMaxChargeCurrent(int maxChargeCurrent) {
 		this.maxChargeCurrent = maxChargeCurrent;
+	}
+
+	public double getMaxChargeVoltage() {
+		return maxChargeVoltage;
 	}
 
 	public void setMaxChargeVoltage(double maxChargeVoltage) {

@@ -11,7 +11,9 @@ import java.util.Locale;
  * - P90, an outlet unit with 8 outlets: QPI, QID, QGS, QPW, QPVA, QEC, QSR, QVFW, QMF, QMD,
  *   QGM00..QGM0> (settings memory); TP, CS,x, S,x..., PSM..., PF. Shutdowns count down in real
  *   time; the outlet currents come from the inverter state's load.
- * The PV power, battery voltage and temperature come from the InverterSim state.
+ * The PV power, battery voltage and temperature come from the InverterSim state. The control
+ * file's warning flags are set in QPIWS (P34) and in the first 8 QGS flags (P90); a fault sets
+ * QPIWS flag 0 (P34) and, as the inverter's output then drops, turns the P90 outlets off.
  */
 class ChargerOutletSim {
 
@@ -67,9 +69,11 @@ class ChargerOutletSim {
 					Math.round(chgW), Math.round(sim.temp), sim.batV, Math.round(sim.temp) - 5, status);
 		} else if (cmd.equals("QPIWS")) {
 			StringBuilder sb = new StringBuilder("(");
+			String flags = sim.flags(32, -1, true);
 			for (int i = 0; i < 32; i++) {
 				// 1: battery voltage under the low-warning level, 3: over temperature
-				boolean on = (i == 1 && sim.batV < batLowWarnV * batSerial) || (i == 3 && sim.temp > 80);
+				boolean on = (i == 1 && sim.batV < batLowWarnV * batSerial) || (i == 3 && sim.temp > 80)
+						|| flags.charAt(i) == '1';
 				sb.append(on ? '1' : '0');
 			}
 			return sb.toString();
@@ -194,7 +198,7 @@ class ChargerOutletSim {
 		if (restoreAt[i] > 0) {
 			return 4;
 		}
-		return outletOn[i] ? 1 : 0;
+		return outletOn[i] && sim.outV > 0 ? 1 : 0;
 	}
 
 	private int[] outlets(String id) {
@@ -238,6 +242,12 @@ class ChargerOutletSim {
 			status.append(sim.gridV > mem[10] ? '1' : '0');
 			status.append(sim.temp > 60 ? '1' : '0');
 			status.append("00000");
+			String flags = sim.flags(8, -1, false);
+			for (int i = 0; i < 8; i++) {
+				if (flags.charAt(i) == '1') {
+					status.setCharAt(i, '1');
+				}
+			}
 			double total = 0;
 			StringBuilder currents = new StringBuilder();
 			for (int i = 1; i <= 8; i++) {

@@ -283,7 +283,7 @@ public class InverterSim {
 		return (int) Math.round(v * 10);
 	}
 
-	private String flags(int n, int lineLossBit, boolean faultBit0) {
+	String flags(int n, int lineLossBit, boolean faultBit0) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < n; i++) {
 			boolean on = warnings.contains(i) || (i == lineLossBit && mode == MODE_BATTERY)
