@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import cn.com.selberel.solar.communicate.USBHandler;
 import cn.com.selberel.solar.console.ComUSBProcessors;
 import cn.com.selberel.solar.dao.TestSchema;
+import cn.com.selberel.solar.data.bean.AutoSpinnerItem;
 import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.dbtools.dbbean.DBEventcfg;
@@ -18,8 +19,10 @@ import cn.com.selberel.solar.dbtools.dbbean.DBShutdown;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.P30V;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
+import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.system.ProcessorCategories;
 import cn.com.selberel.solar.system.ShippedConfig;
+import cn.com.selberel.util.PageUtils;
 
 
 import org.junit.AfterClass;
@@ -102,6 +105,16 @@ public class P30ComUSBProcessorTest {
 		assertTrue(processor.queryConfigData());
 		assertEquals("Utility", configData.getOutputSource());
 		assertFalse(processor.executeControl("setOutputSource", new Object[] { "Nowhere" }));
+	}
+
+	// the cut-off voltage set through the control module (PSDV) is what the parameter page reads back
+	@Test
+	public void cutoffVoltageReadsBackOnTheParameterPage() {
+		GlobalProcessors.setCurrentProcessor(processor);
+		assertTrue(processor.executeControl("setPSDV", new Object[] { 44.0 }));
+		assertTrue(processor.queryConfigData());
+		AutoSpinnerItem cutoff = processor.getProtocol().getSpinnerParameter().getSpinnerParameterList().get(2);
+		assertEquals("44.0", PageUtils.getResultByName(cutoff.getValue(), processor));
 	}
 
 	// QPIWS bit 5 (line fail, raised by the device in battery mode) sets line loss and warning 2006

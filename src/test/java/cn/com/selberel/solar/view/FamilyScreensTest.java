@@ -15,6 +15,8 @@ import cn.com.selberel.solar.system.ProcessorCategories;
 import cn.com.selberel.solar.system.ShippedConfig;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AAComboBox;
+import cn.com.selberel.solar.view.component.AATextField;
+import cn.com.selberel.solar.view.panel.BasePanel;
 
 import java.awt.Dialog;
 import java.awt.Window;
@@ -24,6 +26,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import usb.USBCommEx;
@@ -31,19 +34,40 @@ import usb.USBCommEx;
 /**
  * The real-time control dialog of menu code 204 for the P90 outlet unit (solar.sim.model=P90):
  * opened as the main window opens it, its shutdown row shuts outlet 3 down in 2 minutes, which
- * the device then reports as imminent, and its cancel row turns the outlet on again.
+ * the device then reports as imminent, and its cancel row turns the outlet on again; the main
+ * window's outlet rows show what each poll brings.
  */
 public class FamilyScreensTest {
 
-	@Test
-	public void outletDialogShutsDownAndCancels() throws Exception {
+	private static AbstractProcessor processor;
+
+	@BeforeClass
+	public static void connect() throws Exception {
 		System.setProperty("solar.sim.model", "P90");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
 		Assume.assumeTrue("simulated USB device is not a P90 in this JVM", "P90".equals(InverterSim.get().getModel()));
 		ShippedConfig.load();
 		ComUSBProcessors.register();
 		USBCommEx usb = new USBCommEx();
-		AbstractProcessor processor = ProcessorCategories.getNewMonitor(new USBHandler(usb, usb.findUSBDevices().split("#")[0]));
+		processor = ProcessorCategories.getNewMonitor(new USBHandler(usb, usb.findUSBDevices().split("#")[0]));
+	}
+
+	// the main window's outlet rows (current, power, energy, countdowns, status) take each poll
+	@Test
+	public void outletRowsFollowThePolls() throws Exception {
+		GlobalProcessors.setCurrentProcessor(processor);
+		BasePanel panel = new BasePanel();
+		assertTrue(processor.pollQuery());
+		WorkInfo workInfo = (WorkInfo) processor.getBeanBag().getBean("workinfo");
+		panel.refreshWorkInfo(workInfo);
+		List<AATextField> fields = DesktopFixture.find(panel, AATextField.class);
+		assertEquals(7 * 8, fields.size());
+		assertTrue(workInfo.getOutputPower8() > 0);
+		assertEquals(String.valueOf(workInfo.getOutputPower8()), fields.get(15).getText());
+	}
+
+	@Test
+	public void outletDialogShutsDownAndCancels() throws Exception {
 		GlobalProcessors.addProcessor(processor.processorKey(), processor);
 		GlobalProcessors.setCurrentProcessor(processor);
 		assertTrue(processor.queryConfigData());

@@ -17,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
@@ -151,13 +152,16 @@ public class MainJFrameTest {
 	}
 
 	// the device gone (setDefaultValues): readings back to "---" and the base panel built for P16,
-	// the protocol the window falls back to
+	// the protocol the window falls back to; its rebuilt menu bar is painted again as a whole, so no
+	// menu of the protocol before stays on screen beside the new ones
 	@Test
 	public void withoutDeviceTheWindowShowsItsDefaults() throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				GlobalProcessors.setCurrentProcessor((AbstractProcessor) null);
 				frame.setDefaultValues();
+				JMenuBar bar = frame.getJMenuBar();
+				assertEquals(bar.getWidth(), RepaintManager.currentManager(bar).getDirtyRegion(bar).width);
 				frame.refreshWorkInfo();
 			}
 		});
