@@ -39,7 +39,8 @@ import cn.com.selberel.solar.system.ProcessorCategories;
 
 /**
  * The desktop's processors for devices on a serial port or USB. The first registration whose
- * protocol matches a device wins, so each protocol comes before the protocol it extends.
+ * protocol matches a device wins, so a protocol whose match lies inside another's comes before
+ * it (P18VII6k before P181TO2K); P176KW matches as P17 does and comes after it.
  */
 public class ComUSBProcessors {
 
@@ -50,15 +51,15 @@ public class ComUSBProcessors {
 			ProcessorCategories.registerProcessor(P17_EN50549.class, handler, P17ComUSBProcessor.class);
 			ProcessorCategories.registerProcessor(P17Special.class, handler, P17ComUSBProcessor.class);
 			ProcessorCategories.registerProcessor(P175K.class, handler, P17ComUSBProcessor.class);
-			ProcessorCategories.registerProcessor(P176KW.class, handler, P17ComUSBProcessor.class);
 			ProcessorCategories.registerProcessor(P17.class, handler, P17ComUSBProcessor.class);
+			ProcessorCategories.registerProcessor(P176KW.class, handler, P17ComUSBProcessor.class);
 
 			ProcessorCategories.registerProcessor(P1815K.class, handler, P1815KComUSBProcessor.class);
 			ProcessorCategories.registerProcessor(P18VIV6K.class, handler, P18VIV6KComUSBProcessor.class);
 			ProcessorCategories.registerProcessor(P18VIILV6K.class, handler, P18ComUSBProcessor.class);
 			ProcessorCategories.registerProcessor(P183TO4K.class, handler, P18ComUSBProcessor.class);
-			ProcessorCategories.registerProcessor(P181TO2K.class, handler, P18ComUSBProcessor.class);
 			ProcessorCategories.registerProcessor(P18VII6k.class, handler, P18ComUSBProcessor.class);
+			ProcessorCategories.registerProcessor(P181TO2K.class, handler, P18ComUSBProcessor.class);
 			ProcessorCategories.registerProcessor(P18.class, handler, P18ComUSBProcessor.class);
 		}
 

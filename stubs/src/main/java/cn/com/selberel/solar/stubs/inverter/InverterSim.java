@@ -18,14 +18,21 @@ import java.util.TreeSet;
  * - SEC family (P17/P18): "^P"/"^S" + 3-digit length + command [CRC] CR, replies "^D" + length +
  *   data + CRC CR, "^1"/"^0" + CRC CR; CRC-16/XMODEM over the frame from '^'.
  *   The set commands of the P15/P16 and P17/P18 control modules (MCHGC, MCHGV, POP, PCP, PE/PD,
- *   SON/SOFF ...) change the settings the queries then report; other sets are acknowledged only.
+ *   SON/SOFF, LON, EPO/DPO, DM ...) change the settings the queries then report; PF restores the
+ *   settings as delivered; ST runs the P15 grid self-test (QSTS: running, then its result); other
+ *   sets are acknowledged only.
  * Values come from a state that moves with the clock (sun, clouds, load, battery charge).
  * - P30 (Axpert, also a Q family): "QPIGS", "QPIRI", "QFLAG" ..., sets "PCP01", "POP02", "MNCHGC0060"
  *   ... change the settings the queries then report. P43 answers as P30 with "(PI43", its
  *   PBCV/PBDV taking a capacity in percent ("PBCV050%").
  * - P34 (MPPT charger) and P90 (outlet unit), also Q family: see ChargerOutletSim.
  * Model: system property solar.sim.model (P15, P16, P17, P18, P30, P43, P34 or P90; default P18); serial number:
- * solar.sim.serial; CRC on Q replies: solar.sim.qcrc=true.
+ * solar.sim.serial; CRC on Q replies: solar.sim.qcrc=true. Identity, which picks the variant:
+ * solar.sim.modelno (P17 MD model number, default 3; P18 GMN, default 0; P30 QGMN, default 37),
+ * solar.sim.rating (VA: P17 MD, default 4000; P18 PIRI, P30 QPIRI, default 5000),
+ * solar.sim.parallel (P18 PIRI most units in parallel, default 9), solar.sim.lst=true (a P18 that
+ * has the LCD setting LST), solar.sim.dm (QDM/DM device model, default 052; 002 has the P15 grid
+ * self-test).
  * Control: the file of system property solar.sim.control (default /tmp/solar-sim.ctl), lines
  * "mode=line" or "mode=battery", "warning=3,9" (flag positions, empty clears), "fault=05" (raises
  * fault 05 and records it in the fault history, empty clears), or the static methods below.
@@ -47,6 +54,9 @@ public class InverterSim {
 	private final String model;
 	private final String serial;
 	private final boolean qCrc;
+	private final int modelNo, rating, maxParallel;
+	private final boolean lst;
+	private String dm;
 	private final Random rnd = new Random();
 	private final int ratedPV = 3000;
 	private final double batteryWh = 4800;
@@ -73,6 +83,73 @@ public class InverterSim {
 		this.model = model.toUpperCase(Locale.US);
 		this.serial = System.getProperty("solar.sim.serial", "9632" + this.model.substring(1) + "001000" + f("%02d", unit));
 		this.qCrc = Boolean.parseBoolean(System.getProperty("solar.sim.qcrc", "false"));
+		boolean p17 = this.model.startsWith("P17");
+		modelNo = Integer.getInteger("solar.sim.modelno", p17 ? 3 : isSEC() ? 0 : 37);
+		rating = Integer.getInteger("solar.sim.rating", p17 ? 4000 : 5000);
+		maxParallel = Integer.getInteger("solar.sim.parallel", 9);
+		lst = Boolean.getBoolean("solar.sim.lst");
+		dm = System.getProperty("solar.sim.dm", "052");
+		defaults();
+	}
+
+	/** The settings as delivered; restore (PF) sets them again. */
+	private void defaults() {
+		qRatedV = 230;
+		qFrequency = 50;
+		qPvn = 2;
+		qWaitTime = 60;
+		qMaxOutput = 5000;
+		qMaxFeedGrid = 5000;
+		qGridAvgHigh = 253;
+		qMaxDischarge = 30;
+		qPowerFactor = 0;
+		qLiFe = 0;
+		qPvInput = new int[] { 450, 120 };
+		qMppt = new int[] { 420, 150 };
+		qBatCap = new int[] { 10, 20, 50, 60 };
+		qFloat = 54.0;
+		qMaxCharge = 60;
+		qBulk = 56.4;
+		qMaxAcCharge = 30;
+		qAcChargeLowV = 46.0;
+		qReactivePower = 0;
+		qGov = new double[] { 264.5, 184.0 };
+		qGof = new double[] { 51.5, 47.5 };
+		qBatV = new double[] { 44.0, 46.0, 48.0, 50.0 };
+		qLcd = "10";
+		qPrio = "01";
+		qEnf = "A1B1C0D1E1F0G0H0I0J1";
+		qAcChargeTime = "0000 0000";
+		qAcOutputTime = "0000 0000";
+		qLiBattery = "03.0 52.0 060";
+		qGridDeviation = "+0000";
+		qEnabled = "abj";
+		qDisabled = "kuvxyz";
+		qLed = new String[] { "1", "1", "1", "2", "255020147" };
+		gridConnect = true;
+		p30OutputSource = 0;
+		p30ChargerSource = 2;
+		p30BatteryType = 0;
+		p30InputRange = 0;
+		p30OutputMode = 0;
+		p30MaxCharge = 60;
+		p30MaxAcCharge = 30;
+		p30Frequency = 50;
+		p30OutputVoltage = 230;
+		p30Recharge = 46.0;
+		p30Redischarge = 54.0;
+		p30Bulk = 56.4;
+		p30Float = 54.0;
+		p30Cutoff = 42.0;
+		p30Enabled = "abkuvxyz";
+		p30Disabled = "jd";
+		p18Piri = f("2300,500,217,2300,217,%d,%d,480,460,540,420,564,540,2,010,080,0,0,1,%d,01,0,0,0,1,00", rating,
+				rating, maxParallel).split(",");
+		p17Bats = "0600,0564,0540,0050,0060,0520,0440,0480,0460,0500,0,0,0,0,0460,0000,0300,0150".split(",");
+		p17Hecs = "00,1,1,0,1,1,0,0,0,0,0,0,0".split(",");
+		secFlags = "1010000000".toCharArray();
+		secLcd = "10";
+		p17FeedGrid = "004000";
 	}
 
 	public String getModel() {
@@ -187,7 +264,7 @@ public class InverterSim {
 		synchronized (InverterSim.class) {
 			faultSeq++;
 			String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-			String id = f("%02d", (faultSeq - 1) % 9);
+			String id = f("%02d", faultSeq % 9);
 			faults.addFirst(new String[] { String.valueOf(faultSeq), code, time, qFaultRecord(code, time),
 					secFaultRecord(id, code, time) });
 		}
@@ -413,7 +490,7 @@ public class InverterSim {
 		} else if (cmd.equals("QMD")) {
 			return "(SIM" + model.substring(1) + " 5000 80 1/1 230 230 04 12";
 		} else if (cmd.equals("QDM")) {
-			return "(052";
+			return "(" + dm;
 		} else if (cmd.equals("QVFW")) {
 			return "(VERFW:00072.70";
 		} else if (cmd.equals("QVFW2")) {
@@ -434,7 +511,9 @@ public class InverterSim {
 					Math.round(loadVA * 100 / 5000), 380.0 + rnd.nextDouble(), 380.0 + rnd.nextDouble(), batV, batV,
 					Math.round(batCap), Math.round(pv1P), Math.round(pv2P), 0, pv1V, pv2V, 0.0, temp, status);
 		} else if (cmd.equals("QPIWS")) {
-			return "(" + flags(32, 7, true);
+			// flag 13: the P15's grid connection is off (DPO)
+			String w = flags(32, 7, true);
+			return "(" + (p15 && !gridConnect ? w.substring(0, 13) + "1" + w.substring(14) : w);
 		} else if (cmd.equals("QPICF")) {
 			return "(" + (fault ? "01" : "00") + " " + (faults.isEmpty() ? "00" : f("%02d", Integer.parseInt(faults.getFirst()[0]) % 100));
 		} else if (cmd.startsWith("QPIHF")) {
@@ -464,7 +543,12 @@ public class InverterSim {
 			long e = energy("Y", cmd.substring(3));
 			return e < 0 ? "(NAK" : f("(%08d", e);
 		} else if (cmd.equals("QSTS")) {
-			return "(1 264.5 184.0 51.5 47.5 0.2 0.2 0.2 0.2";
+			// the grid self-test (ST) runs 5 s: 0 until then, then 1 (pass) or 2 (no grid, a fault),
+			// with the trip points of the grid settings and the trip times (ms)
+			boolean done = selfTestStart > 0 && System.currentTimeMillis() - selfTestStart > 5000;
+			return f("(%d %05.1f %05.1f %04.1f %04.1f %03d %03d %03d %03d", !done ? 0 : line && !fault ? 1 : 2, qGov[0],
+					qGov[1], qGof[0], qGof[1], 80 + rnd.nextInt(40), 80 + rnd.nextInt(40), 80 + rnd.nextInt(40),
+					80 + rnd.nextInt(40));
 		} else if (cmd.equals("QFLAG")) {
 			return "(E" + qEnabled + "D" + qDisabled;
 		} else if (cmd.equals("QPIBI")) {
@@ -532,17 +616,18 @@ public class InverterSim {
 		return cmd.length() > 1 ? qSet(cmd) : "(NAK";
 	}
 
-	// settings of the P15/P16 models, as the set commands leave them
-	private boolean outputOn = true;
-	private int qRatedV = 230, qFrequency = 50, qPvn = 2, qWaitTime = 60, qMaxOutput = 5000, qMaxFeedGrid = 5000;
-	private int qGridAvgHigh = 253, qMaxDischarge = 30, qPowerFactor = 0, qLiFe = 0;
-	private int[] qPvInput = { 450, 120 }, qMppt = { 420, 150 }, qBatCap = { 10, 20, 50, 60 };
-	private double qFloat = 54.0, qMaxCharge = 60, qBulk = 56.4, qMaxAcCharge = 30, qAcChargeLowV = 46.0, qReactivePower = 0;
-	private double[] qGov = { 264.5, 184.0 }, qGof = { 51.5, 47.5 }, qBatV = { 44.0, 46.0, 48.0, 50.0 };
-	private String qLcd = "10", qPrio = "01", qEnf = "A1B1C0D1E1F0G0H0I0J1", qAcChargeTime = "0000 0000",
-			qAcOutputTime = "0000 0000", qLiBattery = "03.0 52.0 060", qGridDeviation = "+0000";
-	private String qEnabled = "abj", qDisabled = "kuvxyz";
-	private final String[] qLed = { "1", "1", "1", "2", "255020147" };
+	// settings of the P15/P16 models, as the set commands leave them (defaults(): as delivered);
+	// the output (SON/SOFF, LON) is on or off, ST started the grid self-test
+	private boolean outputOn = true, gridConnect;
+	private long selfTestStart = -1;
+	private int qRatedV, qFrequency, qPvn, qWaitTime, qMaxOutput, qMaxFeedGrid;
+	private int qGridAvgHigh, qMaxDischarge, qPowerFactor, qLiFe;
+	private int[] qPvInput, qMppt, qBatCap;
+	private double qFloat, qMaxCharge, qBulk, qMaxAcCharge, qAcChargeLowV, qReactivePower;
+	private double[] qGov, qGof, qBatV;
+	private String qLcd, qPrio, qEnf, qAcChargeTime, qAcOutputTime, qLiBattery, qGridDeviation;
+	private String qEnabled, qDisabled;
+	private String[] qLed;
 
 	/**
 	 * A P15/P16 set command: the settings it names change. Like every other set, it is acknowledged;
@@ -552,6 +637,12 @@ public class InverterSim {
 		try {
 			if (cmd.equals("SON") || cmd.equals("SOFF")) {
 				outputOn = cmd.equals("SON");
+			} else if (cmd.equals("EPO") || cmd.equals("DPO")) {
+				gridConnect = cmd.equals("EPO");
+			} else if (cmd.equals("ST")) {
+				selfTestStart = System.currentTimeMillis();
+			} else if (cmd.equals("PF")) {
+				defaults();
 			} else if (cmd.matches("P[ED][a-z]")) {
 				String letter = cmd.substring(2);
 				qEnabled = qEnabled.replace(letter, "");
@@ -644,11 +735,11 @@ public class InverterSim {
 
 	// ---------------------------------------------------------------- P30 (Axpert)
 
-	// settings of the P30 model, as the set commands leave them
-	private int p30OutputSource = 0, p30ChargerSource = 2, p30BatteryType = 0, p30InputRange = 0, p30OutputMode = 0;
-	private int p30MaxCharge = 60, p30MaxAcCharge = 30, p30Frequency = 50, p30OutputVoltage = 230;
-	private double p30Recharge = 46.0, p30Redischarge = 54.0, p30Bulk = 56.4, p30Float = 54.0, p30Cutoff = 42.0;
-	private String p30Enabled = "abkuvxyz", p30Disabled = "jd";
+	// settings of the P30 model, as the set commands leave them (defaults(): as delivered)
+	private int p30OutputSource, p30ChargerSource, p30BatteryType, p30InputRange, p30OutputMode;
+	private int p30MaxCharge, p30MaxAcCharge, p30Frequency, p30OutputVoltage;
+	private double p30Recharge, p30Redischarge, p30Bulk, p30Float, p30Cutoff;
+	private String p30Enabled, p30Disabled;
 
 	private ChargerOutletSim chargerOutlet;
 
@@ -670,14 +761,14 @@ public class InverterSim {
 		} else if (cmd.equals("QMN")) {
 			return "(VMIII-5000";
 		} else if (cmd.equals("QGMN")) {
-			return "(037";
+			return f("(%03d", modelNo);
 		} else if (cmd.equals("QVFW")) {
 			return "(VERFW:00072.70";
 		} else if (cmd.equals("QVFW2")) {
 			return "(VERFW2:00001.20";
 		} else if (cmd.equals("QPIRI")) {
-			return f("(230.0 21.7 %03d.0 %02d.0 21.7 5000 5000 48.0 %04.1f %04.1f %04.1f %04.1f %d %03d %03d %d %d %d 1 01 0 %d %04.1f 0 1",
-					p30OutputVoltage, p30Frequency, p30Recharge, p30Cutoff, p30Bulk, p30Float, p30BatteryType, p30MaxAcCharge,
+			return f("(230.0 21.7 %03d.0 %02d.0 21.7 %d %d 48.0 %04.1f %04.1f %04.1f %04.1f %d %03d %03d %d %d %d 1 01 0 %d %04.1f 0 1",
+					p30OutputVoltage, p30Frequency, rating, rating, p30Recharge, p30Cutoff, p30Bulk, p30Float, p30BatteryType, p30MaxAcCharge,
 					p30MaxCharge, p30InputRange, p30OutputSource, p30ChargerSource, p30OutputMode, p30Redischarge);
 		} else if (cmd.equals("QMOD")) {
 			return fault ? "(F" : line ? "(L" : "(B";
@@ -695,9 +786,7 @@ public class InverterSim {
 		} else if (cmd.equals("QFLAG")) {
 			return "(E" + p30Enabled + "D" + p30Disabled;
 		} else if (cmd.equals("PF")) {
-			p30OutputSource = 0;
-			p30ChargerSource = 2;
-			p30MaxCharge = 60;
+			defaults();
 			return "(ACK";
 		} else if (cmd.startsWith("Q")) {
 			return "(NAK";
@@ -764,16 +853,12 @@ public class InverterSim {
 
 	// ---------------------------------------------------------------- SEC family (P17/P18)
 
-	// settings of the P17/P18 models, as the set commands leave them: P18's PIRI fields, P17's
-	// BATS (battery and charging) and HECS (plan, enable flags A..G) fields, FLAG (P18, one field a
-	// letter from A)
-	private final String[] p18Piri = "2300,500,217,2300,217,5000,5000,480,460,540,420,564,540,2,010,080,0,0,1,9,01,0,0,0,1,00"
-			.split(",");
-	private final String[] p17Bats = "0600,0564,0540,0050,0060,0520,0440,0480,0460,0500,0,0,0,0,0460,0000,0300,0150"
-			.split(",");
-	private final String[] p17Hecs = "00,1,1,0,1,1,0,0,0,0,0,0,0".split(",");
-	private final char[] secFlags = "1010000000".toCharArray();
-	private String secLcd = "10", p17Output = "1", p17FeedGrid = "004000";
+	// settings of the P17/P18 models, as the set commands leave them (defaults(): as delivered):
+	// P18's PIRI fields, P17's BATS (battery and charging) and HECS (plan, enable flags A..G)
+	// fields, FLAG (P18, one field a letter from A)
+	private String[] p18Piri, p17Bats, p17Hecs;
+	private char[] secFlags;
+	private String secLcd, p17FeedGrid;
 
 	/**
 	 * A set command of the SEC family: the settings it names change. Like every other set, it is
@@ -789,6 +874,12 @@ public class InverterSim {
 				secFlags[range(cmd.charAt(2) - 'A', 0, secFlags.length - 1)] = cmd.charAt(1) == 'E' ? '1' : '0';
 			} else if (cmd.matches("LST\\d{2}")) {
 				secLcd = cmd.substring(3);
+			} else if (cmd.matches("LON[01]")) {
+				outputOn = cmd.endsWith("1");
+			} else if (cmd.matches("DM\\d{3}")) {
+				dm = cmd.substring(2);
+			} else if (cmd.equals("PF")) {
+				defaults();
 			} else if (p18) {
 				p18Set(cmd);
 			} else {
@@ -881,8 +972,6 @@ public class InverterSim {
 			p17Hecs[cmd.charAt(2) - 'A' + 1] = cmd.substring(3);
 		} else if (cmd.matches("SEP\\d{2}")) {
 			p17Hecs[0] = cmd.substring(3);
-		} else if (cmd.matches("LON[01]")) {
-			p17Output = cmd.substring(3);
 		} else if (cmd.matches("GPMP\\d+")) {
 			p17FeedGrid = cmd.substring(4);
 		}
@@ -904,7 +993,7 @@ public class InverterSim {
 		} else if (cmd.equals("ID")) {
 			return f("%02d", serial.length()) + serial + (p18 ? "000000" : "");
 		} else if (cmd.equals("GMN")) {
-			return p18 ? "00" : null;
+			return p18 ? f("%02d", modelNo) : null;
 		} else if (cmd.equals("T")) {
 			return now("yyyyMMddHHmmss");
 		} else if (cmd.equals("FET")) {
@@ -912,17 +1001,17 @@ public class InverterSim {
 		} else if (cmd.equals("ET")) {
 			return f("%08d", totalWh());
 		} else if (cmd.equals("DM")) {
-			return "052";
+			return dm;
 		} else if (cmd.equals("MOD")) {
-			return fault ? "04" : line ? "05" : "03";
+			return fault ? "04" : !outputOn ? "01" : line ? "05" : "03";
 		} else if (cmd.equals("WS")) {
 			return String.join(",", flags(24, 9, false).split(""));
 		} else if (cmd.equals("CFS")) {
-			return (fault ? "1" : "0") + "," + f("%02d", faults.isEmpty() ? 0 : (faultSeq - 1) % 9);
+			return (fault ? "1" : "0") + "," + f("%02d", faultSeq % 9);
 		} else if (cmd.startsWith("HFS") && cmd.length() == 5) {
 			String id = cmd.substring(3);
 			for (String[] r : faults) {
-				if (faults.indexOf(r) < 9 && f("%02d", (Integer.parseInt(r[0]) - 1) % 9).equals(id)) {
+				if (faults.indexOf(r) < 9 && f("%02d", Integer.parseInt(r[0]) % 9).equals(id)) {
 					return r[4];
 				}
 			}
@@ -942,7 +1031,7 @@ public class InverterSim {
 
 	private String p17Query(String cmd, boolean line) {
 		if (cmd.equals("MD")) {
-			return "003,4000,99,1,1,2300,2300,04,120";
+			return f("%03d,%d,99,1,1,2300,2300,04,120", modelNo, rating);
 		} else if (cmd.equals("VFWT")) {
 			return "02301,02301,00000,00000,0103,0010";
 		} else if (cmd.equals("PIRI")) {
@@ -954,7 +1043,7 @@ public class InverterSim {
 		} else if (cmd.equals("HECS")) {
 			return String.join(",", p17Hecs);
 		} else if (cmd.equals("LON")) {
-			return p17Output;
+			return outputOn ? "1" : "0";
 		} else if (cmd.equals("GPMP")) {
 			return p17FeedGrid;
 		} else if (cmd.equals("GS")) {
@@ -979,6 +1068,14 @@ public class InverterSim {
 			return String.join(",", new String(secFlags).split(""));
 		} else if (cmd.equals("VFW")) {
 			return "00072,00072,00000";
+		} else if (cmd.equals("LST") && lst) {
+			return secLcd;
+		} else if (cmd.equals("GS2")) {
+			// phases S and T (a three-phase unit's phases share the load), no third PV string
+			return f("%04d,%04d,%03d,%03d,%04d,%04d,%03d,%03d,%04d,%04d,%04d,%04d,%03d,%03d,0000,0000,%03d", x10(gridV),
+					x10(gridV), x10(gridI), x10(gridI), x10(outV), x10(outV), x10(outI), x10(outI), Math.round(loadVA),
+					Math.round(loadW), Math.round(loadW), Math.round(loadVA), Math.round(loadVA * 100 / rating),
+					Math.round(loadVA * 100 / rating), Math.round(temp - 4));
 		} else if (cmd.equals("GS")) {
 			return f("%04d,%03d,%04d,%03d,%04d,%04d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%04d,%04d,%04d,%04d,0,%d,%d,%d,%d,%d,%d,0",
 					x10(gridV), x10(gridF), x10(outV), x10(outF), Math.round(loadVA), Math.round(loadW),
