@@ -93,9 +93,20 @@ public class P15ComUSBProcessorTest {
 		InverterSim.setMode(InverterSim.MODE_LINE);
 	}
 
-	// the real-time control's grid connection setting is sent and acknowledged
+	// the real-time control's grid connection off (DPO) is reported by the device as warning 2013,
+	// which the dialog shows as "disable"; on (EPO) clears it
 	@Test
-	public void epoSettingIsAcknowledged() {
-		assertTrue(processor.executeControl("epoOff", null));
+	public void gridConnectionSettingIsReportedByTheDevice() {
+		WorkInfo workInfo = (WorkInfo) processor.getBeanBag().getBean("workinfo");
+		assertTrue(processor.pollQuery());
+		try {
+			assertTrue(processor.executeControl("epoOff", null));
+			assertTrue(processor.pollQueryStatus());
+			assertTrue(workInfo.getWarnings().contains("2013"));
+		} finally {
+			assertTrue(processor.executeControl("epoOn", null));
+		}
+		assertTrue(processor.pollQueryStatus());
+		assertFalse(workInfo.getWarnings().contains("2013"));
 	}
 }

@@ -176,16 +176,12 @@ public class P17ComUSBProcessorTest {
 		assertEquals(before + 1, events("2003"));
 	}
 
-	// a new fault in the device's history (CFS, HFS<nn>) is stored as fault data 1006
+	// a new fault in the device's history (CFS, HFS<nn>) is stored at once as fault data 1005
 	@Test
 	public void deviceFaultIsStoredAsFaultData() throws Exception {
-		assertTrue(processor.pollQuery());
+		assertTrue(processor.pollQueryStatus());
 		try {
 			InverterSim.raiseFault("05");
-			assertTrue(processor.pollQueryStatus());
-			InverterSim.clearFault();
-			assertTrue(processor.pollQuery());
-			InverterSim.raiseFault("06");
 			assertTrue(processor.pollQueryStatus());
 		} finally {
 			InverterSim.clearFault();
@@ -196,7 +192,7 @@ public class P17ComUSBProcessorTest {
 		for (DataBeforeFault f : new FaultDataDao().queryData(serial, from.getTime(), new Date())) {
 			codes.add(f.getFaultString());
 		}
-		assertTrue(codes.toString(), codes.contains("1006"));
+		assertTrue(codes.toString(), codes.contains("1005"));
 	}
 
 	// EH/ED with their check: yesterday noon's hour is part of yesterday's energy

@@ -184,4 +184,29 @@ public class P18ComUSBProcessorTest {
 		assertTrue(processor.executeControl("excuteSetCommand", new Object[] { "EDF", "1" }));
 		assertEquals("^S007EDF1", sent.get(sent.size() - 1));
 	}
+
+	// AC output off (LON0): the device reports no output voltage and standby; on (LON1) brings it back
+	@Test
+	public void outputSwitchIsReportedByTheDevice() {
+		try {
+			assertTrue(processor.executeControl("loadsMachineSupplyPower", new Object[] { "0" }));
+			assertTrue(processor.pollQuery());
+			assertEquals(0, workInfo().getAcOutputVoltageR(), 0.01);
+			assertEquals("Standby", workInfo().getWorkMode());
+		} finally {
+			assertTrue(processor.executeControl("loadsMachineSupplyPower", new Object[] { "1" }));
+		}
+		assertTrue(processor.pollQuery());
+		assertTrue(workInfo().getAcOutputVoltageR() > 200);
+	}
+
+	// restore (PF): the settings read back from the device are the delivered ones again
+	@Test
+	public void restoreBringsBackTheDeliveredSettings() {
+		ConfigData config = (ConfigData) processor.getBeanBag().getBean("configdata");
+		assertTrue(processor.executeControl("setMCHGV", new Object[] { 54.0, 54.0 }));
+		assertTrue(processor.executeControl("setPF", null));
+		assertTrue(processor.queryConfigData());
+		assertEquals(56.4, config.getBatteryBulkVoltage(), 0.01);
+	}
 }
