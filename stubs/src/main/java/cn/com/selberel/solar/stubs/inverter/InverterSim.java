@@ -781,6 +781,9 @@ public class InverterSim {
 					gridV, gridF, outV, outF, Math.round(loadVA), Math.round(loadW), Math.round(loadVA * 100 / 5000), 380,
 					batV, Math.round(Math.max(0, batI)), Math.round(batCap), Math.round(temp),
 					pv1V > 0 ? pvW / pv1V : 0.0, pv1V, batV, Math.round(Math.max(0, -batI)), status, Math.round(pvW));
+		} else if (cmd.equals("QPIGS2")) {
+			// the second PV string: current, voltage, power
+			return f("(%04.1f %05.1f %05d", pv2V > 0 ? pv2P / pv2V : 0.0, pv2V, Math.round(pv2P));
 		} else if (cmd.equals("QPIWS")) {
 			return "(" + flags(36, 5, false);
 		} else if (cmd.equals("QFLAG")) {
