@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.communicate.SerialHandler;
 import cn.com.selberel.solar.dao.TestSchema;
+import cn.com.selberel.solar.data.bean.SelfTestResult;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.dbtools.dbbean.DBRemoteCondition;
 import cn.com.selberel.solar.dbtools.dbbean.DBRemoteShutdown;
@@ -15,9 +16,11 @@ import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
 import cn.com.selberel.solar.stubs.inverter.SerialInverter;
 import cn.com.selberel.solar.system.ShippedConfig;
+import cn.com.selberel.solar.view.GridTestResultDialog;
 
 import com.fazecast.jSerialComm.SerialPort;
 
+import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -51,7 +54,9 @@ public class P15ComUSBProcessorTest {
 		for (int i = 0; i < 50 && !(new File(DEV).exists() && new File(APP).exists()); i++) {
 			Thread.sleep(100);
 		}
+		System.setProperty("solar.sim.dm", "002"); // a P15 with the grid self-test
 		sim = new InverterSim("P15", 2);
+		System.clearProperty("solar.sim.dm");
 		Thread device = new Thread(new SerialInverter(new FileInputStream(DEV), new FileOutputStream(DEV), sim));
 		device.setDaemon(true);
 		device.start();
@@ -108,5 +113,42 @@ public class P15ComUSBProcessorTest {
 		}
 		assertTrue(processor.pollQueryStatus());
 		assertFalse(workInfo.getWarnings().contains("2013"));
+	}
+
+	// the grid self-test (ST) of a P15 with device model 002: once the device has the result, the
+	// status poll reads it and shows the result dialog
+	@Test
+	public void selfTestResultIsShown() throws Exception {
+		assertTrue(processor.supportSelfTest());
+		assertTrue(processor.executeControl("selfTest", null));
+		processor.setStartQuerySelfTestResult(true);
+		Thread poll = new Thread() {
+			public void run() {
+				for (int i = 0; i < 40 && processor.isStartQuerySelfTestResult(); i++) {
+					processor.querySelfTestResult();
+					try {
+						Thread.sleep(500);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		};
+		poll.start();
+		Window shown = null;
+		for (int i = 0; i < 200 && shown == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof GridTestResultDialog && w.isShowing()) {
+					shown = w;
+				}
+			}
+		}
+		if (shown != null) {
+			shown.dispose();
+		}
+		poll.join(5000);
+		assertTrue(shown != null);
+		assertEquals("PASS", ((SelfTestResult) processor.getBeanBag().getBean("selftestresult")).getResult());
 	}
 }

@@ -217,4 +217,15 @@ public class P17ComUSBProcessorTest {
 		assertTrue(processor.queryConfigData());
 		assertEquals(50.0, config.getMaxChargingCurrent(), 0.01);
 	}
+
+	// the model change's DM command changes the device model the device then reports (DM)
+	@Test
+	public void deviceModelSetIsReportedByTheDevice() {
+		try {
+			assertTrue(processor.executeControl("excuteSetCommand", new Object[] { "DM", "053" }));
+			assertEquals("053", ((SECUSBHandler) processor.getHandler()).getDeviceModel());
+		} finally {
+			processor.executeControl("excuteSetCommand", new Object[] { "DM", "052" });
+		}
+	}
 }
