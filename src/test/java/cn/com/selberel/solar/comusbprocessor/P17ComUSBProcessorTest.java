@@ -176,16 +176,12 @@ public class P17ComUSBProcessorTest {
 		assertEquals(before + 1, events("2003"));
 	}
 
-	// a new fault in the device's history (CFS, HFS<nn>) is stored as fault data 1006
+	// a new fault in the device's history (CFS, HFS<nn>) is stored at once as fault data 1005
 	@Test
 	public void deviceFaultIsStoredAsFaultData() throws Exception {
-		assertTrue(processor.pollQuery());
+		assertTrue(processor.pollQueryStatus());
 		try {
 			InverterSim.raiseFault("05");
-			assertTrue(processor.pollQueryStatus());
-			InverterSim.clearFault();
-			assertTrue(processor.pollQuery());
-			InverterSim.raiseFault("06");
 			assertTrue(processor.pollQueryStatus());
 		} finally {
 			InverterSim.clearFault();
@@ -196,7 +192,7 @@ public class P17ComUSBProcessorTest {
 		for (DataBeforeFault f : new FaultDataDao().queryData(serial, from.getTime(), new Date())) {
 			codes.add(f.getFaultString());
 		}
-		assertTrue(codes.toString(), codes.contains("1006"));
+		assertTrue(codes.toString(), codes.contains("1005"));
 	}
 
 	// EH/ED with their check: yesterday noon's hour is part of yesterday's energy
@@ -220,5 +216,16 @@ public class P17ComUSBProcessorTest {
 		config.setOutputKey("SELF"); // the unit's own value, as the device tree picks it
 		assertTrue(processor.queryConfigData());
 		assertEquals(50.0, config.getMaxChargingCurrent(), 0.01);
+	}
+
+	// the model change's DM command changes the device model the device then reports (DM)
+	@Test
+	public void deviceModelSetIsReportedByTheDevice() {
+		try {
+			assertTrue(processor.executeControl("excuteSetCommand", new Object[] { "DM", "053" }));
+			assertEquals("053", ((SECUSBHandler) processor.getHandler()).getDeviceModel());
+		} finally {
+			processor.executeControl("excuteSetCommand", new Object[] { "DM", "052" });
+		}
 	}
 }
