@@ -3,6 +3,7 @@ package cn.com.selberel.solar.console;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import cn.com.selberel.solar.console.windows.MainConsole;
 import cn.com.selberel.solar.stubs.upgrade.UpgradeServer;
@@ -11,6 +12,9 @@ import cn.com.selberel.solar.upgrade.StartUpgrade;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,7 +25,7 @@ import org.junit.Test;
 /**
  * The console's online upgrade against the upgrade-server stand-in: a newer version is
  * unpacked into the install folder of the settings and becomes the stored version; the same
- * version again installs nothing.
+ * version again installs nothing. A file that is no package installs nothing and fails.
  */
 public class ConsoleUpgradeTest {
 
@@ -48,5 +52,22 @@ public class ConsoleUpgradeTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void manualUpgradeOfTextFileFails() throws Exception {
+		Path dir = Files.createTempDirectory("upgrade");
+		Path config = dir.resolve("pv.properties");
+		Files.copy(Paths.get("006_selberel/src/main/resources/pv.properties"), config);
+		MainConsole.loadConfig(config.toString());
+		String version = GlobalVariables.customerConfig.getVersion();
+		Path text = Files.write(dir.resolve("notes.txt"), "no package".getBytes(StandardCharsets.UTF_8));
+		try (InputStream in = new FileInputStream(text.toFile())) {
+			new StartUpgrade().install(in);
+			fail("a text file was installed");
+		} catch (IOException expected) {
+		}
+		GlobalVariables.initConfig(config.toString());
+		assertEquals(version, GlobalVariables.customerConfig.getVersion());
 	}
 }

@@ -81,6 +81,7 @@ public class UpdateTrayStatus extends Thread {
 				if ((mysqlrunstat == 1) || (tomcatrunstat == 1)) {//有一个服务器服务停止了,就要重新更新状态
 					// Applied on the next loop pass, since this only sets isupgrade.
 					setImage(Constants.NORUNIMG);
+					sc.requestService = false;
 					if (Constants.IS_OS_WINDOWS) {
 						sc.startItem.setState(false);
 						sc.startItem.setEnabled(true);
@@ -101,6 +102,7 @@ public class UpdateTrayStatus extends Thread {
 				} else if (threadsetnurun) {
 					System.out.println("setPVCountForGif线程");
 					sc.setPVCountForGif();
+					sc.requestService = true;
 					if (Constants.IS_OS_WINDOWS) {
 						sc.startItem.setState(true);
 						sc.startItem.setEnabled(false);

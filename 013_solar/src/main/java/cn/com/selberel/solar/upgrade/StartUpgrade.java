@@ -103,7 +103,8 @@ public class StartUpgrade {
 	/**
 	 * Unpacks the package into the install folder and stores the version it brings.
 	 * 
-	 * @return the version of the package, null when it names none
+	 * @return the version of the package
+	 * @throws IOException when it names no version: it is no upgrade package
 	 */
 	public String install(InputStream pack) throws Exception {
 		File dir = new File(SCcmd.getSetting("UpgradeDir"));
@@ -127,10 +128,11 @@ public class StartUpgrade {
 				out.close();
 			}
 		}
-		if (version != null) {
-			GlobalVariables.customerConfig.setVersion(version);
-			GlobalVariables.updateProperties(GlobalVariables.customerConfig);
+		if (version == null) {
+			throw new IOException("no upgrade package (it has no entry \"" + VERSION_ENTRY + "\")");
 		}
+		GlobalVariables.customerConfig.setVersion(version);
+		GlobalVariables.updateProperties(GlobalVariables.customerConfig);
 		logger.info("installed version " + version + " into " + dir.getAbsolutePath());
 		return version;
 	}

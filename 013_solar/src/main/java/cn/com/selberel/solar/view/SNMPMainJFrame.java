@@ -79,10 +79,12 @@ public class SNMPMainJFrame extends JFrame {
 		JPanel rangePanel = new JPanel(new BorderLayout());
 		rangePanel.setBorder(BorderFactory.createTitledBorder("Search ranges (IP or a.b.c)"));
 		rangePanel.add(new JScrollPane(rangeList), BorderLayout.CENTER);
-		JPanel editPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		editPanel.add(rangeField);
-		editPanel.add(addButton);
-		editPanel.add(deleteButton);
+		JPanel editPanel = new JPanel(new BorderLayout());
+		editPanel.add(rangeField, BorderLayout.CENTER);
+		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		buttonPanel.add(addButton);
+		buttonPanel.add(deleteButton);
+		editPanel.add(buttonPanel, BorderLayout.EAST);
 		rangePanel.add(editPanel, BorderLayout.SOUTH);
 
 		JPanel storedPanel = new JPanel(new BorderLayout());

@@ -107,6 +107,9 @@ public abstract class SolarPowerTray implements Serializable {
 
 	public boolean hasEvent = false;
 
+	/**
+	 * Whether the monitor runs, so a saved configuration is sent to it (ConfigFrame).
+	 */
 	public boolean requestService = false;
 
 	/**
@@ -297,6 +300,7 @@ public abstract class SolarPowerTray implements Serializable {
 	}
 
 	private void showRunning(boolean running) {
+		requestService = running;
 		if (Constants.IS_OS_WINDOWS) {
 			startItem.setState(running);
 			startItem.setEnabled(!running);
