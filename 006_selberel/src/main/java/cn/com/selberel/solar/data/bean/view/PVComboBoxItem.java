@@ -23,12 +23,24 @@ public class PVComboBoxItem {
 		return label;
 	}
 
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
 	public String getDataField() {
 		return dataField;
 	}
 
+	public void setDataField(String dataField) {
+		this.dataField = dataField;
+	}
+
 	public boolean getSelected() {
 		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 
 	public String getUnit() {
