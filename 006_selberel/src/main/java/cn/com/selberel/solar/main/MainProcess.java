@@ -6,6 +6,8 @@ import cn.com.selberel.solar.beanbag.P17BeanBag;
 import cn.com.selberel.solar.beanbag.P18BeanBag;
 import cn.com.selberel.solar.beanbag.P30BeanBag;
 import cn.com.selberel.solar.beanbag.P34BeanBag;
+import cn.com.selberel.solar.beanbag.P42BeanBag;
+import cn.com.selberel.solar.beanbag.P90BeanBag;
 import cn.com.selberel.solar.communicate.ModbusSerialHandler;
 import cn.com.selberel.solar.communicate.ModbusTCPHandler;
 import cn.com.selberel.solar.communicate.SNMPHandler;
@@ -112,6 +114,8 @@ public class MainProcess {
 		DaoManager.registerDAO(P18BeanBag.class, P18Dao.class);
 		DaoManager.registerDAO(P30BeanBag.class, P15Dao.class);
 		DaoManager.registerDAO(P34BeanBag.class, MpptWorkDataDao.class);
+		DaoManager.registerDAO(P42BeanBag.class, P15Dao.class);
+		DaoManager.registerDAO(P90BeanBag.class, P15Dao.class);
 	}
 
 	public static boolean initializeSystem(String propfile)
