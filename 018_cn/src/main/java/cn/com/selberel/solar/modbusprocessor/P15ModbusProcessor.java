@@ -406,19 +406,19 @@ public class P15ModbusProcessor extends AbstractModbusProcessor
             String modestr = new String(queryLong[0].toBytes());
             modestr = modestr.trim();
 
-            if ("Power On".equals(modestr))
+            if ("P".equals(modestr))
             {
                 workinfo.setWorkMode("Power On");
             }
-            else if ("Standby".equals(modestr))
+            else if ("S".equals(modestr))
             {
                 workinfo.setWorkMode("Standby");
             }
-            else if ("Fault".equals(modestr))
+            else if ("F".equals(modestr))
             {
                 workinfo.setWorkMode("Fault");
             }
-            else if ("Grid".equals(modestr))
+            else if ("G".equals(modestr))
             {
                 workinfo.setWorkMode("Grid");
             }
