@@ -160,17 +160,7 @@ public class MpptWorkDataDao extends BaseDao {
 
 			// When currentTime is null nothing is inserted and the method returns false.
 			if (workinfo.getCurrentTime() != null) {
-				// Formatting with the configured pattern and parsing the result back drops the
-				// milliseconds. The stored time then has whole-second precision, matching the
-				// equality lookups in removeWork and qrySameRecord.
-				dateFormat = new SimpleDateFormat(GlobalVariables.globalConfig
-						.getDateFormat() + " HH:mm:ss");
-
-				dateObj = dateFormat.format(workinfo.getCurrentTime());
-
-				trandate = dateFormat.parse(dateObj);
-
-				ps.setTimestamp(10, new Timestamp(trandate.getTime()));
+				ps.setTimestamp(10, new Timestamp(workinfo.getCurrentTime().getTime()));
 
 				int count = ps.executeUpdate();
 
