@@ -1,5 +1,6 @@
 package cn.com.selberel.solar.pro.service.config;
 
+import cn.com.selberel.solar.data.bean.EmailInfo;
 import cn.com.selberel.solar.pro.mapper.ConfigMapper;
 import cn.com.selberel.solar.pro.mapper.EmailMapper;
 import cn.com.selberel.solar.pro.model.Email;
@@ -229,7 +230,15 @@ public class EmailServiceImpl implements EmailService {
 		if(receivers.size()>0){
 			b8 = setReceivers(receivers);	//设置接收列表
 		}
-		return b1&&b2&&b3&&b4&&b5&&b6&&b7&&b8;
+		// The event mail reads the property file's [EMAIL], so the stored settings go there too.
+		EmailInfo info = systemService.getEmailInfo();
+		info.setSmtp(getSmtp());
+		info.setPort(getPort());
+		info.setSender(getSender());
+		info.setAccount(getAccount());
+		info.setNeedAuth(getNeedAuth());
+		info.setPassword(getPassword());
+		return b1&&b2&&b3&&b4&&b5&&b6&&b7&&b8&&systemService.updateEmailInfo(info);
 	}
 
 	//删除email

@@ -189,8 +189,14 @@ public class SmsServiceImpl implements SmsService {
 			b3 = setPhones(phones);
 		}
 
+		// The event SMS reads the property file's [SMS], so the stored port and baud rate go
+		// there too.
+		SmsInfo info = new SmsInfo();
+		info.setComPort(getPort());
+		info.setBit(getBaudRate());
+
 		// True only when every update that was attempted succeeded.
-		return b1 && b2 && b3;
+		return b1 && b2 && b3 && systemService.updateSmsInfo(info);
 	}
 
 	@Override
