@@ -238,7 +238,8 @@ public class EmailServiceImpl implements EmailService {
 		info.setAccount(getAccount());
 		info.setNeedAuth(getNeedAuth());
 		info.setPassword(getPassword());
-		return b1&&b2&&b3&&b4&&b5&&b6&&b7&&b8&&systemService.updateEmailInfo(info);
+		boolean b9 = systemService.updateEmailInfo(info);
+		return b1&&b2&&b3&&b4&&b5&&b6&&b7&&b8&&b9;
 	}
 
 	//删除email

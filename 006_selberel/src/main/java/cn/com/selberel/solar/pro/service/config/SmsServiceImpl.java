@@ -194,9 +194,10 @@ public class SmsServiceImpl implements SmsService {
 		SmsInfo info = new SmsInfo();
 		info.setComPort(getPort());
 		info.setBit(getBaudRate());
+		boolean b4 = systemService.updateSmsInfo(info);
 
 		// True only when every update that was attempted succeeded.
-		return b1 && b2 && b3 && systemService.updateSmsInfo(info);
+		return b1 && b2 && b3 && b4;
 	}
 
 	@Override
