@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import cn.com.selberel.solar.communicate.ModbusTCPHandler;
 import cn.com.selberel.solar.communicate.ModbusTCPHandlerMaster;
 import cn.com.selberel.solar.data.bean.Modtcp;
+import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.dbtools.MySQLDriver;
 import cn.com.selberel.solar.dbtools.dbbean.DBModbusTCPSet;
 import cn.com.selberel.solar.processor.AbstractProcessor;
@@ -24,7 +25,7 @@ import org.junit.Test;
 /**
  * The web server's Modbus TCP side against the Modbus TCP stand-in on 127.0.0.1: the gateway row
  * of modbustcpset gives the handlers, the unit is matched to P15 and its processor, its serial
- * number is read, and it is polled.
+ * number is read, and it is polled: its mode letter gives the work mode.
  */
 public class ModbusTCPDeviceTest {
 
@@ -69,6 +70,9 @@ public class ModbusTCPDeviceTest {
 		assertNotNull(processor);
 		assertTrue(processor instanceof P15ModbusProcessor);
 		assertEquals("96332009200002", processor.getSerialNo());
+		// the unit reports its work mode as a letter in register 208: P, power on
+		device.setRegister(208, 'P' << 8 | ' ');
 		assertTrue(processor.pollQuery());
+		assertEquals("Power On", ((WorkInfo) processor.getBeanBag().getBean("workinfo")).getWorkMode());
 	}
 }

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import cn.com.selberel.solar.configure.GlobalConfig;
 import cn.com.selberel.solar.configure.SystemEnv;
 import cn.com.selberel.solar.constants.ConfigfromDB;
+import cn.com.selberel.solar.data.bean.Modtcp;
+import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.dbtools.DBManager;
+import cn.com.selberel.solar.exception.EventsHandler;
 import cn.com.selberel.solar.main.WebServer;
 import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.system.GlobalVariables;
@@ -22,15 +25,27 @@ import java.io.InputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.List;
 
 import com.alibaba.fastjson.JSON;
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.eclipse.jetty.server.Server;
+import flex.messaging.io.ArrayCollection;
 import flex.messaging.io.SerializationContext;
+import flex.messaging.io.amf.ASObject;
 import flex.messaging.io.amf.client.AMFConnection;
 import flex.messaging.validators.ClassDeserializationValidator;
 import org.junit.BeforeClass;
@@ -124,8 +139,7 @@ public class WebServerTest {
 		}
 	}
 
-	@Test
-	public void eachAmfServiceAnswersACall() throws Exception {
+	private static AMFConnection amf() throws Exception {
 		AMFConnection amf = new AMFConnection();
 		SerializationContext context = new SerializationContext();
 		ClassDeserializationValidator validator = new ClassDeserializationValidator();
@@ -133,6 +147,12 @@ public class WebServerTest {
 		context.setDeserializationValidator(validator);
 		SerializationContext.setSerializationContext(context);
 		amf.connect(base + "messagebroker/amf");
+		return amf;
+	}
+
+	@Test
+	public void eachAmfServiceAnswersACall() throws Exception {
+		AMFConnection amf = amf();
 		try {
 			GlobalConfig config = (GlobalConfig) amf.call("GlobalService.getGlobalConfig", "WebServerTest");
 			assertEquals(SystemEnv.getLocalHostAddress(), config.getLocalAddr());
@@ -177,6 +197,7 @@ public class WebServerTest {
 	@Test
 	public void emailAndSmsSettingsAreStoredAndMalformedRefused() throws Exception {
 		String email = json("getEmail.do", null), sms = json("getSms.do", null);
+		byte[] config = Files.readAllBytes(Paths.get(SystemEnv.getPropertyFile()));
 		try {
 			String set = "{\"account\":\"a\",\"needAuth\":\"0\",\"password\":\"p\",\"port\":\"25\",\"receivers\":[\"r@test.invalid\"],"
 					+ "\"securityType\":\"0\",\"sender\":\"s@test.invalid\",\"smtp\":\"127.0.0.1\"}";
@@ -191,6 +212,77 @@ public class WebServerTest {
 			json("setSms.do", sms);
 			post("delEmail.do", "email=r@test.invalid");
 			post("delPhoneNo.do", "phoneNo=5550100");
+			Files.write(Paths.get(SystemEnv.getPropertyFile()), config);
+		}
+	}
+
+	@Test
+	public void eventMailGoesToTheSmtpServerSavedOnTheEmailPage() throws Exception {
+		String email = json("getEmail.do", null), con = json("getCon.do?eventId=1001", null);
+		byte[] config = Files.readAllBytes(Paths.get(SystemEnv.getPropertyFile()));
+		ServerSocket s = new ServerSocket(0);
+		int port = s.getLocalPort();
+		s.close();
+		GreenMail smtp = new GreenMail(new ServerSetup(port, "127.0.0.1", "smtp"))
+				.withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+		smtp.start();
+		try {
+			assertEquals("true", json("setEmail.do", "{\"account\":\"a\",\"needAuth\":\"0\",\"password\":\"p\",\"port\":\"" + port
+					+ "\",\"receivers\":[],\"securityType\":\"0\",\"sender\":\"s@test.invalid\",\"smtp\":\"127.0.0.1\"}"));
+			assertEquals("true", json("setCon.do", "[{\"eventid\":\"1001\",\"action\":5,\"receive\":\"ev@test.invalid\"}]"));
+			EventsHandler.handleEvent("P42", "WebServerTestMail", new Date(), "1001");
+			assertTrue(smtp.waitForIncomingEmail(10000, 1));
+			assertEquals("ev@test.invalid", smtp.getReceivedMessages()[0].getAllRecipients()[0].toString());
+		} finally {
+			smtp.stop();
+			json("setEmail.do", email);
+			json("setCon.do", con);
+			Files.write(Paths.get(SystemEnv.getPropertyFile()), config);
+		}
+	}
+
+	@Test
+	public void amfOperationsTakeProjectBeans() throws Exception {
+		Modtcp set = new Modtcp();
+		set.setIp("127.0.0.6");
+		set.setPort(1502);
+		set.setTimeout(3000);
+		set.setDevices("1");
+		AMFConnection amf = amf();
+		try {
+			assertEquals(true, amf.call("SystemService.addModbusTCPSet", set));
+			assertEquals("1", json("getDevices.do?ip=127.0.0.6", null));
+		} finally {
+			amf.close();
+			post("delModtcp.do", "ip=127.0.0.6");
+		}
+	}
+
+	@Test
+	public void historyPdfHoldsTheRows() throws Exception {
+		List<WorkInfo> rows = new ArrayList<WorkInfo>();
+		for (int i = 0; i < 2; i++) {
+			WorkInfo row = new WorkInfo();
+			row.setWorkMode("Grid");
+			row.setCurrentTime(new Date());
+			row.setGridVoltageR(231.5 + i);
+			rows.add(row);
+		}
+		ArrayCollection columns = new ArrayCollection();
+		for (String field : new String[] { "workMode", "gridVoltageR" }) {
+			ASObject column = new ASObject();
+			column.put("label", field);
+			column.put("dataField", field);
+			column.put("selected", true);
+			columns.add(column);
+		}
+		AMFConnection amf = amf();
+		try {
+			String name = (String) amf.call("HistoryService.createPdf", rows, columns);
+			String text = PdfTextExtractor.getTextFromPage(new PdfReader(WebServer.WEBAPP + "/" + name), 1);
+			assertTrue(text, text.contains("Grid 231.5") && text.contains("Grid 232.5"));
+		} finally {
+			amf.close();
 		}
 	}
 

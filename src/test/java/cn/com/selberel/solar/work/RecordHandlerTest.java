@@ -1,0 +1,82 @@
+package cn.com.selberel.solar.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.selberel.solar.communicate.ModbusTCPHandlerMaster;
+import cn.com.selberel.solar.communicate.SNMPHandler;
+import cn.com.selberel.solar.data.bean.Modtcp;
+import cn.com.selberel.solar.dbtools.DBManager;
+import cn.com.selberel.solar.main.WebServer;
+import cn.com.selberel.solar.pro.dao.BaseDao;
+import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.stubs.modbus.ModbusTcpSim;
+import cn.com.selberel.solar.stubs.snmp.SnmpCardSim;
+import cn.com.selberel.solar.system.GlobalProcessors;
+import cn.com.selberel.solar.system.ProcessorCategories;
+
+import java.net.DatagramSocket;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+
+/**
+ * A recording round of the web server (started as WebServer starts it, which registers the DAOs)
+ * with a P90 outlet card and a P42 pump drive ahead of a P34 charger card: the charger's MPPT row
+ * is written, dated today.
+ */
+public class RecordHandlerTest {
+
+	private static int freePort() throws Exception {
+		DatagramSocket s = new DatagramSocket(0);
+		int p = s.getLocalPort();
+		s.close();
+		return p;
+	}
+
+	private static AbstractProcessor card(String model, String serial) throws Exception {
+		int port = freePort();
+		new SnmpCardSim("127.0.0.1", port, freePort(), "127.0.0.1:" + freePort(), model, serial).start();
+		AbstractProcessor processor = ProcessorCategories.getNewMonitor(new SNMPHandler("127.0.0.1", port));
+		assertTrue(processor.pollQuery());
+		return processor;
+	}
+
+	@Test
+	public void roundGoesPastP90AndP42AndDatesMpptRowToday() throws Exception {
+		WebServer.start(WebServer.WEBAPP, 0);
+		Modtcp set = new Modtcp();
+		set.setIp("127.0.0.1");
+		set.setPort(freePort());
+		set.setTimeout(3000);
+		set.setDevices("1");
+		new ModbusTcpSim("127.0.0.1", set.getPort(), "42", "96342000000007").start();
+		BaseDao dao = new BaseDao();
+		dao.removeModbusTCPSet("127.0.0.1");
+		assertTrue(dao.addModbusTCPSet(set));
+		ModbusTCPHandlerMaster master = new ModbusTCPHandlerMaster(set);
+		master.generateHandlers();
+		dao.removeModbusTCPSet("127.0.0.1");
+		AbstractProcessor pump = ProcessorCategories.getNewMonitor(master.getHandlers().get(0));
+		assertTrue(pump.pollQuery());
+
+		GlobalProcessors.addProcessor("RecordHandlerTest-90", card("90", "96390000000007"));
+		GlobalProcessors.addProcessor("RecordHandlerTest-42", pump);
+		GlobalProcessors.addProcessor("RecordHandlerTest-34", card("34", "96334000000007"));
+		new RecordHandler().run();
+
+		Connection conn = DBManager.getConnection();
+		PreparedStatement ps = conn.prepareStatement("select max(currentTime) from MPPT_WORK_DATA where serialno = ?");
+		ps.setString(1, "96334000000007");
+		ResultSet rs = ps.executeQuery();
+		assertTrue(rs.next());
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+		assertEquals(day.format(new Date()), day.format(rs.getTimestamp(1)));
+		rs.close();
+		ps.close();
+	}
+}
