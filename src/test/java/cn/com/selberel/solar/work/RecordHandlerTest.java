@@ -64,13 +64,18 @@ public class RecordHandlerTest {
 		AbstractProcessor pump = ProcessorCategories.getNewMonitor(master.getHandlers().get(0));
 		assertTrue(pump.pollQuery());
 
+		Connection conn = DBManager.getConnection();
+		PreparedStatement ps = conn.prepareStatement("delete from MPPT_WORK_DATA where serialno = ?");
+		ps.setString(1, "96334000000007");
+		ps.executeUpdate();
+		ps.close();
+
 		GlobalProcessors.addProcessor("RecordHandlerTest-90", card("90", "96390000000007"));
 		GlobalProcessors.addProcessor("RecordHandlerTest-42", pump);
 		GlobalProcessors.addProcessor("RecordHandlerTest-34", card("34", "96334000000007"));
 		new RecordHandler().run();
 
-		Connection conn = DBManager.getConnection();
-		PreparedStatement ps = conn.prepareStatement("select max(currentTime) from MPPT_WORK_DATA where serialno = ?");
+		ps = conn.prepareStatement("select max(currentTime) from MPPT_WORK_DATA where serialno = ?");
 		ps.setString(1, "96334000000007");
 		ResultSet rs = ps.executeQuery();
 		assertTrue(rs.next());
