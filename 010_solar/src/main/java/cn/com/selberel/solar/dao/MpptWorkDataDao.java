@@ -2,7 +2,6 @@ package cn.com.selberel.solar.dao;
 
 import cn.com.selberel.solar.data.bean.MpptWorkInfo;
 import cn.com.selberel.solar.dbtools.DBManager;
-import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.util.DateUtils;
 import cn.com.selberel.solar.util.VolUtil;
 
@@ -10,7 +9,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -21,11 +19,6 @@ import org.apache.log4j.Logger;
 public class MpptWorkDataDao extends BaseDao {
 	private static final Logger logger = Logger
 			.getLogger(MpptWorkDataDao.class);
-
-	private SimpleDateFormat dateFormat = new SimpleDateFormat(
-			GlobalVariables.globalConfig.getDateFormat() + " HH:mm:ss");
-	private String dateObj = null;
-	private Date trandate = null;
 
 	@Override
 	public boolean writeRecords() {
