@@ -1943,9 +1943,10 @@ public class P17 implements IProtocol {
 			item.add(new AutoLabelItem("message.acOutputVoltage[ L2:]",
 					"{workInfo.getAcOutputVoltageS}", "V"));
 		}
-		// modelType is reread from the current handler before the type-dependent items below.
+		// modelType is reread from the current processor's COM/USB handler before the
+		// type-dependent items below (an SNMP or Modbus device keeps the type it was matched with).
 		AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
-		if (processor != null) {
+		if (processor != null && processor.getHandler() instanceof IComUSBHandler) {
 			IComUSBHandler usbHandler = (IComUSBHandler) processor.getHandler();
 			modelType = usbHandler.getModeType();
 		}

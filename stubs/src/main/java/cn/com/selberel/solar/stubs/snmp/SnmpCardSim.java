@@ -1,11 +1,13 @@
 package cn.com.selberel.solar.stubs.snmp;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -37,7 +39,11 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
  * The work values move with the card's clock (PV power follows the sun), the clock can be set
  * (.1.2.12.1), a SET stores the value the next GET returns, the energy OIDs answer for the
  * date last written to their query OID, and raiseFault adds a record to the card's fault history
- * (.1.2.10.x, the record chosen by SET .1.2.10.2) and sends the fault trap.
+ * (.1.2.10.x, the record chosen by SET .1.2.10.2) and sends the fault trap; a new "fault=NN" in
+ * the control file (solar.sim.control, as the simulated inverter) raises it. The grid (.1.2.4.8.1)
+ * and AC output (.1.2.5.5.1) tables have one line, three on the P17; remote off (.1.2.11.2 = 2),
+ * the standby of a model change (.1.2.11.3 = 1) and a fault stop the output; .1.2.14.86 clears
+ * the energy totals.
  * Settings (system properties): solar.snmpcard.ip (127.0.0.1), solar.snmpcard.port (1161),
  * solar.snmpcard.getipport (51220), solar.snmpcard.trap (host:port, 127.0.0.1:162),
  * solar.snmpcard.model (15, 16, 17, 18, 34 or 90; 15; 34 and 90: see ChargerOutletCard),
@@ -69,6 +75,12 @@ public class SnmpCardSim implements CommandResponder {
 	private final String[] faultTimes = new String[9];
 	private final int[][] faultValues = new int[9][];
 	private int selectedFault = -1;
+	// grid and AC output lines: three on the three-phase P17
+	private final int lines;
+	// the fault the control file holds ("" none), energy counted from energyStart (cleared by .14.86)
+	private String activeFault = "";
+	private long controlModified = -1;
+	private long energyStart = started - 30L * 86400000L;
 
 	public SnmpCardSim(String ip, int port, int getIpPort, String trapAddress, String model, String serial) {
 		this.ip = ip;
@@ -77,6 +89,7 @@ public class SnmpCardSim implements CommandResponder {
 		this.trapAddress = trapAddress;
 		this.model = model;
 		this.serial = serial;
+		this.lines = "17".equals(model) ? 3 : 1;
 		if ("34".equals(model) || "90".equals(model)) {
 			extra = new ChargerOutletCard(model);
 		}
@@ -113,13 +126,26 @@ public class SnmpCardSim implements CommandResponder {
 		put(".1.2.2.5", 130);
 		put(".1.2.2.6", 180);
 		put(".1.2.2.7", 2300);
-		put(".1.2.4.5", 1);
+		put(".1.2.4.5", lines);
+		put(".1.2.5.1", lines);
 		put(".1.2.6.1", 2);
 		put(".1.2.11.1", 1);
-		for (int i = 1; i <= 50; i++) {
+		// settings the control modules write: remote on (1) / off (2) .11.2, standby for a model
+		// change .11.3, the P18 priorities and modes .11.4-.11.9 and the .14.x settings
+		for (int i = 2; i <= 9; i++) {
+			put(".1.2.11." + i, i == 2 ? 1 : 0);
+		}
+		put(".1.2.2.8", 2300);
+		put(".1.2.2.10", 480);
+		put(".1.2.3.4", 80);
+		put(".1.2.3.17", 80);
+		for (int i = 1; i <= 90; i++) {
 			put(".1.2.14." + i, 0);
 			put(".1.2.9." + i, 0);
 		}
+		put(".1.2.14.34", 300);
+		put(".1.2.14.54", 564);
+		put(".1.2.14.57", 540);
 		put(".1.2.14.1", 2640);
 		put(".1.2.14.2", 1840);
 		put(".1.2.14.3", 515);
@@ -157,22 +183,55 @@ public class SnmpCardSim implements CommandResponder {
 		Calendar at = now();
 		int pvPower = (int) Math.round(30000 * sun(at)); // tenths of W over 2 lines
 		int gridV = 2300;
-		v.put(oid(".1.2.4.1.0"), new Integer32(pvPower > 0 ? 6 : 2));
+		boolean fault = activeFault.length() > 0;
+		// remote off (.11.2 = 2) or the standby a model change asks for (.11.3 = 1) stop the output
+		boolean output = !fault && "1".equals(values.get(oid(".1.2.11.2.0")).toString())
+				&& !"1".equals(values.get(oid(".1.2.11.3.0")).toString());
+		boolean p17p18 = "17".equals(model) || "18".equals(model);
+		v.put(oid(".1.2.4.1.0"), new Integer32(fault ? (p17p18 ? 4 : 9) : output && pvPower > 0 ? 6 : 2));
 		v.put(oid(".1.2.4.4.0"), new Integer32(500));
 		v.put(oid(".1.2.4.6.0"), new Integer32(300 + pvPower / 500));
+		v.put(oid(".1.2.16.8.0"), new Integer32(30 + pvPower / 5000));
+		v.put(oid(".1.2.16.9.0"), new Integer32(35 + pvPower / 5000));
 		v.put(oid(".1.2.12.1.0"), new OctetString(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(at.getTime())));
-		// grid table .1.2.4.8.1: index, voltage, current, power (one line)
-		v.put(oid(".1.2.4.8.1.1.1"), new Integer32(1));
-		v.put(oid(".1.2.4.8.1.2.1"), new Integer32(gridV));
-		v.put(oid(".1.2.4.8.1.3.1"), new Integer32(pvPower * 10 / gridV));
-		v.put(oid(".1.2.4.8.1.4.1"), new Integer32(pvPower));
+		// grid table .1.2.4.8.1: index, voltage, current, power (tenths of W) per line
+		for (int line = 1; line <= lines; line++) {
+			v.put(oid(".1.2.4.8.1.1." + line), new Integer32(line));
+			v.put(oid(".1.2.4.8.1.2." + line), new Integer32(gridV));
+			v.put(oid(".1.2.4.8.1.3." + line), new Integer32(pvPower * 10 / lines / gridV));
+			v.put(oid(".1.2.4.8.1.4." + line), new Integer32(pvPower / lines));
+		}
+		// AC output table .1.2.5.5.1: index, voltage, active power, current, load %, apparent
+		// power per line; the load draws 600 W a line while the output is on. Powers are in tenths
+		// of W on the P15/P16 card, in W on the others, the frequency in tenths / hundredths of Hz.
+		int loadW = output ? 600 : 0;
+		int scale = p17p18 ? 1 : 10;
+		int rated = values.get(oid(".1.2.2.2.0")).toInt();
+		for (int line = 1; line <= lines; line++) {
+			v.put(oid(".1.2.5.5.1.1." + line), new Integer32(line));
+			v.put(oid(".1.2.5.5.1.2." + line), new Integer32(output ? gridV : 0));
+			v.put(oid(".1.2.5.5.1.3." + line), new Integer32(loadW * scale));
+			v.put(oid(".1.2.5.5.1.4." + line), new Integer32(loadW * 100 / gridV));
+			v.put(oid(".1.2.5.5.1.5." + line), new Integer32(loadW * 100 * lines / rated));
+			v.put(oid(".1.2.5.5.1.6." + line), new Integer32(loadW * scale * 10 / 9));
+		}
+		v.put(oid(".1.2.5.2.0"), new Integer32(output ? (p17p18 ? 5000 : 500) : 0));
+		v.put(oid(".1.2.5.3.0"), new Integer32(loadW * lines));
+		v.put(oid(".1.2.5.4.0"), new Integer32(loadW * 100 * lines / rated));
+		v.put(oid(".1.2.5.6.0"), new Integer32(loadW * lines * 10 / 9));
+		// battery: 52 V, charged by the PV power beyond the load (tenths of A)
+		int charge = Math.max(0, pvPower / 10 - loadW * lines) * 10 / 52;
+		v.put(oid(".1.2.3.5.0"), new Integer32(520));
+		v.put(oid(".1.2.3.9.0"), new Integer32(charge));
+		v.put(oid(".1.2.3.11.0"), new Integer32(charge == 0 && output ? loadW * lines * 10 / 52 : 0));
+		v.put(oid(".1.2.3.13.0"), new Integer32(25));
 		// PV table .1.2.6.3.1: index, voltage, power per line
 		for (int line = 1; line <= 2; line++) {
 			v.put(oid(".1.2.6.3.1.1." + line), new Integer32(line));
 			v.put(oid(".1.2.6.3.1.2." + line), new Integer32(pvPower > 0 ? 3600 + line * 20 : 0));
 			v.put(oid(".1.2.6.3.1.3." + line), new Integer32(pvPower / 2));
 		}
-		v.put(oid(".1.2.7.1.0"), new OctetString(new SimpleDateFormat("yyyyMMddHH").format(new Date(started - 30L * 86400000L))));
+		v.put(oid(".1.2.7.1.0"), new OctetString(new SimpleDateFormat("yyyyMMddHH").format(new Date(energyStart))));
 		v.put(oid(".1.2.7.3.0"), new Integer32(energy(energyHour, Calendar.HOUR_OF_DAY)));
 		v.put(oid(".1.2.7.5.0"), new Integer32(energy(energyDay, Calendar.DATE)));
 		v.put(oid(".1.2.7.7.0"), new Integer32(energy(energyMonth, Calendar.MONTH)));
@@ -211,6 +270,8 @@ public class SnmpCardSim implements CommandResponder {
 		Calendar now = now();
 		double wh = 0;
 		for (Calendar c = (Calendar) from.clone(); c.before(end) && c.before(now); c.add(Calendar.HOUR_OF_DAY, 1)) {
+			if (c.getTimeInMillis() < energyStart - 3600000L)
+				continue;
 			Calendar mid = (Calendar) c.clone();
 			mid.add(Calendar.MINUTE, 30);
 			wh += 3000 * sun(mid);
@@ -230,7 +291,7 @@ public class SnmpCardSim implements CommandResponder {
 
 	private synchronized int set(OID name, Variable value) {
 		String key = name.toDottedString();
-		if (!key.startsWith(ENTERPRISE + ".") || !values.containsKey(name) && !key.matches(ENTERPRISE + "\\.1\\.2\\.(7\\.[2468]|12\\.1|10\\.2|8\\.1)\\.0")) {
+		if (!key.startsWith(ENTERPRISE + ".") || !values.containsKey(name) && !key.matches(ENTERPRISE + "\\.1\\.2\\.(7\\.[2468]|12\\.1|10\\.2|8\\.1|15\\.[34])\\.0")) {
 			return PDU.notWritable;
 		}
 		String text = value.toString();
@@ -257,6 +318,22 @@ public class SnmpCardSim implements CommandResponder {
 			energyMonth = parseDate(text, "yyyyMM");
 		} else if (key.equals(ENTERPRISE + ".1.2.7.8.0")) {
 			energyYear = parseDate(text, "yyyy");
+		} else if (key.equals(ENTERPRISE + ".1.2.14.86.0") && "1".equals(text)) {
+			energyStart = now().getTimeInMillis();
+		} else if ("18".equals(model) && value instanceof Integer32 && key.matches(".*\\.1\\.2\\.(15\\.[34]|14\\.69|11\\.9)\\.0")) {
+			// the P18 card's per-unit settings: the parallel unit number, then the value (charger
+			// source priority .15.4 -> .11.8, max charging current .15.3 -> .14.34 and max AC
+			// charging current .14.69 in A -> tenths, output mode .11.9)
+			int v = value.toInt();
+			if (key.endsWith(".15.4.0")) {
+				put(".1.2.11.8", v % 100);
+			} else if (key.endsWith(".15.3.0")) {
+				put(".1.2.14.34", v % 1000 * 10);
+			} else if (key.endsWith(".14.69.0")) {
+				value = new Integer32(v % 1000 * 10);
+			} else {
+				value = new Integer32(v % 10);
+			}
 		}
 		values.put(name, value);
 		if (extra != null) {
@@ -354,7 +431,31 @@ public class SnmpCardSim implements CommandResponder {
 			System.arraycopy(row, 0, values, 13, 7);
 			faultValues[faultIndex] = values;
 		}
-		sendTrap(false, "1" + code);
+		sendTrap(false, "1" + String.format("%02d", code));
+	}
+
+	/**
+	 * Follows the control file (system property solar.sim.control, /tmp/solar-sim.ctl, as the
+	 * simulated inverter): a new "fault=NN" raises fault NN (work mode fault until "fault=" clears
+	 * it).
+	 */
+	private void readControl() throws IOException {
+		File f = new File(System.getProperty("solar.sim.control", "/tmp/solar-sim.ctl"));
+		if (!f.isFile() || f.lastModified() == controlModified)
+			return;
+		controlModified = f.lastModified();
+		for (String line : Files.readAllLines(f.toPath(), StandardCharsets.UTF_8)) {
+			String[] kv = line.trim().split("=", 2);
+			if (kv[0].equals("fault")) {
+				String fault = kv.length > 1 ? kv[1].trim() : "";
+				if (fault.length() > 0 && !fault.equals(activeFault)) {
+					raiseFault(Integer.parseInt(fault));
+				}
+				synchronized (this) {
+					activeFault = fault;
+				}
+			}
+		}
 	}
 
 	/**
@@ -397,6 +498,21 @@ public class SnmpCardSim implements CommandResponder {
 		} catch (IOException e) {
 			System.err.println("snmp card trap: " + e);
 		}
+		Thread control = new Thread("snmp card control file") {
+			@Override
+			public void run() {
+				while (running) {
+					try {
+						readControl();
+						Thread.sleep(1000);
+					} catch (Exception e) {
+						System.err.println("snmp card control: " + e);
+					}
+				}
+			}
+		};
+		control.setDaemon(true);
+		control.start();
 	}
 
 	private void serveText() {
