@@ -1,5 +1,12 @@
 package cn.com.selberel.solar.stubs.modbus;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -8,6 +15,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import net.wimpi.modbus.ModbusCoupler;
+import net.wimpi.modbus.msg.ModbusRequest;
+import net.wimpi.modbus.msg.ModbusResponse;
 import net.wimpi.modbus.net.ModbusTCPListener;
 import net.wimpi.modbus.procimg.SimpleProcessImage;
 import net.wimpi.modbus.procimg.SimpleRegister;
@@ -21,7 +30,10 @@ import net.wimpi.modbus.util.BitVector;
  * machine type, 1208-1213 Modbus and firmware versions, 1473 model, 275-281 its clock as
  * yyyyMMddHHmmss, 208-238 the work data, which a timer moves with the sun every second. Writes
  * (FC06/FC16) land in the image, where the next read finds them. jamod's ModbusCoupler holds one
- * process image per JVM, so one stand-in runs per JVM and answers any unit id.
+ * process image per JVM, so one stand-in runs per JVM and answers any unit id. The work-mode
+ * register 208 holds G while the PV gives power, else S; a time written to 275-281 sets the
+ * clock. With solar.modbus.rtu (a serial device, e.g. a socat pty end) the same registers are
+ * served over Modbus RTU, as unit solar.modbus.unit (1), instead of TCP.
  * Model 30 (P30 register map) adds 1160-1161 the model code, 1481 the output mode, 1170-1171
  * output frequency and voltage, 1176 battery rating, 1456-1457 float voltage and max charging
  * current, 1476-1486 the charging settings, 1493 bulk voltage, 208 the mode letter and the work
@@ -53,7 +65,6 @@ public class ModbusTcpSim {
 		putText(1208, 2, "1.40");
 		putText(1210, 4, "00072.01");
 		setRegister(1473, 2);
-		putText(208, 1, "PO");
 		p30 = model.equals("30");
 		if (p30) {
 			putText(1160, 1, "00");
@@ -96,6 +107,18 @@ public class ModbusTcpSim {
 		return image.getRegister(ref).getValue();
 	}
 
+	private long clockOffset = 0;
+	private String clockText = "";
+
+	private String getText(int ref, int count) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < count; i++) {
+			int r = getRegister(ref + i);
+			text.append((char) (r >> 8)).append((char) (r & 0xFF));
+		}
+		return text.toString();
+	}
+
 	/**
 	 * Text two characters per register, space-padded.
 	 */
@@ -113,11 +136,26 @@ public class ModbusTcpSim {
 	 * 1500 W peak each), grid power is what the PV gives.
 	 */
 	private synchronized void update() {
+		SimpleDateFormat clock = new SimpleDateFormat("yyyyMMddHHmmss");
+		// a clock written to 275-281 (the P15 setTime) is taken as the unit's new time
+		String written = getText(275, 7);
+		if (!written.equals(clockText)) {
+			try {
+				clockOffset = clock.parse(written).getTime() - System.currentTimeMillis();
+			} catch (java.text.ParseException e) {
+				// not a time: the clock goes on
+			}
+		}
 		Calendar now = Calendar.getInstance();
+		now.setTimeInMillis(System.currentTimeMillis() + clockOffset);
 		double h = now.get(Calendar.HOUR_OF_DAY) + now.get(Calendar.MINUTE) / 60.0;
 		double sun = h <= 6 || h >= 18 ? 0 : Math.sin(Math.PI * (h - 6) / 12);
 		int pv = (int) Math.round(1500 * sun);
-		putText(275, 7, new SimpleDateFormat("yyyyMMddHHmmss").format(now.getTime()));
+		clockText = clock.format(now.getTime());
+		putText(275, 7, clockText);
+		// the P15 work mode letter: feeding the grid (G) while the PV gives power, else standby (S)
+		if (!p30)
+			putText(208, 1, pv > 0 ? "G" : "S");
 		setRegister(209, 2300);
 		setRegister(210, 0);
 		setRegister(211, (2 * pv) >> 16);
@@ -164,13 +202,10 @@ public class ModbusTcpSim {
 		}
 	}
 
-	public void start() throws Exception {
+	private void startImage() {
 		ModbusCoupler.getReference().setProcessImage(image);
 		ModbusCoupler.getReference().setMaster(false);
 		ModbusCoupler.getReference().setUnitID(1);
-		listener = new ModbusTCPListener(3, InetAddress.getByName(ip));
-		listener.setPort(port);
-		listener.start();
 		timer = new Timer("modbus stand-in clock", true);
 		timer.schedule(new TimerTask() {
 			@Override
@@ -178,8 +213,72 @@ public class ModbusTcpSim {
 				update();
 			}
 		}, 1000, 1000);
+	}
+
+	public void start() throws Exception {
+		startImage();
+		listener = new ModbusTCPListener(3, InetAddress.getByName(ip));
+		listener.setPort(port);
+		listener.start();
 		for (int i = 0; i < 50 && !listener.isListening(); i++) {
 			Thread.sleep(20);
+		}
+	}
+
+	private static int crc16(byte[] data, int len) {
+		int crc = 0xFFFF;
+		for (int i = 0; i < len; i++) {
+			crc ^= data[i] & 0xFF;
+			for (int bit = 0; bit < 8; bit++) {
+				crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xA001 : crc >>> 1;
+			}
+		}
+		return crc;
+	}
+
+	/**
+	 * The same unit as a Modbus RTU slave with the given unit id on a serial device (one end of a
+	 * socat pty pair): a frame is unit id, function code, data and CRC-16, low byte first; jamod's
+	 * request classes answer it from the registers. Frames for other units or with a bad CRC get
+	 * no reply. Runs until the device closes.
+	 */
+	public void serveRtu(String path, int unit) throws Exception {
+		startImage();
+		DataInputStream in = new DataInputStream(new FileInputStream(path));
+		OutputStream out = new FileOutputStream(path);
+		while (true) {
+			ByteArrayOutputStream frame = new ByteArrayOutputStream();
+			byte[] part = new byte[6];
+			in.readFully(part);
+			frame.write(part);
+			int function = part[1] & 0xFF;
+			if (function == 15 || function == 16) {
+				part = new byte[in.readUnsignedByte()];
+				frame.write(part.length);
+				in.readFully(part);
+				frame.write(part);
+			}
+			int crc = in.readUnsignedByte() | in.readUnsignedByte() << 8;
+			byte[] request = frame.toByteArray();
+			if (crc != crc16(request, request.length) || (request[0] & 0xFF) != unit) {
+				continue;
+			}
+			ModbusRequest req = ModbusRequest.createModbusRequest(function);
+			req.setHeadless();
+			req.readData(new DataInputStream(new ByteArrayInputStream(request, 2, request.length - 2)));
+			ModbusResponse res;
+			synchronized (this) {
+				res = req.createResponse();
+			}
+			res.setHeadless();
+			res.setUnitID(unit);
+			ByteArrayOutputStream reply = new ByteArrayOutputStream();
+			res.writeTo(new DataOutputStream(reply));
+			crc = crc16(reply.toByteArray(), reply.size());
+			reply.write(crc & 0xFF);
+			reply.write(crc >>> 8);
+			out.write(reply.toByteArray());
+			out.flush();
 		}
 	}
 
@@ -195,6 +294,12 @@ public class ModbusTcpSim {
 		ModbusTcpSim sim = new ModbusTcpSim(ip, Integer.getInteger("solar.modbus.port", 1502),
 				System.getProperty("solar.modbus.model", "15"),
 				System.getProperty("solar.modbus.serial", "96332009200002"));
+		String rtu = System.getProperty("solar.modbus.rtu");
+		if (rtu != null) {
+			System.out.println("Modbus RTU stand-in on " + rtu);
+			sim.serveRtu(rtu, Integer.getInteger("solar.modbus.unit", 1));
+			return;
+		}
 		sim.start();
 		System.out.println("Modbus TCP stand-in on " + ip + ":" + sim.port);
 		Thread.currentThread().join();

@@ -188,7 +188,8 @@ public class SnmpCardSim implements CommandResponder {
 		boolean output = !fault && "1".equals(values.get(oid(".1.2.11.2.0")).toString())
 				&& !"1".equals(values.get(oid(".1.2.11.3.0")).toString());
 		boolean p17p18 = "17".equals(model) || "18".equals(model);
-		v.put(oid(".1.2.4.1.0"), new Integer32(fault ? (p17p18 ? 4 : 9) : output && pvPower > 0 ? 6 : 2));
+		boolean off = "2".equals(values.get(oid(".1.2.11.2.0")).toString());
+		v.put(oid(".1.2.4.1.0"), new Integer32(fault ? (p17p18 ? 4 : 9) : off && p17p18 ? 1 : output && pvPower > 0 ? 6 : 2));
 		v.put(oid(".1.2.4.4.0"), new Integer32(500));
 		v.put(oid(".1.2.4.6.0"), new Integer32(300 + pvPower / 500));
 		v.put(oid(".1.2.16.8.0"), new Integer32(30 + pvPower / 5000));
@@ -247,9 +248,11 @@ public class SnmpCardSim implements CommandResponder {
 				int value = code == null ? 0 : faultValues[selectedFault][i - 6];
 				v.put(oid(".1.2.10." + i + ".0"), new Integer32(value));
 			}
-			for (int col = 1; col <= 7; col++) {
-				int value = code == null ? 0 : faultValues[selectedFault][13 + col - 1];
-				v.put(oid(".1.2.10.19.1." + col + ".1"), new Integer32(value));
+			for (int line = 1; line <= lines; line++) {
+				for (int col = 1; col <= 7; col++) {
+					int value = col == 1 ? line : code == null ? 0 : faultValues[selectedFault][13 + col - 1];
+					v.put(oid(".1.2.10.19.1." + col + "." + line), new Integer32(value));
+				}
 			}
 		}
 		if (extra != null) {
@@ -413,7 +416,8 @@ public class SnmpCardSim implements CommandResponder {
 			TreeMap<OID, Variable> now = snapshot();
 			faultIndex = (faultIndex + 1) % 9;
 			faultCodes[faultIndex] = String.format("%02d", code);
-			faultTimes[faultIndex] = new SimpleDateFormat("yyyyMMddHHmmss").format(now().getTime());
+			// the P17 card gives the time with a two-digit year
+			faultTimes[faultIndex] = new SimpleDateFormat("17".equals(model) ? "yyMMddHHmmss" : "yyyyMMddHHmmss").format(now().getTime());
 			// .1.2.10.6-.18: PV voltage/current per line at .9-.14, line count .15, grid
 			// frequency .16, load percent .18; table .1.2.10.19.1: index, inverter V and A, grid
 			// V and A, output V, output A
