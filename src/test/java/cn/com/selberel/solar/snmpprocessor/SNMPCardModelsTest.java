@@ -1,0 +1,130 @@
+package cn.com.selberel.solar.snmpprocessor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.selberel.solar.communicate.SNMPHandler;
+import cn.com.selberel.solar.dao.TestSchema;
+import cn.com.selberel.solar.data.bean.ConfigData;
+import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.dbtools.DBManager;
+import cn.com.selberel.solar.dbtools.dbbean.DBConfig;
+import cn.com.selberel.solar.dbtools.dbbean.DBEventcfg;
+import cn.com.selberel.solar.dbtools.dbbean.DBEventdata;
+import cn.com.selberel.solar.dbtools.dbbean.DBFaultData;
+import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.protocol.P17;
+import cn.com.selberel.solar.protocol.P18;
+import cn.com.selberel.solar.snmp4j.SnmpTrap;
+import cn.com.selberel.solar.stubs.snmp.SnmpCardSim;
+import cn.com.selberel.solar.system.GlobalProcessors;
+import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.system.ProcessorCategories;
+
+import java.io.File;
+import java.net.DatagramSocket;
+import java.nio.file.Files;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The web server's SNMP side against a P18 and a three-phase P17 card stand-in: both are polled
+ * while another processor is current, a P18 setting reads back after it is set, and a fault the
+ * control file raises reaches the server as a trap and becomes an event.
+ */
+public class SNMPCardModelsTest {
+
+	private static SnmpCardSim p18Card, p17Card;
+	private static AbstractProcessor p18, p17;
+	private static SnmpTrap trap;
+	private static TestSchema schema;
+	private static File control;
+
+	private static int freeUdpPort() throws Exception {
+		DatagramSocket s = new DatagramSocket(0);
+		int p = s.getLocalPort();
+		s.close();
+		return p;
+	}
+
+	@BeforeClass
+	public static void startCards() throws Exception {
+		schema = TestSchema.prepare(new DBConfig(), new DBEventcfg(), new DBEventdata(), new DBFaultData());
+		control = File.createTempFile("solar-snmp", ".ctl");
+		System.setProperty("solar.sim.control", control.getPath());
+		int trapPort = freeUdpPort();
+		GlobalVariables.globalConfig.setTrapPort(trapPort);
+		trap = new SnmpTrap();
+		trap.run();
+		int p18Port = freeUdpPort(), p17Port = freeUdpPort();
+		p18Card = new SnmpCardSim("127.0.0.1", p18Port, freeUdpPort(), "127.0.0.1:" + trapPort, "18", "96332009100018");
+		p18Card.start();
+		p17Card = new SnmpCardSim("127.0.0.1", p17Port, freeUdpPort(), "127.0.0.1:" + freeUdpPort(), "17", "96332009100017");
+		p17Card.start();
+		ProcessorCategories.registerProcessor(P18.class, SNMPHandler.class, P18SNMPProcessor.class);
+		ProcessorCategories.registerProcessor(P17.class, SNMPHandler.class, P17SNMPProcessor.class);
+		p18 = ProcessorCategories.getNewMonitor(new SNMPHandler("127.0.0.1", p18Port));
+		GlobalProcessors.addProcessor(p18.processorKey(), p18);
+		p17 = ProcessorCategories.getNewMonitor(new SNMPHandler("127.0.0.1", p17Port));
+	}
+
+	@AfterClass
+	public static void stopCards() throws Exception {
+		GlobalProcessors.removeProcessor(p18.processorKey());
+		p18.getHandler().close();
+		p17.getHandler().close();
+		trap.close();
+		p18Card.stop();
+		p17Card.stop();
+		System.clearProperty("solar.sim.control");
+		control.delete();
+		schema.cleanup();
+	}
+
+	@Test
+	public void cardsArePolled() {
+		assertTrue(p18 instanceof P18SNMPProcessor);
+		assertTrue(p18.pollQuery());
+		assertEquals(230.0, ((WorkInfo) p18.getBeanBag().getBean("workInfo")).getAcOutputVoltageR(), 0.001);
+		assertTrue(p17 instanceof P17SNMPProcessor);
+		assertTrue(p17.pollQuery());
+		WorkInfo workInfo = (WorkInfo) p17.getBeanBag().getBean("workInfo");
+		assertEquals(230.0, workInfo.getGridVoltageT(), 0.001);
+		assertEquals(1800, workInfo.getAcOutputActivePowerTotal());
+	}
+
+	@Test
+	public void p18SettingReadsBack() {
+		assertTrue(p18.executeControl("setMaxChargingVoltage", new Object[] { 56.2 }));
+		assertTrue(p18.queryConfigData());
+		assertEquals(56.2, ((ConfigData) p18.getBeanBag().getBean("configData")).getMaxChargingVoltage(), 0.001);
+	}
+
+	@Test
+	public void faultTrapBecomesEvent() throws Exception {
+		assertTrue(p18.pollQuery());
+		Files.write(control.toPath(), "fault=05\n".getBytes("UTF-8"));
+		int events = 0;
+		try {
+			for (int i = 0; i < 50 && events == 0; i++) {
+				Thread.sleep(200);
+				PreparedStatement ps = DBManager.getMySQLConnection()
+						.prepareStatement("select count(*) from eventdata where serialno=? and eventid='1005'");
+				ps.setString(1, "96332009100018");
+				ResultSet rs = ps.executeQuery();
+				rs.next();
+				events = rs.getInt(1);
+				ps.close();
+			}
+		} finally {
+			// the cards leave the fault (and stop answering with it) when the file clears it
+			Files.write(control.toPath(), "fault=\n".getBytes("UTF-8"));
+			Thread.sleep(1500);
+		}
+		assertEquals(1, events);
+	}
+}
