@@ -23,7 +23,10 @@ public class PageUtils {
 					if (processor != null) {
 						beanBag = processor.getBeanBag();
 					}
-					bean = beanBag.getBean(classname);
+					// as the desktop's pages name them: the MPPT family (P34) holds its beans as
+					// "mppt" + name, and "cappbility" is the capability bean
+					bean = beanBag.getBean("mppt" + classname) != null ? beanBag.getBean("mppt" + classname)
+							: beanBag.getBean(classname.replace("cappbility", "capability"));
 					String method = classmtd.substring(classindex + 1);
 					try {
 						Method[] methods = bean.getClass().getMethods();

@@ -1,6 +1,8 @@
 package cn.com.selberel.solar.protocol;
 
+import cn.com.selberel.solar.data.bean.AutoLabelItem;
 import cn.com.selberel.solar.data.bean.AutoMenuList;
+import cn.com.selberel.solar.data.bean.AutoSpinnerItem;
 import cn.com.selberel.solar.data.bean.BaseInfo;
 import cn.com.selberel.solar.data.bean.BatEqParameter;
 import cn.com.selberel.solar.data.bean.ComboBoxParameter;
@@ -21,9 +23,13 @@ import cn.com.selberel.solar.data.bean.RadioSpinnerParameter;
 import cn.com.selberel.solar.data.bean.RatingInfo;
 import cn.com.selberel.solar.data.bean.RestoreInfo;
 import cn.com.selberel.solar.data.bean.SpinnerParameter;
+import cn.com.selberel.solar.data.bean.view.FormItemTextInput;
 import cn.com.selberel.solar.data.bean.view.HistoryMonitorColumns;
 import cn.com.selberel.solar.data.bean.view.PVComboBoxItem;
+import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.system.GlobalProcessors;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -317,29 +323,65 @@ public interface IProtocol {
 		return null;
 	}
 
-	// The web server's parameter pages, per processor, in the web views' beans.
+	// The web server's parameter pages, per processor, in the web views' beans. A family without
+	// its own (P30, P34, P42, P90 ...) shows the desktop's lists, which are built for the current
+	// processor: the page's device is made current and read first, as the desktop's parameter
+	// dialog reads it (QueryParameterThread). No factory list gives an empty one.
 
 	default cn.com.selberel.solar.data.bean.view.RadioParameter getRadioParameter(String processorKey) {
-		return null;
+		queryParameters(processorKey);
+		cn.com.selberel.solar.data.bean.view.RadioParameter para = new cn.com.selberel.solar.data.bean.view.RadioParameter();
+		para.setRadioParameterList(getRadioParameter().getRadioParameterList());
+		return para;
 	}
 
 	default cn.com.selberel.solar.data.bean.view.ComboBoxParameter getComboBoxParameter(String processorKey) {
-		return null;
+		queryParameters(processorKey);
+		cn.com.selberel.solar.data.bean.view.ComboBoxParameter para = new cn.com.selberel.solar.data.bean.view.ComboBoxParameter();
+		para.setComboBoxParameterList(getComboBoxParameter().getComboBoxParameterList());
+		return para;
 	}
 
 	default cn.com.selberel.solar.data.bean.view.SpinnerParameter getFactoryParameter(String processorKey) {
-		return null;
+		queryParameters(processorKey);
+		cn.com.selberel.solar.data.bean.view.SpinnerParameter para = new cn.com.selberel.solar.data.bean.view.SpinnerParameter();
+		para.setSpinnerParameterList(getFactoryParameter() == null ? new ArrayList<AutoSpinnerItem>() : getFactoryParameter().getSpinnerParameterList());
+		return para;
 	}
 
 	default cn.com.selberel.solar.data.bean.view.SpinnerParameter getSpinnerParameter(String processorKey) {
-		return null;
+		queryParameters(processorKey);
+		cn.com.selberel.solar.data.bean.view.SpinnerParameter para = new cn.com.selberel.solar.data.bean.view.SpinnerParameter();
+		para.setSpinnerParameterList(getSpinnerParameter().getSpinnerParameterList());
+		return para;
+	}
+
+	static void queryParameters(String processorKey) {
+		AbstractProcessor processor = GlobalProcessors.findProcessor(processorKey);
+		if (processor != null) {
+			GlobalProcessors.setCurrentProcessor(processor);
+			processor.queryCapability();
+			processor.queryConfigData();
+		}
 	}
 
 	// The web server's forms of the info pages and fault columns (006's getBaseInfo,
-	// getProductInfo, getRatingInfo, getHistoryFaultColumns, renamed beside the desktop's).
+	// getProductInfo, getRatingInfo, getHistoryFaultColumns, renamed beside the desktop's). The
+	// base info defaults to the desktop's main and south panels; a table row (P90's outlets)
+	// gives its eight values in one text.
 
 	default cn.com.selberel.solar.data.bean.view.BaseInfo getServerBaseInfo() {
-		return null;
+		List<FormItemTextInput> infos = new ArrayList<FormItemTextInput>();
+		for (BaseInfo part : new BaseInfo[] { getBaseInfo(), getBaseInfoSouth() }) {
+			for (AutoLabelItem item : part == null ? new ArrayList<AutoLabelItem>() : part.getBaseInfoList()) {
+				String value = item.getValue() != null ? item.getValue() : String.join(" ", item.getValue1(), item.getValue2(),
+						item.getValue3(), item.getValue4(), item.getValue5(), item.getValue6(), item.getValue7(), item.getValue8());
+				infos.add(new FormItemTextInput(item.getCaption(), value, item.getUnit(), false));
+			}
+		}
+		cn.com.selberel.solar.data.bean.view.BaseInfo baseInfo = new cn.com.selberel.solar.data.bean.view.BaseInfo();
+		baseInfo.setInfos(infos);
+		return baseInfo;
 	}
 
 	default cn.com.selberel.solar.data.bean.view.ProductInfo getServerProductInfo() {
