@@ -10,6 +10,7 @@ import cn.com.selberel.solar.configure.SystemEnv;
 import cn.com.selberel.solar.constants.ConfigfromDB;
 import cn.com.selberel.solar.dbtools.DBManager;
 import cn.com.selberel.solar.main.WebServer;
+import cn.com.selberel.solar.stubs.modbus.ModbusTcpSim;
 import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.webservice.GlobalService;
@@ -22,7 +23,9 @@ import java.io.InputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.Date;
 
@@ -250,5 +253,31 @@ public class WebServerTest {
 		assertEquals(2, json("queryYear.do?serial=none&startyear=2019&endyear=2020", null).split("\"year\"").length - 1);
 		assertEquals("[]", json("getEvents.do?serialno=none&begin=2020-01-01&end=2020-01-02&includeinfo=true", null));
 		assertEquals("{\"list\":[],\"totalCount\":0}", json("queryFault.do?serialno=none&beginDate=2020-01-01&endDate=2020-01-02", null));
+	}
+
+	@Test
+	public void mpptChargerPagesShowAndSetTheDevice() throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		int port = socket.getLocalPort();
+		socket.close();
+		ModbusTcpSim device = new ModbusTcpSim("127.0.0.34", port, "34", "96334000000077");
+		device.start();
+		String key = "127.0.0.34[1]_96334000000077", page = "?processorKey=" + URLEncoder.encode(key, "UTF-8");
+		try {
+			assertEquals("true", json("addModtcp.do", "{\"ip\":\"127.0.0.34\",\"port\":" + port + ",\"timeout\":3000,\"devices\":\"1\"}"));
+			for (int i = 0; i < 180 && GlobalProcessors.findProcessor(key) == null; i++) {
+				Thread.sleep(1000);
+			}
+			String absorption = "\"command\":\"setAbsorptionVoltage\",\"disable\":false,\"flag\":false,\"index\":0,"
+					+ "\"maxValue\":\"15.0\",\"minValue\":\"12.0\",\"stepSize\":\"0.01\",\"unit\":\"V\",\"value\":";
+			assertTrue(json("getPart2.do" + page, null).contains(absorption + "\"14.1\""));
+			assertEquals("true", json("setSpinner.do", "{\"processorKey\":\"" + key + "\",\"command\":\"setAbsorptionVoltage\",\"value\":\"14.4\"}"));
+			assertTrue(json("getPart2.do" + page, null).contains(absorption + "\"14.4\""));
+			String info = json("getBaseInfo.do" + page, null);
+			assertTrue(info.contains("\"caption\":\"Charging power\"") && !info.contains("{workInfo"));
+		} finally {
+			post("delModtcp.do", "ip=127.0.0.34");
+			device.stop();
+		}
 	}
 }
