@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * A device family's protocol: it recognises its device on a handler (matchProtocol) and describes
  * the device's menus, pages, parameters and history columns. The members with a body are those
- * only some families have; the others report nothing there.
+ * only some families have; the others report nothing there (the web server's pages: the desktop's).
  */
 public interface IProtocol {
 
