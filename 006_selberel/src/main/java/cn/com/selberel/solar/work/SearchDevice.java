@@ -293,6 +293,15 @@ public class SearchDevice extends Thread {
 			return false;
 		}
 		processor.setDeviceName(handler.getDeviceName());
+		try {
+			// the settings the dialogs read, as view/QueryParameterThread queries them
+			processor.queryDeviceModel();
+			processor.queryMachineInfo();
+			processor.queryCapability();
+			processor.queryConfigData();
+		} catch (Exception e) {
+			logger.error("query " + handler.getDeviceName() + ": " + e);
+		}
 		GlobalProcessors.addProcessor(processor.processorKey(), processor);
 		try {
 			processor.startMonitor();

@@ -367,11 +367,26 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 				configData.setSolarPowerPriority(piriArr[23]);
 			}
 			this.setOutputMode(VolUtil.parseInt(piriArr[22]));
+			// the charging-current choices, as P18ModbusProcessor reads them: zeros are left out of
+			// the battery list and kept in the utility list
+			configData.setMaxChargingCurrentComBox(currents(handler.excuteCommand("MCHGCR", true), true));
+			configData.setMaxAcChargingCurrentCombox(currents(handler.excuteCommand("MUCHGCR", true), false));
 			return true;
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
 			return false;
 		}
+	}
+
+	private static String[] currents(String reply, boolean skipZero) {
+		String list = "";
+		for (String value : reply.split(GAP)) {
+			int current = VolUtil.parseInt(value);
+			if (current != 0 || !skipZero) {
+				list = list + current + ",";
+			}
+		}
+		return list.split(",");
 	}
 
 	@Override

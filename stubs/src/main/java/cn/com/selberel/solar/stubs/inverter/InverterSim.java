@@ -979,6 +979,10 @@ public class InverterSim {
 			return String.join(",", new String(secFlags).split(""));
 		} else if (cmd.equals("VFW")) {
 			return "00072,00072,00000";
+		} else if (cmd.equals("MCHGCR")) {
+			return "010,020,030,040,050,060,070,080,090,100,110,120";
+		} else if (cmd.equals("MUCHGCR")) {
+			return "002,010,020,030,040,050,060";
 		} else if (cmd.equals("GS")) {
 			return f("%04d,%03d,%04d,%03d,%04d,%04d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%04d,%04d,%04d,%04d,0,%d,%d,%d,%d,%d,%d,0",
 					x10(gridV), x10(gridF), x10(outV), x10(outF), Math.round(loadVA), Math.round(loadW),
