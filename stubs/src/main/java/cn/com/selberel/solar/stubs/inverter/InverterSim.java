@@ -943,6 +943,9 @@ public class InverterSim {
 	private String p17Query(String cmd, boolean line) {
 		if (cmd.equals("MD")) {
 			return "003,4000,99,1,1,2300,2300,04,120";
+		} else if (cmd.equals("MAR")) {
+			// setting ranges: grid V and Hz, wait time, PV and MPPT V, charging V and A, feed-in W
+			return "2640,2530,2070,1840,5150,5050,4950,4750,600,5,5000,3000,3000,1000,4500,3500,3500,1500,640,480,600,10,4000,0";
 		} else if (cmd.equals("VFWT")) {
 			return "02301,02301,00000,00000,0103,0010";
 		} else if (cmd.equals("PIRI")) {
