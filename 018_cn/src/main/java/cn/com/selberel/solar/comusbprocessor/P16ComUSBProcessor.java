@@ -1379,6 +1379,8 @@ public class P16ComUSBProcessor extends AbstractComUSBProcessor {
 				double gridRatingFrequency = VolUtil.parseDouble(queryQPIRIStr[1]);
 				configData.setNominalVoltage(gridRatingVoltage);
 				configData.setNominalFreq(gridRatingFrequency);
+				// ModelPlanBean.readFromConfigData reads the frequency under this name
+				configData.setNominalFrequency(gridRatingFrequency);
 				machineInfo.setGridRatingVoltage(gridRatingVoltage);
 				machineInfo.setGridRatingFrequency(gridRatingFrequency);
 				configData.setPvnNumber(queryPVN);
