@@ -319,7 +319,8 @@ public class ConfigData {
 	 */
 	private HashMap<String, ParanellSubConfig> suboutputModeMap = new HashMap<String, ParanellSubConfig>();
 
-	private String outputKey = "";
+	/** Starts on the parent (as 006's copy), so the routed getters return its own values until a key is set. */
+	private String outputKey = OUTPUT_PARENT;
 
 	private int batteryNumber = 0;
 	private int minBatteryNumber = 0;
