@@ -332,7 +332,8 @@ public class PageUtils {
 			return;
 		}
 		for (int i = 0; i < items.length; i++) {
-			if (items[i].equals(value.trim())) {
+			// a number matches its item however it is written ("80.0" selects "80")
+			if (items[i].equals(value.trim()) || items[i].matches("[0-9.]+") && VolUtil.parseDouble(items[i]) == VolUtil.parseDouble(value)) {
 				combo.setSelectedIndex(i);
 				return;
 			}

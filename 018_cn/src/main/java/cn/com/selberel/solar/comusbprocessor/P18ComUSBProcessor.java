@@ -357,6 +357,8 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			configData.setBatteryBulkVoltage(VolUtil.parseDouble(piriArr[11]) / UNIT_10);
 			configData.setBatteryFloatVoltage(VolUtil.parseDouble(piriArr[12]) / UNIT_10);
 			configData.setBatteryType(piriArr[13]);
+			// picks the battery voltage option lists, as P18ModbusProcessor stores it
+			configData.setBatteryRatingVoltage(VolUtil.parseDouble(piriArr[7]) / UNIT_10);
 			configData.setMaxAcChargingCurrent(VolUtil.parseDouble(piriArr[14]));
 			configData.setMaxChargingCurrent(VolUtil.parseDouble(piriArr[15]));
 			configData.setInputVoltageRange(piriArr[16]);
