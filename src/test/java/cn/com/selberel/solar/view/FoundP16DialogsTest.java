@@ -1,0 +1,49 @@
+package cn.com.selberel.solar.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The P16 dialogs over the settings the device search read from the simulated P16.
+ */
+public class FoundP16DialogsTest {
+
+	@BeforeClass
+	public static void find() throws Exception {
+		FoundDevice.search("P16");
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		FoundDevice.stop();
+	}
+
+	// allowing feed-in on the model change page reaches the device (QENF) and keeps its 50 Hz
+	@Test
+	public void modelChangeReachesTheDevice() throws Exception {
+		assertTrue(FoundDevice.ask("QENF").contains("C0"));
+		ModelChangeP16 dialog = FoundDevice.open(ModelChangeP16.class);
+		assertNotNull(dialog);
+		try {
+			dialog.chkFeedingGrid.setSelected(true);
+			FoundDevice.click(dialog.btnApply);
+			assertTrue(FoundDevice.ask("QENF").contains("C1"));
+			assertEquals("50.0", FoundDevice.ask("QPIRI").split(" ")[1]);
+		} finally {
+			FoundDevice.dispose(dialog);
+		}
+	}
+
+	// the parameter page opens at once (it threw while the limits were unread)
+	@Test
+	public void parameterPageOpens() throws Exception {
+		ParameterJDialog dialog = FoundDevice.open(ParameterJDialog.class);
+		assertNotNull(dialog);
+		FoundDevice.dispose(dialog);
+	}
+}
