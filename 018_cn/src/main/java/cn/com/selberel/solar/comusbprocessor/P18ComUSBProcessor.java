@@ -357,6 +357,8 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			configData.setBatteryBulkVoltage(VolUtil.parseDouble(piriArr[11]) / UNIT_10);
 			configData.setBatteryFloatVoltage(VolUtil.parseDouble(piriArr[12]) / UNIT_10);
 			configData.setBatteryType(piriArr[13]);
+			// picks the battery voltage option lists, as P18ModbusProcessor stores it
+			configData.setBatteryRatingVoltage(VolUtil.parseDouble(piriArr[7]) / UNIT_10);
 			configData.setMaxAcChargingCurrent(VolUtil.parseDouble(piriArr[14]));
 			configData.setMaxChargingCurrent(VolUtil.parseDouble(piriArr[15]));
 			configData.setInputVoltageRange(piriArr[16]);
@@ -367,11 +369,26 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 				configData.setSolarPowerPriority(piriArr[23]);
 			}
 			this.setOutputMode(VolUtil.parseInt(piriArr[22]));
+			// the charging-current choices, as P18ModbusProcessor reads them: zeros are left out of
+			// the battery list and kept in the utility list
+			configData.setMaxChargingCurrentComBox(currents(handler.excuteCommand("MCHGCR", true), true));
+			configData.setMaxAcChargingCurrentCombox(currents(handler.excuteCommand("MUCHGCR", true), false));
 			return true;
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
 			return false;
 		}
+	}
+
+	private static String[] currents(String reply, boolean skipZero) {
+		String list = "";
+		for (String value : reply.split(GAP)) {
+			int current = VolUtil.parseInt(value);
+			if (current != 0 || !skipZero) {
+				list = list + current + ",";
+			}
+		}
+		return list.split(",");
 	}
 
 	@Override

@@ -1035,6 +1035,9 @@ public class InverterSim {
 	private String p17Query(String cmd, boolean line) {
 		if (cmd.equals("MD")) {
 			return f("%03d,%d,99,1,1,2300,2300,04,120", modelNo, rating);
+		} else if (cmd.equals("MAR")) {
+			// setting ranges: grid V and Hz, wait time, PV and MPPT V, charging V and A, feed-in W
+			return "2640,2530,2070,1840,5150,5050,4950,4750,600,5,5000,3000,3000,1000,4500,3500,3500,1500,640,480,600,10,4000,0";
 		} else if (cmd.equals("VFWT")) {
 			return "02301,02301,00000,00000,0103,0010";
 		} else if (cmd.equals("PIRI")) {
@@ -1079,6 +1082,10 @@ public class InverterSim {
 					x10(gridV), x10(gridI), x10(gridI), x10(outV), x10(outV), x10(outI), x10(outI), Math.round(loadVA),
 					Math.round(loadW), Math.round(loadW), Math.round(loadVA), Math.round(loadVA * 100 / rating),
 					Math.round(loadVA * 100 / rating), Math.round(temp - 4));
+		} else if (cmd.equals("MCHGCR")) {
+			return "010,020,030,040,050,060,070,080,090,100,110,120";
+		} else if (cmd.equals("MUCHGCR")) {
+			return "002,010,020,030,040,050,060";
 		} else if (cmd.equals("GS")) {
 			return f("%04d,%03d,%04d,%03d,%04d,%04d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%03d,%04d,%04d,%04d,%04d,0,%d,%d,%d,%d,%d,%d,0",
 					x10(gridV), x10(gridF), x10(outV), x10(outF), Math.round(loadVA), Math.round(loadW),
