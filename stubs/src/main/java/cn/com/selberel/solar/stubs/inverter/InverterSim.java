@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Random;
@@ -150,6 +151,18 @@ public class InverterSim {
 		secFlags = "1010000000".toCharArray();
 		secLcd = "10";
 		p17FeedGrid = "004000";
+		// P17 grid settings as their queries report them (V in tenths, Hz in hundredths, times in
+		// 20 ms counts): GOV grid V high, low, over- and under-voltage reconnect points, GOF the same
+		// in Hz, VP and FP second-order V and Hz points, their times, the first-order times
+		String[] p17 = { "GOV", "2600,1900,2500,1960", "GOF", "5100,4800,5050,4950", "VP", "2700,1800,0010,0010,0010,0010",
+				"FP", "5180,4720,0010,0010,0010,0010", "FT", "060", "GLTHV", "2530", "OPMP", f("%06d", rating), "SV", "4500,1200",
+				"MPPTV", "4200,1500", "FPPF", "100", "FPADJ", "1,0000,1,0000,1,0000,1,0000", "AAPF", "0,050,095", "PLE", "0",
+				"SWF", "0", "VRR", "3000,2300,2400,2500,2600,2070,2530,10,10", "OFD", "5020,040,1", "BTEQ", "0,0564,060,120,030,0,0",
+				"AFD", "050", "PBT", "0000", "SMD", "00", "ACCT", "0000,0000", "ACLT", "0000,0000", "ACCTS01", "01,0,0000,0000",
+				"ACCTS02", "02,0,0000,0000", "ACDTS01", "01,0,0000,0000", "ACDTS02", "02,0,0000,0000" };
+		for (int i = 0; i < p17.length; i += 2) {
+			p17Grid.put(p17[i], p17[i + 1]);
+		}
 	}
 
 	public String getModel() {
@@ -603,6 +616,10 @@ public class InverterSim {
 			return f("(%.1f", qReactivePower);
 		} else if (cmd.equals("QLDPR")) {
 			return f("(%08d", totalWh() / 1000);
+		} else if (cmd.equals("QVFTR")) {
+			// setting ranges, each highest then lowest: grid V high and low, Hz high and low, wait time,
+			// float V, charging A, PV input V high and low, MPPT V high and low, (unused), bulk V
+			return "(276.0 253.0 207.0 176.0 54.8 50.2 49.8 45.0 999 005 58.4 48.0 120 010 510 450 200 090 450 400 200 110 000 000 58.4 48.0";
 		} else if (cmd.equals("QDI")) {
 			return "(264.5 184.0 51.5 47.5 280.0 170.0 55.0 45.0 450 120 420 150 5000 253 10";
 		} else if (cmd.equals("QDI2")) {
@@ -862,6 +879,16 @@ public class InverterSim {
 	private String[] p18Piri, p17Bats, p17Hecs;
 	private char[] secFlags;
 	private String secLcd, p17FeedGrid;
+	private final HashMap<String, String> p17Grid = new HashMap<String, String>();
+	// P17 set command, the query that reports its values, the first field they replace
+	private static final String[][] P17_SETS = { { "GOHV", "GOV", "0" }, { "GOLV", "GOV", "1" }, { "GVRP", "GOV", "2" },
+			{ "GOHF", "GOF", "0" }, { "GOLF", "GOF", "1" }, { "FRP", "GOF", "2" }, { "GSVP", "VP", "0" },
+			{ "GVPT", "VP", "2" }, { "SFP", "FP", "0" }, { "FPT", "FP", "2" }, { "FT", "FT", "0" },
+			{ "GLTHV", "GLTHV", "0" }, { "OPMP", "OPMP", "0" }, { "SIHV", "SV", "0" }, { "SILV", "SV", "1" },
+			{ "MPPTHV", "MPPTV", "0" }, { "MPPTLV", "MPPTV", "1" }, { "FPPF", "FPPF", "0" }, { "FPADJ", "FPADJ", "0" },
+			{ "FPRADJ", "FPADJ", "2" }, { "FPSADJ", "FPADJ", "4" }, { "FPTADJ", "FPADJ", "6" }, { "AAPF", "AAPF", "0" },
+			{ "PLE", "PLE", "0" }, { "SWF", "SWF", "0" }, { "VRR", "VRR", "0" }, { "BTEQ", "BTEQ", "0" },
+			{ "AFHD", "AFD", "0" }, { "SMD", "SMD", "0" }, { "ACCT", "ACCT", "0" }, { "ACLT", "ACLT", "0" } };
 
 	/**
 	 * A set command of the SEC family: the settings it names change. Like every other set, it is
@@ -978,6 +1005,17 @@ public class InverterSim {
 		} else if (cmd.matches("GPMP\\d+")) {
 			p17FeedGrid = cmd.substring(4);
 		}
+		for (String[] set : P17_SETS) {
+			if (cmd.matches(set[0] + "[+-]?\\d[\\d,]*")) {
+				String[] v = p17Grid.get(set[1]).split(","), n = cmd.substring(set[0].length()).split(",");
+				int at = Integer.parseInt(set[2]);
+				StringBuilder b = new StringBuilder();
+				for (int i = 0; i < Math.max(v.length, at + n.length); i++) {
+					b.append(i == 0 ? "" : ",").append(i >= at && i < at + n.length ? n[i - at] : v[i]);
+				}
+				p17Grid.put(set[1], b.toString());
+			}
+		}
 	}
 
 	String secQuery(String cmd) {
@@ -1035,6 +1073,25 @@ public class InverterSim {
 	private String p17Query(String cmd, boolean line) {
 		if (cmd.equals("MD")) {
 			return f("%03d,%d,99,1,1,2300,2300,04,120", modelNo, rating);
+		} else if (p17Grid.containsKey(cmd)) {
+			return p17Grid.get(cmd);
+		} else if (cmd.equals("FLAG")) {
+			return String.join(",", new String(secFlags).split(""));
+		} else if (cmd.equals("PVER")) {
+			return "000";
+		} else if (cmd.equals("VFW3") || cmd.equals("VFW4")) {
+			return "00072";
+		} else if (cmd.equals("GS2") || cmd.equals("PS2")) {
+			// a third PV string, a generator input and a second AC output: none
+			return String.join(",", java.util.Collections.nCopies(cmd.equals("GS2") ? 17 : 16, "0"));
+		} else if (cmd.equals("MAR1")) {
+			// ranges: V reconnect points, second-order V points, their times, first-order times, drop of
+			// the rated power over frequency: point, slope, delay
+			return "2640,2300,2300,1840,2800,2640,1840,1500,500,1,500,1,500,1,500,1,5200,5020,100,2,100,0";
+		} else if (cmd.equals("MAR2")) {
+			// ranges: Hz reconnect points, second-order Hz points, their times, first-order times,
+			// reactive power response, the four V points of the rated power drop
+			return "5150,5005,4995,4750,5200,5150,4750,4700,500,1,500,1,500,1,500,1,3000,0,2600,2300,2600,2300,2600,2300,2600,2300";
 		} else if (cmd.equals("MAR")) {
 			// setting ranges: grid V and Hz, wait time, PV and MPPT V, charging V and A, feed-in W
 			return "2640,2530,2070,1840,5150,5050,4950,4750,600,5,5000,3000,3000,1000,4500,3500,3500,1500,640,480,600,10,4000,0";
