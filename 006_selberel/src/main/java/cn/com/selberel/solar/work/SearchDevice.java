@@ -294,7 +294,9 @@ public class SearchDevice extends Thread {
 		}
 		processor.setDeviceName(handler.getDeviceName());
 		try {
-			// the settings the dialogs read, as view/QueryParameterThread queries them
+			// the settings the dialogs read, as view/QueryParameterThread queries them; the firmware
+			// version first, as the processors choose their queries by it
+			processor.queryFWVersion();
 			processor.queryDeviceModel();
 			processor.queryMachineInfo();
 			processor.queryCapability();
