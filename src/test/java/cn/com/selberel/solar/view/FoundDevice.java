@@ -2,6 +2,7 @@ package cn.com.selberel.solar.view;
 
 import cn.com.selberel.solar.communicate.IComUSBHandler;
 import cn.com.selberel.solar.configure.SystemEnv;
+import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.console.ComUSBProcessors;
 import cn.com.selberel.solar.console.SolarPowerTray;
 import cn.com.selberel.solar.dao.TestSchema;
@@ -86,7 +87,9 @@ class FoundDevice {
 		SolarPowerTray.isLogin = true;
 		for (int i = 0; i < 240; i++) {
 			processor = GlobalProcessors.getCurrentProcessor();
-			if (processor != null && !processor.isfirstquery) {
+			// polled once: the device time read (a P90 has no clock: its serial number set)
+			if (processor != null && (!processor.isfirstquery || model.equals("P90")
+					&& !"---".equals(((WorkInfo) processor.getBeanBag().getBean("workinfo")).getSerialno()))) {
 				return processor;
 			}
 			Thread.sleep(500);

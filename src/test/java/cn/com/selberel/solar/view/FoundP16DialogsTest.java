@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JSpinner;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,11 +44,17 @@ public class FoundP16DialogsTest {
 		}
 	}
 
-	// the parameter page opens at once (it threw while the limits were unread)
+	// the parameter page opens at once (it threw while the limits were unread) with the device's
+	// 60 A and 56.4 V charging settings (the old-firmware ranges made them 25.0 and 0.0)
 	@Test
-	public void parameterPageOpens() throws Exception {
+	public void parameterPageShowsTheDevicesChargingSettings() throws Exception {
 		ParameterJDialog dialog = FoundDevice.open(ParameterJDialog.class);
 		assertNotNull(dialog);
+		List<String> shown = new ArrayList<String>();
+		for (JSpinner spinner : DesktopFixture.find(dialog.getContentPane(), JSpinner.class)) {
+			shown.add(((JSpinner.DefaultEditor) spinner.getEditor()).getTextField().getText());
+		}
 		FoundDevice.dispose(dialog);
+		assertTrue(shown.toString(), shown.contains("60.0") && shown.contains("56.4"));
 	}
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AACheckBox;
 
+import java.awt.Component;
+import java.util.List;
+
 import javax.swing.JSpinner;
 
 import org.junit.AfterClass;
@@ -53,6 +56,29 @@ public class FoundP17DialogsTest {
 			feedIn.setValue(3000);
 			FoundDevice.click(DesktopFixture.find(dialog.getContentPane(), AAButton.class).get(0));
 			assertEquals("003000", FoundDevice.ask("GPMP"));
+		} finally {
+			FoundDevice.dispose(dialog);
+		}
+	}
+
+	// its grid connection rows show the device's values (they were 0); a wait time typed reaches it (FT)
+	@Test
+	public void secondParameterPageShowsAndSetsTheGridConnection() throws Exception {
+		ParameterJDialog2 dialog = FoundDevice.open(ParameterJDialog2.class);
+		assertNotNull(dialog);
+		try {
+			List<JSpinner> spinners = DesktopFixture.find(dialog.getContentPane(), JSpinner.class);
+			assertEquals(250.0, ((Number) spinners.get(1).getValue()).doubleValue(), 0.01);
+			JSpinner waitTime = spinners.get(5);
+			assertEquals(60, ((Number) waitTime.getValue()).intValue());
+			waitTime.setValue(120);
+			Component[] row = waitTime.getParent().getComponents();
+			int at = java.util.Arrays.asList(row).indexOf(waitTime);
+			while (!(row[at] instanceof AAButton)) {
+				at++;
+			}
+			FoundDevice.click((AAButton) row[at]);
+			assertEquals("120", FoundDevice.ask("FT"));
 		} finally {
 			FoundDevice.dispose(dialog);
 		}
