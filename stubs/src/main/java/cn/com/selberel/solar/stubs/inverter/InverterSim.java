@@ -19,7 +19,8 @@ import java.util.TreeSet;
  * - SEC family (P17/P18): "^P"/"^S" + 3-digit length + command [CRC] CR, replies "^D" + length +
  *   data + CRC CR, "^1"/"^0" + CRC CR; CRC-16/XMODEM over the frame from '^'.
  *   The set commands of the P15/P16 and P17/P18 control modules (MCHGC, MCHGV, POP, PCP, PE/PD,
- *   SON/SOFF, LON, EPO/DPO, DM ...) change the settings the queries then report; PF restores the
+ *   SON/SOFF, LON, EPO/DPO, DM, the P17 grid settings GOHV, GVRP, FT ...) change the settings the
+ *   queries then report; PF restores the
  *   settings as delivered; ST runs the P15 grid self-test (QSTS: running, then its result); other
  *   sets are acknowledged only.
  * Values come from a state that moves with the clock (sun, clouds, load, battery charge).
