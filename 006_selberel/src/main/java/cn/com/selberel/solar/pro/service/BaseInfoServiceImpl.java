@@ -24,7 +24,8 @@ public class BaseInfoServiceImpl implements BaseInfoService{
 
     /**
      * With no processor for serialNo, the default protocol from BeanFactory supplies the item
-     * list. processor stays null and is passed on as it is.
+     * list. processor stays null and is passed on as it is. A page's device is made current, as the
+     * protocols build the desktop's lists for the current processor.
      */
     public BaseInfo getBaseInfoVol(String serialNo) {
         AbstractProcessor processor = GlobalProcessors.findProcessor(serialNo);
@@ -32,6 +33,7 @@ public class BaseInfoServiceImpl implements BaseInfoService{
 
         if (processor != null) {
             protocol = processor.getProtocol();
+            GlobalProcessors.setCurrentProcessor(processor);
         }
         BaseInfo para = new BaseInfo();
         List<FormItemTextInput> list = protocol.getServerBaseInfo().getInfos();

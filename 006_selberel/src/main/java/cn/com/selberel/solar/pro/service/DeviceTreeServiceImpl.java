@@ -33,9 +33,12 @@ public class DeviceTreeServiceImpl implements DeviceTreeService {
         boolean result = GlobalProcessors.setCurrentProcessor(serialNo);
         if (result) {
             AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
-            // The "configData" bean is cast directly to ConfigData.
+            // The "configData" bean is cast directly to ConfigData. The MPPT family (P34) has none
+            // (its settings are "mpptConfigData"), so it has no output to choose.
             ConfigData configData = (ConfigData) processor.getBeanBag().getBean("configData");
-            if (processor instanceof ParallSubProcessor) {
+            if (configData == null) {
+                return result;
+            } else if (processor instanceof ParallSubProcessor) {
                 String pSerialNo = processor.getSerialNo();
                 configData.setOutputKey(pSerialNo);
             } else {

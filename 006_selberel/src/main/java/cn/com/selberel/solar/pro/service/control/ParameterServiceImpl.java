@@ -294,11 +294,16 @@ public class ParameterServiceImpl implements ParameterService {
 		System.out.println("blValue=" + blValue);
 		System.out.println();
 		
-		// Only setLiFeBattery goes through executeControl; every other radio is written as a
-		// capability flag.
+		// setLiFeBattery goes through executeControl, and the P34's battery equalization row
+		// through the setter the desktop sends it to (ParameterActionHandler); every other radio is
+		// written as a capability flag.
 		if(isConfig(command)) {
 			
 			result = configService.executeControl(processorKey, command, new Object[] { blValue });
+			
+		} else if (command.equals("BatEqualization")) {
+			
+			result = configService.executeControl(processorKey, "setBatEqualization_", new Object[] { blValue ? "1" : "0" });
 			
 		} else {
 			
