@@ -132,7 +132,7 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 
 			// 交流输出电压、电流
 			List<Object> acOutputVol = handler.getTable(".1.2.5.5.1.2");
-			List<Object> acOutputCur = handler.getTable(".1.2.5.5.1.2");
+			List<Object> acOutputCur = handler.getTable(".1.2.5.5.1.4");
 			double acOutputVoltageR = StrConvert.toDouble(acOutputVol.get(0).toString());
 			double acOutputCurrentR = StrConvert.toDouble(acOutputCur.get(0).toString());
 			double acOutputFrequency = StrConvert.toDouble(handler.get(".1.2.5.2").toString());
