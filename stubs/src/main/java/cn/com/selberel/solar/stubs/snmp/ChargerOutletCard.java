@@ -103,7 +103,7 @@ class ChargerOutletCard {
 			for (int i = 1; i <= 5; i++) {
 				put(v, ".1.5.5." + i, 0);
 			}
-			int[] settings = { 1, 0, 0, 196, 253, 276, 0, 160, 3, 1 };
+			int[] settings = { 1, 0, 0, 1960, 2530, 2760, 0, 160, 3, 1 };
 			for (int i = 1; i <= 10; i++) {
 				put(v, ".1.5.8." + i, settings[i - 1]);
 			}
