@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.communicate.SNMPHandler;
+import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.P90;
@@ -56,6 +57,8 @@ public class P90SNMPProcessorTest {
 		assertTrue(processor.pollQuery());
 		WorkInfo workinfo = (WorkInfo) processor.getBeanBag().getBean("workinfo");
 		assertEquals(230.0, workinfo.getInputVoltage(), 0.01);
+		assertTrue(processor.queryConfigData()); // the input voltage limits come in tenths of a volt
+		assertEquals(196, ((ConfigData) processor.getBeanBag().getBean("configData")).getInputVoltageLow(), 0.01);
 		assertTrue(processor.executeControl("setShutdown", new Object[] { "2", "5" }));
 		assertTrue(processor.pollQueryStatus());
 		assertEquals("Shutdown imminent", workinfo.getOutputStatus2());

@@ -95,6 +95,7 @@ public class SNMPCardModelsTest {
 		WorkInfo workInfo = (WorkInfo) p17.getBeanBag().getBean("workInfo");
 		assertEquals(230.0, workInfo.getGridVoltageT(), 0.001);
 		assertEquals(1800, workInfo.getAcOutputActivePowerTotal());
+		assertEquals(2.6, workInfo.getAcOutputCurrentR(), 0.001); // 600 W at 230 V
 	}
 
 	@Test
