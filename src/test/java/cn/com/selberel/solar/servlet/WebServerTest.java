@@ -352,13 +352,25 @@ public class WebServerTest {
 		int port = socket.getLocalPort();
 		socket.close();
 		ModbusTcpSim device = new ModbusTcpSim("127.0.0.34", port, "34", "96334000000077");
+		// a P30 unit beside it, in its own JVM (one stand-in per JVM), started as the README starts it
+		Process inverter = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				"-Dsolar.modbus.ip=127.0.0.30", "-Dsolar.modbus.port=" + port, "-Dsolar.modbus.model=30",
+				"-Dsolar.modbus.serial=96330000000078", ModbusTcpSim.class.getName()).inheritIO().start();
 		device.start();
 		String key = "127.0.0.34[1]_96334000000077", page = "?processorKey=" + URLEncoder.encode(key, "UTF-8");
+		String p30 = "?processorKey=" + URLEncoder.encode("127.0.0.30[1]_96330000000078", "UTF-8");
 		try {
 			assertEquals("true", json("addModtcp.do", "{\"ip\":\"127.0.0.34\",\"port\":" + port + ",\"timeout\":3000,\"devices\":\"1\"}"));
-			for (int i = 0; i < 180 && GlobalProcessors.findProcessor(key) == null; i++) {
+			assertEquals("true", json("addModtcp.do", "{\"ip\":\"127.0.0.30\",\"port\":" + port + ",\"timeout\":3000,\"devices\":\"1\"}"));
+			for (int i = 0; i < 180 && (GlobalProcessors.findProcessor(key) == null
+					|| GlobalProcessors.findProcessor("127.0.0.30[1]_96330000000078") == null); i++) {
 				Thread.sleep(1000);
 			}
+			// selected in the device tree, then a P30V's base info while the P34 is current
+			assertEquals("true", json("setCurrentProcessror.do" + page, null));
+			assertTrue(json("getBaseInfo.do" + p30, null).contains("\"caption\":\"message.acVoltage[:]\""));
+			assertEquals("true", json("setRadio.do", "{\"processorKey\":\"" + key + "\",\"command\":\"BatEqualization\",\"value\":\"true\"}"));
+			assertTrue(json("getPart3.do" + page, null).contains("\"command\":\"BatEqualization\",\"disable\":false,\"firstLabel\":\"message.enable\",\"flag\":false,\"secondLabel\":\"message.disable\",\"value\":\"true\""));
 			String absorption = "\"command\":\"setAbsorptionVoltage\",\"disable\":false,\"flag\":false,\"index\":0,"
 					+ "\"maxValue\":\"15.0\",\"minValue\":\"12.0\",\"stepSize\":\"0.01\",\"unit\":\"V\",\"value\":";
 			assertTrue(json("getPart2.do" + page, null).contains(absorption + "\"14.1\""));
@@ -368,7 +380,9 @@ public class WebServerTest {
 			assertTrue(info.contains("\"caption\":\"Charging power\"") && !info.contains("{workInfo"));
 		} finally {
 			post("delModtcp.do", "ip=127.0.0.34");
+			post("delModtcp.do", "ip=127.0.0.30");
 			device.stop();
+			inverter.destroy();
 		}
 	}
 }
