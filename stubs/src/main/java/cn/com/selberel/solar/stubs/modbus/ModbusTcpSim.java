@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -21,6 +22,7 @@ import net.wimpi.modbus.net.ModbusTCPListener;
 import net.wimpi.modbus.procimg.SimpleProcessImage;
 import net.wimpi.modbus.procimg.SimpleRegister;
 import net.wimpi.modbus.util.BitVector;
+import net.wimpi.modbus.util.ModbusUtil;
 
 /**
  * Stand-in for an inverter behind a Modbus TCP gateway (the device the web server's
@@ -225,17 +227,6 @@ public class ModbusTcpSim {
 		}
 	}
 
-	private static int crc16(byte[] data, int len) {
-		int crc = 0xFFFF;
-		for (int i = 0; i < len; i++) {
-			crc ^= data[i] & 0xFF;
-			for (int bit = 0; bit < 8; bit++) {
-				crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xA001 : crc >>> 1;
-			}
-		}
-		return crc;
-	}
-
 	/**
 	 * The same unit as a Modbus RTU slave with the given unit id on a serial device (one end of a
 	 * socat pty pair): a frame is unit id, function code, data and CRC-16, low byte first; jamod's
@@ -258,9 +249,9 @@ public class ModbusTcpSim {
 				in.readFully(part);
 				frame.write(part);
 			}
-			int crc = in.readUnsignedByte() | in.readUnsignedByte() << 8;
+			int[] crc = { in.readUnsignedByte(), in.readUnsignedByte() };
 			byte[] request = frame.toByteArray();
-			if (crc != crc16(request, request.length) || (request[0] & 0xFF) != unit) {
+			if (!Arrays.equals(crc, ModbusUtil.calculateCRC(request, 0, request.length)) || (request[0] & 0xFF) != unit) {
 				continue;
 			}
 			ModbusRequest req = ModbusRequest.createModbusRequest(function);
@@ -274,9 +265,9 @@ public class ModbusTcpSim {
 			res.setUnitID(unit);
 			ByteArrayOutputStream reply = new ByteArrayOutputStream();
 			res.writeTo(new DataOutputStream(reply));
-			crc = crc16(reply.toByteArray(), reply.size());
-			reply.write(crc & 0xFF);
-			reply.write(crc >>> 8);
+			crc = ModbusUtil.calculateCRC(reply.toByteArray(), 0, reply.size());
+			reply.write(crc[0]);
+			reply.write(crc[1]);
 			out.write(reply.toByteArray());
 			out.flush();
 		}
