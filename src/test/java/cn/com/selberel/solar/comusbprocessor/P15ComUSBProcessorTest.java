@@ -15,13 +15,13 @@ import cn.com.selberel.solar.protocol.P15;
 import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
 import cn.com.selberel.solar.stubs.inverter.SerialInverter;
+import cn.com.selberel.solar.system.PtyPair;
 import cn.com.selberel.solar.system.ShippedConfig;
 import cn.com.selberel.solar.view.GridTestResultDialog;
 
 import com.fazecast.jSerialComm.SerialPort;
 
 import java.awt.Window;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
@@ -49,11 +49,7 @@ public class P15ComUSBProcessorTest {
 		ShippedConfig.load();
 		schema = TestSchema.prepare(new DBShutdown(), new DBRemoteShutdown(), new DBRemoteCondition());
 
-		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + DEV, "pty,raw,echo=0,link=" + APP)
-				.redirectErrorStream(true).start();
-		for (int i = 0; i < 50 && !(new File(DEV).exists() && new File(APP).exists()); i++) {
-			Thread.sleep(100);
-		}
+		socat = PtyPair.open(DEV, APP);
 		System.setProperty("solar.sim.dm", "002"); // a P15 with the grid self-test
 		sim = new InverterSim("P15", 2);
 		System.clearProperty("solar.sim.dm");

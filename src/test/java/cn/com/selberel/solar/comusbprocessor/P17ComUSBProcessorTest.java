@@ -22,11 +22,11 @@ import cn.com.selberel.solar.protocol.P17;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
 import cn.com.selberel.solar.stubs.inverter.SerialInverter;
 import cn.com.selberel.solar.system.GlobalProcessors;
+import cn.com.selberel.solar.system.PtyPair;
 import cn.com.selberel.solar.system.ShippedConfig;
 
 import com.fazecast.jSerialComm.SerialPort;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.sql.PreparedStatement;
@@ -122,13 +122,9 @@ public class P17ComUSBProcessorTest {
 	@Test
 	public void p17ProtocolMatchesTheSerialHandler() throws Exception {
 		String dev = "/tmp/solar-h12-pty-dev", app = "/tmp/solar-h12-pty-app";
-		Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + dev, "pty,raw,echo=0,link=" + app)
-				.redirectErrorStream(true).start();
+		Process socat = PtyPair.open(dev, app);
 		SerialPort port = null;
 		try {
-			for (int i = 0; i < 50 && !(new File(dev).exists() && new File(app).exists()); i++) {
-				Thread.sleep(100);
-			}
 			InverterSim sim = new InverterSim("P17", 2);
 			Thread t = new Thread(new SerialInverter(new FileInputStream(dev), new FileOutputStream(dev), sim));
 			t.setDaemon(true);

@@ -23,11 +23,11 @@ import cn.com.selberel.solar.protocol.P30REP;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
 import cn.com.selberel.solar.stubs.inverter.SerialInverter;
 import cn.com.selberel.solar.system.ProcessorCategories;
+import cn.com.selberel.solar.system.PtyPair;
 import cn.com.selberel.solar.system.ShippedConfig;
 
 import com.fazecast.jSerialComm.SerialPort;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
@@ -66,13 +66,9 @@ public class ComUSBProcessorsTest {
 		for (String kv : identity) {
 			System.setProperty("solar.sim." + kv.split("=")[0], kv.split("=")[1]);
 		}
-		Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + DEV, "pty,raw,echo=0,link=" + APP)
-				.redirectErrorStream(true).start();
+		Process socat = PtyPair.open(DEV, APP);
 		SerialPort port = null;
 		try {
-			for (int i = 0; i < 50 && !(new File(DEV).exists() && new File(APP).exists()); i++) {
-				Thread.sleep(100);
-			}
 			Thread device = new Thread(new SerialInverter(new FileInputStream(DEV), new FileOutputStream(DEV),
 					new InverterSim(model, 2)));
 			device.setDaemon(true);

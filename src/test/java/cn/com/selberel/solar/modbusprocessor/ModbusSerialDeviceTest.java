@@ -9,10 +9,10 @@ import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.P15;
 import cn.com.selberel.solar.stubs.modbus.ModbusTcpSim;
 import cn.com.selberel.solar.system.ProcessorCategories;
+import cn.com.selberel.solar.system.PtyPair;
 
 import com.fazecast.jSerialComm.SerialPort;
 
-import java.io.File;
 
 import org.junit.Test;
 
@@ -27,13 +27,9 @@ public class ModbusSerialDeviceTest {
 	public void unitOnSerialLineIsDetectedAndPolled() throws Exception {
 		final String dev = "/tmp/solar-modbus-test-dev";
 		String app = "/tmp/solar-modbus-test";
-		Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + dev, "pty,raw,echo=0,link=" + app)
-				.redirectErrorStream(true).start();
+		Process socat = PtyPair.open(dev, app);
 		SerialPort port = null;
 		try {
-			for (int i = 0; i < 50 && !(new File(dev).exists() && new File(app).exists()); i++) {
-				Thread.sleep(100);
-			}
 			final ModbusTcpSim device = new ModbusTcpSim("127.0.0.1", 0, "15", "96332009200003");
 			Thread rtu = new Thread() {
 				@Override

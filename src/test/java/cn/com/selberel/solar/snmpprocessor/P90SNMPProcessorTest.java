@@ -11,7 +11,6 @@ import cn.com.selberel.solar.protocol.P90;
 import cn.com.selberel.solar.stubs.snmp.SnmpCardSim;
 import cn.com.selberel.solar.system.ProcessorCategories;
 
-import java.net.DatagramSocket;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,17 +26,10 @@ public class P90SNMPProcessorTest {
 	private static SnmpCardSim card;
 	private static AbstractProcessor processor;
 
-	private static int freeUdpPort() throws Exception {
-		DatagramSocket s = new DatagramSocket(0);
-		int p = s.getLocalPort();
-		s.close();
-		return p;
-	}
-
 	@BeforeClass
 	public static void startCard() throws Exception {
-		int port = freeUdpPort();
-		card = new SnmpCardSim("127.0.0.1", port, freeUdpPort(), "127.0.0.1:" + freeUdpPort(), "90", "96390000000001");
+		int port = SNMPCardTest.freeUdpPort();
+		card = new SnmpCardSim("127.0.0.1", port, SNMPCardTest.freeUdpPort(), "127.0.0.1:" + SNMPCardTest.freeUdpPort(), "90", "96390000000001");
 		card.start();
 		ProcessorCategories.registerProcessor(P90.class, SNMPHandler.class, P90SNMPProcessor.class);
 		processor = ProcessorCategories.getNewMonitor(new SNMPHandler("127.0.0.1", port));

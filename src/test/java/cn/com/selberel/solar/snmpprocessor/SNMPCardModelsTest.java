@@ -22,7 +22,6 @@ import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.system.ProcessorCategories;
 
 import java.io.File;
-import java.net.DatagramSocket;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -44,26 +43,19 @@ public class SNMPCardModelsTest {
 	private static TestSchema schema;
 	private static File control;
 
-	private static int freeUdpPort() throws Exception {
-		DatagramSocket s = new DatagramSocket(0);
-		int p = s.getLocalPort();
-		s.close();
-		return p;
-	}
-
 	@BeforeClass
 	public static void startCards() throws Exception {
 		schema = TestSchema.prepare(new DBConfig(), new DBEventcfg(), new DBEventdata(), new DBFaultData());
 		control = File.createTempFile("solar-snmp", ".ctl");
 		System.setProperty("solar.sim.control", control.getPath());
-		int trapPort = freeUdpPort();
+		int trapPort = SNMPCardTest.freeUdpPort();
 		GlobalVariables.globalConfig.setTrapPort(trapPort);
 		trap = new SnmpTrap();
 		trap.run();
-		int p18Port = freeUdpPort(), p17Port = freeUdpPort();
-		p18Card = new SnmpCardSim("127.0.0.1", p18Port, freeUdpPort(), "127.0.0.1:" + trapPort, "18", "96332009100018");
+		int p18Port = SNMPCardTest.freeUdpPort(), p17Port = SNMPCardTest.freeUdpPort();
+		p18Card = new SnmpCardSim("127.0.0.1", p18Port, SNMPCardTest.freeUdpPort(), "127.0.0.1:" + trapPort, "18", "96332009100018");
 		p18Card.start();
-		p17Card = new SnmpCardSim("127.0.0.1", p17Port, freeUdpPort(), "127.0.0.1:" + freeUdpPort(), "17", "96332009100017");
+		p17Card = new SnmpCardSim("127.0.0.1", p17Port, SNMPCardTest.freeUdpPort(), "127.0.0.1:" + SNMPCardTest.freeUdpPort(), "17", "96332009100017");
 		p17Card.start();
 		ProcessorCategories.registerProcessor(P18.class, SNMPHandler.class, P18SNMPProcessor.class);
 		ProcessorCategories.registerProcessor(P17.class, SNMPHandler.class, P17SNMPProcessor.class);

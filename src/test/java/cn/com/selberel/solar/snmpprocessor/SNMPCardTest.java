@@ -31,7 +31,8 @@ public class SNMPCardTest {
 	private static AbstractProcessor processor;
 	private static TestSchema schema;
 
-	private static int freeUdpPort() throws Exception {
+	/** A UDP port nothing listens on now, for a card, a trap receiver or the server. */
+	static int freeUdpPort() throws Exception {
 		DatagramSocket s = new DatagramSocket(0);
 		int p = s.getLocalPort();
 		s.close();

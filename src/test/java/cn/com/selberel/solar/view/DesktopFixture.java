@@ -23,12 +23,14 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.SwingUtilities;
 
 import usb.USBCommEx;
 
@@ -109,5 +111,35 @@ class DesktopFixture {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Opens the modal dialog as the menu does, from its own thread, and waits until it shows. */
+	static <T extends Window> T open(final Class<T> type) throws Exception {
+		new Thread() {
+			public void run() {
+				try {
+					type.getConstructor(java.awt.Frame.class, boolean.class).newInstance(null, true);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
+		for (int i = 0; i < 200; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows()) {
+				if (type.isInstance(w) && w.isShowing()) {
+					return type.cast(w);
+				}
+			}
+		}
+		return null;
+	}
+
+	static void dispose(final Window w) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				w.dispose();
+			}
+		});
 	}
 }

@@ -188,33 +188,11 @@ public class DeviceControlDialogsTest {
 		assertTrue(closed.toString(), closed.toString().contains(I18NBundle.getText("message.setFalse")));
 	}
 
-	/** Opens the modal dialog as the menu does, from its own thread, and waits until it shows. */
-	private static <T extends Window> T open(final Class<T> type) throws Exception {
-		new Thread() {
-			public void run() {
-				try {
-					type.getConstructor(java.awt.Frame.class, boolean.class).newInstance(null, true);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}.start();
-		for (int i = 0; i < 100; i++) {
-			Thread.sleep(100);
-			for (Window w : Window.getWindows()) {
-				if (type.isInstance(w) && w.isShowing()) {
-					return type.cast(w);
-				}
-			}
-		}
-		return null;
-	}
-
 	// a factory reset without login only opens the login dialog; nothing reaches the device
 	@Test
 	public void writeWithoutLoginAsksForLogin() throws Exception {
 		SolarPowerTray.isLogin = false;
-		RestoreJDialog dialog = open(RestoreJDialog.class);
+		RestoreJDialog dialog = DesktopFixture.open(RestoreJDialog.class);
 		assertNotNull(dialog);
 		try {
 			List<AAButton> buttons = find(dialog.getContentPane(), AAButton.class);
@@ -230,14 +208,14 @@ public class DeviceControlDialogsTest {
 			assertTrue(closed.toString(), closed.toString().contains("LoginJDialog"));
 			assertFalse(sent.toString(), sentStartingWith("PF"));
 		} finally {
-			dispose(dialog);
+			DesktopFixture.dispose(dialog);
 		}
 	}
 
 	// a confirmed factory reset sends PF, then the device's defaults and settings are read again
 	@Test
 	public void confirmedResetReadsTheDeviceAgain() throws Exception {
-		RestoreJDialog dialog = open(RestoreJDialog.class);
+		RestoreJDialog dialog = DesktopFixture.open(RestoreJDialog.class);
 		assertNotNull(dialog);
 		try {
 			final AAButton apply = find(dialog.getContentPane(), AAButton.class).get(0);
@@ -251,7 +229,7 @@ public class DeviceControlDialogsTest {
 			}
 			assertTrue(sent.toString(), sentAfter("PF", "DI"));
 		} finally {
-			dispose(dialog);
+			DesktopFixture.dispose(dialog);
 		}
 	}
 
@@ -267,18 +245,10 @@ public class DeviceControlDialogsTest {
 		return false;
 	}
 
-	private static void dispose(final Window w) throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				w.dispose();
-			}
-		});
-	}
-
 	// "Save as PDF" of the second parameter page writes a three-page PDF that iText reads back
 	@Test
 	public void parameterPageExportsToPdf() throws Exception {
-		ParameterJDialog2 dialog = open(ParameterJDialog2.class);
+		ParameterJDialog2 dialog = DesktopFixture.open(ParameterJDialog2.class);
 		assertNotNull(dialog);
 		try {
 			File file = File.createTempFile("SolarPower", ".pdf");
@@ -290,7 +260,7 @@ public class DeviceControlDialogsTest {
 			assertTrue(page1, page1.contains("SIM17") && page1.contains(I18NBundle.getText("message.Disconnection")));
 			reader.close();
 		} finally {
-			dispose(dialog);
+			DesktopFixture.dispose(dialog);
 		}
 	}
 }

@@ -114,28 +114,6 @@ class FoundDevice {
 		return ((IComUSBHandler) processor.getHandler()).excuteCommand(command, true);
 	}
 
-	/** Opens the modal dialog as the menu does, from its own thread, and waits until it shows. */
-	static <T extends Window> T open(final Class<T> type) throws Exception {
-		new Thread() {
-			public void run() {
-				try {
-					type.getConstructor(java.awt.Frame.class, boolean.class).newInstance(null, true);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}.start();
-		for (int i = 0; i < 200; i++) {
-			Thread.sleep(100);
-			for (Window w : Window.getWindows()) {
-				if (type.isInstance(w) && w.isShowing()) {
-					return type.cast(w);
-				}
-			}
-		}
-		return null;
-	}
-
 	static Object field(Object owner, String name) throws Exception {
 		Field f = owner.getClass().getDeclaredField(name);
 		f.setAccessible(true);
@@ -146,14 +124,6 @@ class FoundDevice {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				button.doClick();
-			}
-		});
-	}
-
-	static void dispose(final Window w) throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				w.dispose();
 			}
 		});
 	}

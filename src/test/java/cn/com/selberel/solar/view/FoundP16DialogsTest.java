@@ -32,7 +32,7 @@ public class FoundP16DialogsTest {
 	@Test
 	public void modelChangeReachesTheDevice() throws Exception {
 		assertTrue(FoundDevice.ask("QENF").contains("C0"));
-		ModelChangeP16 dialog = FoundDevice.open(ModelChangeP16.class);
+		ModelChangeP16 dialog = DesktopFixture.open(ModelChangeP16.class);
 		assertNotNull(dialog);
 		try {
 			dialog.chkFeedingGrid.setSelected(true);
@@ -40,7 +40,7 @@ public class FoundP16DialogsTest {
 			assertTrue(FoundDevice.ask("QENF").contains("C1"));
 			assertEquals("50.0", FoundDevice.ask("QPIRI").split(" ")[1]);
 		} finally {
-			FoundDevice.dispose(dialog);
+			DesktopFixture.dispose(dialog);
 		}
 	}
 
@@ -48,13 +48,13 @@ public class FoundP16DialogsTest {
 	// 60 A and 56.4 V charging settings (the old-firmware ranges made them 25.0 and 0.0)
 	@Test
 	public void parameterPageShowsTheDevicesChargingSettings() throws Exception {
-		ParameterJDialog dialog = FoundDevice.open(ParameterJDialog.class);
+		ParameterJDialog dialog = DesktopFixture.open(ParameterJDialog.class);
 		assertNotNull(dialog);
 		List<String> shown = new ArrayList<String>();
 		for (JSpinner spinner : DesktopFixture.find(dialog.getContentPane(), JSpinner.class)) {
 			shown.add(((JSpinner.DefaultEditor) spinner.getEditor()).getTextField().getText());
 		}
-		FoundDevice.dispose(dialog);
+		DesktopFixture.dispose(dialog);
 		assertTrue(shown.toString(), shown.contains("60.0") && shown.contains("56.4"));
 	}
 }

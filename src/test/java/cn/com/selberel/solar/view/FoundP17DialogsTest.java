@@ -34,21 +34,21 @@ public class FoundP17DialogsTest {
 	@Test
 	public void modelChangeReachesTheDevice() throws Exception {
 		assertEquals("0", FoundDevice.ask("HECS").split(",")[3]);
-		ModelChangeP17 dialog = FoundDevice.open(ModelChangeP17.class);
+		ModelChangeP17 dialog = DesktopFixture.open(ModelChangeP17.class);
 		assertNotNull(dialog);
 		try {
 			((AACheckBox) FoundDevice.field(dialog, "chkFeedingGrid")).setSelected(true);
 			FoundDevice.click((AAButton) FoundDevice.field(dialog, "btnApply"));
 			assertEquals("1", FoundDevice.ask("HECS").split(",")[3]);
 		} finally {
-			FoundDevice.dispose(dialog);
+			DesktopFixture.dispose(dialog);
 		}
 	}
 
 	// the second parameter page shows the device's feed-in power; 3000 W typed reaches it as 3000
 	@Test
 	public void secondParameterPageShowsAndSetsTheDevicesValue() throws Exception {
-		ParameterJDialog2 dialog = FoundDevice.open(ParameterJDialog2.class);
+		ParameterJDialog2 dialog = DesktopFixture.open(ParameterJDialog2.class);
 		assertNotNull(dialog);
 		try {
 			JSpinner feedIn = DesktopFixture.find(dialog.getContentPane(), JSpinner.class).get(0);
@@ -57,14 +57,14 @@ public class FoundP17DialogsTest {
 			FoundDevice.click(DesktopFixture.find(dialog.getContentPane(), AAButton.class).get(0));
 			assertEquals("003000", FoundDevice.ask("GPMP"));
 		} finally {
-			FoundDevice.dispose(dialog);
+			DesktopFixture.dispose(dialog);
 		}
 	}
 
 	// its grid connection rows show the device's values (they were 0); a wait time typed reaches it (FT)
 	@Test
 	public void secondParameterPageShowsAndSetsTheGridConnection() throws Exception {
-		ParameterJDialog2 dialog = FoundDevice.open(ParameterJDialog2.class);
+		ParameterJDialog2 dialog = DesktopFixture.open(ParameterJDialog2.class);
 		assertNotNull(dialog);
 		try {
 			List<JSpinner> spinners = DesktopFixture.find(dialog.getContentPane(), JSpinner.class);
@@ -80,7 +80,7 @@ public class FoundP17DialogsTest {
 			FoundDevice.click((AAButton) row[at]);
 			assertEquals("120", FoundDevice.ask("FT"));
 		} finally {
-			FoundDevice.dispose(dialog);
+			DesktopFixture.dispose(dialog);
 		}
 	}
 }

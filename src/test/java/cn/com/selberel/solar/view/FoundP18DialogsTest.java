@@ -36,7 +36,7 @@ public class FoundP18DialogsTest {
 	// the charging-current list is the device's, set at its 80 A; 60 A chosen reaches the device
 	@Test
 	public void parameterPageSetsTheDevicesChargingCurrent() throws Exception {
-		ParameterJDialogP18 dialog = FoundDevice.open(ParameterJDialogP18.class);
+		ParameterJDialogP18 dialog = DesktopFixture.open(ParameterJDialogP18.class);
 		assertNotNull(dialog);
 		try {
 			AAComboBox current = null;
@@ -56,7 +56,7 @@ public class FoundP18DialogsTest {
 			FoundDevice.click((AAButton) row.getComponent(at + 2));
 			assertEquals("060", FoundDevice.ask("PIRI").split(",")[15]);
 		} finally {
-			FoundDevice.dispose(dialog);
+			DesktopFixture.dispose(dialog);
 		}
 	}
 

@@ -17,6 +17,7 @@ import cn.com.selberel.solar.dbtools.dbbean.DBSms;
 import cn.com.selberel.solar.pro.dao.BaseDao;
 import cn.com.selberel.solar.stubs.gsm.GsmModem;
 import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.system.PtyPair;
 import cn.com.selberel.solar.system.ShippedConfig;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AACheckBox;
@@ -334,12 +335,8 @@ public class SettingsDialogsTest {
 	public void testSmsReachesTheModem() throws Exception {
 		SolarPowerTray.isLogin = true;
 		final String dev = "/tmp/h15-gsm-dev", app = "/tmp/h15-gsm-app";
-		Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + dev, "pty,raw,echo=0,link=" + app)
-				.redirectErrorStream(true).start();
+		Process socat = PtyPair.open(dev, app);
 		try {
-			for (int i = 0; i < 50 && !(new File(dev).exists() && new File(app).exists()); i++) {
-				Thread.sleep(100);
-			}
 			GsmModem modem = new GsmModem(new FileInputStream(dev), new FileOutputStream(dev));
 			Thread thread = new Thread(modem);
 			thread.setDaemon(true);

@@ -20,10 +20,10 @@ import cn.com.selberel.solar.stubs.inverter.InverterSim;
 import cn.com.selberel.solar.stubs.inverter.SerialInverter;
 import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.system.PtyPair;
 
 import com.fazecast.jSerialComm.SerialPort;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
@@ -106,12 +106,8 @@ public class SearchDeviceTest {
 	public void findsInverterOnSerialPort() throws Exception {
 		System.setProperty("solar.sim.usb", "off");
 		String dev = "/tmp/solar-search-pty-dev", app = "/dev/ttySolarSearchTest";
-		Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + dev, "pty,raw,echo=0,link=" + app)
-				.redirectErrorStream(true).start();
+		Process socat = PtyPair.open(dev, app);
 		try {
-			for (int i = 0; i < 50 && !(new File(dev).exists() && new File(app).exists()); i++) {
-				Thread.sleep(100);
-			}
 			Thread sim = new Thread(new SerialInverter(new FileInputStream(dev), new FileOutputStream(dev), InverterSim.get()));
 			sim.setDaemon(true);
 			sim.start();

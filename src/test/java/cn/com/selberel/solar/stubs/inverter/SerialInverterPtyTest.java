@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.communicate.SECSerialHandler;
+import cn.com.selberel.solar.system.PtyPair;
 
 import com.fazecast.jSerialComm.SerialPort;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
@@ -21,13 +21,9 @@ public class SerialInverterPtyTest {
 		System.setProperty("solar.sim.model", "P18");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
 		String dev = "/tmp/solar-test-pty-dev", app = "/tmp/solar-test-pty-app";
-		Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + dev, "pty,raw,echo=0,link=" + app)
-				.redirectErrorStream(true).start();
+		Process socat = PtyPair.open(dev, app);
 		SerialPort port = null;
 		try {
-			for (int i = 0; i < 50 && !(new File(dev).exists() && new File(app).exists()); i++) {
-				Thread.sleep(100);
-			}
 			Thread sim = new Thread(new SerialInverter(new FileInputStream(dev), new FileOutputStream(dev), InverterSim.get()));
 			sim.setDaemon(true);
 			sim.start();
