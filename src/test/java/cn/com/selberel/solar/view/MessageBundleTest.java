@@ -64,8 +64,7 @@ public class MessageBundleTest {
 	}
 
 	/**
-	 * A switch relabels the registered components; a key the new locale lacks keeps its English
-	 * text.
+	 * A switch relabels the registered components from the shipped bundle of the new locale.
 	 */
 	@Test
 	public void languageSwitchRelabelsComponents() {
@@ -75,7 +74,7 @@ public class MessageBundleTest {
 
 		I18NBundle.changeDE();
 		assertEquals("Schließen:", button.getText());
-		assertEquals("Cancel", item.getText());
+		assertEquals("Abbrechen", item.getText());
 
 		I18NBundle.changeUS();
 		assertEquals("Close:", button.getText());
