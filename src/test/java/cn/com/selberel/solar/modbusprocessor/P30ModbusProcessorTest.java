@@ -75,4 +75,24 @@ public class P30ModbusProcessorTest {
 		assertEquals("SBU", configData.getOutputSource());
 		assertEquals(2, device.getRegister(ModbusAddress.output_source));
 	}
+
+	// the float and cut-off rows of P30's parameter page (setPBFT, setPSDV) write their registers,
+	// and the settings read back show them within the 48 V battery's ranges
+	@Test
+	public void p30FloatAndCutoffRowsAreSetWithinTheirRanges() throws Exception {
+		ModbusTCPHandlerMaster master = new ModbusTCPHandlerMaster(new BaseDao().queryModbusTCPSetByIP("127.0.0.1"));
+		master.generateHandlers();
+		AbstractProcessor processor = ProcessorCategories.getNewMonitor(master.getHandlers().get(0));
+		assertTrue(processor.executeControl("setPBFT", new Object[] { 53.5 }));
+		assertTrue(processor.executeControl("setPSDV", new Object[] { 44.0 }));
+		assertEquals(535, device.getRegister(ModbusAddress.floating_voltage));
+		assertTrue(processor.queryConfigData());
+		ConfigData configData = (ConfigData) processor.getBeanBag().getBean("configdata");
+		assertEquals(53.5, configData.getFloatingChargeVoltage(), 0.01);
+		assertEquals(44.0, configData.getBatteryUnder(), 0.01);
+		assertEquals(48.0, configData.getMinFloatingVoltage(), 0.01);
+		assertEquals(61.0, configData.getMaxFloatingVoltage(), 0.01);
+		assertEquals(40.0, configData.getMinCutoffVoltage(), 0.01);
+		assertEquals(48.0, configData.getMaxCutoffVoltage(), 0.01);
+	}
 }

@@ -83,12 +83,20 @@ public class P30ModbusControlModule extends AbstractControlModule {
 		return write(ModbusAddress.battery_under, (int) Math.round(value * 10));
 	}
 
+	public boolean setPSDV(double value) {
+		return setBatteryUnder(value);
+	}
+
 	public boolean setRechargingVol(double value) {
 		return write(ModbusAddress.recharge_voltage, (int) Math.round(value * 10));
 	}
 
 	public boolean setFloatingVoltage(double value) {
 		return write(ModbusAddress.floating_voltage, (int) Math.round(value * 10));
+	}
+
+	public boolean setPBFT(double value) {
+		return setFloatingVoltage(value);
 	}
 
 	public boolean setPCVV(double value) {

@@ -6,6 +6,7 @@ import cn.com.selberel.solar.data.bean.MachineInfo;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.protocol.IProtocol;
 import cn.com.selberel.solar.system.GlobalVariables;
+import cn.com.selberel.solar.util.JudgeUtil;
 import cn.com.selberel.solar.util.VolUtil;
 import cn.com.selberel.solar.view.ParameterJDialog;
 
@@ -341,10 +342,24 @@ public class P30VModbusProcessor extends P301TO3KWModbusProcessor {
 			configData.setFloatingChargeVoltage((double)regs2[0].getValue() / 10);
 			configData.setBatteryUnder((double)regs[1].getValue() / 10);//battery under,
 			
+			// the battery class's CV, float and cut-off limits, as the desktop's P30 processors
+			// set them (P301TO3KWComUSBProcessor); the model lists below replace them. Over Modbus
+			// the model type stays empty (there is no QMN), so of the lists only axpert 029 matches.
+			if (JudgeUtil.isBat48(configData.getBatteryVoltage())) {
+				setCV(48, 61);
+				setFloat(48, 61);
+				setCutoff(40, 48);
+			} else if (JudgeUtil.isBat24(configData.getBatteryVoltage())) {
+				setCV(24, 30);
+				setFloat(24, 30);
+				setCutoff(20, 24);
+			} else {
+				setCV(12, 15);
+				setFloat(12, 15);
+				setCutoff(10, 12);
+			}
 			axpert = _protocol.getAxpert();
 			axpertType = _protocol.getAxpertType();
-			// A type or axpert value matching none of these lists keeps whatever CV, float and
-			// cut-off limits were set before.
 			if(axpertType.equals("VP-3000")||
 					axpertType.equals("VM-3000")||
 					axpertType.equals("VMII-3000")||
