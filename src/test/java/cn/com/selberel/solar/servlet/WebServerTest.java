@@ -385,4 +385,33 @@ public class WebServerTest {
 			inverter.destroy();
 		}
 	}
+
+	// a P30 unit on the Modbus TCP stand-in, in its own JVM (one stand-in per JVM), added as a
+	// modbustcpset row and waited for until the device search has found it
+	private static Process p30Unit(String ip, String serial) throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		int port = socket.getLocalPort();
+		socket.close();
+		Process unit = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				"-Dsolar.modbus.ip=" + ip, "-Dsolar.modbus.port=" + port, "-Dsolar.modbus.model=30", "-Dsolar.modbus.serial=" + serial,
+				ModbusTcpSim.class.getName()).inheritIO().start();
+		assertEquals("true", json("addModtcp.do", "{\"ip\":\"" + ip + "\",\"port\":" + port + ",\"timeout\":3000,\"devices\":\"1\"}"));
+		for (int i = 0; i < 180 && GlobalProcessors.findProcessor(ip + "[1]_" + serial) == null; i++) {
+			Thread.sleep(1000);
+		}
+		return unit;
+	}
+
+	@Test
+	public void productAndRatingPagesShowAP30VUnit() throws Exception {
+		Process unit = p30Unit("127.0.0.31", "96330000000031");
+		String page = "?processorKey=" + URLEncoder.encode("127.0.0.31[1]_96330000000031", "UTF-8");
+		try {
+			assertTrue(json("getProductInfo.do" + page, null).contains("{\"caption\":\"message.machinetype[:]\",\"editable\":false,\"unit\":\"\",\"value\":\"Hybrid\"}"));
+			assertTrue(json("getRatedInfo.do" + page, null).contains("{\"caption\":\"message.batteryRatingVoltage[:]\",\"editable\":false,\"unit\":\"V\",\"value\":\"48.0\"}"));
+		} finally {
+			post("delModtcp.do", "ip=127.0.0.31");
+			unit.destroy();
+		}
+	}
 }

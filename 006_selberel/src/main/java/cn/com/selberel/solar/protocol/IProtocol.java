@@ -11,6 +11,7 @@ import cn.com.selberel.solar.data.bean.ControlRelation;
 import cn.com.selberel.solar.data.bean.EnableSpinnerParameter;
 import cn.com.selberel.solar.data.bean.ExchangeOutputCouplingParameter;
 import cn.com.selberel.solar.data.bean.HistoryDataChartColumns;
+import cn.com.selberel.solar.data.bean.HistoryData;
 import cn.com.selberel.solar.data.bean.HistoryDataColumns;
 import cn.com.selberel.solar.data.bean.HistoryFaultDataColumns;
 import cn.com.selberel.solar.data.bean.MoreInfo;
@@ -29,6 +30,7 @@ import cn.com.selberel.solar.data.bean.view.PVComboBoxItem;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.system.GlobalProcessors;
 
+import java.beans.Introspector;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -366,18 +368,15 @@ public interface IProtocol {
 	}
 
 	// The web server's forms of the info pages and fault columns (006's getBaseInfo,
-	// getProductInfo, getRatingInfo, getHistoryFaultColumns, renamed beside the desktop's). The
-	// base info defaults to the desktop's main and south panels; a table row (P90's outlets)
-	// gives its eight values in one text.
+	// getProductInfo, getRatingInfo, getHistoryFaultColumns, renamed beside the desktop's). They
+	// default to the desktop's lists (the base info: its main and south panels; the rating info:
+	// the MPPT rating info where there is no other, P34); a table row (P90's outlets) gives its
+	// eight values in one text, and a fault column names the property its getter reads.
 
 	default cn.com.selberel.solar.data.bean.view.BaseInfo getServerBaseInfo() {
 		List<FormItemTextInput> infos = new ArrayList<FormItemTextInput>();
 		for (BaseInfo part : new BaseInfo[] { getBaseInfo(), getBaseInfoSouth() }) {
-			for (AutoLabelItem item : part == null ? new ArrayList<AutoLabelItem>() : part.getBaseInfoList()) {
-				String value = item.getValue() != null ? item.getValue() : String.join(" ", item.getValue1(), item.getValue2(),
-						item.getValue3(), item.getValue4(), item.getValue5(), item.getValue6(), item.getValue7(), item.getValue8());
-				infos.add(new FormItemTextInput(item.getCaption(), value, item.getUnit(), false));
-			}
+			infos.addAll(serverInfos(part == null ? null : part.getBaseInfoList()));
 		}
 		cn.com.selberel.solar.data.bean.view.BaseInfo baseInfo = new cn.com.selberel.solar.data.bean.view.BaseInfo();
 		baseInfo.setInfos(infos);
@@ -385,14 +384,40 @@ public interface IProtocol {
 	}
 
 	default cn.com.selberel.solar.data.bean.view.ProductInfo getServerProductInfo() {
-		return null;
+		ProductInfo info = getProductInfo();
+		cn.com.selberel.solar.data.bean.view.ProductInfo productInfo = new cn.com.selberel.solar.data.bean.view.ProductInfo();
+		productInfo.setCaption("message.productinfo");
+		productInfo.setInfos(serverInfos(info == null ? null : info.getInfos()));
+		return productInfo;
 	}
 
 	default cn.com.selberel.solar.data.bean.view.RatingInfo getServerRatingInfo() {
-		return null;
+		RatingInfo info = getRatingInfo();
+		MpptRatingInfo mppt = getMpptRatingInfo();
+		cn.com.selberel.solar.data.bean.view.RatingInfo ratingInfo = new cn.com.selberel.solar.data.bean.view.RatingInfo();
+		ratingInfo.setCaption("message.ratinginfo");
+		ratingInfo.setInfos(serverInfos(info != null ? info.getInfos() : mppt != null ? mppt.getInfos() : null));
+		return ratingInfo;
 	}
 
 	default cn.com.selberel.solar.data.bean.view.HistoryDataColumns getServerHistoryFaultColumns() {
-		return null;
+		HistoryFaultDataColumns fault = getHistoryFaultColumns();
+		cn.com.selberel.solar.data.bean.view.HistoryDataColumns columns = new cn.com.selberel.solar.data.bean.view.HistoryDataColumns();
+		for (HistoryData column : fault == null || fault.getColumns() == null ? new ArrayList<HistoryData>() : fault.getColumns()) {
+			String field = Introspector.decapitalize(column.getDataField().replaceAll("^\\{faultData\\.get|\\}$", ""));
+			columns.getColumns().add(new cn.com.selberel.solar.data.bean.view.HistoryDataItem(column.getCaption(), field, "",
+					"trandate".equals(field) ? "displayDate" : ""));
+		}
+		return columns;
+	}
+
+	static List<FormItemTextInput> serverInfos(List<AutoLabelItem> items) {
+		List<FormItemTextInput> infos = new ArrayList<FormItemTextInput>();
+		for (AutoLabelItem item : items == null ? new ArrayList<AutoLabelItem>() : items) {
+			String value = item.getValue() != null ? item.getValue() : String.join(" ", item.getValue1(), item.getValue2(),
+					item.getValue3(), item.getValue4(), item.getValue5(), item.getValue6(), item.getValue7(), item.getValue8());
+			infos.add(new FormItemTextInput(item.getCaption(), value, item.getUnit(), false));
+		}
+		return infos;
 	}
 }
