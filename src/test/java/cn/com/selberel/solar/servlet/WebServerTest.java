@@ -414,4 +414,23 @@ public class WebServerTest {
 			unit.destroy();
 		}
 	}
+
+	@Test
+	public void purchaseInfoIsAddedThenUpdated() throws Exception {
+		Process unit = p30Unit("127.0.0.32", "96330000000032");
+		String key = "processorKey=" + URLEncoder.encode("127.0.0.32[1]_96330000000032", "UTF-8");
+		try {
+			assertFalse(json("getBuyInfo.do?" + key, null).contains("\"serialno\""));
+			assertEquals("true", post("setBuyinfo.do", key + "&buyDate=2021-03-04&warranty=2"));
+			assertTrue(json("getBuyInfo.do?" + key, null).contains("\"buyDate\":\"2021-03-04\",\"serialno\":\"96330000000032\",\"useprompt\":false,\"warranty\":2}"));
+			assertEquals("true", post("setBuyinfo.do", key + "&buyDate=2022-05-06&warranty=3"));
+			assertTrue(json("getBuyInfo.do?" + key, null).contains("\"buyDate\":\"2022-05-06\",\"serialno\":\"96330000000032\",\"useprompt\":false,\"warranty\":3}"));
+		} finally {
+			java.sql.Connection conn = DBManager.getConnection();
+			conn.createStatement().executeUpdate("delete from buyinfo where serialno = '96330000000032'");
+			conn.close();
+			post("delModtcp.do", "ip=127.0.0.32");
+			unit.destroy();
+		}
+	}
 }

@@ -734,7 +734,7 @@ public class SystemService {
     public boolean setBuyinfo(BuyInfo info) {
         boolean result = false;
         BaseDao dao = baseDao;
-        if (dao.queryBuyinfo(info.getSerialno()) != null) {
+        if (dao.queryBuyinfo(info.getSerialno()).getSerialno() != null) {
             System.out.println("修改");
             result = dao.updataBuyinfo(info);
         } else {

@@ -88,6 +88,7 @@ public class DeviceServiceImpl implements DeviceService {
 		if(processor != null){
 			String serialno = processor.getProtocol().getSerialNo();
 			BuyInfo buyInfo = new BuyInfo();
+			buyInfo.setProdid(processor.getProtocol().getProtocolID());
 			buyInfo.setSerialno(serialno);
 			buyInfo.setBuyDate(buyDate);
 			buyInfo.setWarranty(warranty);
