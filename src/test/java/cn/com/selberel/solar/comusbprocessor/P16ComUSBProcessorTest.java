@@ -159,6 +159,9 @@ public class P16ComUSBProcessorTest {
 		InverterSim.setMode(InverterSim.MODE_LINE);
 		assertTrue(processor.pollQuery());
 		assertTrue(workInfo().getGridVoltageR() > 200);
+		// the load power (306) is the AC output power the device reports
+		assertTrue(workInfo().getLoadPower() > 0);
+		assertEquals(workInfo().getAcOutputPowerR(), workInfo().getLoadPower(), 0.01);
 		InverterSim.setMode(InverterSim.MODE_BATTERY);
 		assertTrue(processor.pollQuery());
 		assertEquals(0, workInfo().getGridVoltageR(), 0.01);

@@ -148,6 +148,9 @@ public class P17ComUSBProcessorTest {
 		InverterSim.setMode(InverterSim.MODE_LINE);
 		assertTrue(processor.pollQuery());
 		assertTrue(workInfo().getGridVoltageR() > 200);
+		// the load power (306) is the AC output power the device reports
+		assertTrue(workInfo().getLoadPower() > 0);
+		assertEquals(workInfo().getWholeGridOutputPower(), workInfo().getLoadPower(), 0.01);
 		InverterSim.setMode(InverterSim.MODE_BATTERY);
 		assertTrue(processor.pollQuery());
 		assertEquals(0, workInfo().getGridVoltageR(), 0.01);

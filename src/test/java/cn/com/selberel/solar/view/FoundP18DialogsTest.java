@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AAComboBox;
 
 import java.awt.Container;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -55,6 +59,65 @@ public class FoundP18DialogsTest {
 			}
 			FoundDevice.click((AAButton) row.getComponent(at + 2));
 			assertEquals("060", FoundDevice.ask("PIRI").split(",")[15]);
+		} finally {
+			DesktopFixture.dispose(dialog);
+		}
+	}
+
+	// the charging, floating and cut-off voltages are the device's (56.4/54.0/42.0 V) within the
+	// 48 V battery's ranges; 56.0 V set as charging voltage reaches the device, the floating stays
+	@Test
+	public void parameterPageSetsTheDevicesChargingVoltage() throws Exception {
+		ParameterJDialogP18 dialog = DesktopFixture.open(ParameterJDialogP18.class);
+		assertNotNull(dialog);
+		try {
+			List<String> voltages = new ArrayList<String>();
+			JSpinner charging = null;
+			for (JSpinner spinner : DesktopFixture.find(dialog.getContentPane(), JSpinner.class)) {
+				if (!(spinner.getModel() instanceof SpinnerNumberModel)) {
+					continue;
+				}
+				SpinnerNumberModel model = (SpinnerNumberModel) spinner.getModel();
+				voltages.add(model.getMinimum() + "<=" + model.getValue() + "<=" + model.getMaximum());
+				if (charging == null) {
+					charging = spinner;
+				}
+			}
+			assertEquals("[48.0<=56.4<=58.4, 48.0<=54.0<=58.4, 40.8<=42.0<=48.0]", voltages.subList(0, 3).toString());
+			charging.setValue(new BigDecimal("56.0"));
+			Container row = charging.getParent();
+			int at = 0;
+			while (row.getComponent(at) != charging) {
+				at++;
+			}
+			FoundDevice.click((AAButton) row.getComponent(at + 2));
+			String[] piri = FoundDevice.ask("PIRI").split(",");
+			assertEquals("560,540", piri[11] + "," + piri[12]);
+		} finally {
+			DesktopFixture.dispose(dialog);
+		}
+	}
+
+	// 306 shows the load power the device reports, as the main window's refresh leaves it
+	@Test
+	public void powerNumberShowsTheLoadPower() throws Exception {
+		final LoadPowerJDialog dialog = DesktopFixture.open(LoadPowerJDialog.class);
+		assertNotNull(dialog);
+		try {
+			final WorkInfo workInfo = (WorkInfo) FoundDevice.processor.getBeanBag().getBean("workinfo");
+			final List<Integer> loads = new ArrayList<Integer>();
+			final List<String> texts = new ArrayList<String>();
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					loads.add(workInfo.getLoadPower());
+					MainJFrame.getNewInstance().refreshWorkInfo();
+					loads.add(workInfo.getLoadPower());
+					texts.add(DesktopFixture.find(dialog.getContentPane(), JTextComponent.class).get(0).getText());
+				}
+			});
+			assertTrue(loads.get(0) > 0);
+			// the device's reading of this refresh (the polling may have read a new one meanwhile)
+			assertTrue(loads + " " + texts, texts.contains("" + loads.get(0)) || texts.contains("" + loads.get(1)));
 		} finally {
 			DesktopFixture.dispose(dialog);
 		}

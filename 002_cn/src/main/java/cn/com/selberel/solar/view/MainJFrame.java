@@ -910,7 +910,7 @@ public class MainJFrame extends JFrame {
     /**
      * Missing work info and energy data are replaced by empty beans, so the panels below always
      * get an object; machine info may still be null. P18 and P1812K show machine info instead of
-     * the energy panels.
+     * the energy panels; their load power (306) is refreshed all the same.
      */
     public void refreshWorkInfo() {
         AbstractProcessor processer = GlobalProcessors.getCurrentProcessor();
@@ -938,6 +938,7 @@ public class MainJFrame extends JFrame {
             refreshEnergyChart(energydata, workInfo);
         } else {
             refreshMachineInfo(machineInfo);
+            LoadPowerJDialog.refreshWork(energydata, workInfo);
         }
     }
 

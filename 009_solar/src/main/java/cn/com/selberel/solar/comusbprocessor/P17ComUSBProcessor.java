@@ -548,6 +548,7 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 				workInfo.setAcOutputActivePowerS(VolUtil.parseInt(qpsArr[8]));
 				workInfo.setAcOutputActivePowerT(VolUtil.parseInt(qpsArr[9]));
 				workInfo.setWholeGridOutputPower(VolUtil.parseInt(qpsArr[10]));
+				workInfo.setLoadPower(VolUtil.parseInt(qpsArr[10]));
 				workInfo.setAcOutputApperentPowerR(VolUtil.parseInt(qpsArr[11]));
 				workInfo.setAcOutputApperentPowerS(VolUtil.parseInt(qpsArr[12]));
 				workInfo.setAcOutputApperentPowerT(VolUtil.parseInt(qpsArr[13]));

@@ -247,6 +247,7 @@ public class P16ComUSBProcessor extends AbstractComUSBProcessor {
 				workInfo.setAcOutputVoltageR(acOutputVoltageR); // 逆变输出电压
 				int acOutputPowerR = VolUtil.parseInt(qpigsArr[5]);
 				workInfo.setAcOutputPowerR(acOutputPowerR); // 输出功率
+				workInfo.setLoadPower(acOutputPowerR);
 				double acOutputFrequency = VolUtil.parseDouble(qpigsArr[6]);
 				workInfo.setAcOutputFrequency(acOutputFrequency); // 输出频率
 				double acOutputCurrentR = VolUtil.parseDouble(qpigsArr[7]);

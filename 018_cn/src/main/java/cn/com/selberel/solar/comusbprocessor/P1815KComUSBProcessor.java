@@ -153,6 +153,7 @@ public class P1815KComUSBProcessor extends P18ComUSBProcessor {
 		workInfo.setAcOutputActivePowerR(gridOutputActivePowerR);
 		workInfo.setAcOutputActivePowerS(gridOutputActivePowerS);
 		workInfo.setAcOutputActivePowerT(gridOutputActivePowerT);
+		workInfo.setLoadPower(gridOutputActivePowerR + gridOutputActivePowerS + gridOutputActivePowerT);
 		workInfo.setOutputLoadPercentR(outputLoadPercentR);
 		workInfo.setOutputLoadPercentS(outputLoadPercentS);
 		workInfo.setOutputLoadPercentT(outputLoadPercentT);

@@ -15,6 +15,7 @@ import cn.com.selberel.solar.exception.EventsHandler;
 import cn.com.selberel.solar.protocol.IProtocol;
 import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.util.DateUtils;
+import cn.com.selberel.solar.util.JudgeUtil;
 import cn.com.selberel.solar.util.VolUtil;
 
 import java.util.Calendar;
@@ -135,6 +136,7 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 		workInfo.setAcOutputFrequency(VolUtil.parseDouble(gs[3]) / UNIT_10);
 		workInfo.setAcOutputApperentPowerR(VolUtil.parseInt(gs[4]));
 		workInfo.setAcOutputActivePowerR(VolUtil.parseInt(gs[5]));
+		workInfo.setLoadPower(VolUtil.parseInt(gs[5]));
 		workInfo.setOutputLoadPercent(VolUtil.parseInt(gs[6]));
 		workInfo.setOutputLoadPercentR(VolUtil.parseInt(gs[6]));
 		workInfo.setBatteryVoltage(VolUtil.parseDouble(gs[7]) / UNIT_10);
@@ -359,6 +361,26 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			configData.setBatteryType(piriArr[13]);
 			// picks the battery voltage option lists, as P18ModbusProcessor stores it
 			configData.setBatteryRatingVoltage(VolUtil.parseDouble(piriArr[7]) / UNIT_10);
+			// the ranges of the charging, floating and cut-off voltages follow the battery rating
+			// and the model, as P18ModbusProcessor sets them
+			int modelNum = _protocol.getModelNum();
+			double batVol = configData.getBatteryRatingVoltage();
+			if (JudgeUtil.isBat48(batVol)) {
+				if (JudgeUtil.isVIII(modelNum) || JudgeUtil.isVII_WP(modelNum) || JudgeUtil.isVII_LV_6K(modelNum)
+						|| JudgeUtil.isVIV(modelNum)) {
+					setVoltageRanges(configData, 48.0, 64.0, 40.8, 48.0);
+				} else {
+					setVoltageRanges(configData, 48.0, 58.4, 40.8, 48.0);
+				}
+			} else if (JudgeUtil.isBat24(batVol)) {
+				if (JudgeUtil.isVIII(modelNum)) {
+					setVoltageRanges(configData, 24.0, 32.0, 20.4, 24.0);
+				} else {
+					setVoltageRanges(configData, 24.0, 29.2, 20.4, 24.0);
+				}
+			} else {
+				setVoltageRanges(configData, 12.0, 14.6, 10.2, 12.0);
+			}
 			configData.setMaxAcChargingCurrent(VolUtil.parseDouble(piriArr[14]));
 			configData.setMaxChargingCurrent(VolUtil.parseDouble(piriArr[15]));
 			configData.setInputVoltageRange(piriArr[16]);
@@ -378,6 +400,19 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			LOGGER.error(e.getMessage(), e);
 			return false;
 		}
+	}
+
+	/**
+	 * The range of the bulk (CV) and float voltages, and of the cut-off voltage.
+	 */
+	private static void setVoltageRanges(ConfigData configData, double min, double max, double cutoffMin,
+			double cutoffMax) {
+		configData.setMinBatteryBulkVoltage(min);
+		configData.setMaxBatteryBulkVoltage(max);
+		configData.setMinBatteryFloatVoltage(min);
+		configData.setMaxBatteryFloatVoltage(max);
+		configData.setMinBatteryUnderVoltage(cutoffMin);
+		configData.setMaxBatteryUnderVoltage(cutoffMax);
 	}
 
 	private static String[] currents(String reply, boolean skipZero) {
