@@ -409,6 +409,8 @@ public class WebServerTest {
 		try {
 			assertTrue(json("getProductInfo.do" + page, null).contains("{\"caption\":\"message.machinetype[:]\",\"editable\":false,\"unit\":\"\",\"value\":\"Hybrid\"}"));
 			assertTrue(json("getRatedInfo.do" + page, null).contains("{\"caption\":\"message.batteryRatingVoltage[:]\",\"editable\":false,\"unit\":\"V\",\"value\":\"48.0\"}"));
+			assertTrue(json("getProductInfo.do" + page, null).contains("{\"caption\":\"message.maincpuversion[:]\",\"editable\":false,\"unit\":\"\",\"value\":\"00072.70\"}"));
+			assertTrue(json("getRatedInfo.do" + page, null).contains("{\"caption\":\"message.acOutputRatingApparentPower[:]\",\"editable\":false,\"unit\":\"VA\",\"value\":\"5000\"}"));
 		} finally {
 			post("delModtcp.do", "ip=127.0.0.31");
 			unit.destroy();

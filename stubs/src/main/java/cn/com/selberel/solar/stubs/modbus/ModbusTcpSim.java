@@ -37,7 +37,9 @@ import net.wimpi.modbus.util.ModbusUtil;
  * clock. With solar.modbus.rtu (a serial device, e.g. a socat pty end) the same registers are
  * served over Modbus RTU, as unit solar.modbus.unit (1), instead of TCP.
  * Model 30 (P30 register map) adds 1160-1161 the model code, 1481 the output mode, 1170-1171
- * output frequency and voltage, 1176 battery rating, 1456-1457 float voltage and max charging
+ * output frequency and voltage, 1176 battery rating, the other ratings of a 5000 VA unit (993-1002
+ * main CPU version, 1017-1018 and 1037-1038 apparent and active power, 1167 and 1169 grid
+ * voltage and current, 1172 output current), 1456-1457 float voltage and max charging
  * current, 1476-1486 the charging settings, 1493 bulk voltage, 208 the mode letter and the work
  * registers 216-234, 389, 785, 295-299, and 0x12C-0x144 the max charging current choices.
  * Models 34 (MPPT charger) and 42 (pump drive) add their registers: see ChargerPumpRegisters.
@@ -76,6 +78,15 @@ public class ModbusTcpSim {
 			setRegister(1170, 500);
 			setRegister(1171, 2300);
 			setRegister(1176, 480);
+			int rating = 5000;
+			putText(993, 10, "00072.70");
+			setRegister(1017, rating >> 16);
+			setRegister(1018, rating & 0xFFFF);
+			setRegister(1037, rating >> 16);
+			setRegister(1038, rating & 0xFFFF);
+			setRegister(1167, 2300);
+			setRegister(1169, rating * 100 / getRegister(1167));
+			setRegister(1172, rating * 100 / getRegister(1171));
 			setRegister(1456, 540);
 			setRegister(1457, 60);
 			int[] charging = { 30, 420, 0, 0, 2, 0, 460, 0, 0, 1, 540 };
