@@ -225,7 +225,11 @@ public class MainsearchIP {
         return result;
     }
     
-	private void initFromMySQL()
+	/**
+	 * Reads the saved IPs (the `snmpip` rows) again; the UDP notice of a changed range runs it
+	 * before initFromConfig.
+	 */
+	public static void initFromMySQL()
 	{
 	   BaseDao basedao = new BaseDao();
 	   oldsnmpips = basedao.getSnmpIPs();

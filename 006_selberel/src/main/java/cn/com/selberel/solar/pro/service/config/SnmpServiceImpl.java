@@ -1,6 +1,7 @@
 package cn.com.selberel.solar.pro.service.config;
 
 import cn.com.selberel.solar.pro.mapper.SnmpMapper;
+import cn.com.selberel.solar.webservice.SystemService;
 
 import java.util.List;
 
@@ -8,7 +9,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
- * Every call goes straight to SnmpMapper, and the mapper's result is returned unchanged.
+ * The `snmpip` rows through SnmpMapper; an added or deleted range also goes through the system
+ * service, which keeps the setting and tells the running card search.
  */
 @Service("snmpService")
 public class SnmpServiceImpl implements SnmpService{
@@ -18,15 +20,22 @@ public class SnmpServiceImpl implements SnmpService{
 	 */
 	@Autowired
 	private SnmpMapper snmpMapper;
+
+	/**
+	 * The system service.
+	 */
+	@Autowired
+	private SystemService systemService;
 	
 	@Override
 	public boolean add(String ip) {
-		return snmpMapper.add(ip);
+		return snmpMapper.add(ip) && systemService.addSNMPIP(ip);
 	}
 
 	@Override
 	public boolean del(String ip) {
-		return snmpMapper.del(ip);
+		boolean deleted = snmpMapper.del(ip);
+		return systemService.delSNMPIP(ip) && deleted;
 	}
 
 	@Override
