@@ -33,6 +33,10 @@ public class HistoryDataJDialog extends HistoryTableJDialog<WorkInfo> {
 
 	@Override
 	List<WorkInfo> queryRows(String serialno, Date begin, Date end) {
+		// a P90 outlet unit's rows are kept in a table of their own
+		if ("P90".equals(getProtocol(serialno).getProtocolID())) {
+			return new WorkDataDao().queryP90WorkInfo(serialno, begin, end);
+		}
 		return new WorkDataDao().queryWorkInfo(serialno, begin, end);
 	}
 

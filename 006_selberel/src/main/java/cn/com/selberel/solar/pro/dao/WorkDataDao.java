@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 历史工作数据：读取、删除 P15Dao 写入的 workinfo&lt;年&gt; 表。
+ * 历史工作数据：读取、删除 P15Dao 写入的 workinfo&lt;年&gt; 表，及 P90Dao 写入的 P90_WORK_DATA 表。
  * The chart queries return one WorkInfo per time slot (3 days a year, 6 hours a month, 15 minutes
  * a day), each holding the largest values of its slot and the slot's start as currentTime; the
  * hour query and queryWorkInfo return the stored rows.
@@ -157,6 +157,75 @@ public class WorkDataDao extends BaseDao {
 			} finally {
 				close(rs, ps);
 			}
+		}
+		return works;
+	}
+
+	/**
+	 * The stored rows of the P90 outlet unit serialno from begin through end, by time
+	 * (P90_WORK_DATA, written by P90Dao).
+	 */
+	public List<WorkInfo> queryP90WorkInfo(String serialno, Date begin, Date end) {
+		List<WorkInfo> works = new ArrayList<WorkInfo>();
+		Connection conn = DBManager.getWorkinfoConnection();
+		PreparedStatement ps = null;
+		ResultSet rs = null;
+		try {
+			ps = conn.prepareStatement("select * from P90_WORK_DATA where serialno=? and currentTime between ? and ? order by currentTime");
+			ps.setString(1, serialno);
+			ps.setTimestamp(2, new Timestamp(begin.getTime()));
+			ps.setTimestamp(3, new Timestamp(end.getTime()));
+			rs = ps.executeQuery();
+			while (rs.next()) {
+				WorkInfo work = new WorkInfo();
+				work.setProdid(rs.getString("prodid"));
+				work.setSerialno(rs.getString("serialno"));
+				work.setCurrentTime(new Date(rs.getTimestamp("currentTime").getTime()));
+				work.setInputVoltage(rs.getDouble("inputVoltage"));
+				work.setInputFrequency(rs.getDouble("inputFrequency"));
+				work.setInputCurrent(rs.getDouble("inputCurrent"));
+				work.setInputEnergyConsumption(rs.getDouble("inputEnergyConsumption"));
+				work.setInputPower(rs.getInt("inputPower"));
+				work.setInputApparentPower(rs.getInt("inputApparentPower"));
+				work.setOutputCurrent1(rs.getDouble("outputCurrent1"));
+				work.setOutputCurrent2(rs.getDouble("outputCurrent2"));
+				work.setOutputCurrent3(rs.getDouble("outputCurrent3"));
+				work.setOutputCurrent4(rs.getDouble("outputCurrent4"));
+				work.setOutputCurrent5(rs.getDouble("outputCurrent5"));
+				work.setOutputCurrent6(rs.getDouble("outputCurrent6"));
+				work.setOutputCurrent7(rs.getDouble("outputCurrent7"));
+				work.setOutputCurrent8(rs.getDouble("outputCurrent8"));
+				work.setOutputEnergyConsumption1(rs.getDouble("outputEnergyConsumption1"));
+				work.setOutputEnergyConsumption2(rs.getDouble("outputEnergyConsumption2"));
+				work.setOutputEnergyConsumption3(rs.getDouble("outputEnergyConsumption3"));
+				work.setOutputEnergyConsumption4(rs.getDouble("outputEnergyConsumption4"));
+				work.setOutputEnergyConsumption5(rs.getDouble("outputEnergyConsumption5"));
+				work.setOutputEnergyConsumption6(rs.getDouble("outputEnergyConsumption6"));
+				work.setOutputEnergyConsumption7(rs.getDouble("outputEnergyConsumption7"));
+				work.setOutputEnergyConsumption8(rs.getDouble("outputEnergyConsumption8"));
+				work.setOutputPower1(rs.getInt("outputPower1"));
+				work.setOutputPower2(rs.getInt("outputPower2"));
+				work.setOutputPower3(rs.getInt("outputPower3"));
+				work.setOutputPower4(rs.getInt("outputPower4"));
+				work.setOutputPower5(rs.getInt("outputPower5"));
+				work.setOutputPower6(rs.getInt("outputPower6"));
+				work.setOutputPower7(rs.getInt("outputPower7"));
+				work.setOutputPower8(rs.getInt("outputPower8"));
+				work.setOutputApparentPower1(rs.getInt("outputApparentPower1"));
+				work.setOutputApparentPower2(rs.getInt("outputApparentPower2"));
+				work.setOutputApparentPower3(rs.getInt("outputApparentPower3"));
+				work.setOutputApparentPower4(rs.getInt("outputApparentPower4"));
+				work.setOutputApparentPower5(rs.getInt("outputApparentPower5"));
+				work.setOutputApparentPower6(rs.getInt("outputApparentPower6"));
+				work.setOutputApparentPower7(rs.getInt("outputApparentPower7"));
+				work.setOutputApparentPower8(rs.getInt("outputApparentPower8"));
+				work.setTemperature(rs.getDouble("temperature"));
+				works.add(work);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			close(rs, ps);
 		}
 		return works;
 	}
