@@ -164,12 +164,9 @@ abstract class HistoryTableJDialog<T> extends AADialog {
 			DisplayMessage.showErrorDialog("message.dateFormat");
 			return;
 		}
-		List<HistoryData> columns = new ArrayList<HistoryData>();
-		for (HistoryData column : getColumns(getProtocol(serialno))) {
-			if (column.isVisible()) {
-				columns.add(column);
-			}
-		}
+		// every column the protocol names: the table has no column chooser, so a column not shown
+		// at first (HistoryData.isVisible false, e.g. a P90's outlets) is listed too
+		List<HistoryData> columns = new ArrayList<HistoryData>(getColumns(getProtocol(serialno)));
 		List<T> records = queryRows(serialno, period[0], period[1]);
 		String[] titles = new String[columns.size()];
 		for (int j = 0; j < columns.size(); j++) {
