@@ -71,7 +71,7 @@ public class DBCreatorTest {
 		assertTrue(new DBCreator(new MySQLDriver()).createDB());
 		List<String> tables = TestSchema.existingTables();
 		for (String table : new String[] { "eventcfg", "henergy", "energybegindate", "device_alias", "shutdown",
-				"remotecondition", "mppt_work_data", "dictitem", "lyenergy", "odenergy", "workinfo2011", "workinfo2111" })
+				"remotecondition", "mppt_work_data", "p90_work_data", "dictitem", "lyenergy", "odenergy", "workinfo2011", "workinfo2111" })
 			assertTrue(table, tables.contains(table));
 
 		Connection conn = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/PVInverter", "root", "");

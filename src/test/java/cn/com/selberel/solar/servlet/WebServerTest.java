@@ -2,9 +2,11 @@ package cn.com.selberel.solar.servlet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.selberel.snmpwork.MainsearchIP;
 import cn.com.selberel.solar.configure.GlobalConfig;
 import cn.com.selberel.solar.configure.SystemEnv;
 import cn.com.selberel.solar.constants.ConfigfromDB;
@@ -14,6 +16,7 @@ import cn.com.selberel.solar.dbtools.DBManager;
 import cn.com.selberel.solar.exception.EventsHandler;
 import cn.com.selberel.solar.main.WebServer;
 import cn.com.selberel.solar.stubs.modbus.ModbusTcpSim;
+import cn.com.selberel.solar.stubs.snmp.SnmpCardSim;
 import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.webservice.GlobalService;
@@ -25,6 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.net.DatagramSocket;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -290,6 +294,8 @@ public class WebServerTest {
 
 	@Test
 	public void priceSnmpModbusSettingsAreStoredAndRemoved() throws Exception {
+		// a range added on the SNMP page also goes to the property file
+		byte[] config = Files.readAllBytes(Paths.get(SystemEnv.getPropertyFile()));
 		assertEquals("true", json("addPrice.do", "{\"effectdate\":\"2001-02-03\",\"price\":0.37}"));
 		assertTrue(json("getPrice.do", null).contains("\"price\":0.37"));
 		assertEquals("true", post("delPrice.do", "effectiveDate=2001-02-03"));
@@ -309,6 +315,40 @@ public class WebServerTest {
 			java.sql.Connection conn = DBManager.getConnection();
 			conn.createStatement().executeUpdate("delete from modbusserialset where portname = 'COM9'");
 			conn.close();
+			Files.write(Paths.get(SystemEnv.getPropertyFile()), config);
+		}
+	}
+
+	// a card in a range added on the SNMP page while the server runs is found; deleting the range
+	// drops it
+	@Test
+	public void snmpRangeAddedOnThePageIsSearchedAndDeletedDropped() throws Exception {
+		String ip = "127.0.1.24";
+		DatagramSocket s = new DatagramSocket(0);
+		int port = s.getLocalPort();
+		s.close();
+		SnmpCardSim card = new SnmpCardSim(ip, port, 51220, "127.0.0.1:" + (port + 1), "15", "96332009124001");
+		card.start();
+		byte[] config = Files.readAllBytes(Paths.get(SystemEnv.getPropertyFile()));
+		try {
+			// the card's SNMP port, set as the README says
+			GlobalVariables.properties.setProperty("GLOBAL_CONFIG", "SnmpPort", port + "");
+			GlobalVariables.properties.store();
+			assertEquals("true", post("addSnmp.do", "ip=" + ip));
+			for (int i = 0; i < 60 && GlobalProcessors.findProcessorByIPAddress(ip) == null; i++) {
+				Thread.sleep(1000);
+			}
+			assertNotNull(GlobalProcessors.findProcessorByIPAddress(ip));
+			assertEquals("true", post("delSnmp.do", "ip=" + ip));
+			for (int i = 0; i < 20 && (GlobalProcessors.findProcessorByIPAddress(ip) != null || MainsearchIP.snmpIPs.containsKey(ip)); i++) {
+				Thread.sleep(500);
+			}
+			assertNull(GlobalProcessors.findProcessorByIPAddress(ip));
+			assertFalse(MainsearchIP.snmpIPs.containsKey(ip));
+		} finally {
+			post("delSnmp.do", "ip=" + ip);
+			card.stop();
+			Files.write(Paths.get(SystemEnv.getPropertyFile()), config);
 		}
 	}
 

@@ -26,8 +26,8 @@ import org.junit.Test;
 
 /**
  * A recording round of the web server (started as WebServer starts it, which registers the DAOs)
- * with a P90 outlet card and a P42 pump drive ahead of a P34 charger card: the charger's MPPT row
- * is written, dated today.
+ * with a P90 outlet card and a P42 pump drive ahead of a P34 charger card: the P90's row and the
+ * charger's MPPT row are written, the latter dated today.
  */
 public class RecordHandlerTest {
 
@@ -69,6 +69,10 @@ public class RecordHandlerTest {
 		ps.setString(1, "96334000000007");
 		ps.executeUpdate();
 		ps.close();
+		ps = conn.prepareStatement("delete from P90_WORK_DATA where serialno = ?");
+		ps.setString(1, "96390000000007");
+		ps.executeUpdate();
+		ps.close();
 
 		GlobalProcessors.addProcessor("RecordHandlerTest-90", card("90", "96390000000007"));
 		GlobalProcessors.addProcessor("RecordHandlerTest-42", pump);
@@ -81,6 +85,15 @@ public class RecordHandlerTest {
 		assertTrue(rs.next());
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 		assertEquals(day.format(new Date()), day.format(rs.getTimestamp(1)));
+		rs.close();
+		ps.close();
+
+		// the P90's row goes to its own table
+		ps = conn.prepareStatement("select inputVoltage from P90_WORK_DATA where serialno = ?");
+		ps.setString(1, "96390000000007");
+		rs = ps.executeQuery();
+		assertTrue(rs.next());
+		assertEquals(230.0, rs.getDouble(1), 0.01);
 		rs.close();
 		ps.close();
 	}
