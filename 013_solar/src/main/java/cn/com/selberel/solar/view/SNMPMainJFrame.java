@@ -128,39 +128,39 @@ public class SNMPMainJFrame extends JFrame {
 	}
 
 	/**
-	 * Adds the range to the setting (the monitor is told) and to the snmpip rows.
+	 * Adds the range to the snmpip rows and then to the setting (the monitor is told, and reads
+	 * the rows).
 	 */
 	public boolean addRange(String range) {
 		range = range.trim();
 		if (range.length() == 0) {
 			return false;
 		}
-		boolean saved = service.addSNMPIP(range);
-		if (saved && !dao.getSnmpIPs().contains(range)) {
+		if (!dao.getSnmpIPs().contains(range)) {
 			dao.insertSnmpIP(range);
 		}
+		boolean saved = service.addSNMPIP(range);
 		refresh();
 		return saved;
 	}
 
 	/**
-	 * Removes the range from the setting (the monitor is told) and from the snmpip rows.
+	 * Removes the range from the snmpip rows and then from the setting (the monitor is told, and
+	 * reads the rows).
 	 */
 	public boolean deleteRange(String range) {
-		boolean deleted = service.delSNMPIP(range);
-		if (deleted) {
-			Connection conn = DBManager.getMySQLConnection();
-			if (conn != null) {
-				try {
-					PreparedStatement ps = conn.prepareStatement(DELETE_SNMPIP);
-					ps.setString(1, range);
-					ps.executeUpdate();
-					ps.close();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+		Connection conn = DBManager.getMySQLConnection();
+		if (conn != null) {
+			try {
+				PreparedStatement ps = conn.prepareStatement(DELETE_SNMPIP);
+				ps.setString(1, range);
+				ps.executeUpdate();
+				ps.close();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
+		boolean deleted = service.delSNMPIP(range);
 		refresh();
 		return deleted;
 	}
