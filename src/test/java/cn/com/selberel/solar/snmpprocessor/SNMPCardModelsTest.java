@@ -1,6 +1,7 @@
 package cn.com.selberel.solar.snmpprocessor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.communicate.SNMPHandler;
@@ -13,6 +14,8 @@ import cn.com.selberel.solar.dbtools.dbbean.DBEventcfg;
 import cn.com.selberel.solar.dbtools.dbbean.DBEventdata;
 import cn.com.selberel.solar.dbtools.dbbean.DBFaultData;
 import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.protocol.IProtocol;
+import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.protocol.P17;
 import cn.com.selberel.solar.protocol.P18;
 import cn.com.selberel.solar.snmp4j.SnmpTrap;
@@ -20,25 +23,30 @@ import cn.com.selberel.solar.stubs.snmp.SnmpCardSim;
 import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.system.ProcessorCategories;
+import cn.com.selberel.solar.util.PageUtils;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import com.alibaba.fastjson.JSON;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The web server's SNMP side against a P18 and a three-phase P17 card stand-in: both are polled
- * while another processor is current, a P18 setting reads back after it is set, and a fault the
- * control file raises reaches the server as a trap and becomes an event.
+ * The web server's SNMP side against a P18, a three-phase P17 and a P16 card stand-in: both are
+ * polled while another processor is current, a P18 setting reads back after it is set, a fault the
+ * control file raises reaches the server as a trap and becomes an event, and the cards' pages show
+ * their values.
  */
 public class SNMPCardModelsTest {
 
-	private static SnmpCardSim p18Card, p17Card;
-	private static AbstractProcessor p18, p17;
+	private static SnmpCardSim p18Card, p17Card, p16Card;
+	private static AbstractProcessor p18, p17, p16;
 	private static SnmpTrap trap;
 	private static TestSchema schema;
 	private static File control;
@@ -57,11 +65,16 @@ public class SNMPCardModelsTest {
 		p18Card.start();
 		p17Card = new SnmpCardSim("127.0.0.1", p17Port, SNMPCardTest.freeUdpPort(), "127.0.0.1:" + SNMPCardTest.freeUdpPort(), "17", "96332009100017");
 		p17Card.start();
+		int p16Port = SNMPCardTest.freeUdpPort();
+		p16Card = new SnmpCardSim("127.0.0.1", p16Port, SNMPCardTest.freeUdpPort(), "127.0.0.1:" + SNMPCardTest.freeUdpPort(), "16", "96332009100016");
+		p16Card.start();
 		ProcessorCategories.registerProcessor(P18.class, SNMPHandler.class, P18SNMPProcessor.class);
 		ProcessorCategories.registerProcessor(P17.class, SNMPHandler.class, P17SNMPProcessor.class);
+		ProcessorCategories.registerProcessor(P16.class, SNMPHandler.class, P16SNMPProcessor.class);
 		p18 = ProcessorCategories.getNewMonitor(new SNMPHandler("127.0.0.1", p18Port));
 		GlobalProcessors.addProcessor(p18.processorKey(), p18);
 		p17 = ProcessorCategories.getNewMonitor(new SNMPHandler("127.0.0.1", p17Port));
+		p16 = ProcessorCategories.getNewMonitor(new SNMPHandler("127.0.0.1", p16Port));
 	}
 
 	@AfterClass
@@ -69,9 +82,11 @@ public class SNMPCardModelsTest {
 		GlobalProcessors.removeProcessor(p18.processorKey());
 		p18.getHandler().close();
 		p17.getHandler().close();
+		p16.getHandler().close();
 		trap.close();
 		p18Card.stop();
 		p17Card.stop();
+		p16Card.stop();
 		System.clearProperty("solar.sim.control");
 		control.delete();
 		schema.cleanup();
@@ -95,6 +110,32 @@ public class SNMPCardModelsTest {
 		assertTrue(p18.executeControl("setMaxChargingVoltage", new Object[] { 56.2 }));
 		assertTrue(p18.queryConfigData());
 		assertEquals(56.2, ((ConfigData) p18.getBeanBag().getBean("configData")).getMaxChargingVoltage(), 0.001);
+	}
+
+	// the web server's pages of the cards (getPart1.do to getPart3.do, base, product and rating
+	// info) name only getters of the cards' beans: each "{bean.getter}" resolves
+	@Test
+	public void pagesNameTheCardsReadings() {
+		GlobalProcessors.addProcessor(p16.processorKey(), p16);
+		GlobalProcessors.addProcessor(p17.processorKey(), p17);
+		try {
+			for (AbstractProcessor card : new AbstractProcessor[] { p16, p17, p18 }) {
+				assertTrue(card.pollQuery());
+				IProtocol protocol = card.getProtocol();
+				String key = card.processorKey();
+				Matcher named = Pattern.compile("\\{\\w+\\.\\w+\\}").matcher(JSON.toJSONString(new Object[] {
+						protocol.getFactoryParameter(key), protocol.getSpinnerParameter(key), protocol.getRadioParameter(key),
+						protocol.getComboBoxParameter(key), protocol.getServerBaseInfo(), protocol.getServerProductInfo(),
+						protocol.getServerRatingInfo() }));
+				while (named.find()) {
+					assertNotEquals(key, named.group(), PageUtils.getResultByName(named.group(), null));
+				}
+			}
+		} finally {
+			GlobalProcessors.removeProcessor(p16.processorKey());
+			GlobalProcessors.removeProcessor(p17.processorKey());
+			GlobalProcessors.setCurrentProcessor(p18);
+		}
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.pro.dao.EnergyDao;
 import cn.com.selberel.solar.pro.dao.FaultDataDao;
 import cn.com.selberel.solar.pro.dao.P15Dao;
+import cn.com.selberel.solar.pro.dao.P16Dao;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -123,6 +124,22 @@ public class HistoryDialogsTest {
 		JDialog info = open(MonitoredInfoJDialog.class);
 		DesktopFixture.screenshot(info, "info");
 		info.dispose();
+	}
+
+	// the P16 processor's work data, recorded as RecordHandler records it, shows in the work data
+	// history with the battery voltage the processor read
+	@Test
+	public void recordedWorkDataShowsTheBatteryVoltage() throws Exception {
+		Thread.sleep(1000); // a sample of another second than the rows stored above
+		assertTrue(DesktopFixture.processor.pollQuery());
+		P16Dao dao = new P16Dao();
+		dao.setBeanBag(DesktopFixture.processor.getBeanBag());
+		assertTrue(dao.writeRecords());
+		double battery = ((WorkInfo) DesktopFixture.processor.getBeanBag().getBean("workInfo")).getPBatteryVoltage();
+		assertTrue(battery > 0);
+		JDialog data = open(HistoryDataJDialog.class);
+		assertTrue(cells(data), cells(data).contains("|" + battery + "|"));
+		data.dispose();
 	}
 
 	// this year's energy in the table, then saved as PDF and XLS that read back

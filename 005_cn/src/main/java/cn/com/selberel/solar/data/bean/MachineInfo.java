@@ -509,6 +509,30 @@ public class MachineInfo {
 		return minAcInputLowV;
 	}
 
+	public double getMaxGridHighF() {
+		return maxGridHighF;
+	}
+
+	public double getMaxGridHighV() {
+		return maxGridHighV;
+	}
+
+	public double getMinGridLowF() {
+		return minGridLowF;
+	}
+
+	public double getMinGridLowV() {
+		return minGridLowV;
+	}
+
+	public double getNominalAcOutputVoltage() {
+		return nominalAcOutputVoltage;
+	}
+
+	public double getNominalGridVoltage() {
+		return nominalGridVoltage;
+	}
+
 	public double getNominalInputVoltage() {
 		return nominalInputVoltage;
 	}
@@ -555,6 +579,10 @@ public class MachineInfo {
 
 	// The protocol 30 members (P30 processors and pages).
 	private String remotePanelCPUVersion = "";
+	private String remotePanelCPUVersion1;
+	private String BLECPUVersion;
+	private String solarFeedToGridStatus;
+	private String countryCustomizedRegulation;
 
 	public void setChargeCurrentComBox(boolean chargeCurrentComBox) {
 		this.chargeCurrentComBox = chargeCurrentComBox;
@@ -566,5 +594,21 @@ public class MachineInfo {
 
 	public void setRemotePanelCPUVersion(String remotePanelCPUVersion) {
 		this.remotePanelCPUVersion = remotePanelCPUVersion;
+	}
+
+	public String getRemotePanelCPUVersion1() {
+		return remotePanelCPUVersion1;
+	}
+
+	public String getBLECPUVersion() {
+		return BLECPUVersion;
+	}
+
+	public String getSolarFeedToGridStatus() {
+		return solarFeedToGridStatus;
+	}
+
+	public String getCountryCustomizedRegulation() {
+		return countryCustomizedRegulation;
 	}
 }

@@ -806,7 +806,6 @@ public class WorkInfo {
 	private int batteryRemainTime;
 	private String batteryStatus;
 	private int batteryTotalCapacity;
-	private double batteryVoltage;
 	private double batteryVoltageFromSCC1;
 	private double batteryVoltageFromSCC2;
 	private boolean chargeOn;
@@ -816,7 +815,6 @@ public class WorkInfo {
 	private String customerV;
 	private double disChargingCurrent;
 	private boolean disableGridConnect;
-	private double dischargingCurrent;
 	private String energyMeterConnect;
 	private String energyMeterDataInquiry;
 	private boolean epoActive;
@@ -930,10 +928,6 @@ public class WorkInfo {
 	private String workMode;
 	private String workMode_pageShow;
 	private String workStatus;
-	private double nBatteryVoltage;
-	private double pBatteryVoltage;
-	private double pBusVoltage;
-	private double sBusVoltage;
 
 	public boolean isACchargeOn() {
 		return ACchargeOn;
@@ -1204,7 +1198,7 @@ public class WorkInfo {
 	}
 
 	public void setBatteryVoltage(double batteryVoltage) {
-		this.batteryVoltage = batteryVoltage;
+		this.PBatteryVoltage = batteryVoltage;
 	}
 
 	public void setBatteryVoltageFromSCC1(double batteryVoltageFromSCC1) {
@@ -1255,8 +1249,12 @@ public class WorkInfo {
 		this.disableGridConnect = disableGridConnect;
 	}
 
+	public double getDischargingCurrent() {
+		return disChargingCurrent;
+	}
+
 	public void setDischargingCurrent(double dischargingCurrent) {
-		this.dischargingCurrent = dischargingCurrent;
+		this.disChargingCurrent = dischargingCurrent;
 	}
 
 	public void setEnergyMeterConnect(String energyMeterConnect) {
@@ -1895,24 +1893,25 @@ public class WorkInfo {
 		this.workStatus = workStatus;
 	}
 
+	// The SNMP and Modbus processors and the work data table name these readings in lower case.
 	public double getnBatteryVoltage() {
-		return nBatteryVoltage;
+		return NBatteryVoltage;
 	}
 
 	public double getpBatteryVoltage() {
-		return pBatteryVoltage;
+		return PBatteryVoltage;
 	}
 
 	public void setpBatteryVoltage(double pBatteryVoltage) {
-		this.pBatteryVoltage = pBatteryVoltage;
+		this.PBatteryVoltage = pBatteryVoltage;
 	}
 
 	public void setpBusVoltage(double pBusVoltage) {
-		this.pBusVoltage = pBusVoltage;
+		this.PBUSVoltage = pBusVoltage;
 	}
 
 	public void setsBusVoltage(double sBusVoltage) {
-		this.sBusVoltage = sBusVoltage;
+		this.SBUSVoltage = sBusVoltage;
 	}
 
 	public void addWarning(String warningCode, String time) {
@@ -1969,13 +1968,11 @@ public class WorkInfo {
 		batteryPower = 0;
 		batteryRemainTime = 0;
 		batteryTotalCapacity = 0;
-		batteryVoltage = 0;
 		batteryVoltageFromSCC1 = 0;
 		batteryVoltageFromSCC2 = 0;
 		chargingCurrent = 0;
 		chargingCurrentTotal = 0;
 		disChargingCurrent = 0;
-		dischargingCurrent = 0;
 		externalBatteryTemperature = 0;
 		genFrequency = 0;
 		genPower = 0;
@@ -2051,10 +2048,6 @@ public class WorkInfo {
 		wholeGridOutput2Power = 0;
 		wholeGridOutputApperentPower = 0;
 		wholeGridOutputPower = 0;
-		nBatteryVoltage = 0;
-		pBatteryVoltage = 0;
-		pBusVoltage = 0;
-		sBusVoltage = 0;
 		ACchargeOn = false;
 		acOutput2Connect = false;
 		acOutputConnect = false;
@@ -2086,7 +2079,7 @@ public class WorkInfo {
 	private String tempView;
 
 	public double getBatteryVoltage() {
-		return batteryVoltage;
+		return PBatteryVoltage;
 	}
 
 	public void setGridCurrentS(double gridCurrentS) {
@@ -2114,7 +2107,7 @@ public class WorkInfo {
 	}
 
 	public void setnBatteryVoltage(double nBatteryVoltage) {
-		this.nBatteryVoltage = nBatteryVoltage;
+		this.NBatteryVoltage = nBatteryVoltage;
 	}
 
 	// The names the work data table is written under: the same readings as the phase fields.
@@ -2175,11 +2168,11 @@ public class WorkInfo {
 	}
 
 	public double getPbatteryVoltage() {
-		return pBatteryVoltage;
+		return PBatteryVoltage;
 	}
 
 	public double getNbatteryVoltage() {
-		return nBatteryVoltage;
+		return NBatteryVoltage;
 	}
 
 	// Getters the protocols name in their display expressions.
@@ -2348,6 +2341,41 @@ public class WorkInfo {
 		return outputLoadPercentTotal;
 	}
 
+	public double getACInputPower() {
+		return gridPowerR;
+	}
+
+	public int getLoadPower1VA() {
+		return acOutputApperentPowerR;
+	}
+
+	public int getLoadPower1WATT() {
+		return acOutputActivePowerR;
+	}
+
+	public int getLoadPower2VA() {
+		return acOutput2ApperentPowerR;
+	}
+
+	public int getLoadPower2WATT() {
+		return acOutput2ActivePowerR;
+	}
+
+	// The totals of the second output (L2).
+	private int totalOutputLoadPercent1;
+
+	public int getTotalAcOutputApparentPower1() {
+		return wholeGridOutput2ApperentPower;
+	}
+
+	public int getTotalAcOutputActivePower1() {
+		return wholeGridOutput2Power;
+	}
+
+	public int getTotalOutputLoadPercent1() {
+		return totalOutputLoadPercent1;
+	}
+
 	public double getTotalBatteryChargingCurrent() {
 		return chargingCurrentTotal;
 	}
@@ -2377,6 +2405,11 @@ public class WorkInfo {
 
 	public String getRealTimePowerOfFeed() {
 		return realTimePowerOfFeed;
+	}
+
+	// The power fed to the grid (QPIGS field 23).
+	public int getGridPower() {
+		return pvfeedpower;
 	}
 
 	public void setRealTimePowerOfFeed(String realTimePowerOfFeed) {

@@ -118,6 +118,8 @@ public class Capability {
     private boolean  PRF_P;
     private boolean  PGF_Q;
     private boolean  PRF_Q;
+    // The ROCOF switch of WP50K and EG4_200 (PRF_S); the PRF reply read holds A to Q only.
+    private boolean  PRF_S;
     private boolean lithiumBatteryActivation;
     
     
@@ -400,6 +402,10 @@ public class Capability {
 	}
 	public void setPRF_Q(boolean pRF_Q) {
 		PRF_Q = pRF_Q;
+	}
+
+	public boolean isPRF_S() {
+		return PRF_S;
 	}
 
 	public boolean isLithiumIonActivated_ED() {

@@ -7636,6 +7636,82 @@ public void setOutputKey(String outputKey) {
 		return nominalFrequency;
 	}
 
+	public double getAcOutputHighF() {
+		return acOutputHighF;
+	}
+
+	public double getAcOutputHighV() {
+		return acOutputHighV;
+	}
+
+	public double getAcOutputLowF() {
+		return acOutputLowF;
+	}
+
+	public double getAcOutputLowV() {
+		return acOutputLowV;
+	}
+
+	public double getFeedingPowerFactor() {
+		return feedingPowerFactor;
+	}
+
+	public double getGridHighF() {
+		return gridHighF;
+	}
+
+	public double getGridHighV() {
+		return gridHighV;
+	}
+
+	public double getGridLowF() {
+		return gridLowF;
+	}
+
+	public double getGridLowV() {
+		return gridLowV;
+	}
+
+	public double getMaxFeedingPowerFactor() {
+		return maxFeedingPowerFactor;
+	}
+
+	public double getMaxGridHighF() {
+		return maxGridHighF;
+	}
+
+	public double getMaxGridHighV() {
+		return maxGridHighV;
+	}
+
+	public double getMaxGridLowF() {
+		return maxGridLowF;
+	}
+
+	public double getMaxGridLowV() {
+		return maxGridLowV;
+	}
+
+	public double getMinFeedingPowerFactor() {
+		return minFeedingPowerFactor;
+	}
+
+	public double getMinGridHighF() {
+		return minGridHighF;
+	}
+
+	public double getMinGridHighV() {
+		return minGridHighV;
+	}
+
+	public double getMinGridLowF() {
+		return minGridLowF;
+	}
+
+	public double getMinGridLowV() {
+		return minGridLowV;
+	}
+
     /**
      * Each getter returns the stored field as is and each setter overwrites it with no conversion,
      * scaling or rounding. A value therefore comes back in exactly the unit and precision the
@@ -8199,8 +8275,16 @@ public void setOutputKey(String outputKey) {
 		this.acInputRange = acInputRange;
 	}
 
+	public double getAcOutputFrequency() {
+		return acOutputFrequency;
+	}
+
 	public void setAcOutputFrequency(double acOutputFrequency) {
 		this.acOutputFrequency = acOutputFrequency;
+	}
+
+	public double getAcOutputVoltage() {
+		return acOutputVoltage;
 	}
 
 	public void setAcOutputVoltage(double acOutputVoltage) {
@@ -8704,6 +8788,10 @@ public void setOutputKey(String outputKey) {
 
 	public void setPvReferenceVoltageMin(int pvReferenceVoltageMin) {
 		this.pvReferenceVoltageMin = pvReferenceVoltageMin;
+	}
+
+	public double getReChargeVoltage() {
+		return reChargeVoltage;
 	}
 
 	public void setReChargeVoltage(double reChargeVoltage) {
@@ -9334,6 +9422,11 @@ public void setOutputKey(String outputKey) {
 		return reDischargeVoltage;
 	}
 
+	// The back-to-discharge voltage (PBDV) is the re-discharge voltage.
+	public String getReturnBatteryVoltage() {
+		return reDischargeVoltage;
+	}
+
 	public double getRechargeVoltage() {
 		return rechargeVoltage;
 	}
@@ -9439,7 +9532,12 @@ public void setOutputKey(String outputKey) {
 	private int minOutputDischargeTime2;
 	private int maxOutputDischargeTime2;
 	private int outputOpenStartTime2;
+	private int minOutputOpenStartTime2;
+	private int maxOutputOpenStartTime2;
 	private int outputOpenEndTime2;
+	private int minOutputOpenEndTime2;
+	private int maxOutputOpenEndTime2;
+	private double maxDischargeCurrent;
 	private String countryCustomizedRegulation;
 	private String maximumFeedPower;
 	private String mgchgc;
@@ -9701,8 +9799,28 @@ public void setOutputKey(String outputKey) {
 		this.outputOpenStartTime2 = outputOpenStartTime2;
 	}
 
+	public int getMinOutputOpenStartTime2() {
+		return minOutputOpenStartTime2;
+	}
+
+	public int getMaxOutputOpenStartTime2() {
+		return maxOutputOpenStartTime2;
+	}
+
 	public int getOutputOpenEndTime2() {
 		return outputOpenEndTime2;
+	}
+
+	public int getMinOutputOpenEndTime2() {
+		return minOutputOpenEndTime2;
+	}
+
+	public int getMaxOutputOpenEndTime2() {
+		return maxOutputOpenEndTime2;
+	}
+
+	public double getMaxDischargeCurrent() {
+		return maxDischargeCurrent;
 	}
 
 	public void setOutputOpenEndTime2(int outputOpenEndTime2) {
@@ -9754,6 +9872,10 @@ public void setOutputKey(String outputKey) {
 	}
 
 	public int getMaxacchargingcurrentInt() {
+		return (int) maxacchargingcurrent;
+	}
+
+	public int getMaxacchargingcurrentint() {
 		return (int) maxacchargingcurrent;
 	}
 

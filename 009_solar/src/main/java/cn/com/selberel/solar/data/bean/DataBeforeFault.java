@@ -925,4 +925,13 @@ public class DataBeforeFault {
     public void setTtlChargingCurrent(int ttlChargingCurrent) {
         this.ttlChargingCurrent = ttlChargingCurrent;
     }
+
+    // The names the P34 fault columns read: its one PV input, and the temperature faultdata keeps.
+    public double getPvinputvoltage() {
+        return pvInputVoltage1;
+    }
+
+    public double getUnitTemperature() {
+        return maxTemperature;
+    }
 }

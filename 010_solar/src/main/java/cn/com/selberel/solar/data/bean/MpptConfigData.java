@@ -449,4 +449,37 @@ public class MpptConfigData {
     public void setMaxBatEqualizedTimeout(String maxBatEqualizedTimeout) {
         this.maxBatEqualizedTimeout = maxBatEqualizedTimeout;
     }
+
+    // The names P34's battery type and rated voltage pages read these settings under.
+    public double getMinAbsorptionVoltage() {
+        return this.minBatAbsorptionChargingVol;
+    }
+
+    public double getMaxAbsorptionVoltage() {
+        return this.maxBatAbsorptionChargingVol;
+    }
+
+    public double getBatAbsorptionChargingVol() {
+        return this.absorptionVoltage;
+    }
+
+    public double getBatFloatingChargingVol() {
+        return this.floatingVoltage;
+    }
+
+    public double getMinFloatingVoltage() {
+        return this.minBatFloatingChargingVol;
+    }
+
+    public double getMaxFloatingVoltage() {
+        return this.maxBatFloatingChargingVol;
+    }
+
+    public String getBatType() {
+        return this.batteryType;
+    }
+
+    public String getRatedBatteryVoltage() {
+        return this.batteryRatedVol;
+    }
 }

@@ -636,4 +636,17 @@ public class DefaultData {
 	public double getReDischargeVoltage() {
 		return reDischargeVoltage;
 	}
+
+	// The names the P18 restore page reads these defaults under.
+	public String getAcInputVoltageRange() {
+		return gridVoltageRange;
+	}
+
+	public double getBatteryBulkVoltage() {
+		return maxChargingVoltage;
+	}
+
+	public double getBatteryFloatVoltage() {
+		return floatingVoltage;
+	}
 }
