@@ -38,10 +38,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The web server's SNMP side against a P18, a three-phase P17 and a P16 card stand-in: both are
- * polled while another processor is current, a P18 setting reads back after it is set, a fault the
- * control file raises reaches the server as a trap and becomes an event, and the cards' pages show
- * their values.
+ * The web server's SNMP side against a P18, a three-phase P17 and a P16 card stand-in: the P18 and
+ * P17 are polled while another processor is current, a P18 setting reads back after it is set, a
+ * fault the control file raises reaches the server as a trap and becomes an event, and the cards'
+ * pages name only readings their beans have.
  */
 public class SNMPCardModelsTest {
 
@@ -113,7 +113,7 @@ public class SNMPCardModelsTest {
 	}
 
 	// the web server's pages of the cards (getPart1.do to getPart3.do, base, product and rating
-	// info) name only getters of the cards' beans: each "{bean.getter}" resolves
+	// info) name only getters of the cards' beans: each "{bean.getter}" resolves against them
 	@Test
 	public void pagesNameTheCardsReadings() {
 		GlobalProcessors.addProcessor(p16.processorKey(), p16);

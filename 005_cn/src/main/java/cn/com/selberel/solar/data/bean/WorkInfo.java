@@ -2407,13 +2407,13 @@ public class WorkInfo {
 		return realTimePowerOfFeed;
 	}
 
+	public void setRealTimePowerOfFeed(String realTimePowerOfFeed) {
+		this.realTimePowerOfFeed = realTimePowerOfFeed;
+	}
+
 	// The power fed to the grid (QPIGS field 23).
 	public int getGridPower() {
 		return pvfeedpower;
-	}
-
-	public void setRealTimePowerOfFeed(String realTimePowerOfFeed) {
-		this.realTimePowerOfFeed = realTimePowerOfFeed;
 	}
 
 	// Names the P30 fault snapshot (FaultHandler.recordEvent) reads the phase readings under.
