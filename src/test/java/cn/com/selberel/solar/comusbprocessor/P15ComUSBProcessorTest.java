@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.communicate.SerialHandler;
 import cn.com.selberel.solar.dao.TestSchema;
+import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.SelfTestResult;
 import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.data.bean.view.DefaultData;
 import cn.com.selberel.solar.dbtools.dbbean.DBRemoteCondition;
 import cn.com.selberel.solar.dbtools.dbbean.DBRemoteShutdown;
 import cn.com.selberel.solar.dbtools.dbbean.DBShutdown;
@@ -146,5 +148,22 @@ public class P15ComUSBProcessorTest {
 		poll.join(5000);
 		assertTrue(shown != null);
 		assertEquals("PASS", ((SelfTestResult) processor.getBeanBag().getBean("selftestresult")).getResult());
+	}
+
+	// the restore dialog's max output power and wait time (QDI, QDI2) are those the reset (PF)
+	// applies: after both were changed, the reset brings the device back to them
+	@Test
+	public void resetAppliesTheDefaultData() {
+		ConfigData config = (ConfigData) processor.getBeanBag().getBean("configdata");
+		DefaultData defaults = (DefaultData) processor.getBeanBag().getBean("defaultdata");
+		processor.queryFWVersion(); // as the device search does
+		assertTrue(processor.executeControl("setOPMP", new Object[] { 3000.0 }));
+		assertTrue(processor.executeControl("setGridWaittime", new Object[] { 120.0 }));
+		assertTrue(processor.queryDefaultData());
+		assertTrue(processor.executeControl("setPF", null));
+		assertTrue(processor.queryConfigData());
+		assertEquals(5000, config.getMaxOutputPower());
+		assertEquals(config.getMaxOutputPower(), defaults.getMaxOutputPower());
+		assertEquals(config.getGridWaitTime(), defaults.getGridWaitTime());
 	}
 }
