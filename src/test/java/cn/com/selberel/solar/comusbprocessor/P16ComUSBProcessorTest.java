@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import cn.com.selberel.solar.communicate.USBHandler;
 import cn.com.selberel.solar.dao.EnergyDao;
 import cn.com.selberel.solar.dao.TestSchema;
+import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.DataBeforeFault;
 import cn.com.selberel.solar.data.bean.EnergyBean;
+import cn.com.selberel.solar.data.bean.ModelPlanBean;
 import cn.com.selberel.solar.data.bean.SynchroEnergyPlan;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.dbtools.DBManager;
@@ -239,6 +241,33 @@ public class P16ComUSBProcessorTest {
 			assertEquals(0, workInfo().getAcOutputVoltageR(), 0.01);
 		} finally {
 			assertTrue(processor.executeControl("remoteTurnOn", null));
+		}
+	}
+
+	// the model change to Off-Grid reaches the device as DMODEL150: the model the processor then
+	// reads from the device (QDM) is 150, an off-grid unit (type 01)
+	@Test
+	public void modelChangeIsReadBackFromTheDevice() {
+		// as when the model change dialog opens: the device current, its machine info, settings and
+		// model read
+		GlobalProcessors.setCurrentProcessor(processor);
+		ConfigData config = (ConfigData) processor.getBeanBag().getBean("configdata");
+		assertTrue(processor.queryMachineInfo());
+		assertTrue(processor.queryConfigData());
+		assertTrue(processor.queryDeviceModel());
+		ModelPlanBean bean = new ModelPlanBean();
+		bean.readFromConfigData(config);
+		String type = bean.getModeltype();
+		bean.setModeltype("01");
+		try {
+			assertTrue(processor.executeControl("setModelChange", new Object[] { bean, config, processor.getProtocol() }));
+			assertTrue(processor.queryDeviceModel());
+			assertEquals("150", processor.getDeviceMode());
+			assertEquals("01", processor.getProtocol().getModelType());
+		} finally {
+			bean.setModeltype(type);
+			processor.executeControl("setModelChange", new Object[] { bean, config, processor.getProtocol() });
+			processor.queryDeviceModel();
 		}
 	}
 }

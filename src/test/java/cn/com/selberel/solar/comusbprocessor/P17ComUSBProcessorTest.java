@@ -8,7 +8,9 @@ import cn.com.selberel.solar.communicate.SECUSBHandler;
 import cn.com.selberel.solar.dao.TestSchema;
 import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.DataBeforeFault;
+import cn.com.selberel.solar.data.bean.ModelPlanBean;
 import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.data.bean.view.DefaultData;
 import cn.com.selberel.solar.dbtools.DBManager;
 import cn.com.selberel.solar.dbtools.dbbean.DBEventcfg;
 import cn.com.selberel.solar.dbtools.dbbean.DBEventdata;
@@ -18,7 +20,9 @@ import cn.com.selberel.solar.dbtools.dbbean.DBRemoteShutdown;
 import cn.com.selberel.solar.dbtools.dbbean.DBSerialno;
 import cn.com.selberel.solar.dbtools.dbbean.DBShutdown;
 import cn.com.selberel.solar.pro.dao.FaultDataDao;
+import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.P17;
+import cn.com.selberel.solar.protocol.P17Special;
 import cn.com.selberel.solar.stubs.inverter.InverterSim;
 import cn.com.selberel.solar.stubs.inverter.SerialInverter;
 import cn.com.selberel.solar.system.GlobalProcessors;
@@ -142,6 +146,39 @@ public class P17ComUSBProcessorTest {
 		}
 	}
 
+	// a P17Special (model 12) on a serial line is polled: its PS2 reply has the fourth PV string's
+	// fields its processor reads
+	@Test
+	public void p17SpecialIsPolled() throws Exception {
+		AbstractProcessor current = GlobalProcessors.getCurrentProcessor();
+		String dev = "/tmp/solar-h12s-pty-dev", app = "/tmp/solar-h12s-pty-app";
+		Process socat = PtyPair.open(dev, app);
+		SerialPort port = null;
+		try {
+			System.setProperty("solar.sim.modelno", "12");
+			InverterSim sim = new InverterSim("P17", 2);
+			System.clearProperty("solar.sim.modelno");
+			Thread t = new Thread(new SerialInverter(new FileInputStream(dev), new FileOutputStream(dev), sim));
+			t.setDaemon(true);
+			t.start();
+			port = SerialPort.getCommPort(app);
+			assertTrue(port.openPort());
+			SECSerialHandler handler = new SECSerialHandler(port);
+			P17Special protocol = new P17Special();
+			assertTrue(protocol.matchProtocol(handler));
+			P17ComUSBProcessor special = new P17ComUSBProcessor(handler, protocol);
+			GlobalProcessors.setCurrentProcessor(special);
+			assertTrue(special.pollQuery());
+			assertTrue(((WorkInfo) special.getBeanBag().getBean("workinfo")).getGridVoltageR() > 200);
+		} finally {
+			GlobalProcessors.setCurrentProcessor(current);
+			if (port != null) {
+				port.closePort();
+			}
+			socat.destroy();
+		}
+	}
+
 	// the grid readings follow the simulated inverter from line to battery mode
 	@Test
 	public void pollQueryFollowsTheSimulatedGrid() {
@@ -223,5 +260,51 @@ public class P17ComUSBProcessorTest {
 		} finally {
 			processor.executeControl("excuteSetCommand", new Object[] { "DM", "052" });
 		}
+	}
+
+	// the model change to Grid-Tie with a second AC charging window: both windows reach the device
+	// (ACCT); the model (DM: 102, grid-tie in the device's rule 2) and the windows read back from it
+	@Test
+	public void modelChangeIsReadBackFromTheDevice() {
+		GlobalProcessors.setCurrentProcessor(processor);
+		ConfigData config = (ConfigData) processor.getBeanBag().getBean("configdata");
+		assertTrue(processor.queryMachineInfo());
+		assertTrue(processor.queryConfigData());
+		assertTrue(processor.queryDeviceModel());
+		ModelPlanBean bean = new ModelPlanBean();
+		bean.readFromConfigDataP17(config, processor.getProtocol().getProtocolID());
+		String type = bean.getModeltype();
+		bean.setModeltype("00");
+		bean.setAcChargingStarttime2("2200");
+		bean.setAcChargingEndtime2("2300");
+		try {
+			assertTrue(processor.executeControl("setModelChange", new Object[] { bean, config, processor.getProtocol() }));
+			assertEquals("102", ((SECUSBHandler) processor.getHandler()).getDeviceModel());
+			assertTrue(processor.queryConfigData());
+			assertEquals("2200", config.getAcChargeStartTime2());
+			assertEquals("2300", config.getAcChargeEndTime2());
+		} finally {
+			bean.setModeltype(type);
+			bean.setAcChargingStarttime2("0000");
+			bean.setAcChargingEndtime2("0000");
+			processor.executeControl("setModelChange", new Object[] { bean, config, processor.getProtocol() });
+		}
+	}
+
+	// the reset (PF) applies the default data the restore dialog shows (DI): after a changed max
+	// charging current, the device's settings are those defaults again
+	@Test
+	public void resetAppliesTheDefaultData() {
+		ConfigData config = (ConfigData) processor.getBeanBag().getBean("configdata");
+		DefaultData defaults = (DefaultData) processor.getBeanBag().getBean("defaultdata");
+		config.setOutputKey("SELF"); // the unit's own value, as the device tree picks it
+		assertTrue(processor.executeControl("setMaxChargingCurrent", new Object[] { 50.0 }));
+		assertTrue(processor.queryDefaultData());
+		assertTrue(processor.executeControl("setPF", null));
+		assertTrue(processor.queryConfigData());
+		assertEquals(60.0, config.getMaxChargingCurrent(), 0.01);
+		assertEquals(config.getMaxChargingCurrent(), defaults.getMaxChargingCurrent(), 0.01);
+		assertEquals(config.getGridOutputHighV(), defaults.getHighGridV(), 0.01);
+		assertEquals(config.getPvInputHighV(), defaults.getPvInputHighV());
 	}
 }

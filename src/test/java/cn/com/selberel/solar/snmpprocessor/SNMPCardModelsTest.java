@@ -13,6 +13,7 @@ import cn.com.selberel.solar.dbtools.dbbean.DBEventcfg;
 import cn.com.selberel.solar.dbtools.dbbean.DBEventdata;
 import cn.com.selberel.solar.dbtools.dbbean.DBFaultData;
 import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.protocol.P17;
 import cn.com.selberel.solar.protocol.P18;
 import cn.com.selberel.solar.snmp4j.SnmpTrap;
@@ -88,6 +89,25 @@ public class SNMPCardModelsTest {
 		assertEquals(230.0, workInfo.getGridVoltageT(), 0.001);
 		assertEquals(1800, workInfo.getAcOutputActivePowerTotal());
 		assertEquals(2.6, workInfo.getAcOutputCurrentR(), 0.001); // 600 W at 230 V
+	}
+
+	// a P16 card's battery capacity (80 %) reads as 80: its processor reads tenths of a per cent
+	@Test
+	public void p16CardsBatteryCapacity() throws Exception {
+		int port = SNMPCardTest.freeUdpPort();
+		SnmpCardSim p16Card = new SnmpCardSim("127.0.0.1", port, SNMPCardTest.freeUdpPort(),
+				"127.0.0.1:" + SNMPCardTest.freeUdpPort(), "16", "96332009100016");
+		p16Card.start();
+		ProcessorCategories.registerProcessor(P16.class, SNMPHandler.class, P16SNMPProcessor.class);
+		AbstractProcessor p16 = ProcessorCategories.getNewMonitor(new SNMPHandler("127.0.0.1", port));
+		try {
+			assertTrue(p16 instanceof P16SNMPProcessor);
+			assertTrue(p16.pollQuery());
+			assertEquals(80, ((WorkInfo) p16.getBeanBag().getBean("workInfo")).getBatteryCapacity());
+		} finally {
+			p16.getHandler().close();
+			p16Card.stop();
+		}
 	}
 
 	@Test

@@ -19,10 +19,10 @@ import java.util.TreeSet;
  * - SEC family (P17/P18): "^P"/"^S" + 3-digit length + command [CRC] CR, replies "^D" + length +
  *   data + CRC CR, "^1"/"^0" + CRC CR; CRC-16/XMODEM over the frame from '^'.
  *   The set commands of the P15/P16 and P17/P18 control modules (MCHGC, MCHGV, POP, PCP, PE/PD,
- *   SON/SOFF, LON, EPO/DPO, DM, the P17 grid settings GOHV, GVRP, FT ...) change the settings the
- *   queries then report; PF restores the
- *   settings as delivered; ST runs the P15 grid self-test (QSTS: running, then its result); other
- *   sets are acknowledged only.
+ *   SON/SOFF, LON, EPO/DPO, DM/DMODEL, the P17 grid settings GOHV, GVRP, FT, ACCT ...) change the
+ *   settings the queries then report; PF restores the settings as delivered, which the default-data
+ *   queries (QDI, QDI2, DI) report; ST runs the P15 grid self-test (QSTS: running, then its
+ *   result); other sets are acknowledged only.
  * Values come from a state that moves with the clock (sun, clouds, load, battery charge).
  * - P30 (Axpert, also a Q family): "QPIGS", "QPIRI", "QFLAG" ..., sets "PCP01", "POP02", "MNCHGC0060"
  *   ... change the settings the queries then report. P43 answers as P30 with "(PI43", its
@@ -30,7 +30,8 @@ import java.util.TreeSet;
  * - P34 (MPPT charger) and P90 (outlet unit), also Q family: see ChargerOutletSim.
  * Model: system property solar.sim.model (P15, P16, P17, P18, P30, P43, P34 or P90; default P18); serial number:
  * solar.sim.serial; CRC on Q replies: solar.sim.qcrc=true. Identity, which picks the variant:
- * solar.sim.modelno (P17 MD model number, default 3; P18 GMN, default 0; P30 QGMN, default 37),
+ * solar.sim.modelno (P17 MD model number, default 3; P18 GMN, default 0; P30 QGMN, default 37; P16
+ * QGMN, unanswered by default),
  * solar.sim.rating (VA: P17 MD, default 4000; P18 PIRI, P30 QPIRI, default 5000),
  * solar.sim.parallel (P18 PIRI most units in parallel, default 9), solar.sim.lst=true (a P18 that
  * has the LCD setting LST), solar.sim.dm (QDM/DM device model, default 052; 002 has the P15 grid
@@ -86,7 +87,7 @@ public class InverterSim {
 		this.serial = System.getProperty("solar.sim.serial", "9632" + this.model.substring(1) + "001000" + f("%02d", unit));
 		this.qCrc = Boolean.parseBoolean(System.getProperty("solar.sim.qcrc", "false"));
 		boolean p17 = this.model.startsWith("P17");
-		modelNo = Integer.getInteger("solar.sim.modelno", p17 ? 3 : isSEC() ? 0 : 37);
+		modelNo = Integer.getInteger("solar.sim.modelno", p17 ? 3 : isSEC() ? 0 : this.model.equals("P16") ? -1 : 37);
 		rating = Integer.getInteger("solar.sim.rating", p17 ? 4000 : 5000);
 		maxParallel = Integer.getInteger("solar.sim.parallel", 9);
 		lst = Boolean.getBoolean("solar.sim.lst");
@@ -159,11 +160,21 @@ public class InverterSim {
 				"FP", "5180,4720,0010,0010,0010,0010", "FT", "060", "GLTHV", "2530", "OPMP", f("%06d", rating), "SV", "4500,1200",
 				"MPPTV", "4200,1500", "FPPF", "100", "FPADJ", "1,0000,1,0000,1,0000,1,0000", "AAPF", "0,050,095", "PLE", "0",
 				"SWF", "0", "VRR", "3000,2300,2400,2500,2600,2070,2530,5,10", "OFD", "5020,040,1", "BTEQ", "0,0564,060,120,030,0,0",
-				"AFD", "050", "PBT", "0000", "SMD", "00", "ACCT", "0000,0000", "ACLT", "0000,0000", "ACCTS01", "01,0,0000,0000",
+				"AFD", "050", "PBT", "0000", "SMD", "00", "ACCT", "0000,0000,0000,0000", "ACLT", "0000,0000", "ACCTS01", "01,0,0000,0000",
 				"ACCTS02", "02,0,0000,0000", "ACDTS01", "01,0,0000,0000", "ACDTS02", "02,0,0000,0000" };
 		for (int i = 0; i < p17.length; i += 2) {
 			p17Grid.put(p17[i], p17[i + 1]);
 		}
+	}
+
+	// the same device as delivered, whose settings the default-data queries (QDI, QDI2, DI) report
+	private InverterSim delivered;
+
+	private InverterSim delivered() {
+		if (delivered == null) {
+			delivered = new InverterSim(model, 1);
+		}
+		return delivered;
 	}
 
 	public String getModel() {
@@ -384,6 +395,15 @@ public class InverterSim {
 		return sb.toString();
 	}
 
+	/**
+	 * The machine type of the device model (QPIRI, PIRI): hybrid below 100, grid-tie 100-149,
+	 * off-grid 150-199, home solar from 200.
+	 */
+	private String machineType() {
+		int id = Integer.parseInt(dm);
+		return id >= 200 ? "11" : id >= 150 ? "01" : id >= 100 ? "00" : "10";
+	}
+
 	private String now(String fmt) {
 		return new SimpleDateFormat(fmt).format(new Date());
 	}
@@ -500,11 +520,13 @@ public class InverterSim {
 			return "(DSP:14-01-15MCU:17-08-01";
 		} else if (cmd.equals("QPIRI")) {
 			return f("(%05.1f %04.1f 21.7 %05.1f 21.7 18.0 48.0 %d %s 0", (double) qRatedV, (double) qFrequency,
-					(double) qRatedV, qPvn, p15 ? "00" : "10");
+					(double) qRatedV, qPvn, p15 ? "00" : machineType());
 		} else if (cmd.equals("QMD")) {
 			return "(SIM" + model.substring(1) + " 5000 80 1/1 230 230 04 12";
 		} else if (cmd.equals("QDM")) {
 			return "(" + dm;
+		} else if (cmd.equals("QGMN") && model.equals("P16") && modelNo >= 0) {
+			return f("(%03d", modelNo);
 		} else if (cmd.equals("QVFW")) {
 			return "(VERFW:00072.70";
 		} else if (cmd.equals("QVFW2")) {
@@ -622,9 +644,16 @@ public class InverterSim {
 			// float V, charging A, PV input V high and low, MPPT V high and low, (unused), bulk V
 			return "(276.0 253.0 207.0 176.0 54.8 50.2 49.8 45.0 999 005 58.4 48.0 120 010 510 450 200 090 450 400 200 110 000 000 58.4 48.0";
 		} else if (cmd.equals("QDI")) {
-			return "(264.5 184.0 51.5 47.5 280.0 170.0 55.0 45.0 450 120 420 150 5000 253 10";
+			// grid V and Hz limits (twice: the P16 hybrid reads them as its input limits), PV input
+			// and MPPT V, max output W, long-time average V, LCD sleep (30 s steps)
+			InverterSim d = delivered();
+			return f("(%05.1f %05.1f %04.1f %04.1f %05.1f %05.1f %04.1f %04.1f %03d %03d %03d %03d %d %03d %s", d.qGov[0],
+					d.qGov[1], d.qGof[0], d.qGof[1], d.qGov[0], d.qGov[1], d.qGof[0], d.qGof[1], d.qPvInput[0],
+					d.qPvInput[1], d.qMppt[0], d.qMppt[1], d.qMaxOutput, d.qGridAvgHigh, d.qLcd);
 		} else if (cmd.equals("QDI2")) {
-			return "(060 54.0 060 44.0 56.4";
+			// max charging A, float V, wait time, cut-off V, bulk V
+			InverterSim d = delivered();
+			return f("(%03d %04.1f %03d %04.1f %04.1f", Math.round(d.qMaxCharge), d.qFloat, d.qWaitTime, d.qBatV[0], d.qBulk);
 		} else if (cmd.startsWith("GNTM")) {
 			return "(01";
 		} else if (cmd.startsWith("Q")) {
@@ -657,6 +686,8 @@ public class InverterSim {
 				outputOn = cmd.equals("SON");
 			} else if (cmd.equals("EPO") || cmd.equals("DPO")) {
 				gridConnect = cmd.equals("EPO");
+			} else if (cmd.matches("DMODEL\\d{3}")) {
+				dm = cmd.substring(6);
 			} else if (cmd.equals("ST")) {
 				selfTestStart = System.currentTimeMillis();
 			} else if (cmd.equals("PF")) {
@@ -1078,13 +1109,24 @@ public class InverterSim {
 			return p17Grid.get(cmd);
 		} else if (cmd.equals("FLAG")) {
 			return String.join(",", new String(secFlags).split(""));
+		} else if (cmd.equals("DI")) {
+			// as delivered: grid V and Hz limits, MPPT and PV input V, long-time average V, LCD sleep
+			// (30 s steps), charging A, bulk and float V (BATS 0-2), wait time, 4 unused, battery
+			// cut-off and recover V, grid loss then grid on (BATS 6-9), Li charging A, time, V (3-5)
+			InverterSim d = delivered();
+			String[] v = d.p17Grid.get("GOV").split(","), hz = d.p17Grid.get("GOF").split(",");
+			String[] mppt = d.p17Grid.get("MPPTV").split(","), pv = d.p17Grid.get("SV").split(","), b = d.p17Bats;
+			return String.join(",", v[0], v[1], hz[0], hz[1], mppt[0], mppt[1], pv[0], pv[1], d.p17Grid.get("GLTHV"),
+					d.secLcd, b[0], b[1], b[2], d.p17Grid.get("FT"), "0", "0", "0", "0", b[6], b[7], b[8], b[9], b[3], b[4], b[5]);
 		} else if (cmd.equals("PVER")) {
 			return "000";
 		} else if (cmd.equals("VFW3") || cmd.equals("VFW4")) {
 			return "00072";
 		} else if (cmd.equals("GS2") || cmd.equals("PS2")) {
-			// a third PV string, a generator input and a second AC output: none
-			return String.join(",", java.util.Collections.nCopies(cmd.equals("GS2") ? 17 : 16, "0"));
+			// a third PV string, a generator input and a second AC output: none; models 7, 12, 14, 16
+			// and 19 have a fourth PV string, whose power and status end their PS2 (fields 16, 17)
+			boolean pv4 = java.util.Arrays.asList(7, 12, 14, 16, 19).contains(modelNo);
+			return String.join(",", java.util.Collections.nCopies(cmd.equals("GS2") ? 17 : pv4 ? 18 : 16, "0"));
 		} else if (cmd.equals("MAR1")) {
 			// ranges: V reconnect points, second-order V points, their times, first-order times, drop of
 			// the rated power over frequency: point, slope, delay
@@ -1099,7 +1141,7 @@ public class InverterSim {
 		} else if (cmd.equals("VFWT")) {
 			return "02301,02301,00000,00000,0103,0010";
 		} else if (cmd.equals("PIRI")) {
-			return "2300,500,174,2300,174,180,480,2,10,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0";
+			return "2300,500,174,2300,174,180,480,2," + machineType() + ",0,0,0,0,0,0,0,0,0,0,0,0,0,0,0";
 		} else if (cmd.equals("LST")) {
 			return secLcd;
 		} else if (cmd.equals("BATS")) {

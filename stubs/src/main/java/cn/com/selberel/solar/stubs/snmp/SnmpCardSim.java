@@ -81,6 +81,8 @@ public class SnmpCardSim implements CommandResponder {
 	private String activeFault = "";
 	private long controlModified = -1;
 	private long energyStart = started - 30L * 86400000L;
+	// the unit's battery capacity, %
+	private final int batteryCapacity = 80;
 
 	public SnmpCardSim(String ip, int port, int getIpPort, String trapAddress, String model, String serial) {
 		this.ip = ip;
@@ -137,8 +139,9 @@ public class SnmpCardSim implements CommandResponder {
 		}
 		put(".1.2.2.8", 2300);
 		put(".1.2.2.10", 480);
-		put(".1.2.3.4", 80);
-		put(".1.2.3.17", 80);
+		// the battery capacity: in tenths of % on the P16 card (.3.4), in % on the others (.3.4, .3.17)
+		put(".1.2.3.4", "16".equals(model) ? batteryCapacity * 10 : batteryCapacity);
+		put(".1.2.3.17", batteryCapacity);
 		for (int i = 1; i <= 90; i++) {
 			put(".1.2.14." + i, 0);
 			put(".1.2.9." + i, 0);
