@@ -105,6 +105,14 @@ public class SNMPCardModelsTest {
 		assertEquals(2.6, workInfo.getAcOutputCurrentR(), 0.001); // 600 W at 230 V
 	}
 
+	// a P16 card's battery capacity (80 %) reads as 80: its processor reads tenths of a per cent
+	@Test
+	public void p16CardsBatteryCapacity() {
+		assertTrue(p16 instanceof P16SNMPProcessor);
+		assertTrue(p16.pollQuery());
+		assertEquals(80, ((WorkInfo) p16.getBeanBag().getBean("workInfo")).getBatteryCapacity());
+	}
+
 	@Test
 	public void p18SettingReadsBack() {
 		assertTrue(p18.executeControl("setMaxChargingVoltage", new Object[] { 56.2 }));
