@@ -10,7 +10,8 @@ public class PageUtils {
 
 	public static String getResultByName(String text, AbstractProcessor processor) {
 		int index = 0, indexend = 0;
-		BeanBag beanBag = BeanFactory.getBeanBag();
+		// the default bag (its P16 protocol takes two seconds to build) only where no processor is given
+		BeanBag beanBag = processor != null ? processor.getBeanBag() : BeanFactory.getBeanBag();
 		Object bean = null;
 		while ((index = text.indexOf("{", indexend)) >= 0 && text.length() > 3) {
 			indexend = text.indexOf("}", index + 1);

@@ -1474,7 +1474,7 @@ public class P15ComUSBProcessor extends AbstractComUSBProcessor
 				defaultData.setPvInputLowV(lowestLimitInputV);
 				defaultData.setMppHighV(mpptInputHighV);
 				defaultData.setMppLowV(mpptInputLowV);
-				defaultData.setMaxOutputPower(maxoutputPower);
+				defaultData.setMaxoutputPower(maxoutputPower);
 				defaultData.setGridAvgHighV(timeGridAverageHighV);
 				// The device reports sleep time in steps of 30. For example, 2 is stored as "60".
 				defaultData.setLcdSleepTime(String.valueOf(lcdSleepTime*30));
@@ -1487,7 +1487,7 @@ public class P15ComUSBProcessor extends AbstractComUSBProcessor
 				{
 					String[] qdi2Arr=qdi2Str.split(" ");
 					int gridwaittime=VolUtil.parseInt(qdi2Arr[2]);
-					defaultData.setGridWaitTime(gridwaittime);
+					defaultData.setGridwaittime(gridwaittime);
 				}
 			}else
 			{
@@ -1505,7 +1505,7 @@ public class P15ComUSBProcessor extends AbstractComUSBProcessor
 						gridwaittime=5;
 					}
 		
-					defaultData.setGridWaitTime(gridwaittime);
+					defaultData.setGridwaittime(gridwaittime);
 				}
 			}
 		}catch (Exception e)
