@@ -777,9 +777,6 @@ public class WorkInfo {
 	private int acOutputActivePowerT;
 	private int acOutputActivePowerTotal;
 	private double acOutputApparentPower;
-	private int acOutputApparentPowerR;
-	private int acOutputApparentPowerS;
-	private int acOutputApparentPowerT;
 	private int acOutputApparentPowerTotal;
 	private int acOutputApperentPowerR;
 	private int acOutputApperentPowerS;
@@ -1009,28 +1006,30 @@ public class WorkInfo {
 		this.acOutputApparentPower = acOutputApparentPower;
 	}
 
+	// The SNMP and Modbus processors and WorkDataDao name the phases' apparent power so; the COM/USB
+	// processors and the work data table name it AcOutputApperentPower.
 	public int getAcOutputApparentPowerR() {
-		return acOutputApparentPowerR;
+		return acOutputApperentPowerR;
 	}
 
 	public void setAcOutputApparentPowerR(int acOutputApparentPowerR) {
-		this.acOutputApparentPowerR = acOutputApparentPowerR;
+		this.acOutputApperentPowerR = acOutputApparentPowerR;
 	}
 
 	public int getAcOutputApparentPowerS() {
-		return acOutputApparentPowerS;
+		return acOutputApperentPowerS;
 	}
 
 	public void setAcOutputApparentPowerS(int acOutputApparentPowerS) {
-		this.acOutputApparentPowerS = acOutputApparentPowerS;
+		this.acOutputApperentPowerS = acOutputApparentPowerS;
 	}
 
 	public int getAcOutputApparentPowerT() {
-		return acOutputApparentPowerT;
+		return acOutputApperentPowerT;
 	}
 
 	public void setAcOutputApparentPowerT(int acOutputApparentPowerT) {
-		this.acOutputApparentPowerT = acOutputApparentPowerT;
+		this.acOutputApperentPowerT = acOutputApparentPowerT;
 	}
 
 	public int getAcOutputApparentPowerTotal() {
@@ -1943,9 +1942,6 @@ public class WorkInfo {
 		acOutputActivePowerT = 0;
 		acOutputActivePowerTotal = 0;
 		acOutputApparentPower = 0;
-		acOutputApparentPowerR = 0;
-		acOutputApparentPowerS = 0;
-		acOutputApparentPowerT = 0;
 		acOutputApparentPowerTotal = 0;
 		acOutputApperentPowerR = 0;
 		acOutputApperentPowerS = 0;
@@ -2430,15 +2426,15 @@ public class WorkInfo {
 	}
 
 	public int getOutputApparentPowerR() {
-		return acOutputApparentPowerR;
+		return acOutputApperentPowerR;
 	}
 
 	public int getOutputApparentPowerS() {
-		return acOutputApparentPowerS;
+		return acOutputApperentPowerS;
 	}
 
 	public int getOutputApparentPowerT() {
-		return acOutputApparentPowerT;
+		return acOutputApperentPowerT;
 	}
 
 	public double getRPhaseACOutputVoltage() {

@@ -453,9 +453,6 @@ public class DefaultData {
 	private double gridInputFrequencyL;
 	private double gridInputVoltageH;
 	private double gridInputVoltageL;
-	private int gridwaittime;
-	private int maxACChargingCurrent;
-	private int maxoutputPower;
 	private String outputMode;
 	private double reChangingVoltage;
 	private double reDischargeVoltage;
@@ -536,16 +533,18 @@ public class DefaultData {
 		this.gridInputVoltageL = gridInputVoltageL;
 	}
 
+	// the same settings as gridWaitTime, maxAcChargingCurrent and maxOutputPower, as some processors
+	// and pages name them
 	public void setGridwaittime(int gridwaittime) {
-		this.gridwaittime = gridwaittime;
+		this.gridWaitTime = gridwaittime;
 	}
 
 	public void setMaxACChargingCurrent(int maxACChargingCurrent) {
-		this.maxACChargingCurrent = maxACChargingCurrent;
+		this.maxAcChargingCurrent = maxACChargingCurrent;
 	}
 
 	public void setMaxoutputPower(int maxoutputPower) {
-		this.maxoutputPower = maxoutputPower;
+		this.maxOutputPower = maxoutputPower;
 	}
 
 	public void setOutputMode(String outputMode) {
@@ -622,11 +621,11 @@ public class DefaultData {
 	}
 
 	public int getMaxACChargingCurrent() {
-		return maxACChargingCurrent;
+		return (int) maxAcChargingCurrent;
 	}
 
 	public int getMaxoutputPower() {
-		return maxoutputPower;
+		return maxOutputPower;
 	}
 
 	public double getReChangingVoltage() {
