@@ -103,6 +103,7 @@ public class SNMPCardModelsTest {
 		assertEquals(230.0, workInfo.getGridVoltageT(), 0.001);
 		assertEquals(1800, workInfo.getAcOutputActivePowerTotal());
 		assertEquals(2.6, workInfo.getAcOutputCurrentR(), 0.001); // 600 W at 230 V
+		assertEquals(170.0, ((ConfigData) p17.getBeanBag().getBean("configData")).getMinGridLowV(), 0.001); // the card's range, tenths of V
 	}
 
 	// a P16 card's battery capacity (80 %) reads as 80: its processor reads tenths of a per cent

@@ -159,6 +159,40 @@ public class SnmpCardSim implements CommandResponder {
 		put(".1.2.9.3", 515);
 		put(".1.2.9.4", 475);
 		put(".1.2.9.15", 2);
+		// the P16 and P17 units' setting ranges, in tenths of V, Hz and A: grid high V max/min, low
+		// V max/min, high F max/min, low F max/min (.9.22-.29 on the P16, .9.60-.67 on the P17),
+		// grid wait time s (.30/.31), float (P16) or charging (P17) V (.32/.33), charging A
+		// (.34/.35), the P16's charging V (.46/.47); and the battery voltages the recover ranges
+		// run between: float, cutoff and recover with and without grid, AC charging current
+		if ("16".equals(model) || "17".equals(model)) {
+			int[] grid = { 2800, 2500, 2000, 1700, 550, 505, 495, 450 };
+			for (int i = 0; i < grid.length; i++) {
+				put(".1.2.9." + (("16".equals(model) ? 22 : 60) + i), grid[i]);
+			}
+			put(".1.2.9.30", 999);
+			put(".1.2.9.31", 5);
+			put(".1.2.9.32", 600);
+			put(".1.2.9.33", 480);
+			put(".1.2.9.34", 600);
+			put(".1.2.9.35", 10);
+			put(".1.2.9.46", 600);
+			put(".1.2.9.47", 480);
+			put(".1.2.14.74", 200);
+		}
+		if ("16".equals(model)) {
+			put(".1.2.14.33", 540);
+			put(".1.2.14.43", 420);
+			put(".1.2.14.44", 440);
+			put(".1.2.14.45", 480);
+			put(".1.2.14.46", 480);
+		} else if ("17".equals(model)) {
+			put(".1.2.14.33", 564);
+			put(".1.2.14.64", 540);
+			put(".1.2.14.66", 420);
+			put(".1.2.14.67", 480);
+			put(".1.2.14.68", 440);
+			put(".1.2.14.69", 480);
+		}
 		if (extra != null) {
 			extra.init(values);
 		}
