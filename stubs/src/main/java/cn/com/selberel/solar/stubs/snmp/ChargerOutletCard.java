@@ -137,7 +137,7 @@ class ChargerOutletCard {
 			double loadW = 600 + 300 * Math.sin(now / 300000.0);
 			double hours = lastEnergy == 0 ? 0 : (now - lastEnergy) / 3600000.0;
 			lastEnergy = now;
-			double total = 0;
+			double total = 0, totalKwh = 0;
 			for (int i = 1; i <= 8; i++) {
 				if (shutdownAt[i] > 0 && now >= shutdownAt[i]) {
 					shutdownAt[i] = 0;
@@ -150,6 +150,7 @@ class ChargerOutletCard {
 				double w = outletW(i, loadW);
 				kwh[i] += w * hours / 1000;
 				total += w;
+				totalKwh += kwh[i];
 				String row = "." + i;
 				v.put(oid(".1.5.4.2.1.2" + row), new Integer32((int) Math.round(w / 230 * 10)));
 				v.put(oid(".1.5.4.2.1.3" + row), new Integer32((int) w));
@@ -160,7 +161,8 @@ class ChargerOutletCard {
 				int state = shutdownAt[i] > 0 ? 3 : restoreAt[i] > 0 ? 4 : on[i] ? 1 : 0;
 				v.put(oid(".1.5.4.2.1.8" + row), new Integer32(state));
 			}
-			int[] input = { 1, 500, 2300, (int) Math.round(total / 230 * 10), (int) Math.round(total / 0.95), (int) total, 0 };
+			int[] input = { 1, 500, 2300, (int) Math.round(total / 230 * 10), (int) Math.round(total / 0.95), (int) total,
+					(int) Math.round(totalKwh * 10) };
 			for (int r = 0; r < input.length; r++) {
 				v.put(oid(".1.5.3.2." + (r + 1)), new Integer32(input[r]));
 			}
