@@ -21,9 +21,6 @@ public class PageUtils {
 				int classindex = classmtd.indexOf(".");
 				if (classindex > 0) {
 					String classname = classmtd.substring(0, classindex);
-					if (processor != null) {
-						beanBag = processor.getBeanBag();
-					}
 					// as the desktop's pages name them: the MPPT family (P34) holds its beans as
 					// "mppt" + name, and "cappbility" is the capability bean
 					bean = beanBag.getBean("mppt" + classname) != null ? beanBag.getBean("mppt" + classname)
