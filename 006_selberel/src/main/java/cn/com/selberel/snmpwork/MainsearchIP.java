@@ -22,8 +22,6 @@ public class MainsearchIP {
 	
 	public MainsearchIP()
 	{
-		// Must run before initFromConfig, which reads oldsnmpips.
-		initFromMySQL();  //从数据中初始化IP地址
 		try {
 			initFromConfig();
 		} catch (UnknownHostException e) {
@@ -53,11 +51,12 @@ public class MainsearchIP {
 	 * 由已保存的IP生成IP前缀列表（为空时使用本机IP的前缀），
 	 * 删除不在列表范围内的IP，再添加已保存的IP、单个IP及前缀下的IP段，
 	 * 最后排除MODBUS TCP网关的IP。
+	 * The saved IPs are read again first, so a range added or deleted while the server runs counts.
 	 * @throws UnknownHostException 
 	 */
 	public static void initFromConfig () throws UnknownHostException 
 	{ 
-	 
+		initFromMySQL();  //从数据中初始化IP地址
 		String ipAddress = "";
 		Object[] ipAddArr = oldsnmpips.toArray();
 		
@@ -226,10 +225,9 @@ public class MainsearchIP {
     }
     
 	/**
-	 * Reads the saved IPs (the `snmpip` rows) again; the UDP notice of a changed range runs it
-	 * before initFromConfig.
+	 * Reads the saved IPs (the `snmpip` rows); initFromConfig runs it first.
 	 */
-	public static void initFromMySQL()
+	private static void initFromMySQL()
 	{
 	   BaseDao basedao = new BaseDao();
 	   oldsnmpips = basedao.getSnmpIPs();

@@ -50,11 +50,9 @@ public class SocketService extends Thread {
 					}
 					GlobalVariables.initConfig(SystemEnv.getPropertyFile());
 					System.out.println("upgrade UpsTreeIpAddress:" + GlobalVariables.globalConfig.getUpsTreeIpAddress());
-					MainsearchIP.initFromMySQL();
 					MainsearchIP.initFromConfig();
 				} else if (rec.trim().equals(UPDATE_VIEWPOWER_PROPERTIES)) {
 					GlobalVariables.initConfig(SystemEnv.getPropertyFile());
-					MainsearchIP.initFromMySQL();
 					MainsearchIP.initFromConfig();
 				}
 				else if(rec.trim().startsWith("stopmonitor")){
