@@ -675,7 +675,7 @@ public class P15ModbusControlModule extends AbstractControlModule implements IP1
 		
 		boolean result = true;
 		try{
-			excuteCommand(1037,(int)value);
+			writeTwoRegisters(1037,(int)value);
 			
 			Thread.sleep(3000);
 

@@ -1190,6 +1190,7 @@ public class P15 implements IProtocol {
 	@Override
 	public cn.com.selberel.solar.data.bean.view.SpinnerParameter getFactoryParameter(String processorKey) {
 
+		IProtocol.queryParameters(processorKey);
 		cn.com.selberel.solar.data.bean.view.SpinnerParameter spinnerParameter = new cn.com.selberel.solar.data.bean.view.SpinnerParameter();
 		
 		List<AutoSpinnerItem> list = new ArrayList<AutoSpinnerItem>();
