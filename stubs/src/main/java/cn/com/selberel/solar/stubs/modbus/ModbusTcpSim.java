@@ -29,16 +29,19 @@ import net.wimpi.modbus.util.ModbusUtil;
  * modbustcpset rows name), built from jamod's own slave: ModbusTCPListener over a
  * SimpleProcessImage of 2048 holding registers, on a loopback port. It holds a P15-register-map
  * unit: 992 protocol id as two ASCII characters, 1003-1009 serial number, 1177 MPPT count, 1178
- * machine type, 1208-1213 Modbus and firmware versions, 1473 model, 275-281 its clock as
- * yyyyMMddHHmmss, 208-238 the work data, which a timer moves with the sun every second. Writes
- * (FC06/FC16) land in the image, where the next read finds them. jamod's ModbusCoupler holds one
- * process image per JVM, so one stand-in runs per JVM and answers any unit id. The work-mode
- * register 208 holds G while the PV gives power, else S; a time written to 275-281 sets the
- * clock. With solar.modbus.rtu (a serial device, e.g. a socat pty end) the same registers are
- * served over Modbus RTU, as unit solar.modbus.unit (1), instead of TCP.
+ * machine type, 1208-1213 Modbus and firmware versions, 1473 model, 1017-1018 and 1037-1038 the
+ * 5000 W of its power rating and max output power (the top of that setting's range and the
+ * setting), 275-281 its clock as yyyyMMddHHmmss, 208-238 the work data, which a timer moves with
+ * the sun every second. Writes (FC06/FC16) land in the image, where the next read finds them.
+ * jamod's ModbusCoupler holds one process image per JVM, so one stand-in runs per JVM and answers
+ * any unit id. The work-mode register 208 holds G while the PV gives power, else S; a time
+ * written to 275-281 sets the clock. The P15 unit (model 15) restores its settings as delivered
+ * (850-857, 1037-1041, 1484-1486) when 0x8000 is written to 48, and then sets bit 0 (as the
+ * program numbers the bits) of 59. With solar.modbus.rtu (a serial device, e.g. a socat pty end)
+ * the same registers are served over Modbus RTU, as unit solar.modbus.unit (1), instead of TCP.
  * Model 30 (P30 register map) adds 1160-1161 the model code, 1481 the output mode, 1170-1171
  * output frequency and voltage, 1176 battery rating, the other ratings of a 5000 VA unit (993-1002
- * main CPU version, 1017-1018 and 1037-1038 apparent and active power, 1167 and 1169 grid
+ * main CPU version, 1017-1018 and 1037-1038 as apparent and active power, 1167 and 1169 grid
  * voltage and current, 1172 output current), 1456-1457 float voltage and max charging
  * current, 1476-1486 the charging settings, 1493 bulk voltage, 208 the mode letter and the work
  * registers 216-234, 389, 785, 295-299, and 0x12C-0x144 the max charging current choices.
@@ -69,7 +72,13 @@ public class ModbusTcpSim {
 		putText(1208, 2, "1.40");
 		putText(1210, 4, "00072.01");
 		setRegister(1473, 2);
+		int rating = 5000;
+		setRegister(1017, rating >> 16);
+		setRegister(1018, rating & 0xFFFF);
+		setRegister(1037, rating >> 16);
+		setRegister(1038, rating & 0xFFFF);
 		p30 = model.equals("30");
+		p15 = model.equals("15");
 		if (p30) {
 			putText(1160, 1, "00");
 			putText(1161, 1, "37");
@@ -78,12 +87,7 @@ public class ModbusTcpSim {
 			setRegister(1170, 500);
 			setRegister(1171, 2300);
 			setRegister(1176, 480);
-			int rating = 5000;
 			putText(993, 10, "00072.70");
-			setRegister(1017, rating >> 16);
-			setRegister(1018, rating & 0xFFFF);
-			setRegister(1037, rating >> 16);
-			setRegister(1038, rating & 0xFFFF);
 			setRegister(1167, 2300);
 			setRegister(1169, rating * 100 / getRegister(1167));
 			setRegister(1172, rating * 100 / getRegister(1171));
@@ -104,13 +108,22 @@ public class ModbusTcpSim {
 		if (model.equals("34") || model.equals("42")) {
 			extra = new ChargerPumpRegisters(this, image, model);
 		}
+		for (int ref = 0; ref < REGISTERS; ref++) {
+			delivered[ref] = getRegister(ref);
+		}
 		update();
 	}
 
 	/** The P34 charger or P42 pump drive registers, for those models. */
 	private ChargerPumpRegisters extra;
 
-	private final boolean p30;
+	private final boolean p30, p15;
+
+	/** The registers as delivered, which the P15 unit's restore takes its settings from. */
+	private final int[] delivered = new int[REGISTERS];
+
+	/** The P15 unit's settings: grid limits and wait time, max output power, PV input V and LCD sleep, average high and MPPT V. */
+	private static final int[][] P15_SETTINGS = { { 850, 857 }, { 1037, 1041 }, { 1484, 1486 } };
 
 	public synchronized void setRegister(int ref, int value) {
 		image.getRegister(ref).setValue(value);
@@ -209,6 +222,16 @@ public class ModbusTcpSim {
 			bv.setBit(6, charge > 0);
 			byte[] b = bv.getBytes();
 			setRegister(299, ((b[0] & 0xFF) << 8) | (b[1] & 0xFF));
+		}
+		// the P15 restore (0x8000 in 48): the settings as delivered, and done in bit 0 of 59
+		if (p15 && getRegister(48) == 0x8000) {
+			for (int[] range : P15_SETTINGS) {
+				for (int ref = range[0]; ref <= range[1]; ref++) {
+					setRegister(ref, delivered[ref]);
+				}
+			}
+			setRegister(48, 0);
+			setRegister(59, ChargerPumpRegisters.withBit(0, 0));
 		}
 		if (extra != null) {
 			extra.update();
