@@ -49,8 +49,8 @@ public class IndexServiceImpl implements IndexService{
 
     /**
      * Each stored warning is split at its first "-" into event id and time. For "x-y-z" the id is
-     * "x" and the time is "y-z". A warning with no "-" makes substring(0, -1) throw. Each output
-     * line reads "serialno time eventName".
+     * "x" and the time is "y-z". The processors store the bare event id, with no "-": its line has
+     * no time. Each output line reads "serialno time eventName", or "serialno eventName".
      */
     @Override
     public List<String> getWarnings(String serialNo) {
@@ -69,10 +69,10 @@ public class IndexServiceImpl implements IndexService{
             for (int i = 0; i <warnings.size(); i++) {
                 warning = warnings.get(i);
                 index = warning.indexOf("-");
-                eventId = warning.substring(0,index);
-                warnTime = warning.substring(index+1);
+                eventId = index < 0 ? warning : warning.substring(0,index);
+                warnTime = index < 0 ? "" : warning.substring(index+1) + " ";
                 eventName = EventsHandler.getEventname(EventsHandler.getDocumentByProdid(prodid), eventId);
-                warning = serialno + " " + warnTime + " " + eventName;
+                warning = serialno + " " + warnTime + eventName;
                 list.add(warning);
             }
         }
