@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import cn.com.selberel.solar.communicate.ModbusTCPHandlerMaster;
 import cn.com.selberel.solar.communicate.SNMPHandler;
 import cn.com.selberel.solar.data.bean.Modtcp;
+import cn.com.selberel.solar.data.bean.view.HistoryDataResult;
 import cn.com.selberel.solar.dbtools.DBManager;
 import cn.com.selberel.solar.main.WebServer;
 import cn.com.selberel.solar.pro.dao.BaseDao;
@@ -14,6 +15,7 @@ import cn.com.selberel.solar.stubs.modbus.ModbusTcpSim;
 import cn.com.selberel.solar.stubs.snmp.SnmpCardSim;
 import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.system.ProcessorCategories;
+import cn.com.selberel.solar.webservice.HistoryService;
 
 import java.net.DatagramSocket;
 import java.sql.Connection;
@@ -27,7 +29,8 @@ import org.junit.Test;
 /**
  * A recording round of the web server (started as WebServer starts it, which registers the DAOs)
  * with a P90 outlet card and a P42 pump drive ahead of a P34 charger card: the P90's row and the
- * charger's MPPT row are written, the latter dated today.
+ * charger's MPPT row are written, the latter dated today; the web history lists the P90's rows
+ * with their count and removes one, then a period.
  */
 public class RecordHandlerTest {
 
@@ -74,7 +77,8 @@ public class RecordHandlerTest {
 		ps.executeUpdate();
 		ps.close();
 
-		GlobalProcessors.addProcessor("RecordHandlerTest-90", card("90", "96390000000007"));
+		AbstractProcessor outlets = card("90", "96390000000007");
+		GlobalProcessors.addProcessor("RecordHandlerTest-90", outlets);
 		GlobalProcessors.addProcessor("RecordHandlerTest-42", pump);
 		GlobalProcessors.addProcessor("RecordHandlerTest-34", card("34", "96334000000007"));
 		new RecordHandler().run();
@@ -96,5 +100,19 @@ public class RecordHandlerTest {
 		assertEquals(230.0, rs.getDouble(1), 0.01);
 		rs.close();
 		ps.close();
+
+		// a second round a second later, then the web history of the P90
+		Thread.sleep(1000);
+		assertTrue(outlets.pollQuery());
+		new RecordHandler().run();
+		HistoryService history = new HistoryService();
+		Date end = new Date(System.currentTimeMillis() + 60000);
+		HistoryDataResult result = history.getHistoryWorkInfo("96390000000007", new Date(0), end);
+		assertEquals(2, result.getList().size());
+		assertEquals(2, result.getTotalCount());
+		assertTrue(history.removeOne("96390000000007", result.getList().get(0).getCurrentTime()));
+		assertEquals(1, history.getHistoryWorkInfo("96390000000007", new Date(0), end).getTotalCount());
+		assertTrue(history.removeAll("96390000000007", new Date(0), end));
+		assertEquals(0, history.getHistoryWorkInfo("96390000000007", new Date(0), end).getTotalCount());
 	}
 }

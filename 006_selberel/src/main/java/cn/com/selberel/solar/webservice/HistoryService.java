@@ -169,7 +169,8 @@ public class HistoryService {
 	public boolean removeOne(String serialno, Date currentTime) {
 		boolean result = false;
 		try {
-			result = workDataDao.removeWork(serialno, currentTime);
+			result = isP90(serialno) ? workDataDao.removeP90Work(serialno, currentTime, currentTime) > 0
+					: workDataDao.removeWork(serialno, currentTime);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -181,7 +182,8 @@ public class HistoryService {
 		// Nothing is removed, and false is returned, unless serialno is non-empty and both bounds
 		// are given.
 		if (VolUtil.isNotEmpty(serialno) && begin != null && end != null) {
-			result = workDataDao.removeAllWork(serialno, begin, end);
+			result = isP90(serialno) ? workDataDao.removeP90Work(serialno, begin, end) >= 0
+					: workDataDao.removeAllWork(serialno, begin, end);
 		}
 		return result;
 	}
@@ -231,10 +233,21 @@ public class HistoryService {
 		Calendar ca = Calendar.getInstance();
 		// Unlike the event queries, end is passed through unchanged; no day is added here.
 		ca.setTime(end);
-		List<WorkInfo> lists = workDataDao.queryWorkInfo(serialno, begin, ca.getTime());
+		boolean p90 = isP90(serialno);
+		List<WorkInfo> lists = p90 ? workDataDao.queryP90WorkInfo(serialno, begin, ca.getTime())
+				: workDataDao.queryWorkInfo(serialno, begin, ca.getTime());
 		result.setList(lists);
-		result.setTotalCount(workDataDao.getTotalCount(serialno, begin, ca.getTime()));
+		result.setTotalCount(p90 ? lists.size() : workDataDao.getTotalCount(serialno, begin, ca.getTime()));
 		return result;
+	}
+
+	/**
+	 * A P90 outlet unit's work data rows are kept in a table of their own (P90_WORK_DATA): the
+	 * protocol of its running processor, else the prodid stored for it, tells.
+	 */
+	private boolean isP90(String serialno) {
+		IProtocol protocol = getProtocol(serialno);
+		return "P90".equals(null != protocol ? protocol.getProtocolID() : baseDao.queryProdidBySerialno(serialno));
 	}
 
 	/**

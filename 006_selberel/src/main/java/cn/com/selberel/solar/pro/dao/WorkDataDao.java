@@ -230,6 +230,28 @@ public class WorkDataDao extends BaseDao {
 		return works;
 	}
 
+	/**
+	 * Deletes the P90_WORK_DATA rows of serialno from begin through end; the number deleted, or
+	 * -1 when the table was not reached.
+	 */
+	public int removeP90Work(String serialno, Date begin, Date end) {
+		int count = -1;
+		Connection conn = DBManager.getWorkinfoConnection();
+		PreparedStatement ps = null;
+		try {
+			ps = conn.prepareStatement("delete from P90_WORK_DATA where serialno=? and currentTime between ? and ?");
+			ps.setString(1, serialno);
+			ps.setTimestamp(2, new Timestamp(begin.getTime()));
+			ps.setTimestamp(3, new Timestamp(end.getTime()));
+			count = ps.executeUpdate();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			close(ps);
+		}
+		return count;
+	}
+
 	public int getTotalCount(String serialno, Date begin, Date end) {
 		int count = 0;
 		Connection conn = DBManager.getWorkinfoConnection();
