@@ -352,6 +352,40 @@ public class WebServerTest {
 		}
 	}
 
+	// a P18 card whose clock is off: its warning 3003 (stored as the bare code) is listed by name
+	// until it is cleared
+	@Test
+	public void cardWarningIsListedByNameUntilCleared() throws Exception {
+		String ip = "127.0.1.25";
+		DatagramSocket s = new DatagramSocket(0);
+		int port = s.getLocalPort();
+		s.close();
+		SnmpCardSim card = new SnmpCardSim(ip, port, 51220, "127.0.0.1:" + (port + 1), "18", "96318000000025");
+		card.start();
+		byte[] config = Files.readAllBytes(Paths.get(SystemEnv.getPropertyFile()));
+		String key = "processorKey=" + URLEncoder.encode(ip + "_96318000000025", "UTF-8");
+		try {
+			GlobalVariables.properties.setProperty("GLOBAL_CONFIG", "SnmpPort", port + "");
+			GlobalVariables.properties.store();
+			assertEquals("true", post("addSnmp.do", "ip=" + ip));
+			for (int i = 0; i < 60 && GlobalProcessors.findProcessorByIPAddress(ip) == null; i++) {
+				Thread.sleep(1000);
+			}
+			assertEquals("true", post("setTime.do", key + "&dateTime=" + URLEncoder.encode("2020-01-02 03:04:05", "UTF-8")));
+			String warnings = "[]";
+			for (int i = 0; i < 30 && "[]".equals(warnings = json("getWarnings.do?" + key, null)); i++) {
+				Thread.sleep(1000);
+			}
+			assertTrue(warnings, warnings.startsWith("[\"96318000000025 Device time differs from computer time"));
+			assertEquals("true", post("clearWarnings.do", key));
+			assertEquals("[]", json("getWarnings.do?" + key, null));
+		} finally {
+			post("delSnmp.do", "ip=" + ip);
+			card.stop();
+			Files.write(Paths.get(SystemEnv.getPropertyFile()), config);
+		}
+	}
+
 	@Test
 	public void passwordAndEventActionsAreStored() throws Exception {
 		String old = json("getPassword.do", null);
