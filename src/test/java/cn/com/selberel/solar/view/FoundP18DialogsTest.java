@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AAComboBox;
 
 import java.awt.Container;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JSpinner;
@@ -96,6 +99,44 @@ public class FoundP18DialogsTest {
 		} finally {
 			DesktopFixture.dispose(dialog);
 		}
+	}
+
+	// the AC charging and AC output time rows show the device's times (ACCT, ACLT); times applied
+	// reach the device and show again when the page is reopened
+	@Test
+	public void parameterPageTimesReadBack() throws Exception {
+		ParameterJDialogP18 dialog = DesktopFixture.open(ParameterJDialogP18.class);
+		assertNotNull(dialog);
+		try {
+			assertEquals(FoundDevice.ask("ACCT") + "," + FoundDevice.ask("ACLT"), times(dialog));
+			Container rows = (Container) FoundDevice.field(dialog, "jPanel32");
+			List<JSpinner> spinners = DesktopFixture.find(rows, JSpinner.class);
+			String[] set = { "0200", "0530", "0615", "2245" };
+			for (int i = 0; i < set.length; i++) {
+				spinners.get(i).setValue(new SimpleDateFormat("HHmm").parse(set[i]));
+			}
+			FoundDevice.click(DesktopFixture.find(rows, AAButton.class).get(0));
+			FoundDevice.click(DesktopFixture.find(rows, AAButton.class).get(1));
+			assertEquals("0200,0530,0615,2245", FoundDevice.ask("ACCT") + "," + FoundDevice.ask("ACLT"));
+			// closing reads the settings again
+			FoundDevice.click((AAButton) FoundDevice.field(dialog, "cancelButton"));
+			ConfigData config = (ConfigData) FoundDevice.processor.getBeanBag().getBean("configdata");
+			for (int i = 0; i < 100 && !"2245".equals(config.getAcOutputEndTime()); i++) {
+				Thread.sleep(100);
+			}
+			dialog = DesktopFixture.open(ParameterJDialogP18.class);
+			assertEquals("0200,0530,0615,2245", times(dialog));
+		} finally {
+			DesktopFixture.dispose(dialog);
+		}
+	}
+
+	private static String times(ParameterJDialogP18 dialog) throws Exception {
+		List<String> times = new ArrayList<String>();
+		for (JSpinner spinner : DesktopFixture.find((Container) FoundDevice.field(dialog, "jPanel32"), JSpinner.class)) {
+			times.add(new SimpleDateFormat("HHmm").format((Date) spinner.getValue()));
+		}
+		return String.join(",", times);
 	}
 
 	// 306 shows the load power the device reports, as the main window's refresh leaves it

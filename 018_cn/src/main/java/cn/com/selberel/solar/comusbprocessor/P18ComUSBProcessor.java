@@ -25,8 +25,9 @@ import org.apache.log4j.Logger;
 
 /**
  * COM/USB processor of the P18 family (SEC frames with CRC): GS for the running data, MOD for the
- * work mode, FWS for the fault code and warnings, PIRI/VFW for the ratings and settings, FLAG for
- * the enable flags, T/FET/ET and EH/ED/EM/EY for the clock and energy. Three-phase and other
+ * work mode, FWS for the fault code and warnings, PIRI/VFW for the ratings and settings, ACCT/ACLT
+ * for the AC charging and output times, FLAG for the enable flags, T/FET/ET and EH/ED/EM/EY for
+ * the clock and energy. Three-phase and other
  * variants override pGS, setFaults and queryConfigData.
  */
 public class P18ComUSBProcessor extends AbstractComUSBProcessor {
@@ -336,7 +337,7 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 	}
 
 	/**
-	 * The battery, charging and priority settings of PIRI.
+	 * The battery, charging and priority settings of PIRI, and the AC charging and output times.
 	 */
 	@Override
 	public boolean queryConfigData() {
@@ -395,6 +396,20 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			// the battery list and kept in the utility list
 			configData.setMaxChargingCurrentComBox(currents(handler.excuteCommand("MCHGCR", true), true));
 			configData.setMaxAcChargingCurrentCombox(currents(handler.excuteCommand("MUCHGCR", true), false));
+			// the AC charging and AC output times (start, end) the time rows show, as the P17
+			// processors read them
+			String acct = handler.excuteCommand("ACCT", true);
+			if (notEmpty(acct)) {
+				String[] acctArr = acct.split(GAP);
+				configData.setAcChargeStartTime(acctArr[0]);
+				configData.setAcChargeEndTime(acctArr[1]);
+			}
+			String aclt = handler.excuteCommand("ACLT", true);
+			if (notEmpty(aclt)) {
+				String[] acltArr = aclt.split(GAP);
+				configData.setAcOutputStartTime(acltArr[0]);
+				configData.setAcOutputEndTime(acltArr[1]);
+			}
 			return true;
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);

@@ -19,8 +19,8 @@ import java.util.TreeSet;
  * - SEC family (P17/P18): "^P"/"^S" + 3-digit length + command [CRC] CR, replies "^D" + length +
  *   data + CRC CR, "^1"/"^0" + CRC CR; CRC-16/XMODEM over the frame from '^'.
  *   The set commands of the P15/P16 and P17/P18 control modules (MCHGC, MCHGV, POP, PCP, PE/PD,
- *   SON/SOFF, LON, EPO/DPO, DM/DMODEL, the P17 grid settings GOHV, GVRP, FT, ACCT ...) change the
- *   settings the queries then report; PF restores the settings as delivered, which the default-data
+ *   SON/SOFF, LON, EPO/DPO, DM/DMODEL, the P17 grid settings GOHV, GVRP, FT, ACCT ..., the P18
+ *   ACCT and ACLT) change the settings the queries then report; PF restores the settings as delivered, which the default-data
  *   queries (QDI, QDI2, DI) report; ST runs the P15 grid self-test (QSTS: running, then its
  *   result); other sets are acknowledged only.
  * Values come from a state that moves with the clock (sun, clouds, load, battery charge).
@@ -153,6 +153,8 @@ public class InverterSim {
 		secFlags = "1010000000".toCharArray();
 		secLcd = "10";
 		p17FeedGrid = "004000";
+		p18AcChargeTime = "0000,0000";
+		p18AcOutputTime = "0000,0000";
 		// P17 grid settings as their queries report them (V in tenths, Hz in hundredths, times in
 		// 20 ms counts): GOV grid V high, low, over- and under-voltage reconnect points, GOF the same
 		// in Hz, VP and FP second-order V and Hz points, their times, the first-order times
@@ -911,6 +913,8 @@ public class InverterSim {
 	private String[] p18Piri, p17Bats, p17Hecs;
 	private char[] secFlags;
 	private String secLcd, p17FeedGrid;
+	// P18 AC charging and AC output times (ACCT, ACLT: start and end, HHmm)
+	private String p18AcChargeTime, p18AcOutputTime;
 	private final HashMap<String, String> p17Grid = new HashMap<String, String>();
 	// P17 set command, the query that reports its values, the first field they replace
 	private static final String[][] P17_SETS = { { "GOHV", "GOV", "0" }, { "GOLV", "GOV", "1" }, { "GVRP", "GOV", "2" },
@@ -1005,6 +1009,10 @@ public class InverterSim {
 			p18Piri[3] = cmd.substring(1);
 		} else if (cmd.matches("F(50|60)")) {
 			p18Piri[1] = cmd.substring(1) + "0";
+		} else if (cmd.matches("ACCT\\d{4},\\d{4}")) {
+			p18AcChargeTime = cmd.substring(4);
+		} else if (cmd.matches("ACLT\\d{4},\\d{4}")) {
+			p18AcOutputTime = cmd.substring(4);
 		}
 	}
 
@@ -1176,6 +1184,10 @@ public class InverterSim {
 			return "00072,00072,00000";
 		} else if (cmd.equals("LST") && lst) {
 			return secLcd;
+		} else if (cmd.equals("ACCT")) {
+			return p18AcChargeTime;
+		} else if (cmd.equals("ACLT")) {
+			return p18AcOutputTime;
 		} else if (cmd.equals("GS2")) {
 			// phases S and T (a three-phase unit's phases share the load), no third PV string
 			return f("%04d,%04d,%03d,%03d,%04d,%04d,%03d,%03d,%04d,%04d,%04d,%04d,%03d,%03d,0000,0000,%03d", x10(gridV),
