@@ -9,6 +9,7 @@ import cn.com.selberel.solar.dao.TestSchema;
 import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.DataBeforeFault;
 import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.data.bean.view.DefaultData;
 import cn.com.selberel.solar.dbtools.DBManager;
 import cn.com.selberel.solar.dbtools.dbbean.DBEventcfg;
 import cn.com.selberel.solar.dbtools.dbbean.DBEventdata;
@@ -200,13 +201,18 @@ public class P18ComUSBProcessorTest {
 		assertTrue(workInfo().getAcOutputVoltageR() > 200);
 	}
 
-	// restore (PF): the settings read back from the device are the delivered ones again
+	// restore (PF): the settings read back from the device are the delivered ones again, the default
+	// data (DI) the restore dialog shows
 	@Test
 	public void restoreBringsBackTheDeliveredSettings() {
 		ConfigData config = (ConfigData) processor.getBeanBag().getBean("configdata");
+		DefaultData defaults = (DefaultData) processor.getBeanBag().getBean("defaultdata");
 		assertTrue(processor.executeControl("setMCHGV", new Object[] { 54.0, 54.0 }));
+		assertTrue(processor.queryDefaultData());
 		assertTrue(processor.executeControl("setPF", null));
 		assertTrue(processor.queryConfigData());
 		assertEquals(56.4, config.getBatteryBulkVoltage(), 0.01);
+		assertEquals(config.getBatteryBulkVoltage(), defaults.getBatteryBulkVoltage(), 0.01);
+		assertEquals(config.getMaxChargingCurrent(), defaults.getMaxChargingCurrent(), 0.01);
 	}
 }

@@ -4,6 +4,8 @@ import cn.com.selberel.solar.beanbag.P18BeanBag;
 import cn.com.selberel.solar.communicate.IComUSBHandler;
 import cn.com.selberel.solar.communicate.ICommunicateDevice;
 import cn.com.selberel.solar.communicate.ISECProtocolHandler;
+import cn.com.selberel.solar.constants.CommandSEC;
+import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.solar.control.P18ComUSBControlModule;
 import cn.com.selberel.solar.data.bean.Capability;
 import cn.com.selberel.solar.data.bean.ConfigData;
@@ -11,6 +13,7 @@ import cn.com.selberel.solar.data.bean.DataBeforeFault;
 import cn.com.selberel.solar.data.bean.MachineInfo;
 import cn.com.selberel.solar.data.bean.ProtocolInfo;
 import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.data.bean.view.DefaultData;
 import cn.com.selberel.solar.exception.EventsHandler;
 import cn.com.selberel.solar.protocol.IProtocol;
 import cn.com.selberel.solar.system.GlobalVariables;
@@ -26,8 +29,8 @@ import org.apache.log4j.Logger;
 /**
  * COM/USB processor of the P18 family (SEC frames with CRC): GS for the running data, MOD for the
  * work mode, FWS for the fault code and warnings, PIRI/VFW for the ratings and settings, ACCT/ACLT
- * for the AC charging and output times, FLAG for the enable flags, T/FET/ET and EH/ED/EM/EY for
- * the clock and energy. Three-phase and other
+ * for the AC charging and output times, FLAG for the enable flags, DI for the default data,
+ * T/FET/ET and EH/ED/EM/EY for the clock and energy. Three-phase and other
  * variants override pGS, setFaults and queryConfigData.
  */
 public class P18ComUSBProcessor extends AbstractComUSBProcessor {
@@ -439,6 +442,53 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			}
 		}
 		return list.split(",");
+	}
+
+	/**
+	 * The default data the restore dialog shows (DI): the settings of PIRI as delivered, in PIRI's
+	 * order (output V and Hz, recharge, redischarge, cut-off, bulk and float V, battery type, max AC
+	 * charging and charging A, input range, output and charger priority, machine type, output mode,
+	 * solar priority), then the FLAG enable flags A.., named as the P18 Modbus and SNMP processors
+	 * name them.
+	 */
+	@Override
+	public boolean queryDefaultData() {
+		IComUSBHandler handler = (IComUSBHandler) getHandler();
+		if (handler == null) {
+			return false;
+		}
+		DefaultData data = (DefaultData) getBeanBag().getBean("defaultdata");
+		try {
+			String di = handler.excuteCommand(CommandSEC.QDI, true);
+			if (isEmpty(di)) {
+				return false;
+			}
+			String[] diArr = di.split(GAP);
+			data.setAcOutputVoltage(VolUtil.parseDouble(diArr[0]) / UNIT_10);
+			data.setAcOutputFrequency(VolUtil.parseDouble(diArr[1]) / UNIT_10);
+			data.setBatteryRechargeVoltage(VolUtil.parseDouble(diArr[2]) / UNIT_10);
+			data.setBatteryRedischargeVoltage(VolUtil.parseDouble(diArr[3]) / UNIT_10);
+			data.setBatteryUnderVoltage(VolUtil.parseDouble(diArr[4]) / UNIT_10);
+			data.setMaxChargingVoltage(VolUtil.parseDouble(diArr[5]) / UNIT_10);
+			data.setFloatingVoltage(VolUtil.parseDouble(diArr[6]) / UNIT_10);
+			data.setBatteryType(Constants.MAP_BATTERY_TYPE.get(diArr[7]));
+			data.setMaxAcChargingCurrent(VolUtil.parseDouble(diArr[8]));
+			data.setMaxChargingCurrent(VolUtil.parseDouble(diArr[9]));
+			data.setGridVoltageRange(Constants.MAP_INPUT_RANGE.get(diArr[10]));
+			data.setOutputSourcePriority(Constants.MAP_OUTPUT_SOURCE.get(diArr[11]));
+			data.setChargerSourcePriority(Constants.MAP_CHARGER_SOURCE.get(diArr[12]));
+			data.setMachineType(diArr[13]);
+			data.setOutputModel(Constants.MAP_OUTPUT_MODE.get(diArr[14]));
+			data.setSolarPowerPriority(Constants.MAP_SOLAR_PRIORITY.get(diArr[15]));
+			for (int i = 16; i < diArr.length && i < 26; i++) {
+				DefaultData.class.getMethod("setCapable" + (char) ('A' + i - 16), String.class).invoke(data,
+						DefaultData.getEnable().get(diArr[i]));
+			}
+			return true;
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage(), e);
+			return false;
+		}
 	}
 
 	@Override

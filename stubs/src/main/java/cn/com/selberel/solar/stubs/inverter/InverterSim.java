@@ -1188,6 +1188,16 @@ public class InverterSim {
 			return p18AcChargeTime;
 		} else if (cmd.equals("ACLT")) {
 			return p18AcOutputTime;
+		} else if (cmd.equals("DI")) {
+			// as delivered: the settings of PIRI (output V and Hz, recharge, redischarge, cut-off,
+			// bulk and float V, battery type, max AC charging and charging A, input range, output and
+			// charger priority, machine type, output mode, solar priority), then the FLAG flags A..
+			InverterSim d = delivered();
+			StringBuilder b = new StringBuilder();
+			for (int i : new int[] { 3, 1, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 20, 22, 23 }) {
+				b.append(d.p18Piri[i]).append(',');
+			}
+			return b + String.join(",", new String(d.secFlags).split(""));
 		} else if (cmd.equals("GS2")) {
 			// phases S and T (a three-phase unit's phases share the load), no third PV string
 			return f("%04d,%04d,%03d,%03d,%04d,%04d,%03d,%03d,%04d,%04d,%04d,%04d,%03d,%03d,0000,0000,%03d", x10(gridV),
