@@ -147,7 +147,7 @@ public class P17ComUSBProcessorTest {
 	}
 
 	// a P17Special (model 12) on a serial line is polled: its PS2 reply has the fourth PV string's
-	// fields its processor reads
+	// fields its processor reads, its GS reply the output phase angle its settings read
 	@Test
 	public void p17SpecialIsPolled() throws Exception {
 		AbstractProcessor current = GlobalProcessors.getCurrentProcessor();
@@ -170,6 +170,7 @@ public class P17ComUSBProcessorTest {
 			GlobalProcessors.setCurrentProcessor(special);
 			assertTrue(special.pollQuery());
 			assertTrue(((WorkInfo) special.getBeanBag().getBean("workinfo")).getGridVoltageR() > 200);
+			assertTrue(special.queryConfigData());
 		} finally {
 			GlobalProcessors.setCurrentProcessor(current);
 			if (port != null) {

@@ -19,10 +19,10 @@ import java.util.TreeSet;
  * - SEC family (P17/P18): "^P"/"^S" + 3-digit length + command [CRC] CR, replies "^D" + length +
  *   data + CRC CR, "^1"/"^0" + CRC CR; CRC-16/XMODEM over the frame from '^'.
  *   The set commands of the P15/P16 and P17/P18 control modules (MCHGC, MCHGV, POP, PCP, PE/PD,
- *   SON/SOFF, LON, EPO/DPO, DM/DMODEL, the P17 grid settings GOHV, GVRP, FT, ACCT ..., the P18
- *   ACCT and ACLT) change the settings the queries then report; PF restores the settings as delivered, which the default-data
- *   queries (QDI, QDI2, DI) report; ST runs the P15 grid self-test (QSTS: running, then its
- *   result); other sets are acknowledged only.
+ *   SON/SOFF, LON, EPO/DPO, DM/DMODEL, the P17 grid settings GOHV, GVRP, FT, ACCT ..., OPANG, the
+ *   P18 ACCT and ACLT) change the settings the queries then report; PF restores the settings as
+ *   delivered, which the default-data queries (QDI, QDI2, DI) report; ST runs the P15 grid
+ *   self-test (QSTS: running, then its result); other sets are acknowledged only.
  * Values come from a state that moves with the clock (sun, clouds, load, battery charge).
  * - P30 (Axpert, also a Q family): "QPIGS", "QPIRI", "QFLAG" ..., sets "PCP01", "POP02", "MNCHGC0060"
  *   ... change the settings the queries then report. P43 answers as P30 with "(PI43", its
@@ -153,6 +153,7 @@ public class InverterSim {
 		secFlags = "1010000000".toCharArray();
 		secLcd = "10";
 		p17FeedGrid = "004000";
+		p17PhaseAngle = "1";
 		p18AcChargeTime = "0000,0000";
 		p18AcOutputTime = "0000,0000";
 		// P17 grid settings as their queries report them (V in tenths, Hz in hundredths, times in
@@ -913,8 +914,9 @@ public class InverterSim {
 	private String[] p18Piri, p17Bats, p17Hecs;
 	private char[] secFlags;
 	private String secLcd, p17FeedGrid;
-	// P18 AC charging and AC output times (ACCT, ACLT: start and end, HHmm)
-	private String p18AcChargeTime, p18AcOutputTime;
+	// P17 output phase angle (OPANG: 1 = 120 degrees, 2 = 180); P18 AC charging and AC output times
+	// (ACCT, ACLT: start and end, HHmm)
+	private String p17PhaseAngle, p18AcChargeTime, p18AcOutputTime;
 	private final HashMap<String, String> p17Grid = new HashMap<String, String>();
 	// P17 set command, the query that reports its values, the first field they replace
 	private static final String[][] P17_SETS = { { "GOHV", "GOV", "0" }, { "GOLV", "GOV", "1" }, { "GVRP", "GOV", "2" },
@@ -1044,6 +1046,8 @@ public class InverterSim {
 			p17Hecs[0] = cmd.substring(3);
 		} else if (cmd.matches("GPMP\\d+")) {
 			p17FeedGrid = cmd.substring(4);
+		} else if (cmd.matches("OPANG[12]")) {
+			p17PhaseAngle = cmd.substring(5);
 		}
 		for (String[] set : P17_SETS) {
 			if (cmd.matches(set[0] + "[+-]?\\d[\\d,]*")) {
@@ -1161,10 +1165,13 @@ public class InverterSim {
 		} else if (cmd.equals("GPMP")) {
 			return p17FeedGrid;
 		} else if (cmd.equals("GS")) {
+			// models 7, 12, 14, 16 and 19 add the output phase angle (field 25)
+			boolean angle = java.util.Arrays.asList(7, 12, 14, 16, 19).contains(modelNo);
 			return f("%d,%d,%d,%d,%d,%d,%s%d,%d,0,0,%d,%d,0,0,%d,0,0,%d,%d,0,0,%d,%d,25,0", x10(pv1V), x10(pv2V),
 					Math.round(pv1P * 100 / Math.max(1, pv1V)), Math.round(pv2P * 100 / Math.max(1, pv2V)), x10(batV),
 					Math.round(batCap), batI >= 0 ? "+" : "-", Math.abs(x10(batI)), x10(gridV), Math.round(gridF * 100),
-					x10(gridI), x10(outV), Math.round(outF * 100), x10(outI), Math.round(temp), Math.round(temp + 5));
+					x10(gridI), x10(outV), Math.round(outF * 100), x10(outI), Math.round(temp), Math.round(temp + 5))
+					+ (angle ? "," + p17PhaseAngle : "");
 		} else if (cmd.equals("PS")) {
 			long gridW = Math.round(gridV * gridI);
 			return f("%d,%d,0,%d,0,0,%d,%d,0,0,%d,%d,0,0,%d,%d,%d,%d,%d,%d,%d,%d", Math.round(pv1P), Math.round(pv2P),
