@@ -4,6 +4,8 @@ import cn.com.selberel.solar.beanbag.P18BeanBag;
 import cn.com.selberel.solar.communicate.IComUSBHandler;
 import cn.com.selberel.solar.communicate.ICommunicateDevice;
 import cn.com.selberel.solar.communicate.ISECProtocolHandler;
+import cn.com.selberel.solar.constants.CommandSEC;
+import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.solar.control.P18ComUSBControlModule;
 import cn.com.selberel.solar.data.bean.Capability;
 import cn.com.selberel.solar.data.bean.ConfigData;
@@ -11,6 +13,7 @@ import cn.com.selberel.solar.data.bean.DataBeforeFault;
 import cn.com.selberel.solar.data.bean.MachineInfo;
 import cn.com.selberel.solar.data.bean.ProtocolInfo;
 import cn.com.selberel.solar.data.bean.WorkInfo;
+import cn.com.selberel.solar.data.bean.view.DefaultData;
 import cn.com.selberel.solar.exception.EventsHandler;
 import cn.com.selberel.solar.protocol.IProtocol;
 import cn.com.selberel.solar.system.GlobalVariables;
@@ -25,8 +28,9 @@ import org.apache.log4j.Logger;
 
 /**
  * COM/USB processor of the P18 family (SEC frames with CRC): GS for the running data, MOD for the
- * work mode, FWS for the fault code and warnings, PIRI/VFW for the ratings and settings, FLAG for
- * the enable flags, T/FET/ET and EH/ED/EM/EY for the clock and energy. Three-phase and other
+ * work mode, FWS for the fault code and warnings, PIRI/VFW for the ratings and settings, ACCT/ACLT
+ * for the AC charging and output times, FLAG for the enable flags, DI for the default data,
+ * T/FET/ET and EH/ED/EM/EY for the clock and energy. Three-phase and other
  * variants override pGS, setFaults and queryConfigData.
  */
 public class P18ComUSBProcessor extends AbstractComUSBProcessor {
@@ -336,7 +340,7 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 	}
 
 	/**
-	 * The battery, charging and priority settings of PIRI.
+	 * The battery, charging and priority settings of PIRI, and the AC charging and output times.
 	 */
 	@Override
 	public boolean queryConfigData() {
@@ -395,6 +399,20 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			// the battery list and kept in the utility list
 			configData.setMaxChargingCurrentComBox(currents(handler.excuteCommand("MCHGCR", true), true));
 			configData.setMaxAcChargingCurrentCombox(currents(handler.excuteCommand("MUCHGCR", true), false));
+			// the AC charging and AC output times (start, end) the time rows show, as the P17
+			// processors read them
+			String acct = handler.excuteCommand("ACCT", true);
+			if (notEmpty(acct)) {
+				String[] acctArr = acct.split(GAP);
+				configData.setAcChargeStartTime(acctArr[0]);
+				configData.setAcChargeEndTime(acctArr[1]);
+			}
+			String aclt = handler.excuteCommand("ACLT", true);
+			if (notEmpty(aclt)) {
+				String[] acltArr = aclt.split(GAP);
+				configData.setAcOutputStartTime(acltArr[0]);
+				configData.setAcOutputEndTime(acltArr[1]);
+			}
 			return true;
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
@@ -424,6 +442,57 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			}
 		}
 		return list.split(",");
+	}
+
+	/**
+	 * The default data the restore dialog shows (DI): the settings of PIRI as delivered, in PIRI's
+	 * order (output V and Hz, recharge, redischarge, cut-off, bulk and float V, battery type, max AC
+	 * charging and charging A, input range, output and charger priority, machine type, output mode,
+	 * solar priority), then the FLAG enable flags A.., named as the P18 Modbus and SNMP processors
+	 * name them.
+	 */
+	@Override
+	public boolean queryDefaultData() {
+		IComUSBHandler handler = (IComUSBHandler) getHandler();
+		if (handler == null) {
+			return false;
+		}
+		DefaultData data = (DefaultData) getBeanBag().getBean("defaultdata");
+		try {
+			String di = handler.excuteCommand(CommandSEC.QDI, true);
+			if (isEmpty(di)) {
+				return false;
+			}
+			String[] diArr = di.split(GAP);
+			data.setAcOutputVoltage(VolUtil.parseDouble(diArr[0]) / UNIT_10);
+			data.setAcOutputFrequency(VolUtil.parseDouble(diArr[1]) / UNIT_10);
+			data.setBatteryRechargeVoltage(VolUtil.parseDouble(diArr[2]) / UNIT_10);
+			data.setBatteryRedischargeVoltage(VolUtil.parseDouble(diArr[3]) / UNIT_10);
+			data.setBatteryUnderVoltage(VolUtil.parseDouble(diArr[4]) / UNIT_10);
+			data.setMaxChargingVoltage(VolUtil.parseDouble(diArr[5]) / UNIT_10);
+			data.setFloatingVoltage(VolUtil.parseDouble(diArr[6]) / UNIT_10);
+			data.setBatteryType(Constants.MAP_BATTERY_TYPE.get(diArr[7]));
+			data.setMaxAcChargingCurrent(VolUtil.parseDouble(diArr[8]));
+			data.setMaxChargingCurrent(VolUtil.parseDouble(diArr[9]));
+			data.setGridVoltageRange(Constants.MAP_INPUT_RANGE.get(diArr[10]));
+			data.setOutputSourcePriority(Constants.MAP_OUTPUT_SOURCE.get(diArr[11]));
+			data.setChargerSourcePriority(Constants.MAP_CHARGER_SOURCE.get(diArr[12]));
+			data.setMachineType(diArr[13]);
+			data.setOutputModel(Constants.MAP_OUTPUT_MODE.get(diArr[14]));
+			data.setSolarPowerPriority(Constants.MAP_SOLAR_PRIORITY.get(diArr[15]));
+			data.setCapableA((String) DefaultData.getEnable().get(diArr[16]));
+			data.setCapableB((String) DefaultData.getEnable().get(diArr[17]));
+			data.setCapableC((String) DefaultData.getEnable().get(diArr[18]));
+			data.setCapableD((String) DefaultData.getEnable().get(diArr[19]));
+			data.setCapableE((String) DefaultData.getEnable().get(diArr[20]));
+			data.setCapableF((String) DefaultData.getEnable().get(diArr[21]));
+			data.setCapableG((String) DefaultData.getEnable().get(diArr[22]));
+			data.setCapableH((String) DefaultData.getEnable().get(diArr[23]));
+			return true;
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage(), e);
+			return false;
+		}
 	}
 
 	@Override
