@@ -15,6 +15,7 @@ import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.dbtools.DBManager;
 import cn.com.selberel.solar.exception.EventsHandler;
 import cn.com.selberel.solar.main.WebServer;
+import cn.com.selberel.solar.snmpprocessor.SNMPCardTest;
 import cn.com.selberel.solar.stubs.modbus.ModbusTcpSim;
 import cn.com.selberel.solar.stubs.snmp.SnmpCardSim;
 import cn.com.selberel.solar.system.GlobalProcessors;
@@ -28,7 +29,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
-import java.net.DatagramSocket;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -319,25 +319,28 @@ public class WebServerTest {
 		}
 	}
 
+	// the card at ip, answering on port: the SNMP port set as the README says, its range added on
+	// the SNMP page while the server runs, and waited for until the device search has found it
+	private static void addCard(String ip, int port) throws Exception {
+		GlobalVariables.properties.setProperty("GLOBAL_CONFIG", "SnmpPort", port + "");
+		GlobalVariables.properties.store();
+		assertEquals("true", post("addSnmp.do", "ip=" + ip));
+		for (int i = 0; i < 60 && GlobalProcessors.findProcessorByIPAddress(ip) == null; i++) {
+			Thread.sleep(1000);
+		}
+	}
+
 	// a card in a range added on the SNMP page while the server runs is found; deleting the range
 	// drops it
 	@Test
 	public void snmpRangeAddedOnThePageIsSearchedAndDeletedDropped() throws Exception {
 		String ip = "127.0.1.24";
-		DatagramSocket s = new DatagramSocket(0);
-		int port = s.getLocalPort();
-		s.close();
+		int port = SNMPCardTest.freeUdpPort();
 		SnmpCardSim card = new SnmpCardSim(ip, port, 51220, "127.0.0.1:" + (port + 1), "15", "96332009124001");
 		card.start();
 		byte[] config = Files.readAllBytes(Paths.get(SystemEnv.getPropertyFile()));
 		try {
-			// the card's SNMP port, set as the README says
-			GlobalVariables.properties.setProperty("GLOBAL_CONFIG", "SnmpPort", port + "");
-			GlobalVariables.properties.store();
-			assertEquals("true", post("addSnmp.do", "ip=" + ip));
-			for (int i = 0; i < 60 && GlobalProcessors.findProcessorByIPAddress(ip) == null; i++) {
-				Thread.sleep(1000);
-			}
+			addCard(ip, port);
 			assertNotNull(GlobalProcessors.findProcessorByIPAddress(ip));
 			assertEquals("true", post("delSnmp.do", "ip=" + ip));
 			for (int i = 0; i < 20 && (GlobalProcessors.findProcessorByIPAddress(ip) != null || MainsearchIP.snmpIPs.containsKey(ip)); i++) {
@@ -357,20 +360,13 @@ public class WebServerTest {
 	@Test
 	public void cardWarningIsListedByNameUntilCleared() throws Exception {
 		String ip = "127.0.1.25";
-		DatagramSocket s = new DatagramSocket(0);
-		int port = s.getLocalPort();
-		s.close();
+		int port = SNMPCardTest.freeUdpPort();
 		SnmpCardSim card = new SnmpCardSim(ip, port, 51220, "127.0.0.1:" + (port + 1), "18", "96318000000025");
 		card.start();
 		byte[] config = Files.readAllBytes(Paths.get(SystemEnv.getPropertyFile()));
 		String key = "processorKey=" + URLEncoder.encode(ip + "_96318000000025", "UTF-8");
 		try {
-			GlobalVariables.properties.setProperty("GLOBAL_CONFIG", "SnmpPort", port + "");
-			GlobalVariables.properties.store();
-			assertEquals("true", post("addSnmp.do", "ip=" + ip));
-			for (int i = 0; i < 60 && GlobalProcessors.findProcessorByIPAddress(ip) == null; i++) {
-				Thread.sleep(1000);
-			}
+			addCard(ip, port);
 			assertEquals("true", post("setTime.do", key + "&dateTime=" + URLEncoder.encode("2020-01-02 03:04:05", "UTF-8")));
 			String warnings = "[]";
 			for (int i = 0; i < 30 && "[]".equals(warnings = json("getWarnings.do?" + key, null)); i++) {

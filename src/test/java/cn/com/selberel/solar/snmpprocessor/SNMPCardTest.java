@@ -32,7 +32,7 @@ public class SNMPCardTest {
 	private static TestSchema schema;
 
 	/** A UDP port nothing listens on now, for a card, a trap receiver or the server. */
-	static int freeUdpPort() throws Exception {
+	public static int freeUdpPort() throws Exception {
 		DatagramSocket s = new DatagramSocket(0);
 		int p = s.getLocalPort();
 		s.close();
