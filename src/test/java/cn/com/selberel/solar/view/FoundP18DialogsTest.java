@@ -9,6 +9,7 @@ import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AAComboBox;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -55,12 +56,7 @@ public class FoundP18DialogsTest {
 			assertNotNull(current);
 			assertEquals("80", current.getSelectedItem());
 			current.setSelectedItem("60");
-			Container row = current.getParent();
-			int at = 0;
-			while (row.getComponent(at) != current) {
-				at++;
-			}
-			FoundDevice.click((AAButton) row.getComponent(at + 2));
+			applyBeside(current);
 			assertEquals("060", FoundDevice.ask("PIRI").split(",")[15]);
 		} finally {
 			DesktopFixture.dispose(dialog);
@@ -88,12 +84,7 @@ public class FoundP18DialogsTest {
 			}
 			assertEquals("[48.0<=56.4<=58.4, 48.0<=54.0<=58.4, 40.8<=42.0<=48.0]", voltages.subList(0, 3).toString());
 			charging.setValue(new BigDecimal("56.0"));
-			Container row = charging.getParent();
-			int at = 0;
-			while (row.getComponent(at) != charging) {
-				at++;
-			}
-			FoundDevice.click((AAButton) row.getComponent(at + 2));
+			applyBeside(charging);
 			String[] piri = FoundDevice.ask("PIRI").split(",");
 			assertEquals("560,540", piri[11] + "," + piri[12]);
 		} finally {
@@ -129,6 +120,16 @@ public class FoundP18DialogsTest {
 		} finally {
 			DesktopFixture.dispose(dialog);
 		}
+	}
+
+	// clicks the Apply button of input's row, two places after it
+	private static void applyBeside(Component input) throws Exception {
+		Container row = input.getParent();
+		int at = 0;
+		while (row.getComponent(at) != input) {
+			at++;
+		}
+		FoundDevice.click((AAButton) row.getComponent(at + 2));
 	}
 
 	private static String times(ParameterJDialogP18 dialog) throws Exception {
