@@ -918,6 +918,8 @@ public class InverterSim {
 	// (ACCT, ACLT: start and end, HHmm)
 	private String p17PhaseAngle, p18AcChargeTime, p18AcOutputTime;
 	private final HashMap<String, String> p17Grid = new HashMap<String, String>();
+	// the P17 model numbers with a fourth PV string (PS2) and an output phase angle (GS)
+	private static final java.util.List<Integer> P17_EXTENDED_MODELS = java.util.Arrays.asList(7, 12, 14, 16, 19);
 	// P17 set command, the query that reports its values, the first field they replace
 	private static final String[][] P17_SETS = { { "GOHV", "GOV", "0" }, { "GOLV", "GOV", "1" }, { "GVRP", "GOV", "2" },
 			{ "GOHF", "GOF", "0" }, { "GOLF", "GOF", "1" }, { "FRP", "GOF", "2" }, { "GSVP", "VP", "0" },
@@ -1137,7 +1139,7 @@ public class InverterSim {
 		} else if (cmd.equals("GS2") || cmd.equals("PS2")) {
 			// a third PV string, a generator input and a second AC output: none; models 7, 12, 14, 16
 			// and 19 have a fourth PV string, whose power and status end their PS2 (fields 16, 17)
-			boolean pv4 = java.util.Arrays.asList(7, 12, 14, 16, 19).contains(modelNo);
+			boolean pv4 = P17_EXTENDED_MODELS.contains(modelNo);
 			return String.join(",", java.util.Collections.nCopies(cmd.equals("GS2") ? 17 : pv4 ? 18 : 16, "0"));
 		} else if (cmd.equals("MAR1")) {
 			// ranges: V reconnect points, second-order V points, their times, first-order times, drop of
@@ -1166,7 +1168,7 @@ public class InverterSim {
 			return p17FeedGrid;
 		} else if (cmd.equals("GS")) {
 			// models 7, 12, 14, 16 and 19 add the output phase angle (field 25)
-			boolean angle = java.util.Arrays.asList(7, 12, 14, 16, 19).contains(modelNo);
+			boolean angle = P17_EXTENDED_MODELS.contains(modelNo);
 			return f("%d,%d,%d,%d,%d,%d,%s%d,%d,0,0,%d,%d,0,0,%d,0,0,%d,%d,0,0,%d,%d,25,0", x10(pv1V), x10(pv2V),
 					Math.round(pv1P * 100 / Math.max(1, pv1V)), Math.round(pv2P * 100 / Math.max(1, pv2V)), x10(batV),
 					Math.round(batCap), batI >= 0 ? "+" : "-", Math.abs(x10(batI)), x10(gridV), Math.round(gridF * 100),
