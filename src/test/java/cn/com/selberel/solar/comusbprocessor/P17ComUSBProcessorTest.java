@@ -12,6 +12,7 @@ import cn.com.selberel.solar.data.bean.ModelPlanBean;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.data.bean.view.DefaultData;
 import cn.com.selberel.solar.dbtools.DBManager;
+import cn.com.selberel.solar.dbtools.dbbean.DBEnergyBeginDate;
 import cn.com.selberel.solar.dbtools.dbbean.DBEventcfg;
 import cn.com.selberel.solar.dbtools.dbbean.DBEventdata;
 import cn.com.selberel.solar.dbtools.dbbean.DBFaultData;
@@ -72,8 +73,8 @@ public class P17ComUSBProcessorTest {
 		System.setProperty("solar.sim.model", "P17");
 		System.setProperty("solar.sim.control", "/nonexistent/solar-sim.ctl");
 		ShippedConfig.load();
-		schema = TestSchema.prepare(new DBEventcfg(), new DBEventdata(), new DBFaultData(), new DBSerialno(),
-				new DBShutdown(), new DBRemoteShutdown(), new DBRemoteCondition());
+		schema = TestSchema.prepare(new DBEventcfg(), new DBEventdata(), new DBFaultData(), new DBEnergyBeginDate(),
+				new DBSerialno(), new DBShutdown(), new DBRemoteShutdown(), new DBRemoteCondition());
 		serial = InverterSim.get().getSerial();
 		assertEquals("P17", InverterSim.get().getModel());
 
