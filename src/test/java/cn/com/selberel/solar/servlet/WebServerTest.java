@@ -431,13 +431,16 @@ public class WebServerTest {
 		String p30 = "?processorKey=" + URLEncoder.encode("127.0.0.30[1]_96330000000078", "UTF-8");
 		try {
 			assertEquals("true", json("addModtcp.do", "{\"ip\":\"127.0.0.34\",\"port\":" + port + ",\"timeout\":3000,\"devices\":\"1\"}"));
-			assertEquals("true", json("addModtcp.do", "{\"ip\":\"127.0.0.30\",\"port\":" + port + ",\"timeout\":3000,\"devices\":\"1\"}"));
-			for (int i = 0; i < 180 && (GlobalProcessors.findProcessor(key) == null
-					|| GlobalProcessors.findProcessor("127.0.0.30[1]_96330000000078") == null); i++) {
+			for (int i = 0; i < 180 && GlobalProcessors.findProcessor(key) == null; i++) {
 				Thread.sleep(1000);
 			}
-			// selected in the device tree, then a P30V's base info while the P34 is current
+			// selected in the device tree; a P30V is then found, and its base info read, while the P34 is current
 			assertEquals("true", json("setCurrentProcessror.do" + page, null));
+			assertEquals("true", json("addModtcp.do", "{\"ip\":\"127.0.0.30\",\"port\":" + port + ",\"timeout\":3000,\"devices\":\"1\"}"));
+			for (int i = 0; i < 180 && GlobalProcessors.findProcessor("127.0.0.30[1]_96330000000078") == null; i++) {
+				Thread.sleep(1000);
+			}
+			assertEquals(key, GlobalProcessors.getCurrentProcessor().processorKey());
 			assertTrue(json("getBaseInfo.do" + p30, null).contains("\"caption\":\"message.acVoltage[:]\""));
 			assertEquals("true", json("setRadio.do", "{\"processorKey\":\"" + key + "\",\"command\":\"BatEqualization\",\"value\":\"true\"}"));
 			assertTrue(json("getPart3.do" + page, null).contains("\"command\":\"BatEqualization\",\"disable\":false,\"firstLabel\":\"message.enable\",\"flag\":false,\"secondLabel\":\"message.disable\",\"value\":\"true\""));

@@ -245,9 +245,10 @@ public class P30V extends P30 implements ISpinTwoable {
 		int isShowChargingCurrent = 1;// default show charging;
 		final AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
 		WorkInfo workInfo = null;
-		// Without a current processor, both display switches stay at 1 and capability keeps its
-		// previous value.
-		if (processor != null) {
+		// Without a current processor holding a WorkInfo (none, or another family's, such as a
+		// P34 charger's while this unit is being found), both display switches stay at 1 and
+		// capability keeps its previous value.
+		if (processor != null && processor.getBeanBag().getBean("workinfo") instanceof WorkInfo) {
 			workInfo = (WorkInfo) processor.getBeanBag().getBean("workinfo");
 			this.capability = (Capability) processor.getBeanBag().getBean("capability");
 			isPVCharging = workInfo.getIsPVCharging();
