@@ -90,17 +90,49 @@ public class ModbusTCPDeviceTest {
 		try {
 			assertTrue(processor.executeControl("setOPMP", new Object[] { 3000.0 }));
 			assertEquals(3000, device.getRegister(1037) << 16 | device.getRegister(1038));
-			String shown = "";
-			for (AutoSpinnerItem row : new ParameterServiceImpl().getSpinnerParameterVol(processor.processorKey(), true)
-					.getSpinnerParameterList()) {
-				if (row.getCommand().equals("setOPMP")) {
-					shown = row.getMinValue() + " " + row.getMaxValue() + " " + row.getValue();
-				}
-			}
-			assertEquals("0 5000 3000", shown);
+			assertEquals("0 5000 3000", shown(processor, true, "setOPMP"));
 		} finally {
 			GlobalProcessors.removeProcessor(processor.processorKey());
 		}
+	}
+
+	// the P15 pages 1 and 2 (getPart1.do, getPart2.do) show the unit's settings inside their
+	// ranges; the grid limits set (setGOLV, setGOHF) read back on page 1, and a PV input limit
+	// (setPVIPHV) on page 2 alone: each page reads the unit again
+	@Test
+	public void settingsAreShownInTheirRangesAndReadBackOnTheirPage() {
+		master.generateHandlers();
+		AbstractProcessor processor = ProcessorCategories.getNewMonitor(master.getHandlers().get(0));
+		GlobalProcessors.addProcessor(processor.processorKey(), processor);
+		try {
+			for (boolean factory : new boolean[] { true, false }) {
+				for (AutoSpinnerItem row : new ParameterServiceImpl().getSpinnerParameterVol(processor.processorKey(), factory)
+						.getSpinnerParameterList()) {
+					double value = Double.parseDouble(row.getValue());
+					assertTrue(row.getCommand() + " " + row.getMinValue() + " " + row.getMaxValue() + " " + value,
+							Double.parseDouble(row.getMinValue()) <= value && value <= Double.parseDouble(row.getMaxValue()));
+				}
+			}
+			assertTrue(processor.executeControl("setGOLV", new Object[] { 200.0 }));
+			assertTrue(processor.executeControl("setGOHF", new Object[] { 52.0 }));
+			assertEquals("176.0 220.0 200.0", shown(processor, true, "setGOLV"));
+			assertEquals("50.2 54.8 52.0", shown(processor, true, "setGOHF"));
+			assertTrue(processor.executeControl("setPVIPHV", new Object[] { 300.0 }));
+			assertEquals("130 510 300", shown(processor, false, "setPVIPHV"));
+		} finally {
+			GlobalProcessors.removeProcessor(processor.processorKey());
+		}
+	}
+
+	/** A row of the processor's page 1 (factory) or 2 as the page shows it: range and value. */
+	private static String shown(AbstractProcessor processor, boolean factory, String command) {
+		for (AutoSpinnerItem row : new ParameterServiceImpl().getSpinnerParameterVol(processor.processorKey(), factory)
+				.getSpinnerParameterList()) {
+			if (row.getCommand().equals(command)) {
+				return row.getMinValue() + " " + row.getMaxValue() + " " + row.getValue();
+			}
+		}
+		return "";
 	}
 
 	// restore (restoreDefault.do, setPF) answers true, and the settings read again are the

@@ -1173,26 +1173,26 @@ public class P15ModbusProcessor extends AbstractModbusProcessor
             if (frequency == 50.00)
             {
                 // 交流低频范围为45-49.8，高频范围为50.2到54.8
-                configdata.setMinGridOutputLowF(45.00);
-                configdata.setMaxGridOutputLowF(49.80);
-                configdata.setMinGridOutputHighF(50.20);
-                configdata.setMaxGridOutputHighF(54.80);
+                configdata.setMinAcOutputLowF(45.00);
+                configdata.setMaxAcOutputLowF(49.80);
+                configdata.setMinAcOutputHighF(50.20);
+                configdata.setMaxAcOutputHighF(54.80);
             }
             else if (frequency == 60.00)
             {
                 // 交流低频范围为55-59.8，高频范围为60.2到64.8
-                configdata.setMinGridOutputLowF(55.00);
-                configdata.setMaxGridOutputLowF(59.80);
-                configdata.setMinGridOutputHighF(60.20);
-                configdata.setMaxGridOutputHighF(64.80);
+                configdata.setMinAcOutputLowF(55.00);
+                configdata.setMaxAcOutputLowF(59.80);
+                configdata.setMinAcOutputHighF(60.20);
+                configdata.setMaxAcOutputHighF(64.80);
             }
 
             Register[] queryFV = handler.readMultipleRegisters(850, 8);
-            // The voltage limits are whole volts, while the frequency limits are in tenths.
-            configdata.setGridOutputHighV(queryFV[0].getValue());
-            configdata.setGridOutputLowV(queryFV[1].getValue());
-            configdata.setGridOutputHighF(queryFV[2].getValue() / 10.0);
-            configdata.setGridOutputLowF(queryFV[3].getValue() / 10.0);
+            // The voltage and frequency limits are in tenths, as the control module writes them.
+            configdata.setAcOutputHighV(queryFV[0].getValue() / 10.0);
+            configdata.setAcOutputLowV(queryFV[1].getValue() / 10.0);
+            configdata.setAcOutputHighF(queryFV[2].getValue() / 10.0);
+            configdata.setAcOutputLowF(queryFV[3].getValue() / 10.0);
 
             // The wait time is four ASCII characters from two registers. If it cannot be parsed,
             // it falls back to 5, the bottom of the allowed range.
@@ -1217,12 +1217,12 @@ public class P15ModbusProcessor extends AbstractModbusProcessor
             configdata.setMaxGridWaitTime(999);
 
             // 关并网低压范围为176-220
-            configdata.setMinGridOutputLowV(176.0);
-            configdata.setMaxGridOutputLowV(220.0);
+            configdata.setMinAcOutputLowV(176.0);
+            configdata.setMaxAcOutputLowV(220.0);
 
             // 关并网高压范围为240-276
-            configdata.setMinGridOutputHighV(240.0);
-            configdata.setMaxGridOutputHighV(276.0);
+            configdata.setMinAcOutputHighV(240.0);
+            configdata.setMaxAcOutputHighV(276.0);
 
             // 读取最大功率上限
             Register[] queryModel = handler.readMultipleRegisters(1017, 2);

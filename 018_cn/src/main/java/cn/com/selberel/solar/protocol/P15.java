@@ -1163,6 +1163,7 @@ public class P15 implements IProtocol {
 	@Override
 	public cn.com.selberel.solar.data.bean.view.RadioParameter getRadioParameter(String processorKey) {
 
+		IProtocol.queryParameters(processorKey);
 		cn.com.selberel.solar.data.bean.view.RadioParameter radioParameter = new cn.com.selberel.solar.data.bean.view.RadioParameter();
 		
 		List<AutoRadioItem> list = new ArrayList<AutoRadioItem>();
@@ -1221,6 +1222,7 @@ public class P15 implements IProtocol {
 	 */
 	@Override
 	public cn.com.selberel.solar.data.bean.view.SpinnerParameter getSpinnerParameter(String processorKey) {
+		IProtocol.queryParameters(processorKey);
 		cn.com.selberel.solar.data.bean.view.SpinnerParameter spinnerParameter = new cn.com.selberel.solar.data.bean.view.SpinnerParameter();
 		
 		List<AutoSpinnerItem> list = new ArrayList<AutoSpinnerItem>();

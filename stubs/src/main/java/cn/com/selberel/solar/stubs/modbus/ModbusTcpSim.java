@@ -31,7 +31,8 @@ import net.wimpi.modbus.util.ModbusUtil;
  * unit: 992 protocol id as two ASCII characters, 1003-1009 serial number, 1177 MPPT count, 1178
  * machine type, 1208-1213 Modbus and firmware versions, 1473 model, 1017-1018 and 1037-1038 the
  * 5000 W of its power rating and max output power (the top of that setting's range and the
- * setting), 275-281 its clock as yyyyMMddHHmmss, 208-238 the work data, which a timer moves with
+ * setting), on the P15 unit 850-857, 1039-1040, 1484-1486 its other settings and 1168 its 50 Hz
+ * grid rating, 275-281 its clock as yyyyMMddHHmmss, 208-238 the work data, which a timer moves with
  * the sun every second. Writes (FC06/FC16) land in the image, where the next read finds them.
  * jamod's ModbusCoupler holds one process image per JVM, so one stand-in runs per JVM and answers
  * any unit id. The work-mode register 208 holds G while the PV gives power, else S; a time
@@ -79,6 +80,22 @@ public class ModbusTcpSim {
 		setRegister(1038, rating & 0xFFFF);
 		p30 = model.equals("30");
 		p15 = model.equals("15");
+		if (p15) {
+			// the settings as delivered, inside the ranges the P15 processor applies: grid high and
+			// low voltage and frequency (tenths), wait time (ASCII), PV input low and high V, grid
+			// average high V, MPPT high and low V; 1168 the 50 Hz grid rating the frequency ranges follow
+			int[] grid = { 2640, 1840, 515, 475 };
+			for (int i = 0; i < grid.length; i++) {
+				setRegister(850 + i, grid[i]);
+			}
+			putText(856, 2, "0060");
+			setRegister(1039, 120);
+			setRegister(1040, 450);
+			setRegister(1484, 260);
+			setRegister(1485, 400);
+			setRegister(1486, 150);
+			setRegister(1168, 500);
+		}
 		if (p30) {
 			putText(1160, 1, "00");
 			putText(1161, 1, "37");
