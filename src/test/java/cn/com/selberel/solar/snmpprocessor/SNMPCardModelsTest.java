@@ -29,6 +29,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -112,6 +114,17 @@ public class SNMPCardModelsTest {
 		assertTrue(p16 instanceof P16SNMPProcessor);
 		assertTrue(p16.pollQuery());
 		assertEquals(80, ((WorkInfo) p16.getBeanBag().getBean("workInfo")).getBatteryCapacity());
+	}
+
+	// the P17 and P18 cards' PV power per line reads in W, as the cards serve it: 1500 W at noon
+	@Test
+	public void pvPowerIsReadInWatts() throws Exception {
+		String noon = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "120000";
+		for (AbstractProcessor card : new AbstractProcessor[] { p17, p18 }) {
+			assertTrue(((SNMPHandler) card.getHandler()).set(".1.2.12.1", noon, 7));
+			assertTrue(card.pollQuery());
+			assertEquals(1500, ((WorkInfo) card.getBeanBag().getBean("workInfo")).getPvInputPower1());
+		}
 	}
 
 	@Test

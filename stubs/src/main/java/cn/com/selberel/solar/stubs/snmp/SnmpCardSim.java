@@ -263,11 +263,12 @@ public class SnmpCardSim implements CommandResponder {
 		v.put(oid(".1.2.3.9.0"), new Integer32(charge));
 		v.put(oid(".1.2.3.11.0"), new Integer32(charge == 0 && output ? loadW * lines * 10 / 52 : 0));
 		v.put(oid(".1.2.3.13.0"), new Integer32(25));
-		// PV table .1.2.6.3.1: index, voltage, power per line
+		// PV table .1.2.6.3.1: index, voltage, power per line (in tenths of W on the P15/P16 card,
+		// in W on the others, as for the AC output)
 		for (int line = 1; line <= 2; line++) {
 			v.put(oid(".1.2.6.3.1.1." + line), new Integer32(line));
 			v.put(oid(".1.2.6.3.1.2." + line), new Integer32(pvPower > 0 ? 3600 + line * 20 : 0));
-			v.put(oid(".1.2.6.3.1.3." + line), new Integer32(pvPower / 2));
+			v.put(oid(".1.2.6.3.1.3." + line), new Integer32(pvPower / 2 * scale / 10));
 		}
 		v.put(oid(".1.2.7.1.0"), new OctetString(new SimpleDateFormat("yyyyMMddHH").format(new Date(energyStart))));
 		v.put(oid(".1.2.7.3.0"), new Integer32(energy(energyHour, Calendar.HOUR_OF_DAY)));
