@@ -2,6 +2,7 @@ package cn.com.selberel.solar.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.data.bean.ConfigData;
@@ -47,13 +48,7 @@ public class FoundP18DialogsTest {
 		ParameterJDialogP18 dialog = DesktopFixture.open(ParameterJDialogP18.class);
 		assertNotNull(dialog);
 		try {
-			AAComboBox current = null;
-			for (AAComboBox combo : DesktopFixture.find(dialog.getContentPane(), AAComboBox.class)) {
-				if (combo.getItemCount() == 12 && "120".equals(combo.getItemAt(11))) {
-					current = combo;
-				}
-			}
-			assertNotNull(current);
+			AAComboBox current = chargingCurrent(dialog);
 			assertEquals("80", current.getSelectedItem());
 			current.setSelectedItem("60");
 			applyBeside(current);
@@ -64,7 +59,8 @@ public class FoundP18DialogsTest {
 	}
 
 	// the charging, floating and cut-off voltages are the device's (56.4/54.0/42.0 V) within the
-	// 48 V battery's ranges; 56.0 V set as charging voltage reaches the device, the floating stays
+	// 48 V battery's ranges; the arrows step by 0.1 V up to the range's end; 56.0 V set with them
+	// as charging voltage reaches the device, the floating stays
 	@Test
 	public void parameterPageSetsTheDevicesChargingVoltage() throws Exception {
 		ParameterJDialogP18 dialog = DesktopFixture.open(ParameterJDialogP18.class);
@@ -83,7 +79,12 @@ public class FoundP18DialogsTest {
 				}
 			}
 			assertEquals("[48.0<=56.4<=58.4, 48.0<=54.0<=58.4, 40.8<=42.0<=48.0]", voltages.subList(0, 3).toString());
-			charging.setValue(new BigDecimal("56.0"));
+			charging.setValue(new BigDecimal("58.4"));
+			assertNull(charging.getNextValue());
+			charging.setValue(new BigDecimal("56.4"));
+			for (int i = 0; i < 4; i++) {
+				charging.setValue(charging.getPreviousValue());
+			}
 			applyBeside(charging);
 			String[] piri = FoundDevice.ask("PIRI").split(",");
 			assertEquals("560,540", piri[11] + "," + piri[12]);
@@ -122,8 +123,20 @@ public class FoundP18DialogsTest {
 		}
 	}
 
+	// the charging-current list: the device's twelve choices up to 120 A
+	static AAComboBox chargingCurrent(ParameterJDialogP18 dialog) {
+		AAComboBox current = null;
+		for (AAComboBox combo : DesktopFixture.find(dialog.getContentPane(), AAComboBox.class)) {
+			if (combo.getItemCount() == 12 && "120".equals(combo.getItemAt(11))) {
+				current = combo;
+			}
+		}
+		assertNotNull(current);
+		return current;
+	}
+
 	// clicks the Apply button of input's row, two places after it
-	private static void applyBeside(Component input) throws Exception {
+	static void applyBeside(Component input) throws Exception {
 		Container row = input.getParent();
 		int at = 0;
 		while (row.getComponent(at) != input) {

@@ -492,7 +492,23 @@ public class PageUtils {
 		if (stepSize.signum() <= 0) {
 			stepSize = BigDecimal.ONE;
 		}
-		JSpinner spinner = new JSpinner(new SpinnerNumberModel(current, minimum, maximum, stepSize));
+		JSpinner spinner = new JSpinner(new SpinnerNumberModel(current, minimum, maximum, stepSize) {
+			// the arrows and Up/Down keys step in BigDecimal, as value and bounds are: Swing's own
+			// step makes a Byte of a BigDecimal and fails comparing it with the bounds
+			public Object getNextValue() {
+				return step(1);
+			}
+
+			public Object getPreviousValue() {
+				return step(-1);
+			}
+
+			private Object step(int direction) {
+				BigDecimal next = new BigDecimal(getValue().toString()).add(
+						new BigDecimal(getStepSize().toString()).multiply(BigDecimal.valueOf(direction)));
+				return getMinimum().compareTo(next) > 0 || getMaximum().compareTo(next) < 0 ? null : next;
+			}
+		});
 		JSpinner.NumberEditor editor = new JSpinner.NumberEditor(spinner, decimals(step) > 0 ? "0." + repeat('0', decimals(step)) : "0");
 		spinner.setEditor(editor);
 		return spinner;
