@@ -124,6 +124,11 @@ class DesktopFixture {
 				}
 			}
 		}.start();
+		return shown(type);
+	}
+
+	/** Waits until a window of the type shows. */
+	static <T extends Window> T shown(Class<T> type) throws Exception {
 		for (int i = 0; i < 200; i++) {
 			Thread.sleep(100);
 			for (Window w : Window.getWindows()) {

@@ -540,12 +540,8 @@ public class MainJFrame extends JFrame {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                String prodid = protocol.getProtocolID();
-                if (prodid.equals("P18") || prodid.equals("P1812K")) {
-                    new ParameterJDialogP18(mainFrame, true);
-                } else {
-                    new ParameterJDialog(mainFrame, true);
-                }
+                // the page of menu 201
+                menuItemAction(201, protocol);
             }
         });
 

@@ -33,7 +33,8 @@ public class P18VIV6KComUSBProcessor extends P18ComUSBProcessor{
 	@Override
 	public boolean queryConfigData() {
 		System.out.println("queryConfigData------");
-		boolean result = true;
+		// the P18 settings (PIRI, charging currents, AC times), then the grid settings of this variant
+		boolean result = super.queryConfigData();
 		
 		try{
 			WorkInfo workInfo=(WorkInfo) getBeanBag().getBean("workinfo");
