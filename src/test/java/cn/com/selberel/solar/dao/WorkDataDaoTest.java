@@ -56,18 +56,18 @@ public class WorkDataDaoTest {
 		}
 
 		WorkDataDao dao = new WorkDataDao();
-		List<WorkInfo> rows = dao.queryWorkInfo(SN, at(0, 0), at(23, 59));
+		List<?> rows = dao.queryWorkInfo(SN, at(0, 0), at(23, 59));
 		assertEquals(3, rows.size());
-		assertEquals(at(10, 20), rows.get(2).getCurrentTime());
+		assertEquals(at(10, 20), WorkDataDao.getCurrentTime(rows.get(2)));
 		assertEquals(3, dao.getTotalCount(SN, at(0, 0), at(23, 59)));
 		assertEquals(3, dao.getWorkDatasByHour(at(0, 0), 10, SN).size());
 
 		// 96 quarter-hour slots; 10:00-10:15 holds the samples of 10:00 and 10:10
-		List<WorkInfo> day = dao.getWorkDatasByDay(at(0, 0), SN);
+		List<?> day = dao.getWorkDatasByDay(at(0, 0), SN);
 		assertEquals(96, day.size());
-		assertEquals(at(10, 0), day.get(40).getCurrentTime());
-		assertEquals(240.0, day.get(40).getGridVoltageR(), 1e-9);
-		assertEquals("Grid mode", day.get(41).getWorkMode());
+		assertEquals(at(10, 0), WorkDataDao.getCurrentTime(day.get(40)));
+		assertEquals(240.0, ((WorkInfo) day.get(40)).getGridVoltageR(), 1e-9);
+		assertEquals("Grid mode", ((WorkInfo) day.get(41)).getWorkMode());
 
 		assertTrue(dao.removeWork(SN, at(10, 0)));
 		assertTrue(dao.removeAllWork(SN, at(0, 0), at(23, 59)));

@@ -3,8 +3,12 @@ package cn.com.selberel.solar.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.selberel.solar.communicate.SNMPHandler;
 import cn.com.selberel.solar.dao.BaseDao;
+import cn.com.selberel.solar.dao.MpptWorkDataDao;
 import cn.com.selberel.solar.dao.TestSchema;
+import cn.com.selberel.solar.data.bean.MpptWorkInfo;
+import cn.com.selberel.solar.dbtools.dbbean.DBMpptWorkData;
 import cn.com.selberel.solar.data.bean.Electrovalence;
 import cn.com.selberel.solar.dbtools.dbbean.DBElectrovalence;
 import cn.com.selberel.solar.util.DateUtils;
@@ -16,6 +20,11 @@ import cn.com.selberel.solar.pro.dao.EnergyDao;
 import cn.com.selberel.solar.pro.dao.FaultDataDao;
 import cn.com.selberel.solar.pro.dao.P15Dao;
 import cn.com.selberel.solar.pro.dao.P16Dao;
+import cn.com.selberel.solar.protocol.P34;
+import cn.com.selberel.solar.snmpprocessor.P34SNMPProcessor;
+import cn.com.selberel.solar.snmpprocessor.SNMPCardTest;
+import cn.com.selberel.solar.stubs.snmp.SnmpCardSim;
+import cn.com.selberel.solar.system.GlobalProcessors;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -140,6 +149,54 @@ public class HistoryDialogsTest {
 		JDialog data = open(HistoryDataJDialog.class);
 		assertTrue(cells(data), cells(data).contains("|" + battery + "|"));
 		data.dispose();
+	}
+
+	// a running P34 charger's rows, recorded by the DAO the program registers for it
+	// (MPPT_WORK_DATA), are listed with their values while the P16 stays the current device
+	@Test
+	public void recordedP34RowsShowTheirValues() throws Exception {
+		String p34 = "96334000000302";
+		TestSchema rows = TestSchema.prepare(new DBMpptWorkData());
+		int port = SNMPCardTest.freeUdpPort();
+		SnmpCardSim card = new SnmpCardSim("127.0.0.1", port, SNMPCardTest.freeUdpPort(), "127.0.0.1:" + SNMPCardTest.freeUdpPort(), "34", p34);
+		card.start();
+		P34SNMPProcessor charger = null;
+		try {
+			SNMPHandler handler = new SNMPHandler("127.0.0.1", port);
+			P34 protocol = new P34();
+			assertTrue(protocol.matchProtocol(handler));
+			charger = new P34SNMPProcessor(handler, protocol);
+			GlobalProcessors.addProcessor(charger.processorKey(), charger);
+			assertTrue(charger.pollQuery());
+			MpptWorkDataDao dao = new MpptWorkDataDao();
+			dao.setBeanBag(charger.getBeanBag());
+			assertTrue(dao.writeRecords());
+			new BaseDao().addSerialNo("P34", p34, 1);
+			double battery = ((MpptWorkInfo) charger.getBeanBag().getBean("mpptWorkInfo")).getBatteryVoltage();
+			final HistoryDataJDialog data = (HistoryDataJDialog) open(HistoryDataJDialog.class);
+			final Field devices = HistoryTableJDialog.class.getDeclaredField("deviceComboBox");
+			devices.setAccessible(true);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					try {
+						((JComboBox<?>) devices.get(data)).setSelectedItem(p34);
+					} catch (IllegalAccessException e) {
+						throw new RuntimeException(e);
+					}
+					data.queryData();
+				}
+			});
+			String cells = cells(data);
+			data.dispose();
+			assertTrue(cells, battery > 0 && cells.contains("|" + battery + "|"));
+		} finally {
+			if (charger != null) {
+				GlobalProcessors.removeProcessor(charger.processorKey());
+			}
+			card.stop();
+			rows.deleteRows(p34, "MPPT_WORK_DATA", "serialno");
+			rows.cleanup();
+		}
 	}
 
 	// this year's energy in the table, then saved as PDF and XLS that read back

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import cn.com.selberel.solar.communicate.ModbusTCPHandlerMaster;
 import cn.com.selberel.solar.communicate.SNMPHandler;
 import cn.com.selberel.solar.data.bean.Modtcp;
+import cn.com.selberel.solar.data.bean.MpptWorkInfo;
+import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.data.bean.view.HistoryDataResult;
 import cn.com.selberel.solar.dbtools.DBManager;
 import cn.com.selberel.solar.main.WebServer;
 import cn.com.selberel.solar.pro.dao.BaseDao;
+import cn.com.selberel.solar.pro.dao.WorkDataDao;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.stubs.modbus.ModbusTcpSim;
 import cn.com.selberel.solar.stubs.snmp.SnmpCardSim;
@@ -22,15 +25,18 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 
 /**
  * A recording round of the web server (started as WebServer starts it, which registers the DAOs)
  * with a P90 outlet card and a P42 pump drive ahead of a P34 charger card: the P90's row and the
- * charger's MPPT row are written, the latter dated today; the web history lists the P90's rows
- * with their count and removes one, then a period.
+ * charger's MPPT row are written, the latter dated today; the web history lists the P90's and
+ * the P34's rows with their count, its charts of this year, month, day and hour hold their values,
+ * and it removes one row, then a period.
  */
 public class RecordHandlerTest {
 
@@ -80,7 +86,8 @@ public class RecordHandlerTest {
 		AbstractProcessor outlets = card("90", "96390000000007");
 		GlobalProcessors.addProcessor("RecordHandlerTest-90", outlets);
 		GlobalProcessors.addProcessor("RecordHandlerTest-42", pump);
-		GlobalProcessors.addProcessor("RecordHandlerTest-34", card("34", "96334000000007"));
+		AbstractProcessor charger = card("34", "96334000000007");
+		GlobalProcessors.addProcessor("RecordHandlerTest-34", charger);
 		new RecordHandler().run();
 
 		ps = conn.prepareStatement("select max(currentTime) from MPPT_WORK_DATA where serialno = ?");
@@ -101,18 +108,39 @@ public class RecordHandlerTest {
 		rs.close();
 		ps.close();
 
-		// a second round a second later, then the web history of the P90
+		// a second round a second later, then the web history of the P90 and of the P34
 		Thread.sleep(1000);
 		assertTrue(outlets.pollQuery());
+		assertTrue(charger.pollQuery());
 		new RecordHandler().run();
 		HistoryService history = new HistoryService();
 		Date end = new Date(System.currentTimeMillis() + 60000);
-		HistoryDataResult result = history.getHistoryWorkInfo("96390000000007", new Date(0), end);
-		assertEquals(2, result.getList().size());
-		assertEquals(2, result.getTotalCount());
-		assertTrue(history.removeOne("96390000000007", result.getList().get(0).getCurrentTime()));
-		assertEquals(1, history.getHistoryWorkInfo("96390000000007", new Date(0), end).getTotalCount());
-		assertTrue(history.removeAll("96390000000007", new Date(0), end));
-		assertEquals(0, history.getHistoryWorkInfo("96390000000007", new Date(0), end).getTotalCount());
+		for (String serial : new String[] { "96390000000007", "96334000000007" }) {
+			HistoryDataResult result = history.getHistoryWorkInfo(serial, new Date(0), end);
+			assertEquals(2, result.getList().size());
+			assertEquals(2, result.getTotalCount());
+			Calendar now = Calendar.getInstance();
+			now.setTime(WorkDataDao.getCurrentTime(result.getList().get(0)));
+			double value = peak(result.getList());
+			assertTrue(value > 0);
+			assertEquals(value, peak(history.queryWorkYearChart(now.get(Calendar.YEAR), serial)), 1e-9);
+			assertEquals(value, peak(history.queryWorkMonthChart(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, serial)), 1e-9);
+			assertEquals(value, peak(history.queryWorkDayChart(now.getTime(), serial)), 1e-9);
+			assertTrue(peak(history.queryWorkHourChart(now.getTime(), now.get(Calendar.HOUR_OF_DAY), serial)) > 0);
+			assertTrue(history.removeOne(serial, WorkDataDao.getCurrentTime(result.getList().get(0))));
+			assertEquals(1, history.getHistoryWorkInfo(serial, new Date(0), end).getTotalCount());
+			assertTrue(history.removeAll(serial, new Date(0), end));
+			assertEquals(0, history.getHistoryWorkInfo(serial, new Date(0), end).getTotalCount());
+		}
+	}
+
+	// the largest value the chart shows of rows or points: a P90's input voltage, a P34's battery
+	// voltage
+	private static double peak(List<?> rows) {
+		double peak = 0;
+		for (Object row : rows) {
+			peak = Math.max(peak, row instanceof MpptWorkInfo ? ((MpptWorkInfo) row).getBatteryVoltage() : ((WorkInfo) row).getInputVoltage());
+		}
+		return peak;
 	}
 }

@@ -6,6 +6,7 @@ import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.solar.data.bean.DataBeforeFault;
 import cn.com.selberel.solar.data.bean.EventStatis;
 import cn.com.selberel.solar.data.bean.Eventdata;
+import cn.com.selberel.solar.data.bean.MpptWorkInfo;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.data.bean.view.EventDataItem;
 import cn.com.selberel.solar.data.bean.view.EventStatisItem;
@@ -88,21 +89,21 @@ public class HistoryService {
 	 * 
 	 * @param year
 	 */
-	public List<WorkInfo> queryWorkYearChart(int year, String serialno) {
-		List<WorkInfo> works = workDataDao.getWorkDatasByYear(year, serialno);
+	public List<?> queryWorkYearChart(int year, String serialno) {
+		List<?> works = workDataDao.getWorkDatasByYear(year, serialno);
 
 		Calendar ca = Calendar.getInstance();
 		// This starts at -1 so that January, which Calendar.MONTH reports as 0, can still pass the
 		// "later month" test.
 		int month = -1;
 		for (int i = 0; i < works.size(); i++) {
-			ca.setTime(works.get(i).getCurrentTime());
+			ca.setTime(WorkDataDao.getCurrentTime(works.get(i)));
 			// A point is labelled only when its month is later than the last labelled month and
 			// its index is even, so each month gets at most one label. For example, with indices 0
 			// and 1 in January and 2 in February, indices 0 and 2 are labelled. A month whose only
 			// entries sit at odd indices gets no label.
 			if (ca.get(Calendar.MONTH) > month && i % 2 == 0) {
-				works.get(i).setShowLabel(true);
+				setShowLabel(works.get(i));
 				month = ca.get(Calendar.MONTH);
 			}
 		}
@@ -116,14 +117,14 @@ public class HistoryService {
 	 * @param year
 	 * @param month
 	 */
-	public List<WorkInfo> queryWorkMonthChart(int year, int month, String serialno) {
-		List<WorkInfo> works = workDataDao.getWorkDatasByMonth(year, month, serialno);
+	public List<?> queryWorkMonthChart(int year, int month, String serialno) {
+		List<?> works = workDataDao.getWorkDatasByMonth(year, month, serialno);
 
 		for (int i = 0; i < works.size(); i++) {
 			// Every fourth point is labelled, starting at index 0, so indices 0, 4 and 8 carry
 			// labels.
 			if (i % 4 == 0) {
-				works.get(i).setShowLabel(true);
+				setShowLabel(works.get(i));
 			}
 		}
 
@@ -133,12 +134,12 @@ public class HistoryService {
 	/**
 	 * 按日查询
 	 */
-	public List<WorkInfo> queryWorkDayChart(Date queryDate, String serialno) {
-		List<WorkInfo> works = workDataDao.getWorkDatasByDay(queryDate, serialno);
+	public List<?> queryWorkDayChart(Date queryDate, String serialno) {
+		List<?> works = workDataDao.getWorkDatasByDay(queryDate, serialno);
 
 		for (int i = 0; i < works.size(); i++) {
 			if (i % 4 == 0) {
-				works.get(i).setShowLabel(true);
+				setShowLabel(works.get(i));
 			}
 		}
 
@@ -150,17 +151,27 @@ public class HistoryService {
 	 * 
 	 * @param hour
 	 */
-	public List<WorkInfo> queryWorkHourChart(Date queryDate, int hour, String serialno) {
-		List<WorkInfo> works = workDataDao.getWorkDatasByHour(queryDate, hour, serialno);
+	public List<?> queryWorkHourChart(Date queryDate, int hour, String serialno) {
+		List<?> works = workDataDao.getWorkDatasByHour(queryDate, hour, serialno);
 
 		for (int i = 0; i < works.size(); i++) {
 			// Every second point is labelled, starting at index 0.
 			if (i % 2 == 0) {
-				works.get(i).setShowLabel(true);
+				setShowLabel(works.get(i));
 			}
 		}
 
 		return works;
+	}
+
+	/**
+	 * A point of a chart: a WorkInfo, or a P34 charger's MpptWorkInfo.
+	 */
+	private static void setShowLabel(Object work) {
+		if (work instanceof MpptWorkInfo)
+			((MpptWorkInfo) work).setShowLabel(true);
+		else
+			((WorkInfo) work).setShowLabel(true);
 	}
 
 	/**
@@ -169,8 +180,7 @@ public class HistoryService {
 	public boolean removeOne(String serialno, Date currentTime) {
 		boolean result = false;
 		try {
-			result = isP90(serialno) ? workDataDao.removeP90Work(serialno, currentTime, currentTime) > 0
-					: workDataDao.removeWork(serialno, currentTime);
+			result = workDataDao.removeWork(serialno, currentTime);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -182,8 +192,7 @@ public class HistoryService {
 		// Nothing is removed, and false is returned, unless serialno is non-empty and both bounds
 		// are given.
 		if (VolUtil.isNotEmpty(serialno) && begin != null && end != null) {
-			result = isP90(serialno) ? workDataDao.removeP90Work(serialno, begin, end) >= 0
-					: workDataDao.removeAllWork(serialno, begin, end);
+			result = workDataDao.removeAllWork(serialno, begin, end);
 		}
 		return result;
 	}
@@ -233,21 +242,9 @@ public class HistoryService {
 		Calendar ca = Calendar.getInstance();
 		// Unlike the event queries, end is passed through unchanged; no day is added here.
 		ca.setTime(end);
-		boolean p90 = isP90(serialno);
-		List<WorkInfo> lists = p90 ? workDataDao.queryP90WorkInfo(serialno, begin, ca.getTime())
-				: workDataDao.queryWorkInfo(serialno, begin, ca.getTime());
-		result.setList(lists);
-		result.setTotalCount(p90 ? lists.size() : workDataDao.getTotalCount(serialno, begin, ca.getTime()));
+		result.setList(workDataDao.queryWorkInfo(serialno, begin, ca.getTime()));
+		result.setTotalCount(workDataDao.getTotalCount(serialno, begin, ca.getTime()));
 		return result;
-	}
-
-	/**
-	 * A P90 outlet unit's work data rows are kept in a table of their own (P90_WORK_DATA): the
-	 * protocol of its running processor, else the prodid stored for it, tells.
-	 */
-	private boolean isP90(String serialno) {
-		IProtocol protocol = getProtocol(serialno);
-		return "P90".equals(null != protocol ? protocol.getProtocolID() : baseDao.queryProdidBySerialno(serialno));
 	}
 
 	/**

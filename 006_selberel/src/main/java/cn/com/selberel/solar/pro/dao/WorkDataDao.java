@@ -1,9 +1,15 @@
 package cn.com.selberel.solar.pro.dao;
 
+import cn.com.selberel.solar.dao.MpptWorkDataDao;
+import cn.com.selberel.solar.data.bean.MpptWorkInfo;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.dbtools.DBField;
 import cn.com.selberel.solar.dbtools.DBManager;
+import cn.com.selberel.solar.dbtools.DBTable;
+import cn.com.selberel.solar.dbtools.dbbean.DBP90WorkData;
 import cn.com.selberel.solar.dbtools.dbbean.DBWorkInfo;
+import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.system.GlobalProcessors;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -15,8 +21,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 历史工作数据：读取、删除 P15Dao 写入的 workinfo&lt;年&gt; 表，及 P90Dao 写入的 P90_WORK_DATA 表。
- * The chart queries return one WorkInfo per time slot (3 days a year, 6 hours a month, 15 minutes
+ * 历史工作数据：读取、删除 P15Dao 写入的 workinfo&lt;年&gt; 表，P90Dao 写入的 P90_WORK_DATA 表，及
+ * MpptWorkDataDao 写入的 MPPT_WORK_DATA 表（P34，其行为 MpptWorkInfo）; getProdid chooses the table
+ * of a serial number for every public query and removal.
+ * The chart queries return one row per time slot (3 days a year, 6 hours a month, 15 minutes
  * a day), each holding the largest values of its slot and the slot's start as currentTime; the
  * hour query and queryWorkInfo return the stored rows.
  */
@@ -27,11 +35,11 @@ public class WorkDataDao extends BaseDao {
 	}
 
 	/**
-	 * " max(`col`) as `col`, ..." over the columns of the work-info tables.
+	 * " max(`col`) as `col`, ..." over the columns of the table.
 	 */
-	private String maxFieldList() {
+	private String maxFieldList(DBTable table) {
 		StringBuilder sb = new StringBuilder();
-		for (DBField field : new DBWorkInfo(2011).getFields()) {
+		for (DBField field : table.getFields()) {
 			if (sb.length() > 0)
 				sb.append(",");
 			sb.append(" max(`").append(field.getFieldname()).append("`) as `").append(field.getFieldname()).append("`");
@@ -93,18 +101,85 @@ public class WorkDataDao extends BaseDao {
 	}
 
 	/**
+	 * The protocol of serialno, which names the table of its rows: its running processor's, else
+	 * the prodid stored for it. A P34 charger's rows are in MPPT_WORK_DATA, a P90 outlet unit's in
+	 * P90_WORK_DATA, the others' in the workinfo tables.
+	 */
+	public String getProdid(String serialno) {
+		AbstractProcessor processor = GlobalProcessors.findProcessorBySerialno(serialno);
+		if (processor != null && processor.getProtocol() != null)
+			return processor.getProtocol().getProtocolID();
+		return queryProdidBySerialno(serialno);
+	}
+
+	/**
+	 * The time of a row of any of the tables (a WorkInfo, or a P34 charger's MpptWorkInfo).
+	 */
+	public static Date getCurrentTime(Object row) {
+		return row instanceof MpptWorkInfo ? ((MpptWorkInfo) row).getCurrentTime() : ((WorkInfo) row).getCurrentTime();
+	}
+
+	private WorkInfo getP90WorkInDB(ResultSet rs) throws Exception {
+		WorkInfo work = new WorkInfo();
+		work.setProdid(rs.getString("prodid"));
+		work.setSerialno(rs.getString("serialno"));
+		work.setCurrentTime(new Date(rs.getTimestamp("currentTime").getTime()));
+		work.setInputVoltage(rs.getDouble("inputVoltage"));
+		work.setInputFrequency(rs.getDouble("inputFrequency"));
+		work.setInputCurrent(rs.getDouble("inputCurrent"));
+		work.setInputEnergyConsumption(rs.getDouble("inputEnergyConsumption"));
+		work.setInputPower(rs.getInt("inputPower"));
+		work.setInputApparentPower(rs.getInt("inputApparentPower"));
+		work.setOutputCurrent1(rs.getDouble("outputCurrent1"));
+		work.setOutputCurrent2(rs.getDouble("outputCurrent2"));
+		work.setOutputCurrent3(rs.getDouble("outputCurrent3"));
+		work.setOutputCurrent4(rs.getDouble("outputCurrent4"));
+		work.setOutputCurrent5(rs.getDouble("outputCurrent5"));
+		work.setOutputCurrent6(rs.getDouble("outputCurrent6"));
+		work.setOutputCurrent7(rs.getDouble("outputCurrent7"));
+		work.setOutputCurrent8(rs.getDouble("outputCurrent8"));
+		work.setOutputEnergyConsumption1(rs.getDouble("outputEnergyConsumption1"));
+		work.setOutputEnergyConsumption2(rs.getDouble("outputEnergyConsumption2"));
+		work.setOutputEnergyConsumption3(rs.getDouble("outputEnergyConsumption3"));
+		work.setOutputEnergyConsumption4(rs.getDouble("outputEnergyConsumption4"));
+		work.setOutputEnergyConsumption5(rs.getDouble("outputEnergyConsumption5"));
+		work.setOutputEnergyConsumption6(rs.getDouble("outputEnergyConsumption6"));
+		work.setOutputEnergyConsumption7(rs.getDouble("outputEnergyConsumption7"));
+		work.setOutputEnergyConsumption8(rs.getDouble("outputEnergyConsumption8"));
+		work.setOutputPower1(rs.getInt("outputPower1"));
+		work.setOutputPower2(rs.getInt("outputPower2"));
+		work.setOutputPower3(rs.getInt("outputPower3"));
+		work.setOutputPower4(rs.getInt("outputPower4"));
+		work.setOutputPower5(rs.getInt("outputPower5"));
+		work.setOutputPower6(rs.getInt("outputPower6"));
+		work.setOutputPower7(rs.getInt("outputPower7"));
+		work.setOutputPower8(rs.getInt("outputPower8"));
+		work.setOutputApparentPower1(rs.getInt("outputApparentPower1"));
+		work.setOutputApparentPower2(rs.getInt("outputApparentPower2"));
+		work.setOutputApparentPower3(rs.getInt("outputApparentPower3"));
+		work.setOutputApparentPower4(rs.getInt("outputApparentPower4"));
+		work.setOutputApparentPower5(rs.getInt("outputApparentPower5"));
+		work.setOutputApparentPower6(rs.getInt("outputApparentPower6"));
+		work.setOutputApparentPower7(rs.getInt("outputApparentPower7"));
+		work.setOutputApparentPower8(rs.getInt("outputApparentPower8"));
+		work.setTemperature(rs.getDouble("temperature"));
+		return work;
+	}
+
+	/**
 	 * One WorkInfo per slot of `step` `field` units from begin up to end; a slot without rows
 	 * gives an empty WorkInfo. Each carries its slot start as currentTime.
 	 */
-	private List<WorkInfo> getWorkDatas(String serialno, Calendar begin, Calendar end, int field, int step) {
+	private List<WorkInfo> getWorkDatas(String prodid, String serialno, Calendar begin, Calendar end, int field, int step) {
+		boolean p90 = "P90".equals(prodid);
 		List<WorkInfo> works = new ArrayList<WorkInfo>();
 		Connection conn = DBManager.getWorkinfoConnection();
 		PreparedStatement ps = null;
 		ResultSet rs = null;
 		Calendar ca = (Calendar) begin.clone();
 		try {
-			ps = conn.prepareStatement(" select" + maxFieldList() + " from " + getTablename(begin.get(Calendar.YEAR))
-					+ " where serialno=? and currentTime>=? and currentTime<? ");
+			ps = conn.prepareStatement(" select" + maxFieldList(p90 ? new DBP90WorkData() : new DBWorkInfo(2011)) + " from "
+					+ (p90 ? "P90_WORK_DATA" : getTablename(begin.get(Calendar.YEAR))) + " where serialno=? and currentTime>=? and currentTime<? ");
 			while (ca.before(end)) {
 				Calendar next = (Calendar) ca.clone();
 				next.add(field, step);
@@ -116,7 +191,7 @@ public class WorkDataDao extends BaseDao {
 				rs = ps.executeQuery();
 				WorkInfo work = null;
 				if (rs.next() && rs.getTimestamp("currentTime") != null)
-					work = getWorkInDB(rs);
+					work = p90 ? getP90WorkInDB(rs) : getWorkInDB(rs);
 				else
 					work = new WorkInfo();
 				rs.close();
@@ -134,9 +209,14 @@ public class WorkDataDao extends BaseDao {
 
 	/**
 	 * The stored rows of serialno from begin through end, by time, over the year tables the
-	 * interval touches.
+	 * interval touches; a P34's (whole days, newest first) or a P90's from their own tables.
 	 */
-	public List<WorkInfo> queryWorkInfo(String serialno, Date begin, Date end) {
+	public List<?> queryWorkInfo(String serialno, Date begin, Date end) {
+		String prodid = getProdid(serialno);
+		if ("P34".equals(prodid))
+			return new MpptWorkDataDao().queryMpptWorkInfo(prodid, serialno, begin, end);
+		if ("P90".equals(prodid))
+			return queryP90WorkInfo(serialno, begin, end);
 		List<WorkInfo> works = new ArrayList<WorkInfo>();
 		Connection conn = DBManager.getWorkinfoConnection();
 		PreparedStatement ps = null;
@@ -177,50 +257,7 @@ public class WorkDataDao extends BaseDao {
 			ps.setTimestamp(3, new Timestamp(end.getTime()));
 			rs = ps.executeQuery();
 			while (rs.next()) {
-				WorkInfo work = new WorkInfo();
-				work.setProdid(rs.getString("prodid"));
-				work.setSerialno(rs.getString("serialno"));
-				work.setCurrentTime(new Date(rs.getTimestamp("currentTime").getTime()));
-				work.setInputVoltage(rs.getDouble("inputVoltage"));
-				work.setInputFrequency(rs.getDouble("inputFrequency"));
-				work.setInputCurrent(rs.getDouble("inputCurrent"));
-				work.setInputEnergyConsumption(rs.getDouble("inputEnergyConsumption"));
-				work.setInputPower(rs.getInt("inputPower"));
-				work.setInputApparentPower(rs.getInt("inputApparentPower"));
-				work.setOutputCurrent1(rs.getDouble("outputCurrent1"));
-				work.setOutputCurrent2(rs.getDouble("outputCurrent2"));
-				work.setOutputCurrent3(rs.getDouble("outputCurrent3"));
-				work.setOutputCurrent4(rs.getDouble("outputCurrent4"));
-				work.setOutputCurrent5(rs.getDouble("outputCurrent5"));
-				work.setOutputCurrent6(rs.getDouble("outputCurrent6"));
-				work.setOutputCurrent7(rs.getDouble("outputCurrent7"));
-				work.setOutputCurrent8(rs.getDouble("outputCurrent8"));
-				work.setOutputEnergyConsumption1(rs.getDouble("outputEnergyConsumption1"));
-				work.setOutputEnergyConsumption2(rs.getDouble("outputEnergyConsumption2"));
-				work.setOutputEnergyConsumption3(rs.getDouble("outputEnergyConsumption3"));
-				work.setOutputEnergyConsumption4(rs.getDouble("outputEnergyConsumption4"));
-				work.setOutputEnergyConsumption5(rs.getDouble("outputEnergyConsumption5"));
-				work.setOutputEnergyConsumption6(rs.getDouble("outputEnergyConsumption6"));
-				work.setOutputEnergyConsumption7(rs.getDouble("outputEnergyConsumption7"));
-				work.setOutputEnergyConsumption8(rs.getDouble("outputEnergyConsumption8"));
-				work.setOutputPower1(rs.getInt("outputPower1"));
-				work.setOutputPower2(rs.getInt("outputPower2"));
-				work.setOutputPower3(rs.getInt("outputPower3"));
-				work.setOutputPower4(rs.getInt("outputPower4"));
-				work.setOutputPower5(rs.getInt("outputPower5"));
-				work.setOutputPower6(rs.getInt("outputPower6"));
-				work.setOutputPower7(rs.getInt("outputPower7"));
-				work.setOutputPower8(rs.getInt("outputPower8"));
-				work.setOutputApparentPower1(rs.getInt("outputApparentPower1"));
-				work.setOutputApparentPower2(rs.getInt("outputApparentPower2"));
-				work.setOutputApparentPower3(rs.getInt("outputApparentPower3"));
-				work.setOutputApparentPower4(rs.getInt("outputApparentPower4"));
-				work.setOutputApparentPower5(rs.getInt("outputApparentPower5"));
-				work.setOutputApparentPower6(rs.getInt("outputApparentPower6"));
-				work.setOutputApparentPower7(rs.getInt("outputApparentPower7"));
-				work.setOutputApparentPower8(rs.getInt("outputApparentPower8"));
-				work.setTemperature(rs.getDouble("temperature"));
-				works.add(work);
+				works.add(getP90WorkInDB(rs));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -253,6 +290,9 @@ public class WorkDataDao extends BaseDao {
 	}
 
 	public int getTotalCount(String serialno, Date begin, Date end) {
+		String prodid = getProdid(serialno);
+		if ("P34".equals(prodid) || "P90".equals(prodid))
+			return queryWorkInfo(serialno, begin, end).size();
 		int count = 0;
 		Connection conn = DBManager.getWorkinfoConnection();
 		PreparedStatement ps = null;
@@ -277,28 +317,37 @@ public class WorkDataDao extends BaseDao {
 		return count;
 	}
 
-	public List<WorkInfo> getWorkDatasByYear(int year, String serialno) {
+	public List<?> getWorkDatasByYear(int year, String serialno) {
+		String prodid = getProdid(serialno);
+		if ("P34".equals(prodid))
+			return new MpptWorkDataDao().getWorkDatasByYear(year, prodid, serialno);
 		Calendar begin = Calendar.getInstance();
 		begin.clear();
 		begin.set(year, 0, 1);
 		Calendar end = (Calendar) begin.clone();
 		end.add(Calendar.YEAR, 1);
-		return getWorkDatas(serialno, begin, end, Calendar.DATE, 3);
+		return getWorkDatas(prodid, serialno, begin, end, Calendar.DATE, 3);
 	}
 
 	/**
 	 * month is 1 for January.
 	 */
-	public List<WorkInfo> getWorkDatasByMonth(int year, int month, String serialno) {
+	public List<?> getWorkDatasByMonth(int year, int month, String serialno) {
+		String prodid = getProdid(serialno);
+		if ("P34".equals(prodid))
+			return new MpptWorkDataDao().getWorkDatasByMonth(year, month, prodid, serialno);
 		Calendar begin = Calendar.getInstance();
 		begin.clear();
 		begin.set(year, month - 1, 1);
 		Calendar end = (Calendar) begin.clone();
 		end.add(Calendar.MONTH, 1);
-		return getWorkDatas(serialno, begin, end, Calendar.HOUR_OF_DAY, 6);
+		return getWorkDatas(prodid, serialno, begin, end, Calendar.HOUR_OF_DAY, 6);
 	}
 
-	public List<WorkInfo> getWorkDatasByDay(Date queryDate, String serialno) {
+	public List<?> getWorkDatasByDay(Date queryDate, String serialno) {
+		String prodid = getProdid(serialno);
+		if ("P34".equals(prodid))
+			return new MpptWorkDataDao().getWorkDatasByDay(queryDate, prodid, serialno);
 		Calendar begin = Calendar.getInstance();
 		begin.setTime(queryDate);
 		begin.set(Calendar.HOUR_OF_DAY, 0);
@@ -307,13 +356,16 @@ public class WorkDataDao extends BaseDao {
 		begin.set(Calendar.MILLISECOND, 0);
 		Calendar end = (Calendar) begin.clone();
 		end.add(Calendar.DATE, 1);
-		return getWorkDatas(serialno, begin, end, Calendar.MINUTE, 15);
+		return getWorkDatas(prodid, serialno, begin, end, Calendar.MINUTE, 15);
 	}
 
 	/**
 	 * The stored rows of one hour of queryDate.
 	 */
-	public List<WorkInfo> getWorkDatasByHour(Date queryDate, int hour, String serialno) {
+	public List<?> getWorkDatasByHour(Date queryDate, int hour, String serialno) {
+		String prodid = getProdid(serialno);
+		if ("P34".equals(prodid))
+			return new MpptWorkDataDao().getWorkDatasByHour(queryDate, hour, prodid, serialno);
 		Calendar begin = Calendar.getInstance();
 		begin.setTime(queryDate);
 		begin.set(Calendar.HOUR_OF_DAY, hour);
@@ -327,6 +379,11 @@ public class WorkDataDao extends BaseDao {
 	}
 
 	public boolean removeWork(String serialno, Date currentTime) {
+		String prodid = getProdid(serialno);
+		if ("P34".equals(prodid))
+			return new MpptWorkDataDao().removeWork(prodid, serialno, currentTime);
+		if ("P90".equals(prodid))
+			return removeP90Work(serialno, currentTime, currentTime) > 0;
 		boolean result = false;
 		Connection conn = DBManager.getWorkinfoConnection();
 		PreparedStatement ps = null;
@@ -351,6 +408,11 @@ public class WorkDataDao extends BaseDao {
 	 * reached.
 	 */
 	public boolean removeAllWork(String serialno, Date begin, Date end) {
+		String prodid = getProdid(serialno);
+		if ("P34".equals(prodid))
+			return new MpptWorkDataDao().removeAllWork(prodid, serialno, begin, end);
+		if ("P90".equals(prodid))
+			return removeP90Work(serialno, begin, end) >= 0;
 		boolean result = true;
 		Connection conn = DBManager.getWorkinfoConnection();
 		PreparedStatement ps = null;

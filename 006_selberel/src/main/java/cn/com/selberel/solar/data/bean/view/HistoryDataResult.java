@@ -1,18 +1,18 @@
 package cn.com.selberel.solar.data.bean.view;
 
-import cn.com.selberel.solar.data.bean.WorkInfo;
 import java.util.List;
 
 public class HistoryDataResult {
 
-	private List<WorkInfo> list;
+	// WorkInfo rows, or a P34 charger's MpptWorkInfo rows
+	private List<?> list;
 	private int totalCount;
 
-	public List<WorkInfo> getList() {
+	public List<?> getList() {
 		return list;
 	}
 
-	public void setList(List<WorkInfo> list) {
+	public void setList(List<?> list) {
 		this.list = list;
 	}
 

@@ -1,6 +1,5 @@
 package cn.com.selberel.solar.pro.controller.view;
 
-import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.data.bean.view.HistoryDataResult;
 import cn.com.selberel.solar.data.bean.view.HistoryMonitorColumns;
 import cn.com.selberel.solar.data.bean.view.PVComboBoxItem;
@@ -65,7 +64,7 @@ public class DataController {
      */
     @ResponseBody
     @RequestMapping(value = "getYearData", method = RequestMethod.GET)
-    public List<WorkInfo> queryWorkYearChart(int year, String serialno) {
+    public List<?> queryWorkYearChart(int year, String serialno) {
         // year is a primitive int, so a request that omits it fails binding instead of passing
         // zero to the service.
         return dataService.queryWorkYearChart(year, serialno);
@@ -80,7 +79,7 @@ public class DataController {
      */
     @ResponseBody
     @RequestMapping(value = "getMonthData", method = RequestMethod.GET)
-    public List<WorkInfo> queryWorkMonthChart(int year, int month, String serialno) {
+    public List<?> queryWorkMonthChart(int year, int month, String serialno) {
         return dataService.queryWorkMonthChart(year, month, serialno);
     }
 
@@ -92,7 +91,7 @@ public class DataController {
      */
     @ResponseBody
     @RequestMapping(value = "getDayData", method = RequestMethod.GET)
-    public List<WorkInfo> queryWorkDayChart(Date queryDate, String serialno) {
+    public List<?> queryWorkDayChart(Date queryDate, String serialno) {
         return dataService.queryWorkDayChart(queryDate, serialno);
     }
 
@@ -105,7 +104,7 @@ public class DataController {
      */
     @ResponseBody
     @RequestMapping(value = "getHourData", method = RequestMethod.GET)
-    public List<WorkInfo> queryWorkHourChart(Date queryDate, int hour, String serialno) {
+    public List<?> queryWorkHourChart(Date queryDate, int hour, String serialno) {
         // hour is a primitive int like year and month, so it must be present. A missing int
         // parameter cannot be bound.
         return dataService.queryWorkHourChart(queryDate, hour, serialno);

@@ -1,6 +1,5 @@
 package cn.com.selberel.solar.pro.service.view;
 
-import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.data.bean.view.HistoryDataResult;
 import cn.com.selberel.solar.data.bean.view.HistoryMonitorColumns;
 import cn.com.selberel.solar.data.bean.view.PVComboBoxItem;
@@ -16,13 +15,13 @@ public interface DataService {
 
 	HistoryDataResult getHistoryWorkInfo(String serialno, Date queryDate,Date endDate);
 
-	List<WorkInfo> queryWorkYearChart(int year, String serialno);
+	List<?> queryWorkYearChart(int year, String serialno);
 
-	List<WorkInfo> queryWorkMonthChart(int year, int month, String serialno);
+	List<?> queryWorkMonthChart(int year, int month, String serialno);
 
-	List<WorkInfo> queryWorkDayChart(Date queryDate, String serialno);
+	List<?> queryWorkDayChart(Date queryDate, String serialno);
 
-	List<WorkInfo> queryWorkHourChart(Date queryDate, int hour, String serialno);
+	List<?> queryWorkHourChart(Date queryDate, int hour, String serialno);
 
 	boolean delOneRecord(String serial, Date time);
 

@@ -1,6 +1,5 @@
 package cn.com.selberel.solar.pro.service.view;
 
-import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.data.bean.view.HistoryDataResult;
 import cn.com.selberel.solar.data.bean.view.HistoryMonitorColumns;
 import cn.com.selberel.solar.data.bean.view.PVComboBoxItem;
@@ -55,23 +54,23 @@ public class DataServiceImpl implements DataService {
 	}
 
 	@Override
-	public List<WorkInfo> queryWorkYearChart(int year, String serialno) {
+	public List<?> queryWorkYearChart(int year, String serialno) {
 		return historyService.queryWorkYearChart(year,serialno);
 	}
 
 	@Override
-	public List<WorkInfo> queryWorkMonthChart(int year, int month,
+	public List<?> queryWorkMonthChart(int year, int month,
 			String serialno) {
 		return historyService.queryWorkMonthChart(year,month,serialno);
 	}
 
 	@Override
-	public List<WorkInfo> queryWorkDayChart(Date queryDate, String serialno) {
+	public List<?> queryWorkDayChart(Date queryDate, String serialno) {
 		return historyService.queryWorkDayChart(queryDate,serialno);
 	}
 
 	@Override
-	public List<WorkInfo> queryWorkHourChart(Date queryDate, int hour,
+	public List<?> queryWorkHourChart(Date queryDate, int hour,
 			String serialno) {
 		return historyService.queryWorkHourChart(queryDate,hour,serialno);
 	}
