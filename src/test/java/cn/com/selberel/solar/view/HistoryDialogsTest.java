@@ -20,6 +20,7 @@ import cn.com.selberel.solar.pro.dao.EnergyDao;
 import cn.com.selberel.solar.pro.dao.FaultDataDao;
 import cn.com.selberel.solar.pro.dao.P15Dao;
 import cn.com.selberel.solar.pro.dao.P16Dao;
+import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.P34;
 import cn.com.selberel.solar.snmpprocessor.P34SNMPProcessor;
 import cn.com.selberel.solar.snmpprocessor.SNMPCardTest;
@@ -152,7 +153,8 @@ public class HistoryDialogsTest {
 	}
 
 	// a running P34 charger's rows, recorded by the DAO the program registers for it
-	// (MPPT_WORK_DATA), are listed with their values while the P16 stays the current device
+	// (MPPT_WORK_DATA), are listed with their stored values, not its later live reading, while it
+	// is the current device
 	@Test
 	public void recordedP34RowsShowTheirValues() throws Exception {
 		String p34 = "96334000000302";
@@ -161,6 +163,7 @@ public class HistoryDialogsTest {
 		SnmpCardSim card = new SnmpCardSim("127.0.0.1", port, SNMPCardTest.freeUdpPort(), "127.0.0.1:" + SNMPCardTest.freeUdpPort(), "34", p34);
 		card.start();
 		P34SNMPProcessor charger = null;
+		AbstractProcessor current = GlobalProcessors.getCurrentProcessor();
 		try {
 			SNMPHandler handler = new SNMPHandler("127.0.0.1", port);
 			P34 protocol = new P34();
@@ -172,7 +175,10 @@ public class HistoryDialogsTest {
 			dao.setBeanBag(charger.getBeanBag());
 			assertTrue(dao.writeRecords());
 			new BaseDao().addSerialNo("P34", p34, 1);
-			double battery = ((MpptWorkInfo) charger.getBeanBag().getBean("mpptWorkInfo")).getBatteryVoltage();
+			MpptWorkInfo live = (MpptWorkInfo) charger.getBeanBag().getBean("mpptWorkInfo");
+			double battery = live.getBatteryVoltage();
+			live.setBatteryVoltage(battery + 1);
+			GlobalProcessors.setCurrentProcessor(charger);
 			final HistoryDataJDialog data = (HistoryDataJDialog) open(HistoryDataJDialog.class);
 			final Field devices = HistoryTableJDialog.class.getDeclaredField("deviceComboBox");
 			devices.setAccessible(true);
@@ -190,6 +196,7 @@ public class HistoryDialogsTest {
 			data.dispose();
 			assertTrue(cells, battery > 0 && cells.contains("|" + battery + "|"));
 		} finally {
+			GlobalProcessors.setCurrentProcessor(current);
 			if (charger != null) {
 				GlobalProcessors.removeProcessor(charger.processorKey());
 			}

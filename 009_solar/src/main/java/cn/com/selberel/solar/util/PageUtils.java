@@ -106,18 +106,17 @@ public class PageUtils {
 	}
 
 	private static Object findBean(String name, Object page) {
-		// the MPPT family (P34) holds its beans as "mppt" + name; they stand before the page's own
+		// the MPPT family (P34) holds its beans as "mppt" + name; they stand before the page's own,
+		// unless the page holds one of their kind (a P34's history row)
 		AbstractProcessor device = GlobalProcessors.getCurrentProcessor();
-		if (device != null && device.getBeanBag() != null && device.getBeanBag().getBean("mppt" + name) != null) {
-			return device.getBeanBag().getBean("mppt" + name);
-		}
+		Object mppt = device != null && device.getBeanBag() != null ? device.getBeanBag().getBean("mppt" + name) : null;
 		if (page != null) {
 			for (Class<?> c = page.getClass(); c != null; c = c.getSuperclass()) {
 				try {
 					Field field = c.getDeclaredField(name);
 					field.setAccessible(true);
 					Object bean = field.get(page);
-					if (bean != null) {
+					if (bean != null && (mppt == null || mppt.getClass().isInstance(bean))) {
 						return bean;
 					}
 					break;
@@ -126,6 +125,9 @@ public class PageUtils {
 					break;
 				}
 			}
+		}
+		if (mppt != null) {
+			return mppt;
 		}
 		AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
 		if (processor != null && processor.getBeanBag() != null) {
