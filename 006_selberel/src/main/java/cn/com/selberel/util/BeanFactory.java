@@ -16,6 +16,12 @@ import cn.com.selberel.solar.protocol.P17;
 import cn.com.selberel.solar.protocol.P175K;
 import cn.com.selberel.solar.protocol.P17P1S1;
 import cn.com.selberel.solar.protocol.P18;
+import cn.com.selberel.solar.protocol.P305KKSIIFeedGrid;
+import cn.com.selberel.solar.protocol.P30V;
+import cn.com.selberel.solar.protocol.P34;
+import cn.com.selberel.solar.protocol.P42;
+import cn.com.selberel.solar.protocol.P43;
+import cn.com.selberel.solar.protocol.P90;
 import cn.com.selberel.solar.system.GlobalProcessors;
 
 public class BeanFactory {
@@ -57,6 +63,18 @@ public class BeanFactory {
 			protocol = new P17P1S1();
 		} else if (prodid.equals("P18")) {
 			protocol = new P18();
+		} else if (prodid.equals("P30V")) {
+			protocol = new P30V();
+		} else if (prodid.equals("P305KKSIIGrid")) {
+			protocol = new P305KKSIIFeedGrid();
+		} else if (prodid.equals("P34")) {
+			protocol = new P34();
+		} else if (prodid.equals("P42")) {
+			protocol = new P42();
+		} else if (prodid.equals("P43")) {
+			protocol = new P43();
+		} else if (prodid.equals("P90")) {
+			protocol = new P90();
 		}
 		return protocol;
 	}

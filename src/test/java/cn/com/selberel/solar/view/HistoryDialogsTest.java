@@ -152,9 +152,30 @@ public class HistoryDialogsTest {
 		data.dispose();
 	}
 
+	// 302 for one device's serial, as the user picks it from the device list
+	private static String rows(final String serial) throws Exception {
+		final HistoryDataJDialog data = (HistoryDataJDialog) open(HistoryDataJDialog.class);
+		final Field devices = HistoryTableJDialog.class.getDeclaredField("deviceComboBox");
+		devices.setAccessible(true);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					((JComboBox<?>) devices.get(data)).setSelectedItem(serial);
+				} catch (IllegalAccessException e) {
+					throw new RuntimeException(e);
+				}
+				data.queryData();
+			}
+		});
+		String cells = cells(data);
+		data.dispose();
+		return cells;
+	}
+
 	// a running P34 charger's rows, recorded by the DAO the program registers for it
 	// (MPPT_WORK_DATA), are listed with their stored values, not its later live reading, while it
-	// is the current device
+	// is the current device; another device's rows show their own values then; once the charger
+	// no longer runs, its stored rows are listed under its own columns
 	@Test
 	public void recordedP34RowsShowTheirValues() throws Exception {
 		String p34 = "96334000000302";
@@ -179,22 +200,15 @@ public class HistoryDialogsTest {
 			double battery = live.getBatteryVoltage();
 			live.setBatteryVoltage(battery + 1);
 			GlobalProcessors.setCurrentProcessor(charger);
-			final HistoryDataJDialog data = (HistoryDataJDialog) open(HistoryDataJDialog.class);
-			final Field devices = HistoryTableJDialog.class.getDeclaredField("deviceComboBox");
-			devices.setAccessible(true);
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					try {
-						((JComboBox<?>) devices.get(data)).setSelectedItem(p34);
-					} catch (IllegalAccessException e) {
-						throw new RuntimeException(e);
-					}
-					data.queryData();
-				}
-			});
-			String cells = cells(data);
-			data.dispose();
+			String cells = rows(p34);
 			assertTrue(cells, battery > 0 && cells.contains("|" + battery + "|"));
+			cells = rows(DesktopFixture.serial);
+			assertTrue(cells, cells.contains("231.5") && !cells.contains("{"));
+
+			GlobalProcessors.setCurrentProcessor(current);
+			GlobalProcessors.removeProcessor(charger.processorKey());
+			cells = rows(p34);
+			assertTrue(cells, cells.contains("|" + battery + "|") && !cells.contains("{"));
 		} finally {
 			GlobalProcessors.setCurrentProcessor(current);
 			if (charger != null) {

@@ -17,6 +17,7 @@ import cn.com.selberel.solar.data.bean.RadioSpinnerParameter;
 import cn.com.selberel.solar.handler.ParameterActionHandler;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.system.GlobalProcessors;
+import cn.com.selberel.solar.view.HistoryDataJDialog;
 import cn.com.selberel.solar.view.LoginJDialog;
 import cn.com.selberel.solar.view.component.AAButton;
 import cn.com.selberel.solar.view.component.AAComboBox;
@@ -107,7 +108,7 @@ public class PageUtils {
 
 	private static Object findBean(String name, Object page) {
 		// the MPPT family (P34) holds its beans as "mppt" + name; they stand before the page's own,
-		// unless the page holds one of their kind (a P34's history row)
+		// unless the page lists stored rows (302), each of which shows its own device's values
 		AbstractProcessor device = GlobalProcessors.getCurrentProcessor();
 		Object mppt = device != null && device.getBeanBag() != null ? device.getBeanBag().getBean("mppt" + name) : null;
 		if (page != null) {
@@ -116,7 +117,7 @@ public class PageUtils {
 					Field field = c.getDeclaredField(name);
 					field.setAccessible(true);
 					Object bean = field.get(page);
-					if (bean != null && (mppt == null || mppt.getClass().isInstance(bean))) {
+					if (bean != null && (mppt == null || page instanceof HistoryDataJDialog)) {
 						return bean;
 					}
 					break;
