@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.communicate.SNMPHandler;
+import cn.com.selberel.solar.data.bean.AutoSpinnerItem;
 import cn.com.selberel.solar.dao.TestSchema;
 import cn.com.selberel.solar.dbtools.dbbean.DBConfig;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.pro.service.control.ParameterServiceImpl;
 import cn.com.selberel.solar.protocol.P15;
 import cn.com.selberel.solar.stubs.snmp.SnmpCardSim;
+import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.system.ProcessorCategories;
 
 import java.net.DatagramSocket;
@@ -21,8 +24,8 @@ import org.junit.Test;
 
 /**
  * The web server's SNMP side against the SNMP card stand-in on 127.0.0.1: the card is matched to
- * its protocol and processor as the server registers them, polled, and set through the control
- * module.
+ * its protocol and processor as the server registers them, polled, set through the control
+ * module, and its settings shown on its pages.
  */
 public class SNMPCardTest {
 
@@ -74,5 +77,42 @@ public class SNMPCardTest {
 	public void settingReachesTheCard() {
 		assertTrue(processor.executeControl("setGOHV", new Object[] { 264.5 }));
 		assertEquals("2645", card.getValue(".1.2.14.1"));
+	}
+
+	// the P15 pages 1 and 2 (getPart1.do, getPart2.do) show each setting of the card inside a range
+	// whose top lies above its bottom; a grid limit and a PV input limit set (setSpinner.do's
+	// setGOLV, setPVIPLV) read back on their page
+	@Test
+	public void settingsAreShownInTheirRangesAndReadBack() {
+		GlobalProcessors.addProcessor(processor.processorKey(), processor);
+		try {
+			assertTrue(processor.queryConfigData());
+			for (boolean factory : new boolean[] { true, false }) {
+				for (AutoSpinnerItem row : new ParameterServiceImpl().getSpinnerParameterVol(processor.processorKey(), factory)
+						.getSpinnerParameterList()) {
+					double min = Double.parseDouble(row.getMinValue()), max = Double.parseDouble(row.getMaxValue());
+					double value = Double.parseDouble(row.getValue());
+					assertTrue(row.getCommand() + " " + min + " " + max + " " + value, min < max && min <= value && value <= max);
+				}
+			}
+			assertTrue(processor.executeControl("setGOLV", new Object[] { 200.0 }));
+			assertTrue(processor.executeControl("setPVIPLV", new Object[] { 150.0 }));
+			assertTrue(processor.queryConfigData());
+			assertEquals("176.0 220.0 200.0", shown(true, "setGOLV"));
+			assertEquals("90 440 150", shown(false, "setPVIPLV"));
+		} finally {
+			GlobalProcessors.removeProcessor(processor.processorKey());
+		}
+	}
+
+	/** A row of the card's page 1 (factory) or 2 as the page shows it: range and value. */
+	private static String shown(boolean factory, String command) {
+		for (AutoSpinnerItem row : new ParameterServiceImpl().getSpinnerParameterVol(processor.processorKey(), factory)
+				.getSpinnerParameterList()) {
+			if (row.getCommand().equals(command)) {
+				return row.getMinValue() + " " + row.getMaxValue() + " " + row.getValue();
+			}
+		}
+		return "";
 	}
 }

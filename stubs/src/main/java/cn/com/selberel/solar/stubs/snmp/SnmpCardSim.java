@@ -193,6 +193,22 @@ public class SnmpCardSim implements CommandResponder {
 			put(".1.2.14.68", 440);
 			put(".1.2.14.69", 480);
 		}
+		// the P15 unit's setting ranges, in tenths of V and Hz: grid high V max/min, low V max/min,
+		// high F max/min, low F max/min, wait time s max/min (.9.22-.31), PV input high V max/min,
+		// low V max/min, MPPT high V max/min, low V max/min (.9.36-.43); and its settings as
+		// delivered, inside them: max output power (its rating, tenths of W), MPPT high/low V, PV
+		// input high/low V (.14.5-.9) and grid average high V (.14.15)
+		if ("15".equals(model)) {
+			int[] ranges = { 2760, 2400, 2200, 1760, 548, 502, 498, 450, 999, 5, 5100, 1300, 4400, 900, 4500, 1600, 3900, 1100 };
+			for (int i = 0; i < ranges.length; i++) {
+				put(".1.2.9." + (i < 10 ? 22 + i : 26 + i), ranges[i]);
+			}
+			int[] settings = { 3000, 4000, 1500, 4500, 1200 };
+			for (int i = 0; i < settings.length; i++) {
+				put(".1.2.14." + (5 + i), settings[i]);
+			}
+			put(".1.2.14.15", 2600);
+		}
 		if (extra != null) {
 			extra.init(values);
 		}
