@@ -125,7 +125,7 @@ public class ModbusTCPDeviceTest {
 	}
 
 	/** A row of the processor's page 1 (factory) or 2 as the page shows it: range and value. */
-	private static String shown(AbstractProcessor processor, boolean factory, String command) {
+	public static String shown(AbstractProcessor processor, boolean factory, String command) {
 		for (AutoSpinnerItem row : new ParameterServiceImpl().getSpinnerParameterVol(processor.processorKey(), factory)
 				.getSpinnerParameterList()) {
 			if (row.getCommand().equals(command)) {

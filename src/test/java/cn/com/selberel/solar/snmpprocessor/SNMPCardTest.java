@@ -8,6 +8,7 @@ import cn.com.selberel.solar.communicate.SNMPHandler;
 import cn.com.selberel.solar.data.bean.AutoSpinnerItem;
 import cn.com.selberel.solar.dao.TestSchema;
 import cn.com.selberel.solar.dbtools.dbbean.DBConfig;
+import cn.com.selberel.solar.modbusprocessor.ModbusTCPDeviceTest;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.pro.service.control.ParameterServiceImpl;
@@ -98,21 +99,10 @@ public class SNMPCardTest {
 			assertTrue(processor.executeControl("setGOLV", new Object[] { 200.0 }));
 			assertTrue(processor.executeControl("setPVIPLV", new Object[] { 150.0 }));
 			assertTrue(processor.queryConfigData());
-			assertEquals("176.0 220.0 200.0", shown(true, "setGOLV"));
-			assertEquals("90 440 150", shown(false, "setPVIPLV"));
+			assertEquals("176.0 220.0 200.0", ModbusTCPDeviceTest.shown(processor, true, "setGOLV"));
+			assertEquals("90 440 150", ModbusTCPDeviceTest.shown(processor, false, "setPVIPLV"));
 		} finally {
 			GlobalProcessors.removeProcessor(processor.processorKey());
 		}
-	}
-
-	/** A row of the card's page 1 (factory) or 2 as the page shows it: range and value. */
-	private static String shown(boolean factory, String command) {
-		for (AutoSpinnerItem row : new ParameterServiceImpl().getSpinnerParameterVol(processor.processorKey(), factory)
-				.getSpinnerParameterList()) {
-			if (row.getCommand().equals(command)) {
-				return row.getMinValue() + " " + row.getMaxValue() + " " + row.getValue();
-			}
-		}
-		return "";
 	}
 }
