@@ -490,6 +490,23 @@ public class WebServerTest {
 		}
 	}
 
+	// the history sheet and chart of a P30V unit, whose protocol lists no web columns of its own,
+	// are the P16's, by its stored product id (JSON) as by its running processor (AMF)
+	@Test
+	public void historyColumnsOfAP30VUnitAreTheP16s() throws Exception {
+		Process unit = p30Unit("127.0.0.33", "96330000000033");
+		AMFConnection amf = amf();
+		try {
+			assertEquals(12, json("getSheetData.do?serialNo=96330000000033", null).split("\"dataField\"").length - 1);
+			assertEquals(10, json("getChartData.do?serialNo=96330000000033", null).split("\"yfield\"").length - 1);
+			assertEquals(12, ((Collection<?>) amf.call("HistoryService.getPVComboBoxItemBySerialno", "96330000000033")).size());
+		} finally {
+			amf.close();
+			post("delModtcp.do", "ip=127.0.0.33");
+			unit.destroy();
+		}
+	}
+
 	@Test
 	public void purchaseInfoIsAddedThenUpdated() throws Exception {
 		Process unit = p30Unit("127.0.0.32", "96330000000032");

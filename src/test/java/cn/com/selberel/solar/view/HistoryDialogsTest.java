@@ -35,6 +35,7 @@ import java.util.Date;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
@@ -152,8 +153,8 @@ public class HistoryDialogsTest {
 		data.dispose();
 	}
 
-	// 302 for one device's serial, as the user picks it from the device list
-	private static String rows(final String serial) throws Exception {
+	// 302 for one device's serial, as the user picks it from the device list, over one day
+	private static String rows(final String serial, final Date day) throws Exception {
 		final HistoryDataJDialog data = (HistoryDataJDialog) open(HistoryDataJDialog.class);
 		final Field devices = HistoryTableJDialog.class.getDeclaredField("deviceComboBox");
 		devices.setAccessible(true);
@@ -161,7 +162,12 @@ public class HistoryDialogsTest {
 			public void run() {
 				try {
 					((JComboBox<?>) devices.get(data)).setSelectedItem(serial);
-				} catch (IllegalAccessException e) {
+					for (String name : new String[] { "beginTF", "endTF" }) {
+						Field field = HistoryTableJDialog.class.getDeclaredField(name);
+						field.setAccessible(true);
+						((JTextField) field.get(data)).setText(DateUtils.getFormatDate(day));
+					}
+				} catch (ReflectiveOperationException e) {
 					throw new RuntimeException(e);
 				}
 				data.queryData();
@@ -175,7 +181,7 @@ public class HistoryDialogsTest {
 	// a running P34 charger's rows, recorded by the DAO the program registers for it
 	// (MPPT_WORK_DATA), are listed with their stored values, not its later live reading, while it
 	// is the current device; another device's rows show their own values then; once the charger
-	// no longer runs, its stored rows are listed under its own columns
+	// no longer runs, its stored rows are listed under its own columns, and the day before lists none
 	@Test
 	public void recordedP34RowsShowTheirValues() throws Exception {
 		String p34 = "96334000000302";
@@ -200,15 +206,16 @@ public class HistoryDialogsTest {
 			double battery = live.getBatteryVoltage();
 			live.setBatteryVoltage(battery + 1);
 			GlobalProcessors.setCurrentProcessor(charger);
-			String cells = rows(p34);
+			String cells = rows(p34, new Date());
 			assertTrue(cells, battery > 0 && cells.contains("|" + battery + "|"));
-			cells = rows(DesktopFixture.serial);
+			cells = rows(DesktopFixture.serial, new Date());
 			assertTrue(cells, cells.contains("231.5") && !cells.contains("{"));
 
 			GlobalProcessors.setCurrentProcessor(current);
 			GlobalProcessors.removeProcessor(charger.processorKey());
-			cells = rows(p34);
+			cells = rows(p34, new Date());
 			assertTrue(cells, cells.contains("|" + battery + "|") && !cells.contains("{"));
+			assertEquals("", rows(p34, new Date(System.currentTimeMillis() - 24 * 3600 * 1000L)));
 		} finally {
 			GlobalProcessors.setCurrentProcessor(current);
 			if (charger != null) {

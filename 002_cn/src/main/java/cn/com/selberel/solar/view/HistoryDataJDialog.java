@@ -34,7 +34,9 @@ public class HistoryDataJDialog extends HistoryTableJDialog<Object> {
 
 	@Override
 	List<Object> queryRows(String serialno, Date begin, Date end) {
-		return new ArrayList<Object>(new WorkDataDao().queryWorkInfo(serialno, begin, end));
+		// to the end day's last instant: a P34's rows are read by whole days (MpptWorkDataDao), so
+		// the next day's start would add that day
+		return new ArrayList<Object>(new WorkDataDao().queryWorkInfo(serialno, begin, new Date(end.getTime() - 1)));
 	}
 
 	@Override

@@ -317,12 +317,14 @@ public interface IProtocol {
 		return null;
 	}
 
+	// The web's history sheet and chart columns. A family without its own (P30, P34, P42, P90 ...)
+	// gets the P16's, whose data fields its stored rows also hold.
 	default List<PVComboBoxItem> getMyComboBox() {
-		return null;
+		return new P16().getMyComboBox();
 	}
 
 	default HistoryMonitorColumns getHistoryMonitorColumns() {
-		return null;
+		return new P16().getHistoryMonitorColumns();
 	}
 
 	// The web server's parameter pages, per processor, in the web views' beans. A family without
