@@ -111,6 +111,9 @@ public class WebServerTest {
 			assertEquals("true", post("refreshInterval.do", "refreshInterval=7"));
 			assertTrue(post("getBasic.do", "").startsWith("[\"7\","));
 			assertEquals(7, GlobalVariables.globalConfig.getDataAnalysisInterval());
+			// an empty value is stored and the setting falls back to the one in force
+			assertEquals("true", post("refreshInterval.do", "refreshInterval="));
+			assertEquals(7, GlobalVariables.globalConfig.getDataAnalysisInterval());
 		} finally {
 			post("refreshInterval.do", "refreshInterval=" + old);
 		}

@@ -3,32 +3,40 @@ package cn.com.selberel.solar.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.selberel.solar.communicate.ModbusTCPHandlerMaster;
 import cn.com.selberel.solar.communicate.SNMPHandler;
 import cn.com.selberel.solar.dao.BaseDao;
 import cn.com.selberel.solar.dao.MpptWorkDataDao;
 import cn.com.selberel.solar.dao.TestSchema;
 import cn.com.selberel.solar.data.bean.MpptWorkInfo;
 import cn.com.selberel.solar.dbtools.dbbean.DBMpptWorkData;
+import cn.com.selberel.solar.dbtools.dbbean.DBP42WorkData;
 import cn.com.selberel.solar.data.bean.Electrovalence;
 import cn.com.selberel.solar.dbtools.dbbean.DBElectrovalence;
 import cn.com.selberel.solar.util.DateUtils;
 import cn.com.selberel.solar.data.bean.DataBeforeFault;
 import cn.com.selberel.solar.data.bean.EnergyBean;
 import cn.com.selberel.solar.data.bean.Eventdata;
+import cn.com.selberel.solar.data.bean.Modtcp;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.pro.dao.EnergyDao;
 import cn.com.selberel.solar.pro.dao.FaultDataDao;
 import cn.com.selberel.solar.pro.dao.P15Dao;
 import cn.com.selberel.solar.pro.dao.P16Dao;
+import cn.com.selberel.solar.pro.dao.P42Dao;
+import cn.com.selberel.solar.modbusprocessor.P42ModbusProcessor;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.P34;
+import cn.com.selberel.solar.protocol.P42;
 import cn.com.selberel.solar.snmpprocessor.P34SNMPProcessor;
 import cn.com.selberel.solar.snmpprocessor.SNMPCardTest;
+import cn.com.selberel.solar.stubs.modbus.ModbusTcpSim;
 import cn.com.selberel.solar.stubs.snmp.SnmpCardSim;
 import cn.com.selberel.solar.system.GlobalProcessors;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -223,6 +231,48 @@ public class HistoryDialogsTest {
 			}
 			card.stop();
 			rows.deleteRows(p34, "MPPT_WORK_DATA", "serialno");
+			rows.cleanup();
+		}
+	}
+
+	// a P42 pump drive's row, recorded by the DAO the web server registers for it (P42_WORK_DATA),
+	// is listed under the P42's own columns with the reading it was recorded with
+	@Test
+	public void recordedP42RowShowsItsReading() throws Exception {
+		String p42 = "96342000000302";
+		System.setProperty("solar.modbus.sun", "0.8");
+		TestSchema rows = TestSchema.prepare(new DBP42WorkData());
+		ServerSocket s = new ServerSocket(0);
+		Modtcp set = new Modtcp();
+		set.setIp("127.0.0.1");
+		set.setPort(s.getLocalPort());
+		set.setTimeout(3000);
+		set.setDevices("1");
+		s.close();
+		ModbusTcpSim drive = new ModbusTcpSim("127.0.0.1", set.getPort(), "42", p42);
+		drive.start();
+		try {
+			cn.com.selberel.solar.pro.dao.BaseDao sets = new cn.com.selberel.solar.pro.dao.BaseDao();
+			sets.removeModbusTCPSet("127.0.0.1");
+			assertTrue(sets.addModbusTCPSet(set));
+			ModbusTCPHandlerMaster master = new ModbusTCPHandlerMaster(set);
+			master.generateHandlers();
+			sets.removeModbusTCPSet("127.0.0.1");
+			P42 protocol = new P42();
+			assertTrue(protocol.matchProtocol(master.getHandlers().get(0)));
+			P42ModbusProcessor pump = new P42ModbusProcessor(master.getHandlers().get(0), protocol);
+			assertTrue(pump.pollQuery());
+			P42Dao dao = new P42Dao();
+			dao.setBeanBag(pump.getBeanBag());
+			assertTrue(dao.writeRecords());
+			new BaseDao().addSerialNo("P42", p42, 1);
+			WorkInfo live = (WorkInfo) pump.getBeanBag().getBean("workInfo");
+			String cells = rows(p42, new Date());
+			assertTrue(cells, live.getOutputPowerTotal() > 0 && cells.contains("|" + live.getInputVoltagePV() + "|")
+					&& cells.contains("|" + live.getOutputPowerTotal() + "|") && !cells.contains("{"));
+		} finally {
+			drive.stop();
+			rows.deleteRows(p42, "P42_WORK_DATA", "serialno");
 			rows.cleanup();
 		}
 	}

@@ -33,10 +33,10 @@ import org.junit.Test;
 
 /**
  * A recording round of the web server (started as WebServer starts it, which registers the DAOs)
- * with a P90 outlet card and a P42 pump drive ahead of a P34 charger card: the P90's row and the
- * charger's MPPT row are written, the latter dated today; the web history lists the P90's and
- * the P34's rows with their count, its charts of this year, month, day and hour hold their values,
- * and it removes one row, then a period.
+ * with a P90 outlet card and a P42 pump drive ahead of a P34 charger card: the P90's row, the
+ * P42's row with its live reading and the charger's MPPT row are written, the latter dated today;
+ * the web history lists the P90's, the P42's and the P34's rows with their count, its charts of
+ * this year, month, day and hour hold their values, and it removes one row, then a period.
  */
 public class RecordHandlerTest {
 
@@ -58,6 +58,7 @@ public class RecordHandlerTest {
 	@Test
 	public void roundGoesPastP90AndP42AndDatesMpptRowToday() throws Exception {
 		WebServer.start(WebServer.WEBAPP, 0);
+		System.setProperty("solar.modbus.sun", "0.8");
 		Modtcp set = new Modtcp();
 		set.setIp("127.0.0.1");
 		set.setPort(freePort());
@@ -80,6 +81,10 @@ public class RecordHandlerTest {
 		ps.close();
 		ps = conn.prepareStatement("delete from P90_WORK_DATA where serialno = ?");
 		ps.setString(1, "96390000000007");
+		ps.executeUpdate();
+		ps.close();
+		ps = conn.prepareStatement("delete from P42_WORK_DATA where serialno = ?");
+		ps.setString(1, "96342000000007");
 		ps.executeUpdate();
 		ps.close();
 
@@ -108,14 +113,26 @@ public class RecordHandlerTest {
 		rs.close();
 		ps.close();
 
+		// the P42's row holds its live reading
+		ps = conn.prepareStatement("select outputPowerTotal from P42_WORK_DATA where serialno = ?");
+		ps.setString(1, "96342000000007");
+		rs = ps.executeQuery();
+		assertTrue(rs.next());
+		int power = ((WorkInfo) pump.getBeanBag().getBean("workInfo")).getOutputPowerTotal();
+		assertTrue(power > 0);
+		assertEquals(power, rs.getInt(1));
+		rs.close();
+		ps.close();
+
 		// a second round a second later, then the web history of the P90 and of the P34
 		Thread.sleep(1000);
 		assertTrue(outlets.pollQuery());
+		assertTrue(pump.pollQuery());
 		assertTrue(charger.pollQuery());
 		new RecordHandler().run();
 		HistoryService history = new HistoryService();
 		Date end = new Date(System.currentTimeMillis() + 60000);
-		for (String serial : new String[] { "96390000000007", "96334000000007" }) {
+		for (String serial : new String[] { "96390000000007", "96342000000007", "96334000000007" }) {
 			HistoryDataResult result = history.getHistoryWorkInfo(serial, new Date(0), end);
 			assertEquals(2, result.getList().size());
 			assertEquals(2, result.getTotalCount());
@@ -134,12 +151,13 @@ public class RecordHandlerTest {
 		}
 	}
 
-	// the largest value the chart shows of rows or points: a P90's input voltage, a P34's battery
-	// voltage
+	// the largest value the chart shows of rows or points: a P90's input voltage, a P42's PV
+	// voltage, a P34's battery voltage
 	private static double peak(List<?> rows) {
 		double peak = 0;
 		for (Object row : rows) {
-			peak = Math.max(peak, row instanceof MpptWorkInfo ? ((MpptWorkInfo) row).getBatteryVoltage() : ((WorkInfo) row).getInputVoltage());
+			WorkInfo work = row instanceof WorkInfo ? (WorkInfo) row : null;
+			peak = Math.max(peak, work == null ? ((MpptWorkInfo) row).getBatteryVoltage() : Math.max(work.getInputVoltage(), work.getInputVoltagePV()));
 		}
 		return peak;
 	}

@@ -73,8 +73,8 @@ public class ConfigfromDB {
 		String value = "";
 		if(objvalue != null){
 			value = objvalue.toString().trim();
-			// Only plain digits pass, so "-5" or "1.5" falls back to the default.
-			if(StringUtils.isNumeric(value)){
+			// Only plain digits pass, so "-5", "1.5" or "" falls back to the default.
+			if(StringUtils.isNumeric(value) && value.length() > 0){
 				return Integer.parseInt(value);
 			}
 		}

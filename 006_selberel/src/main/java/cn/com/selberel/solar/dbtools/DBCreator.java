@@ -26,6 +26,7 @@ import cn.com.selberel.solar.dbtools.dbbean.DBMpptWorkData;
 import cn.com.selberel.solar.dbtools.dbbean.DBODEnergy;
 import cn.com.selberel.solar.dbtools.dbbean.DBOMEnergy;
 import cn.com.selberel.solar.dbtools.dbbean.DBOYEnergy;
+import cn.com.selberel.solar.dbtools.dbbean.DBP42WorkData;
 import cn.com.selberel.solar.dbtools.dbbean.DBP90WorkData;
 import cn.com.selberel.solar.dbtools.dbbean.DBRemoteCondition;
 import cn.com.selberel.solar.dbtools.dbbean.DBRemoteIps;
@@ -102,6 +103,7 @@ public class DBCreator {
                             _driver.createTable(new DBODEnergy()) &&
                             _driver.createTable(new DBMpptWorkData()) &&
                             _driver.createTable(new DBP90WorkData()) &&
+                            _driver.createTable(new DBP42WorkData()) &&
                             _driver.createTable(new DBChargingGroup()) &&
                             _driver.createTable(new DBGroupItem()) &&
                             _driver.createTable(new DBDictItem()) &&

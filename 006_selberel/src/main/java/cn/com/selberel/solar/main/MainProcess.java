@@ -28,6 +28,7 @@ import cn.com.selberel.solar.pro.dao.P15Dao;
 import cn.com.selberel.solar.pro.dao.P16Dao;
 import cn.com.selberel.solar.pro.dao.P17Dao;
 import cn.com.selberel.solar.pro.dao.P18Dao;
+import cn.com.selberel.solar.pro.dao.P42Dao;
 import cn.com.selberel.solar.pro.dao.P90Dao;
 import cn.com.selberel.solar.protocol.P15;
 import cn.com.selberel.solar.protocol.P16;
@@ -116,7 +117,7 @@ public class MainProcess {
 		DaoManager.registerDAO(P18BeanBag.class, P18Dao.class);
 		DaoManager.registerDAO(P30BeanBag.class, P15Dao.class);
 		DaoManager.registerDAO(P34BeanBag.class, MpptWorkDataDao.class);
-		DaoManager.registerDAO(P42BeanBag.class, P15Dao.class);
+		DaoManager.registerDAO(P42BeanBag.class, P42Dao.class);
 		DaoManager.registerDAO(P90BeanBag.class, P90Dao.class);
 	}
 

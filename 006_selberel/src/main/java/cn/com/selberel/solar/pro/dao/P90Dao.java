@@ -10,7 +10,7 @@ import java.sql.Timestamp;
 
 /**
  * The P90 outlet unit's work data: one P90_WORK_DATA row (DBP90WorkData) per record, holding the
- * values P90.getHistoryColumns names; WorkDataDao.queryP90WorkInfo reads them.
+ * values P90.getHistoryColumns names; WorkDataDao.queryOwnWorkInfo reads them.
  */
 public class P90Dao extends BaseDao {
 

@@ -6,6 +6,7 @@ import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.dbtools.DBField;
 import cn.com.selberel.solar.dbtools.DBManager;
 import cn.com.selberel.solar.dbtools.DBTable;
+import cn.com.selberel.solar.dbtools.dbbean.DBP42WorkData;
 import cn.com.selberel.solar.dbtools.dbbean.DBP90WorkData;
 import cn.com.selberel.solar.dbtools.dbbean.DBWorkInfo;
 import cn.com.selberel.solar.processor.AbstractProcessor;
@@ -21,7 +22,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 历史工作数据：读取、删除 P15Dao 写入的 workinfo&lt;年&gt; 表，P90Dao 写入的 P90_WORK_DATA 表，及
+ * 历史工作数据：读取、删除 P15Dao 写入的 workinfo&lt;年&gt; 表，P90Dao 写入的 P90_WORK_DATA 表，P42Dao 写入的
+ * P42_WORK_DATA 表，及
  * MpptWorkDataDao 写入的 MPPT_WORK_DATA 表（P34，其行为 MpptWorkInfo）; getProdid chooses the table
  * of a serial number for every public query and removal.
  * The chart queries return one row per time slot (3 days a year, 6 hours a month, 15 minutes
@@ -103,7 +105,7 @@ public class WorkDataDao extends BaseDao {
 	/**
 	 * The protocol of serialno, which names the table of its rows: its running processor's, else
 	 * the prodid stored for it. A P34 charger's rows are in MPPT_WORK_DATA, a P90 outlet unit's in
-	 * P90_WORK_DATA, the others' in the workinfo tables.
+	 * P90_WORK_DATA, a P42 pump drive's in P42_WORK_DATA, the others' in the workinfo tables.
 	 */
 	public String getProdid(String serialno) {
 		AbstractProcessor processor = GlobalProcessors.findProcessorBySerialno(serialno);
@@ -117,6 +119,40 @@ public class WorkDataDao extends BaseDao {
 	 */
 	public static Date getCurrentTime(Object row) {
 		return row instanceof MpptWorkInfo ? ((MpptWorkInfo) row).getCurrentTime() : ((WorkInfo) row).getCurrentTime();
+	}
+
+	/**
+	 * The table of a family whose rows stand in a table of their own (P90, P42), else null.
+	 */
+	private static DBTable getOwnTable(String prodid) {
+		if ("P90".equals(prodid))
+			return new DBP90WorkData();
+		return "P42".equals(prodid) ? new DBP42WorkData() : null;
+	}
+
+	private WorkInfo getOwnWorkInDB(String prodid, ResultSet rs) throws Exception {
+		return "P90".equals(prodid) ? getP90WorkInDB(rs) : getP42WorkInDB(rs);
+	}
+
+	private WorkInfo getP42WorkInDB(ResultSet rs) throws Exception {
+		WorkInfo work = new WorkInfo();
+		work.setProdid(rs.getString("prodid"));
+		work.setSerialno(rs.getString("serialno"));
+		work.setCurrentTime(new Date(rs.getTimestamp("currentTime").getTime()));
+		work.setWorkMode(rs.getString("workMode"));
+		work.setInputVoltagePV(rs.getDouble("inputVoltagePV"));
+		work.setInputVoltageBUS(rs.getDouble("inputVoltageBUS"));
+		work.setOutputVoltageUV(rs.getDouble("outputVoltageUV"));
+		work.setOutputVoltageVW(rs.getDouble("outputVoltageVW"));
+		work.setOutputFrequency(rs.getDouble("outputFrequency"));
+		work.setOutputCurrentU(rs.getDouble("outputCurrentU"));
+		work.setOutputCurrentV(rs.getDouble("outputCurrentV"));
+		work.setOutputCurrentW(rs.getDouble("outputCurrentW"));
+		work.setOutputPowerU(rs.getInt("outputPowerU"));
+		work.setOutputPowerV(rs.getInt("outputPowerV"));
+		work.setOutputPowerW(rs.getInt("outputPowerW"));
+		work.setOutputPowerTotal(rs.getInt("outputPowerTotal"));
+		return work;
 	}
 
 	private WorkInfo getP90WorkInDB(ResultSet rs) throws Exception {
@@ -171,15 +207,15 @@ public class WorkDataDao extends BaseDao {
 	 * gives an empty WorkInfo. Each carries its slot start as currentTime.
 	 */
 	private List<WorkInfo> getWorkDatas(String prodid, String serialno, Calendar begin, Calendar end, int field, int step) {
-		boolean p90 = "P90".equals(prodid);
+		DBTable own = getOwnTable(prodid);
 		List<WorkInfo> works = new ArrayList<WorkInfo>();
 		Connection conn = DBManager.getWorkinfoConnection();
 		PreparedStatement ps = null;
 		ResultSet rs = null;
 		Calendar ca = (Calendar) begin.clone();
 		try {
-			ps = conn.prepareStatement(" select" + maxFieldList(p90 ? new DBP90WorkData() : new DBWorkInfo(2011)) + " from "
-					+ (p90 ? "P90_WORK_DATA" : getTablename(begin.get(Calendar.YEAR))) + " where serialno=? and currentTime>=? and currentTime<? ");
+			ps = conn.prepareStatement(" select" + maxFieldList(own != null ? own : new DBWorkInfo(2011)) + " from "
+					+ (own != null ? own.getTablename() : getTablename(begin.get(Calendar.YEAR))) + " where serialno=? and currentTime>=? and currentTime<? ");
 			while (ca.before(end)) {
 				Calendar next = (Calendar) ca.clone();
 				next.add(field, step);
@@ -191,7 +227,7 @@ public class WorkDataDao extends BaseDao {
 				rs = ps.executeQuery();
 				WorkInfo work = null;
 				if (rs.next() && rs.getTimestamp("currentTime") != null)
-					work = p90 ? getP90WorkInDB(rs) : getWorkInDB(rs);
+					work = own != null ? getOwnWorkInDB(prodid, rs) : getWorkInDB(rs);
 				else
 					work = new WorkInfo();
 				rs.close();
@@ -209,14 +245,14 @@ public class WorkDataDao extends BaseDao {
 
 	/**
 	 * The stored rows of serialno from begin through end, by time, over the year tables the
-	 * interval touches; a P34's (whole days, newest first) or a P90's from their own tables.
+	 * interval touches; a P34's (whole days, newest first), a P90's or a P42's from their own tables.
 	 */
 	public List<?> queryWorkInfo(String serialno, Date begin, Date end) {
 		String prodid = getProdid(serialno);
 		if ("P34".equals(prodid))
 			return new MpptWorkDataDao().queryMpptWorkInfo(prodid, serialno, begin, end);
-		if ("P90".equals(prodid))
-			return queryP90WorkInfo(serialno, begin, end);
+		if (getOwnTable(prodid) != null)
+			return queryOwnWorkInfo(prodid, serialno, begin, end);
 		List<WorkInfo> works = new ArrayList<WorkInfo>();
 		Connection conn = DBManager.getWorkinfoConnection();
 		PreparedStatement ps = null;
@@ -242,22 +278,22 @@ public class WorkDataDao extends BaseDao {
 	}
 
 	/**
-	 * The stored rows of the P90 outlet unit serialno from begin through end, by time
-	 * (P90_WORK_DATA, written by P90Dao).
+	 * The stored rows of the P90 outlet unit or P42 pump drive serialno from begin through end, by
+	 * time (P90_WORK_DATA, written by P90Dao; P42_WORK_DATA, written by P42Dao).
 	 */
-	public List<WorkInfo> queryP90WorkInfo(String serialno, Date begin, Date end) {
+	public List<WorkInfo> queryOwnWorkInfo(String prodid, String serialno, Date begin, Date end) {
 		List<WorkInfo> works = new ArrayList<WorkInfo>();
 		Connection conn = DBManager.getWorkinfoConnection();
 		PreparedStatement ps = null;
 		ResultSet rs = null;
 		try {
-			ps = conn.prepareStatement("select * from P90_WORK_DATA where serialno=? and currentTime between ? and ? order by currentTime");
+			ps = conn.prepareStatement("select * from " + getOwnTable(prodid).getTablename() + " where serialno=? and currentTime between ? and ? order by currentTime");
 			ps.setString(1, serialno);
 			ps.setTimestamp(2, new Timestamp(begin.getTime()));
 			ps.setTimestamp(3, new Timestamp(end.getTime()));
 			rs = ps.executeQuery();
 			while (rs.next()) {
-				works.add(getP90WorkInDB(rs));
+				works.add(getOwnWorkInDB(prodid, rs));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -268,15 +304,15 @@ public class WorkDataDao extends BaseDao {
 	}
 
 	/**
-	 * Deletes the P90_WORK_DATA rows of serialno from begin through end; the number deleted, or
-	 * -1 when the table was not reached.
+	 * Deletes the P90_WORK_DATA or P42_WORK_DATA rows of serialno from begin through end; the
+	 * number deleted, or -1 when the table was not reached.
 	 */
-	public int removeP90Work(String serialno, Date begin, Date end) {
+	public int removeOwnWork(String prodid, String serialno, Date begin, Date end) {
 		int count = -1;
 		Connection conn = DBManager.getWorkinfoConnection();
 		PreparedStatement ps = null;
 		try {
-			ps = conn.prepareStatement("delete from P90_WORK_DATA where serialno=? and currentTime between ? and ?");
+			ps = conn.prepareStatement("delete from " + getOwnTable(prodid).getTablename() + " where serialno=? and currentTime between ? and ?");
 			ps.setString(1, serialno);
 			ps.setTimestamp(2, new Timestamp(begin.getTime()));
 			ps.setTimestamp(3, new Timestamp(end.getTime()));
@@ -291,7 +327,7 @@ public class WorkDataDao extends BaseDao {
 
 	public int getTotalCount(String serialno, Date begin, Date end) {
 		String prodid = getProdid(serialno);
-		if ("P34".equals(prodid) || "P90".equals(prodid))
+		if ("P34".equals(prodid) || getOwnTable(prodid) != null)
 			return queryWorkInfo(serialno, begin, end).size();
 		int count = 0;
 		Connection conn = DBManager.getWorkinfoConnection();
@@ -382,8 +418,8 @@ public class WorkDataDao extends BaseDao {
 		String prodid = getProdid(serialno);
 		if ("P34".equals(prodid))
 			return new MpptWorkDataDao().removeWork(prodid, serialno, currentTime);
-		if ("P90".equals(prodid))
-			return removeP90Work(serialno, currentTime, currentTime) > 0;
+		if (getOwnTable(prodid) != null)
+			return removeOwnWork(prodid, serialno, currentTime, currentTime) > 0;
 		boolean result = false;
 		Connection conn = DBManager.getWorkinfoConnection();
 		PreparedStatement ps = null;
@@ -411,8 +447,8 @@ public class WorkDataDao extends BaseDao {
 		String prodid = getProdid(serialno);
 		if ("P34".equals(prodid))
 			return new MpptWorkDataDao().removeAllWork(prodid, serialno, begin, end);
-		if ("P90".equals(prodid))
-			return removeP90Work(serialno, begin, end) >= 0;
+		if (getOwnTable(prodid) != null)
+			return removeOwnWork(prodid, serialno, begin, end) >= 0;
 		boolean result = true;
 		Connection conn = DBManager.getWorkinfoConnection();
 		PreparedStatement ps = null;
