@@ -75,18 +75,14 @@ public class RecordHandlerTest {
 		assertTrue(pump.pollQuery());
 
 		Connection conn = DBManager.getConnection();
-		PreparedStatement ps = conn.prepareStatement("delete from MPPT_WORK_DATA where serialno = ?");
-		ps.setString(1, "96334000000007");
-		ps.executeUpdate();
-		ps.close();
-		ps = conn.prepareStatement("delete from P90_WORK_DATA where serialno = ?");
-		ps.setString(1, "96390000000007");
-		ps.executeUpdate();
-		ps.close();
-		ps = conn.prepareStatement("delete from P42_WORK_DATA where serialno = ?");
-		ps.setString(1, "96342000000007");
-		ps.executeUpdate();
-		ps.close();
+		PreparedStatement ps;
+		for (String[] rows : new String[][] { { "MPPT_WORK_DATA", "96334000000007" }, { "P90_WORK_DATA", "96390000000007" },
+				{ "P42_WORK_DATA", "96342000000007" } }) {
+			ps = conn.prepareStatement("delete from " + rows[0] + " where serialno = ?");
+			ps.setString(1, rows[1]);
+			ps.executeUpdate();
+			ps.close();
+		}
 
 		AbstractProcessor outlets = card("90", "96390000000007");
 		GlobalProcessors.addProcessor("RecordHandlerTest-90", outlets);
