@@ -131,7 +131,7 @@ public class P305KKSIIFeedGridComUSBProcessor extends P304TO5KWComUSBProcessor{
             // QPIGS2 fields after the leading "(": 0 is PV2 current, 1 is voltage and 2 is power.
             // The current is rounded to two decimals by formatting and parsing again, e.g. 3.456
             // becomes "3.46" and then 3.46.
-            if (VolUtil.isNotEmpty(qpigs2Str)) {
+            if (VolUtil.isNotEmpty(qpigs2Str) && !qpigs2Str.equals("(NAK")) {
                 qpigs2Str = qpigs2Str.substring(1);
                 qpigs2Arr = qpigs2Str.split(" ");
                 double pvInputCurrent2 = VolUtil.parseDouble(qpigs2Arr[0]);
