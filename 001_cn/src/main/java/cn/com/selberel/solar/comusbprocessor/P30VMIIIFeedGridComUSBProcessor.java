@@ -169,11 +169,14 @@ public class P30VMIIIFeedGridComUSBProcessor extends P30VPComUSBProcessor {
                 if (JudgeUtil.is066And1200(axpert, axpertType) || JudgeUtil.is066And2500(axpert, axpertType)) {
                     if (pvInputVoltage1 == 0) {
                         pvInputPower1 = 0;
+                        workInfo.setPvInputPower1(pvInputPower1);
                     } else {
                         pvInputCurrent = pvInputPower1 / pvInputVoltage1;
                     }
                 } else {
-                    pvInputCurrent = pvInputPower1 / pvInputVoltage1 + 0.01;
+                    if (pvInputVoltage1 != 0) {
+                        pvInputCurrent = pvInputPower1 / pvInputVoltage1 + 0.01;
+                    }
                 }
                 String pvIC = String.format("%.2f", pvInputCurrent);
                 workInfo.setPvInputCurrent(VolUtil.parseDouble(pvIC));
