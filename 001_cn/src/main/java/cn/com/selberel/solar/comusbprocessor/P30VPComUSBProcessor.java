@@ -294,6 +294,8 @@ public class P30VPComUSBProcessor extends P301TO3KWComUSBProcessor {
 								 axpertType.equals("VP-2000") || axpertType.equals("VM-2000") ||
 								 axpertType.equals("VP-1000") ) {
 							workInfo.setIsPVCharging(1);
+						} else {
+							workInfo.setIsPVCharging(0);
 						}
 					} else {
 						workInfo.setIsPVCharging(0);
@@ -369,14 +371,14 @@ public class P30VPComUSBProcessor extends P301TO3KWComUSBProcessor {
 									workInfo.setLoadSource("Battery");
 								} else {
 									// With a positive charging current, any non-zero PV power
-									// yields "Solar". Otherwise, and also when not charging, a
+									// yields "Solar", unless the load exceeds PV power while the
+									// battery discharges. Otherwise, and also when not charging, a
 									// positive discharge current gives "Solar and Battery" and
 									// anything else gives "Solar".
 									if (workInfo.getChargingCurrent() > 0) {
-										if ((workInfo.getPvInputPower1() > 0
-												&& workInfo.getAcOutputActivePower() > workInfo.getPvInputPower1()
-												&& workInfo.getBatDisCurrent() > 0)
-												|| workInfo.getPvInputPower1() != 0) {
+										if (workInfo.getPvInputPower1() > 0
+												&& !(workInfo.getAcOutputActivePower() > workInfo.getPvInputPower1()
+												&& workInfo.getBatDisCurrent() > 0)) {
 											workInfo.setLoadSource("Solar");
 										} else {
 											if (workInfo.getBatDisCurrent() > 0) {
@@ -724,10 +726,10 @@ public class P30VPComUSBProcessor extends P301TO3KWComUSBProcessor {
 					}
 					if(JudgeUtil.is055(axpert) || JudgeUtil.is037(axpert)) {
 						// model 055、037 最大充电电流上限固定为120A
-						configData.setMinMaxChargeCurrent(VolUtil.parseDouble(ratingInfo[0].substring(1)));
+						configData.setMinMaxChargeCurrent(VolUtil.parseDouble(ratingInfo[0]));
 						configData.setMaxMaxChargeCurrent(VolUtil.parseDouble("120"));
 					} else {
-						configData.setMinMaxChargeCurrent(VolUtil.parseDouble(ratingInfo[0].substring(1)));
+						configData.setMinMaxChargeCurrent(VolUtil.parseDouble(ratingInfo[0]));
 						configData.setMaxMaxChargeCurrent(VolUtil.parseDouble(ratingInfo[ratingInfo.length - 1]));
 					}
 					
@@ -836,13 +838,13 @@ public class P30VPComUSBProcessor extends P301TO3KWComUSBProcessor {
 						configData.setMaxFloatingChargeVoltage(61);
 						configData.setMinBatteryUnder(42);
 					}
-					// For this group the final maximum is 61 V, including model 082, because the
-					// 61 is set after the 082 value.
+					// For this group the final maximum is 61 V, except model 082, which ends at
+					// 48 V because its value is set last.
 					if(JudgeUtil.isQGMN55to58(axpert)){
+						configData.setMaxBatteryUnder(61);
 						if(JudgeUtil.is082(axpert)) {
 							configData.setMaxBatteryUnder(48);
 						}
-						configData.setMaxBatteryUnder(61);
 					}else{
 						configData.setMaxBatteryUnder(48);
 					}
@@ -957,7 +959,7 @@ public class P30VPComUSBProcessor extends P301TO3KWComUSBProcessor {
 				if(outputDischargeTime2.equals("999") || outputDischargeTime2.equals("995")) {
 					outputDischargeTime2 = "Disable";
 				}
-				if(qdopArr.length >= 9) {
+				if(qdopArr.length >= 10) {
 					int rechargeCapacity2 = VolUtil.parseInt(qdopArr[8]);
 					int redischargeCapacity2 = VolUtil.parseInt(qdopArr[9]);
 					
@@ -965,7 +967,7 @@ public class P30VPComUSBProcessor extends P301TO3KWComUSBProcessor {
 					configData.setRedischargeCapacity2(redischargeCapacity2);
 				}
 				
-				if(qdopArr.length >= 13) {
+				if(qdopArr.length >= 14) {
 					int batteryCapacity = VolUtil.parseInt(qdopArr[10]);
 					int batteryCapacity2 = VolUtil.parseInt(qdopArr[11]);
 					int outputOpenStartTime2 = VolUtil.parseInt(qdopArr[12]);
