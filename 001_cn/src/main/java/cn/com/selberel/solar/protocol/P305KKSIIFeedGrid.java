@@ -507,9 +507,9 @@ public class P305KKSIIFeedGrid extends P30Paral implements ISpinTwoable {
 
 
                 }
-                // Added for every 064 model with a 48 V battery, whatever the battery chemistry,
-                // after the non-lithium pair above.
-                if (JudgeUtil.is064(axpert)) {
+                // Added for 064 models with a 48 V battery when the non-lithium pair above was not
+                // added.
+                if (JudgeUtil.is064(axpert) && (null == configData || configData.isBatLi())) {
                     list.add(new AutoComboBoxItem("message.backToDischargeVol[:]",
                             new String[]{
                                     "FULL", "48.0", "49.0", "50.0", "51.0", "52.0", "53.0", "54.0", "55.0",
