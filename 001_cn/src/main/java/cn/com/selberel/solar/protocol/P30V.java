@@ -299,11 +299,13 @@ public class P30V extends P30 implements ISpinTwoable {
 			}
 			
 		}
-		if (!JudgeUtil.is040(this.axpert)) {
+		if (!JudgeUtil.is040(this.axpert) && !this.getAxpertType().equals("VP-3000") && !this.getAxpertType().equals("VM-3000")) {
 			item.add(new AutoLabelItem("message.pvInputCurrentForBattery[:]", "{workInfo.getPvInputCurrentForBatttery}", "A"));
 		}
 		/** message.pvInputPower **/
-		item.add(new AutoLabelItem("message.pvInputPower[:]", "{workInfo.getPvInputPower1}", "W"));
+		if (!this.getAxpertType().equals("VM-3000")) {
+			item.add(new AutoLabelItem("message.pvInputPower[:]", "{workInfo.getPvInputPower1}", "W"));
+		}
 		/** s1 pvChargePower **/
 		if (JudgeUtil.is040(this.axpert)) {
 			item.add(new AutoLabelItem("message.pvChargePower[:]", "{workInfo.getPvChargingPower}", "W"));
