@@ -108,6 +108,7 @@ public class SnmpUtilV2 extends SnmpUtil {
             }
         } catch (Exception e) {
             System.err.println("set 网络中断...." + e.getMessage());
+            result = false;
         }
         System.out.println("V2 set oid:" + oid + "---value:" + value + "---" + result);
         return result;
@@ -157,7 +158,7 @@ public class SnmpUtilV2 extends SnmpUtil {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            String id = snmp.get(".1.3.6.1.4.1.43943.1.2.1.2").toString();
+            String id = String.valueOf(snmp.get(".1.3.6.1.4.1.43943.1.2.1.2"));
             System.out.println(id);
         }
     }
