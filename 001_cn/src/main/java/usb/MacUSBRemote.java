@@ -19,6 +19,8 @@ public class MacUSBRemote implements ShutdownInterface, IUSBComm {
 
 	private ReentrantLock lock = new ReentrantLock();
 
+	private Process usbServer;
+
 	public MacUSBRemote() {
 		client = new SystemTrayUDPClient("localhost", 33656); // host and port
 		startUpUsbServer();
@@ -29,7 +31,10 @@ public class MacUSBRemote implements ShutdownInterface, IUSBComm {
 			String cmd = System.getProperty("user.dir") + File.separator + "lib" + File.separator
 					+ "usbserver";
 			System.out.println(cmd);
-			Runtime.getRuntime().exec(cmd);
+			if (usbServer != null) {
+				usbServer.destroy();
+			}
+			usbServer = Runtime.getRuntime().exec(cmd);
 			// Together with the next pause, this gives the launched server 2.5 s before the first
 			// message.
 			Thread.sleep(1500);
@@ -217,6 +222,7 @@ public class MacUSBRemote implements ShutdownInterface, IUSBComm {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			startUpUsbServer();
 		}
 	}
 
