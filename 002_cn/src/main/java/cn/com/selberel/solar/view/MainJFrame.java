@@ -31,6 +31,7 @@ import cn.com.selberel.solar.view.panel.StatusPanel;
 import com.jtattoo.plaf.smart.SmartLookAndFeel;
 
 import java.awt.BorderLayout;
+import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -737,33 +738,33 @@ public class MainJFrame extends JFrame {
                 if (Constants.IS_OS_WINDOWS) {
                 	Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + file1);
                 } else {
-                	Runtime.getRuntime().exec(file1.getAbsolutePath());
+                	Desktop.getDesktop().open(file1);
                 }
             } else {
             	if (file2.exists()) {
             		// On Windows the file goes to the shell's file handler. On Linux, Solaris and
             		// Mac the PDF is first set to mode 777 and then passed to a viewer named per
-            		// system; on any other system the file path is run directly.
+            		// system; on any other system the desktop's default application opens it.
             		if (Constants.IS_OS_WINDOWS) {
             			Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + file2);
             		} else if (Constants.IS_OS_LINUX) {
-            			Runtime.getRuntime().exec("chmod 777 " + url + ".pdf");
-            			Runtime.getRuntime().exec("evince " + url + ".pdf");
+            			Runtime.getRuntime().exec(new String[] {"chmod", "777", url + ".pdf"});
+            			Runtime.getRuntime().exec(new String[] {"evince", url + ".pdf"});
             		} else if (Constants.IS_OS_SOLARIS) {
-            			Runtime.getRuntime().exec("chmod 777 " + url + ".pdf");
-            			Runtime.getRuntime().exec("gpdf " + url + ".pdf");
+            			Runtime.getRuntime().exec(new String[] {"chmod", "777", url + ".pdf"});
+            			Runtime.getRuntime().exec(new String[] {"gpdf", url + ".pdf"});
             		} else if (Constants.IS_OS_MAC || Constants.IS_OS_MAC_OSX) {
-            			Runtime.getRuntime().exec("chmod 777 " + url + ".pdf");
-            			Runtime.getRuntime().exec("open " + url + ".pdf");
+            			Runtime.getRuntime().exec(new String[] {"chmod", "777", url + ".pdf"});
+            			Runtime.getRuntime().exec(new String[] {"open", url + ".pdf"});
             		} else {
-            			Runtime.getRuntime().exec(file2.getAbsolutePath());
+            			Desktop.getDesktop().open(file2);
             		}
             	} else {
             		if (file3.exists()) {
             			if (Constants.IS_OS_WINDOWS) {
             				Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + file3);
             			} else {
-            				Runtime.getRuntime().exec(file3.getAbsolutePath());
+            				Desktop.getDesktop().open(file3);
             			}
             		} else {
             			DisplayMessage.showErrorDialog("File is missing!");
@@ -780,7 +781,8 @@ public class MainJFrame extends JFrame {
     public void refreshClock() {
         if (currProcesser != null) {
             try {
-                Date date = currProcesser.getCurrentTime().getTime();
+                Calendar ca = currProcesser.getCurrentTime();
+                Date date = ca != null ? ca.getTime() : null;
 
                 if (date != null) {
                     // The label text is parsed back with the configured date format plus "
@@ -829,7 +831,7 @@ public class MainJFrame extends JFrame {
     }
 
     /**
-     * Same steps as refreshClock, but a device that has no time yet, giving a null Calendar, shows
+     * Same steps as refreshClock; a device that has no time yet, giving a null Calendar, shows
      * "---". Called while the frame is built and after each work-info refresh.
      */
     private void runClock() {
