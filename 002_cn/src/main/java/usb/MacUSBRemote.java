@@ -20,6 +20,8 @@ public class MacUSBRemote implements ShutdownInterface, IUSBComm {
 
 	private int useCRC = 0;
 
+	private static Process usbServ;
+
 	public MacUSBRemote() {
 		client = new SystemTrayUDPClient("localhost", 33656);
 		synchronized (client) {
@@ -46,7 +48,10 @@ public class MacUSBRemote implements ShutdownInterface, IUSBComm {
 				// The helper is started from lib under the working directory. The 1500 ms sleep
 				// gives it time to start before the next send.
 				String file = System.getProperty("user.dir") + File.separator + "lib" + File.separator + "usbserv";
-				Runtime.getRuntime().exec(file);
+				if (usbServ != null) {
+					usbServ.destroy();
+				}
+				usbServ = Runtime.getRuntime().exec(file);
 				Thread.sleep(1500);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -102,6 +107,7 @@ public class MacUSBRemote implements ShutdownInterface, IUSBComm {
 			}
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// Any failure above leaves this as "".
 		return result;
