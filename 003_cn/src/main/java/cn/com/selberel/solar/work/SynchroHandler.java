@@ -61,13 +61,28 @@ public class SynchroHandler {
 				e.printStackTrace();
 			}
 		}
-		// With no start date from either source, the method returns here, so the end event and the
-		// button re-enable below never run.
-		if(startdate==null)return;
+		// With no start date from either source, the method returns here, after posting the end
+		// event and re-enabling the button.
+		if(startdate==null){
+			if(isAuto){
+				SystemEnv.energySynchroing=false;
+				EventsHandler.handleEvent(processor.getProtocol().getProtocolID(),
+						energyplan.getSerialno(), processor.getCurrentTime().getTime(),
+						"3005");
+			}else{
+				EventsHandler.handleEvent(processor.getProtocol().getProtocolID(),
+						energyplan.getSerialno(), processor.getCurrentTime().getTime(),
+						"3007");
+			}
+			if(SynchronizeDataJDialog.startButton!=null)
+				SynchronizeDataJDialog.startButton.setEnabled(true);
+			return;
+		}
 		// Clamps the window so nothing is queried before the first recorded date.
 		if(startdate.compareTo(begindate)>0){
 			begindate.setTime(startdate.getTime());
 		}
+		begindate=DateUtils.getShortdate(begindate);
 		
 		List<EnergyBean> listHours=energydao.queryHour(energyplan.getSerialno(),begindate,0,enddate,enddate.get(Calendar.HOUR_OF_DAY));
 		HashMap<String, EnergyBean> mapHours=new HashMap<String, EnergyBean>();
@@ -137,6 +152,8 @@ public class SynchroHandler {
 					}
 				}
 			}
+			if(SystemEnv.stopping)
+				break;
 			if(tempDate.compareTo(begindate)>=0){
 				String key=DateUtils.getFormatDate(begindate.getTime());
 				if(!mapDays.containsKey(key)){
@@ -189,6 +206,7 @@ public class SynchroHandler {
 						break;
 					String key=DateUtils.getFormatDate(DateUtils.getFormatDate(startdateMonth.getTime()),"yyyyMM");
 					if(!mapMonths.containsKey(key)){
+						try{
 						EnergyBean bean=new EnergyBean();
 						double energy=0;
 						bean.setQueryperiod(1);
@@ -218,6 +236,9 @@ public class SynchroHandler {
 						}
 						bean.setQuantity(energy);
 						energydao.insertMonth(processor.getProtocol().getProtocolID(), energyplan.getSerialno(), bean);
+						}catch(Exception e){
+							e.printStackTrace();
+						}
 					}
 					startdateMonth.add(Calendar.MONTH, 1);
 				}
