@@ -628,7 +628,7 @@ public class FaultHandler {
 		data.setTrandate(workinfo.getCurrentTime());
 		String workMode=workinfo.getWorkMode();
 		data.setWorkMode(workMode);
-		data.setGridVoltageR(workinfo.getGridCurrentR());
+		data.setGridVoltageR(workinfo.getGridVoltageR());
 		data.setGridFrequency(workinfo.getGridFrequency());
 		//存入对应的PV端口的输入电压
 		data.setPvInputVoltage1(workinfo.getPvInputVoltage1());
