@@ -1123,7 +1123,7 @@ public class P30ModbusProcessor extends AbstractModbusProcessor {
 				workInfo.removeWarning("1009");
 			}
 			
-			if (bits4.getBit(7)) {
+			if (bits4.getBit(4) || bits4.getBit(15)) {
 				workInfo.setOverLoad(true);
 			} else {
 				workInfo.setOverLoad(false);
