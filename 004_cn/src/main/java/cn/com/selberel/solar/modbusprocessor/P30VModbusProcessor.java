@@ -264,10 +264,10 @@ public class P30VModbusProcessor extends P301TO3KWModbusProcessor {
 						workInfo.setLoadSource("Solar");
 					}else{
 						if(!workInfo.isPvLoss()&&workInfo.getChargingCurrent() > 0){
-							// This condition is true whenever PV power is non-zero. "Solar and
-							// Battery" here therefore needs PV power 0 and a positive discharge
-							// current.
-							if((workInfo.getPvInputPower1()>0&&workInfo.getAcOutputActivePower()>workInfo.getPvInputPower1()&&workInfo.getBatDisCurrent()>0)||workInfo.getPvInputPower1()!=0){
+							// This condition is true whenever PV power is non-zero, unless the load
+							// exceeds PV power while the battery discharges; "Solar and Battery"
+							// here needs a positive discharge current.
+							if(workInfo.getPvInputPower1()>0&&!(workInfo.getAcOutputActivePower()>workInfo.getPvInputPower1()&&workInfo.getBatDisCurrent()>0)){
 								workInfo.setLoadSource("Solar");
 							}else if(workInfo.getBatDisCurrent()>0){
 								workInfo.setLoadSource("Solar and Battery");
