@@ -17,6 +17,8 @@ public class MacUSBRemote implements ShutdownInterface, IUSBComm{
 
 	private ReentrantLock lock=new ReentrantLock(); 
 
+	private Process usbServer;
+
 	public MacUSBRemote(){
 		client=new SystemTrayUDPClient("localhost",33656);
 		startUpUsbServer();
@@ -31,7 +33,10 @@ public class MacUSBRemote implements ShutdownInterface, IUSBComm{
 
 			// Starts lib/usbserver under the working directory. If the launch fails, the error is
 			// only printed and registration below is still attempted.
-			Runtime.getRuntime().exec(file);
+			if (usbServer != null) {
+				usbServer.destroy();
+			}
+			usbServer = Runtime.getRuntime().exec(file);
 
 			Thread.sleep(1500);//first wait service start
 		} 
@@ -277,6 +282,7 @@ public class MacUSBRemote implements ShutdownInterface, IUSBComm{
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			startUpUsbServer();
 		}
 		
 	}
