@@ -44,6 +44,7 @@ public class SNMPHandlerInter implements ICommunicateDevice {
 			// Any exception here counts as one failure and yields an empty string, so callers
 			// cannot tell a failure from an empty value.
 			String result = (_snmp.get(oid)).toString();
+			countErrorandNotifyProcesser(true);
 			if (result != null) {
 				return result;
 			} else {
@@ -89,7 +90,7 @@ public class SNMPHandlerInter implements ICommunicateDevice {
 		this.notifyProcesser = process;
 	}
 
-	// Closes the notified processor once three failures have accumulated.
+	// Closes the notified processor after three failures in a row; a success resets the count.
 	private void countErrorandNotifyProcesser(boolean success) {
 		if (success) {
 			_errorcount = 0;
