@@ -51,7 +51,7 @@ public class Events {
 	public static final String E1085  = "1085";
 
 
-	public static final String E2000  = "E2000";
+	public static final String E2000  = "2000";
 
 	public static final String E2001  = "2001";
 	public static final String E2002  = "2002";
