@@ -600,15 +600,31 @@ public class MachineInfo {
 		return remotePanelCPUVersion1;
 	}
 
+	public void setRemotePanelCPUVersion1(String remotePanelCPUVersion1) {
+		this.remotePanelCPUVersion1 = remotePanelCPUVersion1;
+	}
+
 	public String getBLECPUVersion() {
 		return BLECPUVersion;
+	}
+
+	public void setBLECPUVersion(String BLECPUVersion) {
+		this.BLECPUVersion = BLECPUVersion;
 	}
 
 	public String getSolarFeedToGridStatus() {
 		return solarFeedToGridStatus;
 	}
 
+	public void setSolarFeedToGridStatus(String solarFeedToGridStatus) {
+		this.solarFeedToGridStatus = solarFeedToGridStatus;
+	}
+
 	public String getCountryCustomizedRegulation() {
 		return countryCustomizedRegulation;
+	}
+
+	public void setCountryCustomizedRegulation(String countryCustomizedRegulation) {
+		this.countryCustomizedRegulation = countryCustomizedRegulation;
 	}
 }
