@@ -1825,7 +1825,7 @@ public class WorkInfo {
 	}
 
 	public void setSerialNo(String serialNo) {
-		this.serialNo = serialNo;
+		this.serialno = serialNo;
 	}
 
 	public void setSettingValueState(String settingValueState) {
