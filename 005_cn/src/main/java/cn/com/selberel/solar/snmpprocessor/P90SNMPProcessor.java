@@ -1190,10 +1190,10 @@ public class P90SNMPProcessor extends AbstractSNMPProcessor {
 	 * without an event. Repeated traps with the same bits therefore fire nothing new.
 	 */
 	private void parsingWarntrap(WorkInfo workinfo, String trapid_hex) {
-		// Only the last hex digit of the trap id is decoded, so intV is always 0 to 15 and only
-		// four bits reach the 8-digit string. Example: an id ending in "A" gives 10, which is
+		// Only the last two hex digits of the trap id are decoded, so intV is always 0 to 255 and
+		// fits the 8-digit string. Example: an id ending in "0A" gives 10, which is
 		// "00001010". charAt(6) and charAt(4) are then '1', so warnings 2002 and 2004 are raised.
-		String qgs = trapid_hex.substring(trapid_hex.length()-1);
+		String qgs = trapid_hex.substring(Math.max(0, trapid_hex.length()-2));
 		int intV = Integer.parseInt(qgs, 16);
 		String status = this.getBinaryString(intV);
 		if (status.charAt(7)=='1') {
