@@ -14,6 +14,8 @@ public class AALabel extends JLabel implements I18NListener {
 
     private String _key;
 
+    private boolean wholeKey;
+
     private Object[] values = null;
 
     public AALabel() {
@@ -32,6 +34,7 @@ public class AALabel extends JLabel implements I18NListener {
     @Override
     public void setText(String str) {
         // AALabel设置Text的方法有两种，1、赋值一个Text；2、赋予一个国际化的key
+        this.wholeKey = false;
         if (str.indexOf('[') == -1) {
             try {
                 this._key = str;
@@ -58,6 +61,7 @@ public class AALabel extends JLabel implements I18NListener {
      * With key false the whole string is the key, even if it holds brackets.
      */
     public void setText(String str, boolean key) {
+        this.wholeKey = !key;
         if (!key) {
             try {
                 this._key = str;
@@ -87,8 +91,7 @@ public class AALabel extends JLabel implements I18NListener {
     @Override
     public void setToolTipText(String str) {
         try {
-            this._key = str;
-            super.setToolTipText(bd.getString(_key));
+            super.setToolTipText(bd.getString(str));
         } catch (Exception e) {
             super.setToolTipText(str);
         }
@@ -107,7 +110,7 @@ public class AALabel extends JLabel implements I18NListener {
     @Override
     public void changeLang() {
         if (values == null) {
-            this.setText(_key);
+            this.setText(_key, !wholeKey);
         } else {
             String txt = bd.getString(_key);
             txt = MessageFormat.format(txt, values);
