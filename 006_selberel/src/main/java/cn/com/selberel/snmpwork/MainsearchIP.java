@@ -98,9 +98,9 @@ public class MainsearchIP {
 			String prefix;
 			boolean found = false;
 			
-			// An entry is kept if its text occurs in the joined list, or if its first three octets
+			// An entry is kept if it equals one of the listed entries, or if its first three octets
 			// equal one of the prefixes.
-			if(ipAddress.indexOf(ip)<0)
+			if(!Arrays.asList(ipprefixs).contains(ip))
 			{
 				prefix = ip.substring(0, ip.lastIndexOf("."));
 				for(String ipprefix:ipprefixs){
