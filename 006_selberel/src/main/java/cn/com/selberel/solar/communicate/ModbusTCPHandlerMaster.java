@@ -86,7 +86,8 @@ public class ModbusTCPHandlerMaster
 				_modbus.setRetries(1);
 				for (ModbusTCPHandler handler : _handlers)
 				{
-					handler.setMustClose();
+					if (handler != null)
+						handler.setMustClose();
 				}
 			}
 		} else
