@@ -73,7 +73,7 @@ public class SystemEnv {
 			for (InetAddress item : interfaces) {
 				String ipstr = item.getHostAddress();
 				if (ipstr.startsWith("192.168") || ipstr.startsWith("10.")
-						|| ipstr.startsWith("172.16") || ipstr.startsWith("127.0.0.1")) {
+						|| ipstr.matches("172\\.(1[6-9]|2[0-9]|3[01])\\..*") || ipstr.startsWith("127.0.0.1")) {
 					ip = item;
 					break;
 				}
@@ -147,6 +147,14 @@ public class SystemEnv {
 				}
 			}
 		} catch (Exception ex) {
+			ex.printStackTrace();
+			if (interfaces.isEmpty()) {
+				try {
+					interfaces.add(InetAddress.getByName("127.0.0.1"));
+				} catch (UnknownHostException e) {
+					// never in this run
+				}
+			}
 		}
 	}
 
