@@ -46,6 +46,7 @@ public class ConfigfromDB {
 				values.put(rs.getString("configID"), rs.getObject("value"));
 			}
 		} catch (SQLException e) {
+			e.printStackTrace();
 		}finally{
 			try {
 				if(rs != null){
