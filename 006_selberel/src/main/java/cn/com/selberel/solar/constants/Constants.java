@@ -408,7 +408,7 @@ public class Constants {
     //SERVER
     public static final String LOCALHOST = "localhost";
     public static final String LOCALHOST_ADDR_IPV4 = "127.0.0.1";
-    public static final String LOCALHOST_ADDR_IPV6 = "0:0:0:0:0:0:1";//IPv6 127.0.0.1
+    public static final String LOCALHOST_ADDR_IPV6 = "0:0:0:0:0:0:0:1";//IPv6 127.0.0.1
     /**
      * Parsed while the class initializes, so the global config must be loaded before anything here
      * that triggers initialization is touched. A missing or non-numeric port raises
@@ -611,6 +611,7 @@ public class Constants {
                 float v = Float.parseFloat(temperature);
                 temp = (float) (v * 1.8 + 32.0);
             } catch (Exception e) {
+                return temperature + getTempUnit();
             }
             return String.valueOf(MathUtils.round(temp, 1)) + getTempUnit();
         }
