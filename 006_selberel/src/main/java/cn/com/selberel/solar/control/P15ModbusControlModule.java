@@ -628,7 +628,7 @@ public class P15ModbusControlModule extends AbstractControlModule implements IP1
 	@Override
 	public boolean setFTST(double value) {
 		boolean result = true;
-		String strValue = "5";
+		String strValue = (int)value + "";
 		strValue = VolStr.leftZero(strValue,4);
 		
 		try{
