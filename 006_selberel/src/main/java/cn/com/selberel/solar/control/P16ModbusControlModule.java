@@ -872,6 +872,7 @@ public class P16ModbusControlModule extends P15ModbusControlModule implements IP
                 if (!bean.getModelType().equals("00")) {
                     if (nextStep && (!bean.getAcOutputStartTime().equals(configData.getAcOutputStartTime())
                             || !bean.getAcOutputEndTime().equals(configData.getAcOutputEndTime()))) {
+                        nextStep = false;
                         String outputTime = bean.getAcOutputStartTime().trim() + bean.getAcOutputEndTime().trim();
                         if (setTime(1256, outputTime)) {
                             nextStep = true;
