@@ -391,13 +391,13 @@ public class P16SNMPControlModule extends P15SNMPControlModule implements IP16Co
 				}
 				if(flag)
 				{//standby OK
-					if(!mpb.getModelID().equals(cd.getModelID())){
+					if(!mb_modelID.equals(cd.getModelID())){
 						flag=false;
 						boolean ok1=getHandler().set(".1.2.11.4", "1", 4);
 						int modeId=Integer.valueOf(mpb.getModelID());
 						boolean ok2=getHandler().set(".1.2.1.9", modeId+"", 4); 
 						if(ok1 && ok2){
-							cd.setModelID(mpb.getModelID());
+							cd.setModelID(mb_modelID);
 							flag=true;
 							//planSetting
 							if(mpb.getModelType().equals("10")||mpb.getModelType().equals("01")){
@@ -468,7 +468,7 @@ public class P16SNMPControlModule extends P15SNMPControlModule implements IP16Co
 			}
 			catch(Exception e)
 			{
-				
+				flag=false;
 			}
 		}
 		try{
@@ -543,7 +543,7 @@ public class P16SNMPControlModule extends P15SNMPControlModule implements IP16Co
 				}
 			}
 			if(mpb.getCheck_acCharge()==1){
-				if(flag && !mpb.getAcChargingStartTime().equals(cd.getAcChargeStartTime())||!mpb.getAcChargingEndTime().equals(cd.getAcChargeEndTime())){
+				if(flag && (!mpb.getAcChargingStartTime().equals(cd.getAcChargeStartTime())||!mpb.getAcChargingEndTime().equals(cd.getAcChargeEndTime()))){
 					flag=false;
 					// The start and end times are joined into one string and sent with type 7, not
 					// 4.
@@ -581,7 +581,8 @@ public class P16SNMPControlModule extends P15SNMPControlModule implements IP16Co
 				}
 			}
 			if(!mpb.getModelType().equals("00")){
-				if(flag && !mpb.getAcOutputStartTime().equals(cd.getAcOutputStartTime())||!mpb.getAcOutputEndTime().equals(cd.getAcOutputEndTime())){
+				if(flag && (!mpb.getAcOutputStartTime().equals(cd.getAcOutputStartTime())||!mpb.getAcOutputEndTime().equals(cd.getAcOutputEndTime()))){
+					flag=false;
 					if(getHandler().set(".1.2.14.52", mpb.getAcOutputStartTime()+""+mpb.getAcOutputEndTime(), 7))
 					{
 						flag=true;
@@ -592,6 +593,7 @@ public class P16SNMPControlModule extends P15SNMPControlModule implements IP16Co
 			}
 			}
 		}catch(Exception e){
+			flag=false;
 			
 		}
 		// Standby is left only if it was requested. Up to 3 attempts are made, and their outcome
@@ -684,8 +686,8 @@ public class P16SNMPControlModule extends P15SNMPControlModule implements IP16Co
 		boolean result = true;
 		int mibVlaue;
 		try {
-			// The cast happens before the multiplication, so 12.7 is sent as 120.
-			mibVlaue = (int)value * 10;
+			// The value is sent in tenths, so 12.7 is sent as 127.
+			mibVlaue = (int)(value * 10);
 			result = getHandler().set(".1.2.14.78", mibVlaue + "", 4);
 		}catch(Exception e){
 			result = false;
