@@ -133,7 +133,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1484, (int) (value * 10));
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1484, 1);
-			if (!(value * 10 == (int) query[0].getValue())) {
+			if (!((int) (value * 10) == (int) query[0].getValue())) {
 				result = false;
 			}
 
@@ -170,7 +170,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1174, (int) value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1174, 1);
-			if (!(value == (int) query[0].getValue())) {
+			if (!((int) value == (int) query[0].getValue())) {
 				result = false;
 			}
 
@@ -188,7 +188,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1173, (int) value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1173, 1);
-			if (!(value == (int) query[0].getValue())) {
+			if (!((int) value == (int) query[0].getValue())) {
 				result = false;
 			}
 
@@ -223,7 +223,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1485, (int) value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1485, 1);
-			if (!(value == (int) query[0].getValue())) {
+			if (!((int) value == (int) query[0].getValue())) {
 				result = false;
 			}
 		} catch (Exception e) {
@@ -241,7 +241,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1486, (int) value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1486, 1);
-			if (!(value == (int) query[0].getValue())) {
+			if (!((int) value == (int) query[0].getValue())) {
 				result = false;
 			}
 
@@ -773,7 +773,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 						nextStep = false;
 						boolean sep = excuteMethod(789, bean.getP17PlanID());
 						if (sep) {
-							configData.setPlanID(bean.getPlanID());
+							configData.setPlanID(bean.getP17PlanID());
 							nextStep = true;
 						}
 
@@ -904,8 +904,8 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 				// change even when the value in configData already matches.
 				if(!bean.getModelType().equals("00"))
 				{
-					if ((nextStep
-							&& bean.getCheck_charge() != configData.getCheck_charge())||bchangePvPlan) {
+					if (nextStep
+							&& (bean.getCheck_charge() != configData.getCheck_charge()||bchangePvPlan)) {
 						nextStep = false;
 			
 						boolean eda = setCheckBoxED(bean.getCheck_charge(), 0x8000,
@@ -923,9 +923,9 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 						}
 					}
 			
-					if ((nextStep&&
-							bean.getCheck_acCharge() != configData
-									.getCheck_acCharge())||bchangePvPlan) {
+					if (nextStep&&
+							(bean.getCheck_acCharge() != configData
+									.getCheck_acCharge()||bchangePvPlan)) {
 						nextStep = false;
 			
 						boolean edb = setCheckBoxED(bean.getCheck_acCharge(), 0x4000,
@@ -970,9 +970,9 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 
 				if ((bean.getModelType().equals("10") && !planid.equals("03"))
 						|| (bean.getModelType().equals("01"))) {
-					if ((nextStep&&
-							bean.getCheck_batDisPvOn() != configData
-									.getCheck_batDisPvOn())||bchangePvPlan) {
+					if (nextStep&&
+							(bean.getCheck_batDisPvOn() != configData
+									.getCheck_batDisPvOn()||bchangePvPlan)) {
 						nextStep = false;
 
 						boolean edd = setCheckBoxED(bean.getCheck_batDisPvOn(), 0x1000,
@@ -984,9 +984,9 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 						}
 					}
 
-					if ((nextStep&&
-							bean.getCheck_batDisPvLoss() != configData
-									.getCheck_batDisPvLoss())||bchangePvPlan) {
+					if (nextStep&&
+							(bean.getCheck_batDisPvLoss() != configData
+									.getCheck_batDisPvLoss()||bchangePvPlan)) {
 						nextStep = false;
 
 						boolean ede = setCheckBoxED(bean.getCheck_batDisPvLoss(),
@@ -1002,9 +1002,9 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 				}
 
 				if (bean.getModelType().equals("10") && !planid.equals("03")) {
-					if ((nextStep&&
-							bean.getCheck_batFeedPvOn() != configData
-									.getCheck_batFeedPvOn())||bchangePvPlan) {
+					if (nextStep&&
+							(bean.getCheck_batFeedPvOn() != configData
+									.getCheck_batFeedPvOn()||bchangePvPlan)) {
 						nextStep = false;
 
 						boolean edf = setCheckBoxED(bean.getCheck_batFeedPvOn(), 0x400,
@@ -1017,9 +1017,9 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 						}
 					}
 
-					if ((nextStep&&
-							bean.getCheck_batFeedPvLoss() != configData
-									.getCheck_batFeedPvLoss())||bchangePvPlan) {
+					if (nextStep&&
+							(bean.getCheck_batFeedPvLoss() != configData
+									.getCheck_batFeedPvLoss()||bchangePvPlan)) {
 						nextStep = false;
 
 						boolean edg = setCheckBoxED(bean.getCheck_batFeedPvLoss(),
@@ -1039,10 +1039,10 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 
 					// 判断充电起始时间
 					if (nextStep
-							&& !bean.getAcChargingStartTime().equals(
+							&& (!bean.getAcChargingStartTime().equals(
 									configData.getAcChargeStartTime())
 							|| !bean.getAcChargingEndTime().equals(
-									configData.getAcChargeEndTime())) {
+									configData.getAcChargeEndTime()))) {
 						nextStep = false;
 
 						// The times are parsed after trim. A blank or non-numeric string throws
@@ -1114,10 +1114,10 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 					// 判断输出起始时间
 					if (!bean.getModelType().equals("00")) {
 						if (nextStep
-								&& !bean.getAcOutputStartTime().equals(
+								&& (!bean.getAcOutputStartTime().equals(
 										configData.getAcOutputStartTime())
 								|| !bean.getAcOutputEndTime().equals(
-										configData.getAcOutputEndTime())) {
+										configData.getAcOutputEndTime()))) {
 							nextStep = false;
 
 							int startTime = Integer.valueOf(bean
