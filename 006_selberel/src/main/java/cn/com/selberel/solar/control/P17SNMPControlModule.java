@@ -113,7 +113,7 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 						}
 						this.setFeedinPowerFactor(1.0d);
 						// An interrupt here throws into the catch below, which skips the rest of
-						// this block but leaves nextStep true.
+						// this block and clears nextStep.
 						Thread.sleep(3000);
 						fppf = StrConvert.toInteger(getHandler().get(".1.2.14.79").toString());
 						count++;
@@ -147,7 +147,7 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 
 							if (sep) {
 
-								configData.setPlanID(bean.getPlanID());
+								configData.setPlanID(bean.getP17PlanID());
 								nextStep = true;
 							}
 
@@ -320,8 +320,8 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 
 			} catch (Exception e) {
 
-				// Any exception leaves nextStep at its last value, so the settings block below may
-				// still run.
+				// Any exception clears nextStep, so the settings block below does not run.
+				nextStep = false;
 				e.printStackTrace();
 			}
 
@@ -334,8 +334,8 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 				// charge related settings
 				if (!bean.getModelType().equals("00")) {
 
-					// With bchangePvPlan set, this write and the ones after it go out even if an
-					// earlier write in the chain failed.
+					// With bchangePvPlan set, this write and the ones after it go out even when their
+					// values match, but only while the earlier writes in the chain succeeded.
 					if ((nextStep && (bean.getCheck_charge() != configData.getCheck_charge())) || bchangePvPlan)
 					{
 						nextStep = false;
@@ -355,7 +355,7 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 						}
 					}
 
-					if ((nextStep && (bean.getCheck_acCharge() != configData.getCheck_acCharge())) || bchangePvPlan) 
+					if (nextStep && ((bean.getCheck_acCharge() != configData.getCheck_acCharge()) || bchangePvPlan)) 
 					{
 						nextStep = false;
 						boolean edb = getHandler().set(".1.2.14.37", bean.getCheck_acCharge() + "", 4);
@@ -406,7 +406,7 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 				if ((bean.getModelType().equals("10") && !planid.equals("03"))
 						|| bean.getModelType().equals("01")) {
 
-					if ((nextStep && (bean.getCheck_batDisPvOn() != configData.getCheck_batDisPvOn())) || bchangePvPlan) 
+					if (nextStep && ((bean.getCheck_batDisPvOn() != configData.getCheck_batDisPvOn()) || bchangePvPlan)) 
 					{
 						nextStep = false;
 						boolean edd = getHandler().set(".1.2.14.39", bean.getCheck_batDisPvOn() + "", 4);
@@ -417,8 +417,8 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 						}
 					}
 
-					if (nextStep && (bean.getCheck_batDisPvLoss() != configData.getCheck_batDisPvLoss())
-							|| bchangePvPlan) {
+					if (nextStep && ((bean.getCheck_batDisPvLoss() != configData.getCheck_batDisPvLoss())
+							|| bchangePvPlan)) {
 
 						nextStep = false;
 						boolean ede = getHandler().set(".1.2.14.40", bean.getCheck_batDisPvLoss() + "",
@@ -439,7 +439,7 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 				 */
 				if ((bean.getModelType().equals("10") && !planid.equals("03"))) {
 
-					if ((nextStep && (bean.getCheck_batFeedPvOn() != configData.getCheck_batFeedPvOn())) || bchangePvPlan)
+					if (nextStep && ((bean.getCheck_batFeedPvOn() != configData.getCheck_batFeedPvOn()) || bchangePvPlan))
 					{
 						nextStep = false;
 						boolean edf = getHandler().set(".1.2.14.41", bean.getCheck_batFeedPvOn() + "", 4);
@@ -450,8 +450,8 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 						}
 					}
 
-					if ((nextStep && (bean.getCheck_batFeedPvLoss() != configData.getCheck_batFeedPvLoss()))
-							|| bchangePvPlan) {
+					if (nextStep && ((bean.getCheck_batFeedPvLoss() != configData.getCheck_batFeedPvLoss())
+							|| bchangePvPlan)) {
 
 						nextStep = false;
 						boolean edg = getHandler().set(".1.2.14.42", bean.getCheck_batFeedPvLoss() + "",
@@ -532,8 +532,8 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 
 					{
 
-						if (nextStep && (!bean.getAcChargingStartTime().equals(configData.getAcChargeStartTime()))
-								|| (!bean.getAcChargingEndTime().equals(configData.getAcChargeEndTime()))) 
+						if (nextStep && ((!bean.getAcChargingStartTime().equals(configData.getAcChargeStartTime()))
+								|| (!bean.getAcChargingEndTime().equals(configData.getAcChargeEndTime())))) 
 						{
 							nextStep = false;
 
@@ -615,8 +615,8 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 					// AC Out 
 					if(!bean.getModelType().equals("00")){
 						
-						if(nextStep && !bean.getAcOutputStartTime().equals(configData.getAcOutputStartTime()) 
-								|| !bean.getAcOutputEndTime().equals(configData.getAcOutputEndTime()))
+						if(nextStep && (!bean.getAcOutputStartTime().equals(configData.getAcOutputStartTime()) 
+								|| !bean.getAcOutputEndTime().equals(configData.getAcOutputEndTime())))
 									{
 
 										nextStep = false;
@@ -641,6 +641,7 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 				}
 
 			} catch (Exception e) {
+				nextStep = false;
 				e.printStackTrace();
 			}
 
@@ -673,8 +674,8 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 		boolean result = true;
 		try {
 
-			// The value is truncated before it is scaled, so 12.5 is sent as 120, not 125.
-			result = getHandler().set(".1.2.14.78", (int) (value) * 10 + "", 4);
+			// The value is sent in tenths, so 12.5 is sent as 125.
+			result = getHandler().set(".1.2.14.78", (int) (value * 10) + "", 4);
 		} catch (Exception e) {
 
 			result = false;
