@@ -463,7 +463,7 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 
 	/**
 	 * Reads 569 and writes this processor's parallKey only when it differs. If the read fails,
-	 * index stays 0, so a parallKey of 0 counts as already set and nothing is written.
+	 * nothing is written and the result is false.
 	 */
 	public boolean setParallelIndex1() {
 		boolean result = true;
@@ -478,6 +478,7 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 		}
 		catch (Exception e1) {
 			e1.printStackTrace();
+			return false;
 		}
 		System.out.println("index=" + index);
 		System.out.println("parallKey=" + parallKey);
@@ -683,7 +684,7 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1174, (int) value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1174, 1);
-			if (value != query[0].getValue()) {
+			if ((int) value != query[0].getValue()) {
 				result = false;
 			}
 		}
@@ -854,7 +855,7 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1250, (int) value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1250, 1);
-			if (query[0].getValue() != value) {
+			if (query[0].getValue() != (int) value) {
 				result = false;
 			}
 		}
@@ -1138,7 +1139,7 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 						nextStep = false;
 						sep = excuteMethod(789, bean.getP17PlanID());
 						if (sep == true) {
-							configData.setPlanID(bean.getPlanID());
+							configData.setPlanID(bean.getP17PlanID());
 							nextStep = true;
 						}
 					} else if (bean.getModelType().equals("01")) {
@@ -1248,9 +1249,9 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 			// start check_pvFeedGrid
 			// start check_acCharge
 			if (!bean.getModelType().equals("00")) {
-				// && binds before ||, so with bchangePvPlan set this step runs even after an
-				// earlier step failed. The same holds for each later step whose condition ends in
-				// "|| bchangePvPlan".
+				// With bchangePvPlan set, this step and each later step whose condition ends in
+				// "|| bchangePvPlan" run even when their value matches, but only while the earlier
+				// steps succeeded.
 				if (nextStep == true && bean.getCheck_charge() != configData.getCheck_charge() || bchangePvPlan) {
 					nextStep = false;
 					boolean eda = setCheckBoxED(bean.getCheck_charge(), 32768, 32767, 0);
@@ -1264,7 +1265,7 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 					}
 				}
 
-				if (nextStep == true && bean.getCheck_acCharge() != configData.getCheck_acCharge() || bchangePvPlan) {
+				if (nextStep == true && (bean.getCheck_acCharge() != configData.getCheck_acCharge() || bchangePvPlan)) {
 					nextStep = false;
 					boolean edb = setCheckBoxED(bean.getCheck_acCharge(), 16384, 49151, 1);
 					if (edb == true) {
@@ -1298,7 +1299,7 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 			if (bean.getModelType().equals("10") && !planid.equals("03") || bean.getModelType().equals("01")) {
 				// start check_batDisPvOn 03 check_hybrid
 				if (nextStep == true
-						&& bean.getCheck_batDisPvOn() != configData.getCheck_batDisPvOn() || bchangePvPlan) {
+						&& (bean.getCheck_batDisPvOn() != configData.getCheck_batDisPvOn() || bchangePvPlan)) {
 					nextStep = false;
 					boolean edd = setCheckBoxED(bean.getCheck_batDisPvOn(), 4096, 61439, 3);
 					if (edd == true) {
@@ -1308,7 +1309,7 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 				}
 				// start check_batDisPvLoss
 				if (nextStep == true
-						&& bean.getCheck_batDisPvLoss() != configData.getCheck_batDisPvLoss() || bchangePvPlan) {
+						&& (bean.getCheck_batDisPvLoss() != configData.getCheck_batDisPvLoss() || bchangePvPlan)) {
 					nextStep = false;
 					boolean ede = setCheckBoxED(bean.getCheck_batDisPvLoss(), 2048, 63487, 4);
 					if (ede == true) {
@@ -1321,7 +1322,7 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 			if (bean.getModelType().equals("10") && !planid.equals("03")) {
 				// start check_batFeedPvOn
 				if (nextStep == true
-						&& bean.getCheck_batFeedPvOn() != configData.getCheck_batFeedPvOn() || bchangePvPlan) {
+						&& (bean.getCheck_batFeedPvOn() != configData.getCheck_batFeedPvOn() || bchangePvPlan)) {
 					nextStep = false;
 					boolean edf = setCheckBoxED(bean.getCheck_batFeedPvOn(), 1024, 64511, 5);
 					if (edf == true) {
@@ -1331,7 +1332,7 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 				}
 				// start check_batFeedPvLoss
 				if (nextStep == true
-						&& bean.getCheck_batFeedPvLoss() != configData.getCheck_batFeedPvLoss() || bchangePvPlan) {
+						&& (bean.getCheck_batFeedPvLoss() != configData.getCheck_batFeedPvLoss() || bchangePvPlan)) {
 					nextStep = false;
 					boolean edg = setCheckBoxED(bean.getCheck_batFeedPvLoss(), 512, 65023, 6);
 					if (edg == true) {
@@ -1341,10 +1342,9 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 				}
 			}
 			if (bean.getCheck_acCharge() == 1) {
-				// Because && binds before ||, a changed end time alone triggers this step whatever
-				// nextStep is.
-				if (nextStep == true && !bean.getAcChargingStartTime().equals(configData.getAcChargeStartTime())
-						|| !bean.getAcChargingEndTime().equals(configData.getAcChargeEndTime())) {
+				// The step runs only while nextStep is true and either time has changed.
+				if (nextStep == true && (!bean.getAcChargingStartTime().equals(configData.getAcChargeStartTime())
+						|| !bean.getAcChargingEndTime().equals(configData.getAcChargeEndTime()))) {
 					nextStep = false;
 					// Times are trimmed and parsed outside any try, so a non-numeric time throws
 					// out of setModelChange.
@@ -1390,8 +1390,8 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 					}
 				}
 				if (!bean.getModelType().equals("00")) {
-					if (nextStep == true && !bean.getAcOutputStartTime().equals(configData.getAcOutputStartTime())
-							|| !bean.getAcOutputEndTime().equals(configData.getAcOutputEndTime())) {
+					if (nextStep == true && (!bean.getAcOutputStartTime().equals(configData.getAcOutputStartTime())
+							|| !bean.getAcOutputEndTime().equals(configData.getAcOutputEndTime()))) {
 						nextStep = false;
 						int startTime = Integer.valueOf(bean.getAcOutputStartTime().trim());
 						int endTime = Integer.valueOf(bean.getAcOutputEndTime().trim());
