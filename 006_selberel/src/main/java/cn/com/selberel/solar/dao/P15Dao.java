@@ -51,6 +51,9 @@ public class P15Dao extends BaseDao {
                     isFinded = true;
                 }
             } catch (Exception e) {
+                System.out.println("selectWorkinfo:" + e.getMessage());
+                // An unknown result is treated as a hit so that no duplicate row is written.
+                isFinded = true;
             } finally {
                 close(rs, ps);
             }
