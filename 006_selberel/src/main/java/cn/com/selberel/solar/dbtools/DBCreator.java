@@ -116,7 +116,7 @@ public class DBCreator {
             int startyear  = 2011;
             int endyear  = startyear + 100;
             while(startyear <= endyear){
-                result = _driver.createTable(new DBWorkInfo(startyear));
+                result = _driver.createTable(new DBWorkInfo(startyear)) && result;
                 startyear++;
             }
         }
