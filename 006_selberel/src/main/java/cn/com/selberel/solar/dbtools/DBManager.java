@@ -16,7 +16,7 @@ public class DBManager {
     private static Connection workinfoConn = null;
     /**
      * The connection is opened on first use and reopened when it is null or closed. If connecting
-     * fails, the exception is dropped and the previous value, which may be null, is returned.
+     * fails, the exception is logged and the previous value, which may be null, is returned.
      */
     public static Connection getMySQLConnection(){
         try {
@@ -26,6 +26,7 @@ public class DBManager {
                         GlobalVariables.globalConfig.getDatabaseUsername(),GlobalVariables.globalConfig.getDatabasePassword());
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return conn;
     }
@@ -52,6 +53,7 @@ public class DBManager {
                 workinfoConn = (Connection) DriverManager.getConnection("jdbc:mysql://"+address+":"+ port +"/PVInverter?jdbcCompliantTruncation=false",username,password);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return  workinfoConn;
     }
