@@ -7,6 +7,7 @@ import com.mysql.jdbc.Connection;
 import com.mysql.jdbc.Statement;
 
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
@@ -18,7 +19,7 @@ public class MySQLDriver implements IDBDriver {
     private final String SHOW_DATABASES = "show databases;";
     private final String SHOW_TABLES = "show tables;";
     private final String USE_MYSQL = "use mysql;";
-    private final String UPDATE_PASSWORD = "set password for 'root'@'localhost'=password('DB_ROOT_PASSWORD')";
+    private final String UPDATE_PASSWORD = "set password for 'root'@'localhost'=password(?)";
     
     public MySQLDriver(){
         try{
@@ -34,9 +35,16 @@ public class MySQLDriver implements IDBDriver {
                 conn = (Connection) DriverManager.getConnection("jdbc:mysql://"+GlobalVariables.globalConfig.getDatabaseAddress()+":"+GlobalVariables.globalConfig.getDatabasePort()+"/?jdbcCompliantTruncation=false",GlobalVariables.globalConfig.getDatabaseUsername(),"");
                 st = (Statement) conn.createStatement();
                 st.executeUpdate(USE_MYSQL);
-                st.execute(UPDATE_PASSWORD);
+                PreparedStatement ps = conn.prepareStatement(UPDATE_PASSWORD);
+                try {
+                    ps.setString(1, GlobalVariables.globalConfig.getDatabasePassword());
+                    ps.execute();
+                } finally {
+                    ps.close();
+                }
             } catch (Exception e) {
                 ex.printStackTrace();
+                e.printStackTrace();
             }finally{
                 if(st != null){
                     try {
