@@ -22,7 +22,7 @@ public class MailUtil extends EmailUtil{
 				content+="encrypted via SSL";
 			}
 			else{
-				content+="encrypted via TLS";
+				content+=mail.getSecurityType().contentEquals("2") ? "encrypted via TLS" : "";
 				email.setSSLOnConnect(false);
 			}
 			if(mail.getSecurityType().contentEquals("2")){
