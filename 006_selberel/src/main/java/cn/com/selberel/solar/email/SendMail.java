@@ -68,9 +68,8 @@ public class SendMail
 		logger.info("设置系统属性：mail.smtp.host = " + hostName);
 		if (props == null)
 		{
-			// This is the live JVM system property object, so every put below also changes
-			// JVM-wide properties that all SendMail instances share.
-			props = System.getProperties();// 获得系统属性对象
+			// Each instance keeps its own property object, so the puts below stay with this sender.
+			props = new Properties();// 创建属性对象
 		}
 		props.put("mail.transport.protocol", "smtp");
 		props.put("mail.smtp.host", hostName);
@@ -87,7 +86,7 @@ public class SendMail
 		logger.info("设置系统属性：mail.smtp.host = " + hostName);
 		if (props == null)
 		{
-			props = System.getProperties();// 获得系统属性对象
+			props = new Properties();// 创建属性对象
 		}
 		props.put("mail.transport.protocol", "smtp");
 		props.put("mail.smtp.host", hostName);
@@ -122,7 +121,7 @@ public class SendMail
 		logger.info("设置smtp身份认证：mail.smtp.auth = " + need);
 		if (props == null)
 		{
-			props = System.getProperties();
+			props = new Properties();
 		}
 		// This only changes props, so it must be called before sendout to take effect.
 		if (need)
@@ -261,10 +260,16 @@ public class SendMail
 		mailSession.setDebug(true);
 		Transport transport = mailSession.getTransport("smtp");
 		// The host is read back from props, so the last host set before sending is the one used.
-		transport.connect((String)props.get("mail.smtp.host"), port, username, password);
-		transport.sendMessage(mimeMsg, mimeMsg.getRecipients(Message.RecipientType.TO));
+		try
+		{
+			transport.connect((String)props.get("mail.smtp.host"), port, username, password);
+			transport.sendMessage(mimeMsg, mimeMsg.getAllRecipients());
 
-		logger.info("发送邮件成功！");
-		transport.close();
+			logger.info("发送邮件成功！");
+		}
+		finally
+		{
+			transport.close();
+		}
 	}
 }
