@@ -281,7 +281,9 @@ public class EventsHandler {
 			}
 		}
 		}
-		catch(Exception e) {};
+		catch(Exception e) {
+			e.printStackTrace();
+		};
 	}
 	
 	//广播发送  (Event:[sn] [time] Name 后接 13
