@@ -1,5 +1,8 @@
 package cn.com.selberel.solar.exception;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import cn.com.selberel.solar.data.bean.DataBeforeFault;
 import cn.com.selberel.solar.pro.dao.FaultDataDao;
 
@@ -11,10 +14,19 @@ public class FaultHandler {
 
 
     /**
-     * Static and single-valued, so one code is shared by every device, and each recordEvent call
+     * Static and single-valued: the latest code recorded for any device. Each recordEvent call
      * replaces the previous one.
      */
     private static String faultEvent;
+
+    /**
+     * Latest code recorded per device, keyed by prodid and serialno; removeFaultEvent clears it.
+     */
+    private static final Map<String, String> faultEvents = new ConcurrentHashMap<String, String>();
+
+    private static String deviceKey(String prodid, String serialno) {
+        return prodid + "|" + serialno;
+    }
 
     /**
      * 异常事件处理
@@ -121,6 +133,7 @@ public class FaultHandler {
         // Set before the duplicate check, so a repeated fault still becomes the code that
         // removeFaultEvent clears.
         faultEvent = eventCode;
+        faultEvents.put(deviceKey(prodid, serialno), eventCode);
         // The code goes onto the data before the check and the insert, so the stored row carries
         // it.
         data.setFaultString(eventCode);
@@ -141,11 +154,12 @@ public class FaultHandler {
      * @param serialno 序列码
      */
     public final static void removeFaultEvent(String prodid, String serialno) {
-        // Null means nothing has been recorded since the last removal. Only the most recent code
-        // is removed and notified.
-        if (faultEvent != null) {
-            EventsHandler.removeEvent(prodid, serialno, faultEvent);
-            EventsHandler.sendSMSAndEmail(faultEvent, prodid, serialno);
+        // Null means nothing has been recorded for this device since the last removal. Only its
+        // most recent code is removed and notified.
+        String deviceEvent = faultEvents.remove(deviceKey(prodid, serialno));
+        if (deviceEvent != null) {
+            EventsHandler.removeEvent(prodid, serialno, deviceEvent);
+            EventsHandler.sendSMSAndEmail(deviceEvent, prodid, serialno);
         }
         // Cleared afterwards, so a second call sends nothing.
         faultEvent = null;
