@@ -23,6 +23,7 @@ public class SocketService extends Thread {
 		try {
 			_server = new DatagramServer("0.0.0.0", 51222);
 		} catch (Exception e) {
+			logger.error("SocketService could not open datagram server", e);
 		}
 	}
 
@@ -37,7 +38,7 @@ public class SocketService extends Thread {
 				String rec = _server.receive();
 				if (rec.trim().startsWith(UPDATE_UPS_PROPERTIES) && !rec.trim().equals("updateUPS#resettrap")) {
 					String[] values = rec.trim().split("#");
-					if ("del".equals(values[1])) {
+					if (values.length > 2 && "del".equals(values[1])) {
 						for (AbstractProcessor entry : GlobalProcessors.getProcessersCopy()) {
 							if (entry instanceof AbstractSNMPProcessor) {
 								if (entry.processorKey().startsWith(values[2])) {
@@ -74,6 +75,8 @@ public class SocketService extends Thread {
 			}
 			SystemEnv.stoped++;
 		} catch (Exception e) {
+			logger.error("SocketService stopped unexpectedly", e);
+			SystemEnv.stoped++;
 		}
 	}
 }
