@@ -705,8 +705,8 @@ public class P15ModbusProcessor extends AbstractModbusProcessor {
 
 			boolean querysuccess = false;
 			int sendtimes = 0;
-			// Unlike the hour, month and year queries, any failure here is caught and returned as
-			// 0. This includes the three-attempt exception and an interrupted sleep.
+			// As in the hour, month and year queries, any failure here is passed to the caller.
+			// This includes the three-attempt exception and an interrupted sleep.
 			try {
 				while(!querysuccess ){
 					// At most two write-and-poll rounds run; the third pass throws. The hour,
@@ -733,7 +733,7 @@ public class P15ModbusProcessor extends AbstractModbusProcessor {
 					querysuccess = energyquerySuccess(returnValue);
 				}
 			}catch(Exception e){
-				returnValue = 0;
+				throw e;
 			}
 			if(!querysuccess ){
 				returnValue = 0;
@@ -1005,6 +1005,7 @@ public class P15ModbusProcessor extends AbstractModbusProcessor {
 			configdata.setPvnNumber(queryPVN[0].getValue());
 
 			//                                                        8 + 2 Registers QVFTR
+			if (getProtocol().getVersion().compareToIgnoreCase("0.9") >= 0) {
 			Register[] queryQVFTR = handler.readMultipleRegisters(0x04C1,10);
 			configdata
 			.setMaxAcOutputHighV(queryQVFTR[0].getValue() / DOUBLE_TEN);
@@ -1024,6 +1025,7 @@ public class P15ModbusProcessor extends AbstractModbusProcessor {
 					/ DOUBLE_TEN);
 			configdata.setMaxGridWaitTime(queryQVFTR[8].getValue());
 			configdata.setMinGridWaitTime(queryQVFTR[9].getValue());
+			}
 
 			//  15 registers (1231)
 			Register[] queryQVFTR2 = handler.readMultipleRegisters(0x04CF, 15);
