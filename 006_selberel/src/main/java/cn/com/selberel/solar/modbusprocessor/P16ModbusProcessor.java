@@ -218,9 +218,9 @@ public class P16ModbusProcessor extends AbstractModbusProcessor {
 			workInfo.setPvLoss(newWarnStatus.charAt(3) == '1');
 
 			// Register 676 is a ring index of 9 fault slots (0..8). When the index moves, slots
-			// are read from the last known index up to the new one, adding 9 to the new index when
-			// it has wrapped. For example, old 7 and new 2 give 7..11, which the loop maps back to
-			// slots 7, 8, 0, 1, 2.
+			// are read from the one after the last known index up to the new one, adding 9 to the
+			// new index when it has wrapped. For example, old 7 and new 2 give 8..11, which the
+			// loop maps back to slots 8, 0, 1, 2.
 			Register[] queryQPICF = handler.readMultipleRegisters(675, 2);
 			int faultIndex = queryQPICF[1].getValue();
 			if (faultIndex != getOldFaultIndex()) {
@@ -229,7 +229,7 @@ public class P16ModbusProcessor extends AbstractModbusProcessor {
 				if (getOldFaultIndex() == -1) {
 					setOldFaultIndex(0);
 				}
-				int index = getOldFaultIndex();
+				int index = firstquery ? getOldFaultIndex() : getOldFaultIndex() + 1;
 				if (faultIndextmp < index) {
 					faultIndextmp = faultIndextmp + 9;
 				} else {
@@ -686,8 +686,8 @@ public class P16ModbusProcessor extends AbstractModbusProcessor {
 				configData.setMinMpptHighV(400);
 				configData.setMaxMpptLowV(200);
 				configData.setMinMpptLowV(110);
-				configData.setMaxMaxChargingVoltage(50.0);
-				configData.setMinMaxChargingVoltage(57.0);
+				configData.setMaxMaxChargingVoltage(57.0);
+				configData.setMinMaxChargingVoltage(50.0);
 			}
 
 			configData.setMaxCutoffVoltage(51.0);
@@ -1149,6 +1149,7 @@ public class P16ModbusProcessor extends AbstractModbusProcessor {
 				data.setGridWaitTime(query[2].getValue());
 			}
 		} catch (Exception e) {
+			return false;
 		}
 
 		return true;
