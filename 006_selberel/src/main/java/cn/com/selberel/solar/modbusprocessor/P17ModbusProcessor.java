@@ -469,17 +469,22 @@ public class P17ModbusProcessor extends AbstractModbusProcessor {
 					}
 					int faultCodeID = this.getFaultCodeId(faultID);
 					// Selects the history slot through the control module, then waits for the
-					// device. The loop checks the ready register every 300 ms and ends only when
-					// it reads 1 or a read throws.
+					// device. The loop checks the ready register every 300 ms, at most 3 times,
+					// and the poll fails if it never reads 1.
 					_control.excuteCommand(0x0122, faultCodeID);
 					boolean querycompleted = false;
-					while (!querycompleted) {
+					int try_i = 0;
+					while (!querycompleted && try_i < 3) {
 						// 等待其它指令处理
 						Thread.sleep(300L);
 						Register[] toQuery = handler.readMultipleRegisters(0x051d, 1);
 						if (toQuery[0].getValue() == 1) {
 							querycompleted = true;
 						}
+						try_i++;
+					}
+					if (!querycompleted) {
+						throw new Exception("Fault history slot not ready: " + faultID);
 					}
 					Register[] qhfs = handler.readMultipleRegisters(0x0168, 0x0001);
 					// The fault code is the first 8 bits of the register, after the bit-order
@@ -597,7 +602,7 @@ public class P17ModbusProcessor extends AbstractModbusProcessor {
 
 		try {
 
-			// Returns the shared bean even when reads fail. An exception stops the filling part
+			// Returns false when a read fails. An exception stops the filling part
 			// way and leaves earlier fields set.
 			Register[] defaultData = handler.readMultipleRegisters(0x05cf, 4);
 			int acInputHighestV = defaultData[0].getValue();
@@ -675,6 +680,7 @@ public class P17ModbusProcessor extends AbstractModbusProcessor {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
