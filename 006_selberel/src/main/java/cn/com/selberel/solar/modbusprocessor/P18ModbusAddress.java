@@ -26,7 +26,7 @@ public class P18ModbusAddress {
 	public final static int ADDR_2 = 2; // QED
 	public final static int ADDR_3 = 3; // QEM
 	public final static int ADDR_7 = 7; // QPIWS
-	public final static int ADDR_487 = 489; // QPIGS
+	public final static int ADDR_487 = 487; // QPIGS
 	public final static int ADDR_489 = 489; // QPIGS2
 	public final static int ADDR_490 = 490; // GEP
 	
