@@ -233,7 +233,7 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
             }
             workInfo.setPv1WorkStatus(pv1WorkStatus);
             workInfo.setPv2WorkStatus(pv2WorkStatus);
-            if ((workInfo.getPv1WorkStatus().equals("2")) || (workInfo.getPv2WorkStatus().equals("2")))
+            if ((workInfo.getPv1WorkStatus().equals("1")) || (workInfo.getPv2WorkStatus().equals("1")))
                 workInfo.setPvLoss(false);
             else {
                 workInfo.setPvLoss(true);
@@ -604,7 +604,7 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
             workInfo.setPv1WorkStatus(pv1WorkStatus);
             workInfo.setPv2WorkStatus(pv2WorkStatus);
 
-            if ((workInfo.getPv1WorkStatus().equals("2")) || (workInfo.getPv2WorkStatus().equals("2")))
+            if ((workInfo.getPv1WorkStatus().equals("1")) || (workInfo.getPv2WorkStatus().equals("1")))
                 workInfo.setPvLoss(false);
             else {
                 workInfo.setPvLoss(true);
@@ -722,9 +722,9 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
             data.setGridVoltageR(workInfo.getGridVoltageR());
             data.setGridVoltageS(workInfo.getGridVoltageS());
             data.setGridVoltageT(workInfo.getGridVoltageT());
-            data.setAcOutputVoltageR(workInfo.getAcOutputCurrentR());
-            data.setAcOutputVoltageS(workInfo.getAcOutputCurrentS());
-            data.setAcOutputVoltageT(workInfo.getAcOutputCurrentT());
+            data.setAcOutputVoltageR(workInfo.getAcOutputVoltageR());
+            data.setAcOutputVoltageS(workInfo.getAcOutputVoltageS());
+            data.setAcOutputVoltageT(workInfo.getAcOutputVoltageT());
             data.setAcOutputFrequency(workInfo.getAcOutputFrequency());
             data.setOutputLoadPercent(workInfo.getOutputLoadPercentR());
             data.setGridFrequency(workInfo.getGridFrequency());
@@ -862,7 +862,7 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
             this.configData.setBatteryType((String) Constants.MAP_BATTERY_TYPE.get(batteryType));
             this.configData.setInputVoltageRange((String) Constants.MAP_INPUT_RANGE.get(inputVoltageRange));
 
-            rs = handler.readMultipleRegisters(489, 1);
+            rs = handler.readMultipleRegisters(487, 1);
             int gridVoltage = rs[0].getValue();
             this.configData.setNominalVoltage(gridVoltage / 10.0D);
 
@@ -1121,7 +1121,7 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
     {
         DefaultData data = (DefaultData) getBeanBag().getBean("defaultData");
         ModbusHandlerInterface handler = (ModbusHandlerInterface) getHandler();
-        // A failed read still gives true; the bean then holds whatever was set before the failure.
+        // A failed read gives false; the bean then holds whatever was set before the failure.
         if (handler == null) return false;
         try {
             Register[] rs = handler.readMultipleRegisters(910, 2);
@@ -1177,6 +1177,7 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
             data.setCapableH((String) DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(5))));
             data.setCapableI((String) DefaultData.getEnable().get(mchType)); } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
