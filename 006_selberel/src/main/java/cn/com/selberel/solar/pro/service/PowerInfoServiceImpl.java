@@ -24,6 +24,7 @@ public class PowerInfoServiceImpl implements PowerInfoService {
 	public PowerInfo getPowerInfo(String processorKey) {
 		WorkInfo workInfo = BeanFactory.getWorkInfo(processorKey);
 		EnergyData energyData = BeanFactory.getEnergyData(processorKey);
+		PowerInfo powerInfo = new PowerInfo();
 		powerInfo.setPvPower1(workInfo.getPvInputPower1());	//太阳能工作电流充电功率
 		powerInfo.setPvPower2(workInfo.getPvInputPower2());	//一路太阳能定位电流充电功率
 		powerInfo.setHouEnergy(energyData.getEnergyInH());	//太阳能小时产生能量
