@@ -139,11 +139,11 @@ public class EmailServiceImpl implements EmailService {
 	//设置邮件接收列表
 	@Override
 	public boolean setReceivers(List<String> receivers) {
-		boolean result = false;
+		boolean result = true;
 		//删除数据库部分邮箱
 		List<String> dbReceivers = getReceivers();
 		boolean isExisted = false;
-		if(dbReceivers.size()>receivers.size()){	//数据库邮箱比传入参数多
+		if(dbReceivers.size()>0){	//数据库存在邮箱
 			for(int i=0;i<dbReceivers.size();i++){
 				isExisted = false;
 				for(int j=0;j<receivers.size();j++){
