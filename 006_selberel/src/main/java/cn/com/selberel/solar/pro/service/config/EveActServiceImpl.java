@@ -41,7 +41,8 @@ public class EveActServiceImpl<E> implements EveActService {
 	
 	@Override
 	public List<EventData> getEventList() {
-		processor = GlobalProcessors.getCurrentProcessor();	//获取当前处理器类
+		AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();	//获取当前处理器类
+		IProtocol protocol = this.protocol;
 		if(processor != null){
 			protocol = processor.getProtocol();	//获取当前处理器的协议
 		}
