@@ -77,14 +77,14 @@ public class SmsServiceImpl implements SmsService {
 	@Override
 	public boolean setPhones(List<String> phones) {
 
-		boolean result = false;
+		boolean result = true;
 
 		List<String> dbPhones = getPhones();
 
 		boolean isExisted = false; // 判断号码是否存在(查询电话号码到底是要删除还是要添加)
 
 		// 先执行你要用来删除的数据
-		if (dbPhones.size() > phones.size()) {
+		if (dbPhones.size() > 0) {
 
 			for (int i = 0; i < dbPhones.size(); i++) {
 
@@ -128,7 +128,7 @@ public class SmsServiceImpl implements SmsService {
 			if (!isExisted) {
 
 				// The first failed add stops further adds. The returned result is that of the last
-				// mapper call made.
+				// mapper call made, or true when no call was needed.
 				result = smsMapper.add(phones.get(i));
 
 				if (!result) {
@@ -167,11 +167,11 @@ public class SmsServiceImpl implements SmsService {
 		List<String> phones = sms.getPhones();
 
 		System.out.println("port=" + port);
-		System.out.println("port.length=" + port.length());
+		System.out.println("port.length=" + (port == null ? 0 : port.length()));
 		System.out.println("port=" + port);
-		System.out.println("port.length=" + port.length());
+		System.out.println("port.length=" + (port == null ? 0 : port.length()));
 		System.out.println("port=" + port);
-		System.out.println("port.length=" + port.length());
+		System.out.println("port.length=" + (port == null ? 0 : port.length()));
 
 		// An empty port or baud rate leaves the stored value unchanged and counts as success.
 		if (VolUtil.isNotEmpty(port)) {
