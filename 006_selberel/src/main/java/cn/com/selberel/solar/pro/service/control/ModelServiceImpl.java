@@ -31,7 +31,7 @@ public class ModelServiceImpl implements ModelService {
 	private Model model;
 	
 	@Override
-	public Model getModel(String processorKey) {
+	public synchronized Model getModel(String processorKey) {
 		
 		IProtocol protocol = BeanFactory.getProtocol(processorKey);
 		ConfigData configData = BeanFactory.getConfigData(processorKey);
@@ -82,7 +82,7 @@ public class ModelServiceImpl implements ModelService {
 	 * times and modelType pass through as strings.
 	 */
 	@Override
-	public boolean setModel(Map<String, String> map) {
+	public synchronized boolean setModel(Map<String, String> map) {
 		
 		String processorKey = map.get("processorKey");
 		String modelType = map.get("modelType");
