@@ -848,16 +848,15 @@ public abstract class AbstractProcessor {
 
 	public String getDateFormat(boolean isFull) {
 		String date = ConfigfromDB.getString("dateFormat");
-		// An unrecognised setting falls back to yyyy-MM-dd. The short form drops the day, or the
-		// year for the month-first layouts.
+		// An unrecognised setting falls back to yyyy-MM-dd. The short form drops the day.
 		if (date.equals("YYYY-MM-DD")) {
 			date = isFull ? "yyyy-MM-dd" : "yyyy-MM";
 		} else if (date.equals("YYYY/MM/DD")) {
 			date = isFull ? "yyyy/MM/dd" : "yyyy/MM";
 		} else if (date.equals("MM-DD-YYYY")) {
-			date = isFull ? "MM-dd-yyyy" : "MM-dd";
+			date = isFull ? "MM-dd-yyyy" : "MM-yyyy";
 		} else if (date.equals("MM/DD/YYYY")) {
-			date = isFull ? "MM/dd/yyyy" : "MM/dd";
+			date = isFull ? "MM/dd/yyyy" : "MM/yyyy";
 		} else {
 			date = isFull ? "yyyy-MM-dd" : "yyyy-MM";
 		}
@@ -951,10 +950,9 @@ public abstract class AbstractProcessor {
 				double maxD = 0;
 				// Automatically fill data
 				int oldsize = daysList.size();
-				// getMaximum gives the largest DATE value of the calendar, not the length of this
-				// month.
+				// getActualMaximum gives the length of this month.
 				int daysofmonth = currentDate
-						.getMaximum(java.util.Calendar.DATE);
+						.getActualMaximum(java.util.Calendar.DATE);
 				if (oldsize > daysofmonth) {
 					for (int day_i = 0; day_i < (oldsize - daysofmonth); day_i++) {
 						daysList.remove(daysofmonth);
