@@ -27,8 +27,11 @@ class Energyquery extends Thread {
 				if (count == 0) {
 					int defPriority = getPriority();
 					setPriority(Thread.MAX_PRIORITY);
-					processer.pollEnergy();
-					setPriority(defPriority);
+					try {
+						processer.pollEnergy();
+					} finally {
+						setPriority(defPriority);
+					}
 				} else {
 					Thread.sleep(1000);
 					// Setting count to the interval ends the current wait, so the next pass polls.
@@ -44,6 +47,10 @@ class Energyquery extends Thread {
 					break;
 			} catch (Exception e) {
 				e.printStackTrace();
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException ie) {
+				}
 			}
 		}
 		RunTools.logFile("energy thread", "out ");
