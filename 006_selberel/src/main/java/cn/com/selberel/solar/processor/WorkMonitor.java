@@ -40,6 +40,7 @@ class WorkMonitor extends Thread {
 					break;
 			} catch (Exception e) {
 				e.printStackTrace();
+				count++;
 			}
 		}
 	}
