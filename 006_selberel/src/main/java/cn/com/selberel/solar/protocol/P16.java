@@ -241,7 +241,10 @@ public class P16 implements IProtocol {
 
                 if (result ) {
                     String serialno = "";
-                    serialno = serialno + snmp.get(".1.2.1.4");
+                    Object serialValue = snmp.get(".1.2.1.4");
+                    if (serialValue != null) {
+                        serialno = serialno + serialValue;
+                    }
                     if (!"".equals(serialno) && serialno != null) {
                         _serialNo = serialno;
                     } else {
