@@ -4,13 +4,14 @@ import cn.com.selberel.solar.configure.SystemEnv;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.system.GlobalProcessors;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public class ProcessorHandler extends Thread {
 
 	//查看Session有效性
-	public static Map<String,String> sessions = new HashMap<String,String>();
+	public static Map<String,String> sessions = Collections.synchronizedMap(new HashMap<String,String>());
 	@SuppressWarnings("static-access")
 	@Override
 	public void run() {
@@ -20,10 +21,12 @@ public class ProcessorHandler extends Thread {
 				if (processor != null && !processor.isClosing()) {
 					if (processor.getHandler() != null) {
 						//遍历sessions的Value值是否有(ip地址 + 以太网地址)信息,如果有值,则说明用户在看该ip地址的数据
-						for (Map.Entry<String, String> session : sessions.entrySet()) {
-							if (session.getValue().equals(processor.processorKey())) {
-								flag = false;
-								break;
+						synchronized (sessions) {
+							for (Map.Entry<String, String> session : sessions.entrySet()) {
+								if (session.getValue().equals(processor.processorKey())) {
+									flag = false;
+									break;
+								}
 							}
 						}
 						if (!flag) { //有值设置为10
