@@ -71,6 +71,9 @@ public class RegisteServlet extends HttpServlet {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (out != null) {
+				out.print("(NAK");
+			}
 		} finally {
 			if (out != null) {
 				out.close();
