@@ -66,8 +66,13 @@ public class SnmpTrap implements CommandResponder {
 
 	public void close() {
 		try {
-			_snmp.close();
+			if (_snmp != null) {
+				_snmp.close();
+			}
 		} catch (IOException e) {
+		}
+		if (threadPool != null) {
+			threadPool.stop();
 		}
 	}
 
