@@ -23,6 +23,7 @@ import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.IpAddress;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.SMIAddress;
 import org.snmp4j.smi.TimeTicks;
 import org.snmp4j.smi.UnsignedInteger32;
 import org.snmp4j.smi.Variable;
@@ -246,7 +247,7 @@ public class SnmpUtil {
 			result = new Gauge32(Long.parseLong(value));
 			break;
 		case 3:
-			result = new GenericAddress();
+			result = new GenericAddress((SMIAddress) GenericAddress.parse(value));
 			break;
 		case 4:
 			result = new Integer32(Integer.parseInt(value));
