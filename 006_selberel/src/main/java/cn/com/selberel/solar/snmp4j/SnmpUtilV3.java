@@ -38,7 +38,8 @@ public class SnmpUtilV3 extends SnmpUtil {
 		transport = new DefaultUdpTransportMapping();
 		_snmp = new Snmp(transport);
 		USM usm = new USM(SecurityProtocols.getInstance(), new OctetString(MPv3.createLocalEngineID()), 0);
-		SecurityModels.getInstance().addSecurityModel(usm);
+		_snmp.getMessageDispatcher().removeMessageProcessingModel(_snmp.getMessageProcessingModel(MPv3.ID));
+		_snmp.getMessageDispatcher().addMessageProcessingModel(new MPv3(usm));
 		_snmp.getUSM().addUser(new OctetString(config.getSecurityName()),
 				new UsmUser(new OctetString(config.getSecurityName()), authProtocol(),
 						passphrase(config.getAuthPassword()), privProtocol(),
