@@ -37,7 +37,12 @@ public class UdpClient {
 		this.ip = ip;
 		ds = new DatagramSocket();
 		ds.setSoTimeout(3000);
-		inetAddress = InetAddress.getByName(this.getIp());
+		try {
+			inetAddress = InetAddress.getByName(this.getIp());
+		} catch (UnknownHostException e) {
+			ds.close();
+			throw e;
+		}
 
 	}
 
@@ -47,7 +52,12 @@ public class UdpClient {
 		this.port = port + "";
 		ds = new DatagramSocket();
 		ds.setSoTimeout(1000);
-		inetAddress = InetAddress.getByName(this.getIp());
+		try {
+			inetAddress = InetAddress.getByName(this.getIp());
+		} catch (UnknownHostException e) {
+			ds.close();
+			throw e;
+		}
 
 	}
 
@@ -56,7 +66,7 @@ public class UdpClient {
 
 		DatagramPacket dp = new DatagramPacket(buffer, buffer.length);
 		ds.receive(dp);
-		return buffer;
+		return java.util.Arrays.copyOf(buffer, dp.getLength());
 	}
 
 	/**
@@ -104,6 +114,7 @@ public class UdpClient {
 			}
 			System.out.println(str);
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
