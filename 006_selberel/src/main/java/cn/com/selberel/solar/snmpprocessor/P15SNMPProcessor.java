@@ -360,7 +360,7 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 			data.setLcdSleepTime(lcdSeconds + "");
 
 		} catch (Exception e) {
-
+			return false;
 		}
 
 		return true;
@@ -636,9 +636,12 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 					continue;
 				}
 				boolean flage = false;
-				// This wait has no attempt limit. It ends only when energyqueryCompleted accepts
-				// the value or the result carries another ID. The result is read as "ID_hexvalue"
-				// every 2 s.
+				int count = 0;
+				boolean isReset = false;
+				// The wait ends when energyqueryCompleted accepts the value or the result carries
+				// another ID. The result is read as "ID_hexvalue" every 2 s. As in the other
+				// processors, seven polls without completion reset the card and the attempt counts
+				// as successful with the value read last.
 				while (!flage) {
 					try {
 						Thread.sleep(2000);
@@ -659,8 +662,18 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 						// here, matching yyyyMMddHH.
 						getHandler().set(".1.2.7.2", "ffffffffff", 7);
 					}
+					if (!flage && (count == 6)) {
+						reset();
+						isReset = true;
+						break;
+					}
+					++count;
 				}
-				querySuccess = energyquerySuccess(value);
+				if (isReset) {
+					querySuccess = true;
+				} else {
+					querySuccess = energyquerySuccess(value);
+				}
 				times++;
 			}
 			if (!querySuccess) {
@@ -709,6 +722,8 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 				}
 
 				boolean flage = false;
+				int count = 0;
+				boolean isReset = false;
 				while (!flage) {
 					try {
 						Thread.sleep(2000);
@@ -725,8 +740,18 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 					if (flage) {
 						getHandler().set(".1.2.7.4", "ffffffff", 7);
 					}
+					if (!flage && (count == 6)) {
+						reset();
+						isReset = true;
+						break;
+					}
+					++count;
 				}
-				querySuccess = energyquerySuccess(value);
+				if (isReset) {
+					querySuccess = true;
+				} else {
+					querySuccess = energyquerySuccess(value);
+				}
 				times++;
 			}
 
@@ -783,6 +808,8 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 					continue;
 				}
 				boolean flage = false;
+				int count = 0;
+				boolean isReset = false;
 				while (!flage) {
 					try {
 						Thread.sleep(2000);
@@ -799,8 +826,18 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 					if (flage) {
 						getHandler().set(".1.2.7.6", "ffffff", 7);
 					}
+					if (!flage && (count == 6)) {
+						reset();
+						isReset = true;
+						break;
+					}
+					++count;
 				}
-				querySuccess = energyquerySuccess(value);
+				if (isReset) {
+					querySuccess = true;
+				} else {
+					querySuccess = energyquerySuccess(value);
+				}
 				times++;
 			}
 
@@ -852,6 +889,8 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 				}
 
 				boolean flage = false;
+				int count = 0;
+				boolean isReset = false;
 				while (!flage) {
 					try {
 						Thread.sleep(2000);
@@ -868,8 +907,18 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 					if (flage) {
 						getHandler().set(".1.2.7.8", "ffff", 7);
 					}
+					if (!flage && (count == 6)) {
+						reset();
+						isReset = true;
+						break;
+					}
+					++count;
 				}
-				querySuccess = energyquerySuccess(value);
+				if (isReset) {
+					querySuccess = true;
+				} else {
+					querySuccess = energyquerySuccess(value);
+				}
 				times++;
 			}
 
