@@ -409,8 +409,8 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 					configData.setMaxMpptLowV(200);
 					configData.setMinMpptLowV(110);
 
-					configData.setMaxMaxChargingVoltage(50d);
-					configData.setMinMaxChargingVoltage(58d);
+					configData.setMaxMaxChargingVoltage(58d);
+					configData.setMinMaxChargingVoltage(50d);
 				}
 				configData.setMaxCutoffVoltage(51);
 				if (this.getProtocol().getModelName().equals("INFINE")) {
@@ -1108,8 +1108,8 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 
 	@Override
 	public double queryEnergyMonth(int year, int month) throws Exception {
-		// The month query has no poll limit and no reset. It keeps polling every 2 s until
-		// completion or an ID mismatch.
+		// The month query polls every 2 s until completion or an ID mismatch, and like the day
+		// query it resets after seven polls without completion.
 		synchronized (query_month) {
 			double value = 0.0;
 			Calendar starttime = this.enerystarttime;
@@ -1152,6 +1152,8 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 				energyID_str += String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
 					boolean flage = false;
+					int count = 0;
+					boolean isReset = false;
 					while (!flage) {
 						try {
 							Thread.sleep(2000);
@@ -1169,8 +1171,18 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 						if (flage) {
 							this.getHandler().set(".1.2.7.6", "ffffff", 7);
 						}
+						if (!flage && (count == 6)) {
+							this.reset();
+							isReset = true;
+							break;
+						}
+						++count;
 					}
-					querySuccess = energyquerySuccess(value);
+					if (isReset) {
+						querySuccess = true;
+					} else {
+						querySuccess = energyquerySuccess(value);
+					}
 				}
 				times++;
 			}
@@ -1184,7 +1196,7 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 	@Override
 	public double queryEnergyYear(int year) throws Exception {
 		// The year query uses a 4-character key and a 4-character all-f value. Like the month
-		// query, it polls with no limit.
+		// query, it resets after seven polls without completion.
 		synchronized (query_year) {
 			double value = 0.0;
 			Calendar starttime = this.enerystarttime;
@@ -1217,6 +1229,8 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 				energyID_str += String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
 					boolean flage = false;
+					int count = 0;
+					boolean isReset = false;
 					while (!flage) {
 						try {
 							Thread.sleep(2000);
@@ -1234,8 +1248,18 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 						if (flage) {
 							this.getHandler().set(".1.2.7.8", "ffff", 7);
 						}
+						if (!flage && (count == 6)) {
+							this.reset();
+							isReset = true;
+							break;
+						}
+						++count;
 					}
-					querySuccess = energyquerySuccess(value);
+					if (isReset) {
+						querySuccess = true;
+					} else {
+						querySuccess = energyquerySuccess(value);
+					}
 				}
 				times++;
 			}
@@ -1335,6 +1359,7 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
