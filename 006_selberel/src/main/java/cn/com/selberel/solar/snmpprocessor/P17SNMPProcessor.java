@@ -374,17 +374,17 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 					boolean load = workInfo.isHasLoad();
 					String bat = workInfo.getBatteryStatus();
 					String grid = workInfo.getLineDirection();
-					if(inv.equals("0") && load ==true && bat.equals("01") && (grid.equals("01")) && isPvLoss==false){
+					if(inv.equals("00") && load ==true && bat.equals("01") && (grid.equals("01")) && isPvLoss==false){
 						workMode = "Bypass with PV charging";
-					}else if(inv.equals("1") && load ==true && bat.equals("01") && grid.equals("01")&&isPvLoss==true){
+					}else if(inv.equals("01") && load ==true && bat.equals("01") && grid.equals("01")&&isPvLoss==true){
 						workMode = "Bypass with AC charging";
-					}else if(inv.equals("0") && load ==false && bat.equals("01") && isPvLoss==false ){
+					}else if(inv.equals("00") && load ==false && bat.equals("01") && isPvLoss==false ){
 						workMode = "Standby with PV charging";
-					}else if(inv.equals("1") && load ==false && bat.equals("01") && grid.equals("01")&&isPvLoss==true){
+					}else if(inv.equals("01") && load ==false && bat.equals("01") && grid.equals("01")&&isPvLoss==true){
 						workMode = "Standby with AC charging";
-					}else if(inv.equals("0") && load ==true && !bat.equals("01") && grid.equals("01") && isPvLoss==true){
+					}else if(inv.equals("00") && load ==true && !bat.equals("01") && grid.equals("01") && isPvLoss==true){
 						workMode = "Bypass without charging";
-					}else if(inv.equals("0") && load ==false && bat.equals("00")){
+					}else if(inv.equals("00") && load ==false && bat.equals("00")){
 						workMode = "Standby without charging";
 					}else{
 						workMode = "Grid-tie with backup";
@@ -963,6 +963,7 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 			defaultData.setBatteryWeakBackVoltage(batteryWeakBackVoltage / DOUBLE_TEN);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -1224,8 +1225,11 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 				energyID_str = energyID_str + String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
 					boolean flage = false;
-					// This loop has no poll limit, unlike the hour and day queries. It ends only
-					// when energyqueryCompleted is true or the reply ID differs.
+					int count = 0;
+					boolean isReset = false;
+					// Like the hour and day queries, seven polls without completion trigger
+					// reset(). Otherwise it ends when energyqueryCompleted is true or the reply ID
+					// differs.
 					while (!flage) {
 						try {
 							Thread.sleep(2000);
@@ -1243,8 +1247,18 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 								getHandler().set(".1.2.7.6", "ffffff", 7);
 							}
 						}
+						if (!flage && count == 6) {
+							this.reset();
+							isReset = true;
+							break;
+						}
+						count = count + 1;
 					}
-					querySuccess = energyquerySuccess(value);
+					if (isReset) {
+						querySuccess = true;
+					} else {
+						querySuccess = energyquerySuccess(value);
+					}
 					times++;
 				} else {
 					times++;
@@ -1288,8 +1302,10 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 				energyID_str = energyID_str + String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
 					boolean flage = false;
-					// This loop has no poll limit either. It ends only on completion or an ID
-					// mismatch.
+					int count = 0;
+					boolean isReset = false;
+					// Seven polls without completion trigger reset(). Otherwise it ends on
+					// completion or an ID mismatch.
 					while (!flage) {
 						try {
 							Thread.sleep(2000);
@@ -1307,8 +1323,18 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 								getHandler().set(".1.2.7.8", "ffff", 7);
 							}
 						}
+						if (!flage && count == 6) {
+							this.reset();
+							isReset = true;
+							break;
+						}
+						count = count + 1;
 					}
-					querySuccess = energyquerySuccess(value);
+					if (isReset) {
+						querySuccess = true;
+					} else {
+						querySuccess = energyquerySuccess(value);
+					}
 					times++;
 				} else {
 					times++;
@@ -1475,13 +1501,13 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 				enerystarttime.setTime(date);
 				WebServices web = new WebServices();
 				boolean doEnergy = web.doEnergyBeginDate(getProtocol().getProtocolID(), getProtocol().getSerialNo(), enerystarttime);
-				if (doEnergy) {
+				if (!doEnergy) {
 					return false;
 				}
 			} else {
 				return false;
 			}
-			return false;
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -1656,7 +1682,7 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 											data.setGridCurrent(-StrConvert.toDouble(batCurrent.substring(1)) / 10);
 										}
 										data.setAcOutputFrequency(StrConvert.toDouble(handler.get(".1.2.10.17").toString().trim()) / 10);
-										data.setOutputLoadPercent((StrConvert.toInteger(handler.getTable(".1.2.10.18").toString())));
+										data.setOutputLoadPercent((StrConvert.toInteger(handler.getTable(".1.2.10.18").get(0).toString().trim())));
 										data.setMaxTemperature(StrConvert.toDouble(handler.get(".1.2.10.24").toString().trim()));
 										String runStatus = new String(handler.get(".1.2.10.6").toString().getBytes());
 										data.setRunStatus(runStatus);
