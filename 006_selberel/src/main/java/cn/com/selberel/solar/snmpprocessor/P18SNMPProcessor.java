@@ -309,17 +309,17 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 
 			workInfo.setGridCurrentR(gridCurrentR / 10);
 			if (this._protocol.isSupport3Phase()) {
-				double gridCurrentS = StrConvert.toDouble(acInputVol.get(1)
+				double gridCurrentS = StrConvert.toDouble(acInputCur.get(1)
 						.toString());
-				double gridCurrentT = StrConvert.toDouble(acInputVol.get(2)
+				double gridCurrentT = StrConvert.toDouble(acInputCur.get(2)
 						.toString());
-				workInfo.setGridVoltageS(gridCurrentS / 10);
-				workInfo.setGridVoltageT(gridCurrentT / 10);
+				workInfo.setGridCurrentS(gridCurrentS / 10);
+				workInfo.setGridCurrentT(gridCurrentT / 10);
 			}
 			if (this._protocol.isSupport2Output()) {
-				double gridCurrentS = StrConvert.toDouble(acInputVol.get(1)
+				double gridCurrentS = StrConvert.toDouble(acInputCur.get(1)
 						.toString());
-				workInfo.setGridVoltageS(gridCurrentS / 10);
+				workInfo.setGridCurrentS(gridCurrentS / 10);
 			}
 
 			List<Object> acOutputVol = handler.getTable(".1.2.5.5.1.2");
@@ -533,7 +533,7 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 				if (isExist.equals("0")) {
 					continue;
 				}
-				outputtype = StrConvert.toInteger(handler.get(".1.2.15.1.1.22").toString());
+				outputtype = StrConvert.toInteger(handler.getTable(".1.2.15.1.1.22").get(parall_i).toString());
 				if (outputtype == 0) {
 					continue;
 				}
@@ -1294,7 +1294,7 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 			return false;
 		}
 
-		return false;
+		return true;
 	}
 
 	@Override
@@ -1360,6 +1360,7 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 			data.setCapableI((String) DefaultData.getEnable().get(rs));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -1634,8 +1635,10 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 					continue;
 				}
 				boolean flage = false;
-				// Unlike the hour and day queries, this inner loop has no poll limit. It ends only
-				// when the reply completes or the sequence id differs.
+				int count = 0;
+				boolean isReset = false;
+				// As in the hour and day queries, after seven incomplete polls the processor is
+				// reset. Otherwise the loop ends when the reply completes or the sequence id differs.
 				while (flage == false) {
 					try {
 						Thread.sleep(2000);
@@ -1653,8 +1656,18 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 					if (flage) {
 						getHandler().set(".1.2.7.6", "ffffff", 7);
 					}
+					if ((!flage) && (count == 6)) {
+						this.reset();
+						isReset = true;
+						break;
+					}
+					count++;
 				}
-				querySuccess = energyquerySuccess(value);
+				if (isReset) {
+					querySuccess = true;
+				} else {
+					querySuccess = energyquerySuccess(value);
+				}
 				times++;
 			}
 
@@ -1704,6 +1717,8 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 					continue;
 				}
 				boolean flage = false;
+				int count = 0;
+				boolean isReset = false;
 				while (flage == false) {
 					try {
 						Thread.sleep(2000);
@@ -1721,8 +1736,18 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 					if (flage) {
 						getHandler().set(".1.2.7.8", "ffff", 7);
 					}
+					if ((!flage) && (count == 6)) {
+						this.reset();
+						isReset = true;
+						break;
+					}
+					count++;
 				}
-				querySuccess = energyquerySuccess(value);
+				if (isReset) {
+					querySuccess = true;
+				} else {
+					querySuccess = energyquerySuccess(value);
+				}
 				times++;
 			}
 			if (!querySuccess) {
@@ -2031,7 +2056,7 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 
 										data.setOutputLoadPercent(StrConvert
 												.toInteger(handler.getTable(
-														".1.2.10.18").toString()));
+														".1.2.10.18").get(0).toString()));
 										data.setMaxTemperature((StrConvert
 												.toDouble(handler.get(".1.2.10.24")
 														.toString().trim())));
