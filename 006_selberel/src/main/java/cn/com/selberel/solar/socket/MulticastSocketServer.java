@@ -21,7 +21,7 @@ public class MulticastSocketServer extends Thread {
 	private DatagramPacket inPacket = new DatagramPacket(inBuff,inBuff.length);
 	private DatagramPacket outPacket = null;
 	private String interfaceAddr;
-	private boolean isClose = false;
+	private volatile boolean isClose = false;
 	
 	public MulticastSocketServer(String inetAddr) {
 		try {
@@ -43,6 +43,10 @@ public class MulticastSocketServer extends Thread {
 			outPacket = new DatagramPacket(new byte[0], 0, broadcastAddress, 30001);
 		} catch (IOException e) {
 			e.printStackTrace();
+			isClose = true;
+			if (socket != null) {
+				socket.close();
+			}
 		}
 	}
 
