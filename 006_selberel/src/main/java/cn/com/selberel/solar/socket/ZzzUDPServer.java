@@ -30,7 +30,7 @@ public class ZzzUDPServer extends Thread {
 				BaseDao dao = new BaseDao();
 				
 				//处理注册
-				if(rec.trim().startsWith("(Register:")) {
+				if(rec.trim().startsWith("(Register:") && rec.indexOf(":") < rec.lastIndexOf(":")) {
 					String receiveip = rec.substring(rec.indexOf(":")+1,rec.lastIndexOf(":")).trim();
 					String receiveport = rec.substring(rec.lastIndexOf(":")+1).trim();
 					//远程锁定IP
@@ -55,7 +55,7 @@ public class ZzzUDPServer extends Thread {
 				}
 				
 				//处理注销
-				else if(rec.trim().startsWith("(Writeoff:")) {
+				else if(rec.trim().startsWith("(Writeoff:") && rec.indexOf(":") < rec.lastIndexOf(":")) {
 					
 					String receiveip = rec.substring(rec.indexOf(":")+1,rec.lastIndexOf(":")).trim();
 
@@ -87,7 +87,9 @@ public class ZzzUDPServer extends Thread {
 				//系统退出指令
 				else if(rec.trim().startsWith("(exit:myself")) {					
 					System.out.println("Recv exit cmd:" + rec);
-					break;
+					if(packet.getAddress().isLoopbackAddress()) {
+						break;
+					}
 				}
 				
 				else {
@@ -95,6 +97,9 @@ public class ZzzUDPServer extends Thread {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			_server.close();
 		}
 	}
 
@@ -103,6 +108,7 @@ public class ZzzUDPServer extends Thread {
 			ZzzUDPServer server = new ZzzUDPServer();
 			server.start();
 		} catch (SocketException e) {
+			e.printStackTrace();
 		}
 	}
 }
