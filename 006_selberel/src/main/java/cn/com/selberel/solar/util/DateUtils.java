@@ -21,7 +21,7 @@ public class DateUtils extends cn.com.selberel.util.DateUtils {
 			pattern = GlobalVariables.globalConfig.getDateFormat().replace("YYYY", "yyyy").replace("DD", "dd");
 		}
 		if (!isFull) {
-			pattern = pattern.replaceAll("[-/. ]?dd|dd[-/. ]?", "");
+			pattern = pattern.replaceAll("dd[-/. ]?|[-/. ]?dd", "");
 		}
 		return pattern;
 	}
