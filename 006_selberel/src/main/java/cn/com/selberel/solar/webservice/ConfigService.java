@@ -464,7 +464,7 @@ public class ConfigService extends WebServices {
         result = executeControl(processorKey, controls[0], new Object[]{values[0]});
 
         AbstractProcessor processor = GlobalProcessors.findProcessor(processorKey);
-        if (null != processor) {
+        if (null != processor && result) {
             ConfigData config = (ConfigData) processor.getBeanBag().getBean("configData");
             if (values[0] < config.getAcChargeLimitVol()) {
                 executeControl(processorKey, "setACCV", new Object[]{values[0]});
@@ -613,7 +613,7 @@ public class ConfigService extends WebServices {
             ca.setTime(plan.getPlanTime());
             ca.set(Calendar.SECOND, 0);
             newPlan.setPlanTime(ca.getTime());
-            result = dao.insertPlan(newPlan);
+            result = dao.insertPlan(newPlan) && result;
         }
         SystemEnv.refreshEnergyPlan = Constants.getRefresh();
         return result;
