@@ -42,6 +42,7 @@ import flex.messaging.io.amf.ASObject;
 import flex.messaging.io.amf.translator.ASTranslator;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -535,11 +536,13 @@ public class HistoryService {
 		List<PVComboBoxItem> columnList = convertArrayCollection(columns);
 
 		com.itextpdf.text.Document pdf = new com.itextpdf.text.Document(PageSize.A4);
+		FileOutputStream out = null;
 		try {
 			String path = ContextUtil.getSystemPath("pdfPath") + Constants.SEPARATOR;
 			// There is one file per session, named "<sessionId>historydata.pdf", and each export
 			// overwrites it. getFileName must build the same name.
-			PdfWriter.getInstance(pdf, new FileOutputStream(path + ServerSession.getSessionId() + "historydata.pdf"));
+			out = new FileOutputStream(path + ServerSession.getSessionId() + "historydata.pdf");
+			PdfWriter.getInstance(pdf, out);
 			pdf.addTitle("Grid self-test");
 			pdf.addAuthor("SolarPower Pro");
 			pdf.open();
@@ -668,10 +671,18 @@ public class HistoryService {
 			Thread.sleep(1500);
 
 		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 		// The file name is returned whether or not writing succeeded, because exceptions above are
-		// caught and ignored.
+		// caught and logged.
 		return getFileName();
 
 	}
