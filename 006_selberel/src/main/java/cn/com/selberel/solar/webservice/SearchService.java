@@ -65,7 +65,7 @@ public class SearchService {
 
 		for (Iterator<Element> tree = root.elementIterator("node"); tree
 				.hasNext();) {
-			id++;
+			id = list.size() + 1;
 			Element element = tree.next();
 			lable = element.attribute("label").getValue();
 			lable = nodeLable(lable);
@@ -75,8 +75,8 @@ public class SearchService {
 			treeEle.put("name", lable);
 			treeEle.put("open", "true");
 			list.add(treeEle);
-			// Children are numbered from id*10 + 1 with pId set to this node's id; the second
-			// top-level node gets id 2 and its children 21, 22 and so on.
+			// Ids follow the list size in depth-first order, so every id is unique; children
+			// carry pId set to this node's id.
 			listnode(element, id * 10, id, list);
 		}
 	}
