@@ -294,14 +294,14 @@ public class SystemService {
      */
     public boolean testMail(Email email, List<String> to) {
         String subject = GlobalVariables.customerConfig.getCustomerName() + " test mail.";
-        boolean flag = false;
+        boolean flag = !to.isEmpty();
         for (String rece : to) {
             if (email.getSecurityType().equals("0")) {
                 EmailSendUtil sendmail = new EmailSendUtil(email);
-                flag = sendmail.sendMail(rece, subject, email.getAccount() + " test without security ");
+                flag &= sendmail.sendMail(rece, subject, email.getAccount() + " test without security ");
             } else {
                 MailUtil sendmail = new MailUtil();
-                flag = sendmail.send(email, rece, subject, email.getAccount() + " test ");
+                flag &= sendmail.send(email, rece, subject, email.getAccount() + " test ");
             }
 
         }
