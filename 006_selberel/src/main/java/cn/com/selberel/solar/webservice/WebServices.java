@@ -228,10 +228,12 @@ public class WebServices {
 	public void createPdf(SelfTestResult result, String serialNo) {
 		// 1.新建document对象
 		Document pdf = new Document();
+		FileOutputStream out = null;
 		try {
 			// 2.建立一个writer对象
 			String path = ContextUtil.getSystemPath("pdfPath") + Constants.SEPARATOR;
-			PdfWriter.getInstance(pdf, new FileOutputStream(path + serialNo + "_gridTestResult.pdf"));
+			out = new FileOutputStream(path + serialNo + "_gridTestResult.pdf");
+			PdfWriter.getInstance(pdf, out);
 
 			// 设置中文字体
 			String fontPath = ContextUtil.getSystemPath("stylePath") + Constants.SEPARATOR;
@@ -287,6 +289,17 @@ public class WebServices {
 			pdf.close();	
 		} catch (Exception e) {
 
+		} finally {
+			try {
+				if (pdf.isOpen())
+					pdf.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (out != null)
+					out.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 	
@@ -594,7 +607,8 @@ public class WebServices {
 			double energy = energydao.queryYearEnergy(serial, startyearmonth, endyearmonth);
 			bean.setQuantity(energy);
 
-			energydao.insertYear(processor.getProtocol().getProtocolID(), serial, bean);
+			if (processor != null)
+				energydao.insertYear(processor.getProtocol().getProtocolID(), serial, bean);
 			list.add(bean);
 		}
 		return list;
@@ -607,8 +621,8 @@ public class WebServices {
 		String endyearmonth = String.format("%4d%02d", endyear, endmonth);
 		// A live request first rewrites the processor's current month as incomplete. It uses
 		// startyear with the processor's clock month.
-		if (!queryHistory) {
-			AbstractProcessor processor = GlobalProcessors.findProcessor(processorKey);
+		AbstractProcessor processor = queryHistory ? null : GlobalProcessors.findProcessor(processorKey);
+		if (processor != null) {
 			Calendar current = processor.getCurrentTime();
 			int currentMonth = current.get(Calendar.MONTH) + 1;
 			String curYearmonth = String.format("%4d%02d", startyear, currentMonth);
@@ -997,7 +1011,7 @@ public class WebServices {
 									double energy = 0;
 									energy = processor.queryEnergyHour(cal, hour);
 									// 电量异常时, 取前一条记录电量的1.05倍
-									if(hourEnergyException(processor, energy)  == true){
+									if(hourEnergyException(processor, energy)  == true && listindex > 0){
 										int pre = listindex-1;
 										if(pre < 0)
 											pre=0;
@@ -1579,6 +1593,8 @@ public class WebServices {
 		boolean clearDay = false;
 		boolean clearHour = false;
 		AbstractProcessor processor = GlobalProcessors.findProcessor(processorKey);
+		if (processor == null)
+			return false;
 		String serialNo = processor.getProtocol().getSerialNo();
 		System.out.println("processor=" + processor);
 		System.out.println("serialNo=" + serialNo);
