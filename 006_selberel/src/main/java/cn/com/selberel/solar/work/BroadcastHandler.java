@@ -24,12 +24,15 @@ public class BroadcastHandler extends Thread {
 		
 		UdpClient udpClient = null;
 		for (RemoteIP ip : ipList) {
+			udpClient = null;
 			try {
 				udpClient = new UdpClient(ip.getRemoteIp(), ip.getRemotePort());
 				udpClient.send(eventDescription);
 			} catch (Exception e) {
 			} finally {
-				udpClient.disconnect();
+				if (udpClient != null) {
+					udpClient.disconnect();
+				}
 			}
 		}
 	}
