@@ -20,10 +20,14 @@ public class RecordHandler extends Thread {
 				if (processor != null &&
 						!processor.isClosing() &&
 						processor.reconnectTimes == 0) {
-					IDao dao = DaoManager.getDaoInstance(processor.getBeanBag());
-					// The DAO is bound to this processor's bean bag before writing.
-					dao.setBeanBag(processor.getBeanBag());
-					dao.writeRecords();
+					try {
+						IDao dao = DaoManager.getDaoInstance(processor.getBeanBag());
+						// The DAO is bound to this processor's bean bag before writing.
+						dao.setBeanBag(processor.getBeanBag());
+						dao.writeRecords();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 				
 				// Checked after each processor, so shutdown stops between writes.
@@ -31,6 +35,8 @@ public class RecordHandler extends Thread {
 					return;
 				}
 			}
-		} catch (Exception e) { } // do nothing
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }
