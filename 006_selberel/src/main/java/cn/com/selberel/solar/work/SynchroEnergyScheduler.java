@@ -8,15 +8,17 @@ import cn.com.selberel.solar.system.GlobalProcessors;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
 
 /**
- * Every 10 s, fires each plan whose time of day, on the device's current date, lies strictly 0 to
- * 10 s ahead of the device clock. E.g. device at 08:00:03 and plan 08:00:10 gives 7000 ms and
- * fires; plan 08:00:00 gives a negative gap and is skipped.
+ * Every 10 s, fires each plan whose time of day, on the device's current date, lies less than
+ * 10 s ahead of the device clock and at or after the end of the device's previous window; a
+ * device's first window starts strictly after its clock. E.g. device at 08:00:03 and plan 08:00:10
+ * gives 7000 ms and fires; in a first window, plan 08:00:00 gives a negative gap and is skipped.
  */
 public class SynchroEnergyScheduler extends Thread {
 
@@ -26,6 +28,10 @@ public class SynchroEnergyScheduler extends Thread {
 	 * Both the polling period and the firing window, so each window is checked roughly once.
 	 */
 	private static final long INTEVAL_MILLIS = 10000;
+	
+	private Map<String, Long> lastWindowEnds = new HashMap<String, Long>();
+	
+	private Map<String, Long> windowEnds = new HashMap<String, Long>();
 	
 	@Override
 	public void run() {
@@ -49,6 +55,8 @@ public class SynchroEnergyScheduler extends Thread {
 		SynchroEnergyDao dao = new SynchroEnergyDao();
 		
 		List<SynchroEnergyPlan> plans = dao.querySynchroEnergyPlan();
+		lastWindowEnds = windowEnds;
+		windowEnds = new HashMap<String, Long>();
 		for (SynchroEnergyPlan plan : plans) {
 			// Shutdown stops the loop between plans.
 			if (SystemEnv.stopping) break;
@@ -93,8 +101,7 @@ public class SynchroEnergyScheduler extends Thread {
 		}
 		
 		Date planDate = combinDate(machineTime.getTime(), plan.getPlanTime());
-		long inteval = planDate.getTime() - machineTime.getTimeInMillis();
-		if (inteval > 0 && inteval < INTEVAL_MILLIS) {
+		if (inWindow(plan.getSerialno(), machineTime, planDate)) {
 			synchro(plan, processor, machineTime);
 		}
 	}
@@ -116,8 +123,7 @@ public class SynchroEnergyScheduler extends Thread {
 		}
 		
 		Date planDate = combinDate(machineTime.getTime(), plan.getPlanTime());
-		long inteval = planDate.getTime() - machineTime.getTimeInMillis();
-		if (inteval > 0 && inteval < INTEVAL_MILLIS) {
+		if (inWindow(plan.getSerialno(), machineTime, planDate)) {
 			synchro(plan, processor, machineTime);
 		}
 	}
@@ -139,10 +145,28 @@ public class SynchroEnergyScheduler extends Thread {
 		}
 
 		Date planDate = combinDate(machineTime.getTime(), plan.getPlanTime());
-		long inteval = planDate.getTime() - machineTime.getTimeInMillis();
-		if (inteval > 0 && inteval < INTEVAL_MILLIS) {
+		if (inWindow(plan.getSerialno(), machineTime, planDate)) {
 			synchro(plan, processor, machineTime);
 		}
+	}
+	
+	/**
+	 * True when planDate lies in this round's window for the device. The window ends 10 s after the
+	 * first device time read this round and starts where the previous round's window ended, or just
+	 * after that device time when there is no earlier window or the device clock went back.
+	 */
+	private boolean inWindow(String serialno, Calendar machineTime, Date planDate) {
+		Long end = windowEnds.get(serialno);
+		if (end == null) {
+			end = machineTime.getTimeInMillis() + INTEVAL_MILLIS;
+			windowEnds.put(serialno, end);
+		}
+		long planMillis = planDate.getTime();
+		Long last = lastWindowEnds.get(serialno);
+		if (last != null && last < end) {
+			return planMillis >= last && planMillis < end;
+		}
+		return planMillis > end - INTEVAL_MILLIS && planMillis < end;
 	}
 	
 	private void synchro(SynchroEnergyPlan plan, AbstractProcessor processor, Calendar machineTime) {
