@@ -18,6 +18,7 @@ public class SynchroHandler {
 
 	public void synchroEnergy(Calendar enddate, SynchroEnergyPlan plan, AbstractProcessor processor, boolean isAuto) {
 		WebServices web = new WebServices();
+		try {
 		if (isAuto) {
 			SystemEnv.energySynchroing = true;
 			EventsHandler.handleEvent(processor.getProtocol().getProtocolID(), plan.getSerialno(), processor
@@ -52,6 +53,11 @@ public class SynchroHandler {
 		if (startdate == null) {
 			if (isAuto) {
 				SystemEnv.energySynchroing = false;
+				EventsHandler.handleEvent(processor.getProtocol().getProtocolID(), plan.getSerialno(), processor
+						.getCurrentTime().getTime(), "3005", false);
+			} else {
+				EventsHandler.handleEvent(processor.getProtocol().getProtocolID(), plan.getSerialno(), processor
+						.getCurrentTime().getTime(), "3007", false);
 			}
 			return;
 		}
@@ -59,6 +65,10 @@ public class SynchroHandler {
 		if (startdate.compareTo(begindate) > 0) {
 			begindate.setTime(startdate.getTime());
 		}
+		begindate.set(Calendar.HOUR_OF_DAY, 0);
+		begindate.set(Calendar.MINUTE, 0);
+		begindate.set(Calendar.SECOND, 0);
+		begindate.set(Calendar.MILLISECOND, 0);
 
 		List<EnergyBean> listHours = energydao.queryHour(plan.getSerialno(), begindate, 0, enddate, enddate
 				.get(Calendar.HOUR_OF_DAY));
@@ -133,6 +143,8 @@ public class SynchroHandler {
 					}
 				}
 			}
+			if (SystemEnv.stopping)
+				break;
 
 			// 保存日数据
 			if (tempDate.compareTo(begindate) >= 0) {
@@ -173,6 +185,7 @@ public class SynchroHandler {
 			if (Integer.parseInt(startyearmonth) <= Integer.parseInt(endyearmonth)) {
 				energydao.deleteMonths(plan.getSerialno(), startyearmonth, endyearmonth);
 				while (startdateMonth.compareTo(enddateMonth) <= 0 && !SystemEnv.stopping) {
+					try {
 					EnergyBean bean = new EnergyBean();
 					bean.setQueryperiod(1);
 					bean.setYear(startdateMonth.get(Calendar.YEAR));
@@ -189,6 +202,8 @@ public class SynchroHandler {
 					double energyValue = energydao.queryMonthEnergy(plan.getSerialno(), startday, endday);
 					bean.setQuantity(energyValue);
 					energydao.insertMonth(processor.getProtocol().getProtocolID(), plan.getSerialno(), bean);
+					} catch (Exception e) {
+					}
 					startdateMonth.add(Calendar.MONTH, 1);
 				}
 			}
@@ -227,6 +242,11 @@ public class SynchroHandler {
 		} else {
 			EventsHandler.handleEvent(processor.getProtocol().getProtocolID(), plan.getSerialno(), processor
 					.getCurrentTime().getTime(), "3007", false);
+		}
+		} finally {
+			if (isAuto) {
+				SystemEnv.energySynchroing = false;
+			}
 		}
 
 	}
