@@ -6,8 +6,11 @@ import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.util.DateUtils;
 
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SynchroThread extends Thread {
+
+	private static final AtomicBoolean RUNNING = new AtomicBoolean(false);
 
 	private SynchroEnergyPlan _plan;
 	private AbstractProcessor _processor;
@@ -28,8 +31,15 @@ public class SynchroThread extends Thread {
 		if (SystemEnv.energySynchroing) {
 			return;
 		}
-		SynchroHandler handler = new SynchroHandler();
-		handler.synchroEnergy(_machineTime, _plan, _processor, _isAuto);
+		if (!RUNNING.compareAndSet(false, true)) {
+			return;
+		}
+		try {
+			SynchroHandler handler = new SynchroHandler();
+			handler.synchroEnergy(_machineTime, _plan, _processor, _isAuto);
+		} finally {
+			RUNNING.set(false);
+		}
 	}
 
 	public static void main(String[] args) {
