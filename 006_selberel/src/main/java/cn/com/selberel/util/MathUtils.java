@@ -13,6 +13,7 @@ public class MathUtils {
 	public static double function2(double value, int decimalPlaces) {
 		System.out.println(Double.toString(value));
 		DecimalFormat decimal = new DecimalFormat("#.###");
+		decimal.setMaximumFractionDigits(decimalPlaces);
 		String str = decimal.format(value);
 		return Double.parseDouble(str);
 	}
