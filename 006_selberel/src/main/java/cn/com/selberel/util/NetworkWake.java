@@ -47,8 +47,11 @@ public class NetworkWake {
 			}
 
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		} finally {
-			socket.close();
+			if (socket != null) {
+				socket.close();
+			}
 		}
 	}
 
