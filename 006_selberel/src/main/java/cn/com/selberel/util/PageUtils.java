@@ -25,6 +25,9 @@ public class PageUtils {
 					// "mppt" + name, and "cappbility" is the capability bean
 					bean = beanBag.getBean("mppt" + classname) != null ? beanBag.getBean("mppt" + classname)
 							: beanBag.getBean(classname.replace("cappbility", "capability"));
+					if (bean == null) {
+						continue;
+					}
 					String method = classmtd.substring(classindex + 1);
 					try {
 						Method[] methods = bean.getClass().getMethods();
