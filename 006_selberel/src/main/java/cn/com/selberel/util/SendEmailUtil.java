@@ -58,6 +58,8 @@ public class SendEmailUtil extends Thread {
 					sendmail.sendMail(emailReceivers, eventName, content);
 			}
 		} catch (Exception e) {
+			System.err.println("Event mail for [" + serialno + "] " + eventName + " could not be sent: " + e);
+			e.printStackTrace();
 
 		}
 	}
