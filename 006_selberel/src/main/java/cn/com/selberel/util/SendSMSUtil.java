@@ -47,14 +47,15 @@ public class SendSMSUtil extends Thread {
 			if (destination != null && !"".equals(destination)) {
 				try {
 					// A non-numeric getBit value throws here and is caught by the inner handler,
-					// so no SMS is sent and nothing is printed. Only failures before this point
-					// reach printStackTrace.
+					// so no SMS is sent and the stack trace is printed. Failures before this point
+					// reach the outer handler.
 					SMSModemAdapter ma = new SMSModemAdapter(
 							smsConfig.getComPort(),
 							Integer.parseInt(smsConfig.getBit()), destination,
 							content);
 					ma.startSend();
 				} catch (Exception e) {
+					e.printStackTrace();
 					
 				}
 			}
