@@ -338,8 +338,8 @@ public class TreeData {
 	}
 
 	/**
-	 * Exchange sort by parsingID, with getParallKey as a further comparison when the ids are not
-	 * in descending order.
+	 * Exchange sort by parsingID, with getParallKey as a further comparison when the ids are
+	 * equal.
 	 */
 	private void sort(List<AbstractProcessor> array, boolean sortIP) {
 		int size = array.size();
@@ -350,7 +350,9 @@ public class TreeData {
 					AbstractProcessor temp = array.get(item_i);
 					array.set(item_i, array.get(item_j));
 					array.set(item_j, temp);
-				} else if(array.get(item_i).getParallKey() > array.get(item_j).getParallKey()) {
+				} else if(parsingID(sortIP, array.get(item_i).getAliasName())
+						== parsingID(sortIP, array.get(item_j).getAliasName())
+						&& array.get(item_i).getParallKey() > array.get(item_j).getParallKey()) {
 					AbstractProcessor temp = array.get(item_i);
 					array.set(item_i, array.get(item_j));
 					array.set(item_j, temp);
