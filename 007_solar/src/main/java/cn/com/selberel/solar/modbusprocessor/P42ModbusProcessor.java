@@ -289,9 +289,11 @@ public class P42ModbusProcessor extends AbstractModbusProcessor{
 				// The firmware string joins four registers, eight bytes in all, and is read only
 				// after the boot loader read returned data.
 				regs = handler.readMultipleRegisters(0x0038, 4);
-				for(int i=0;i<regs.length;i++)
-					firmwareVersion += new String(regs[i].toBytes()).toString();
-				machineInfo.setFirmwareVersion(firmwareVersion);
+				if(regs != null){
+					for(int i=0;i<regs.length;i++)
+						firmwareVersion += new String(regs[i].toBytes()).toString();
+					machineInfo.setFirmwareVersion(firmwareVersion);
+				}
 			}
 			
 			regs = handler.readMultipleRegisters(0x0001, 4);
