@@ -78,10 +78,9 @@ public class P42 implements IProtocol {
 			if(pid.equals("P42")){
 				serialNo = modbus.getSerialNo();
 			}
-			// The result follows the serialNo field, not pid, so this returns true whenever
-			// serialNo is non-empty after this step. A null from getSerialNo throws here and ends
-			// in the catch as false.
-			if(!serialNo.isEmpty()){
+			// The result needs pid to be "P42" and serialNo to be non-empty after this step. A
+			// null from getSerialNo throws here and ends in the catch as false.
+			if(pid.equals("P42") && !serialNo.isEmpty()){
 				result = true;
 			}
 		} catch (Exception e) {
