@@ -181,7 +181,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor
 		} else if (chargeSourceStr.equals("2")) {
 			chargeSource = "Utility and Solar";
 		} else if (chargeSourceStr.equals("3")) {
-			chargeSource = "Utility and Solar";
+			chargeSource = "Solar only";
 		}
 		return chargeSource;
 	}
@@ -323,25 +323,30 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor
 					int scriptFileTime =  shutdownBean.getScriptFileTime() * 60 * 1000;
 					while(flagTime){
 						try {
+							Thread.sleep(1000);
 							if(workinfo.getWorkMode().equals("Battery Mode")) {
 								if(flagTime&&(localShutdownTimeMillis <= 0)) {
 									flagTime = false;
 									while(flagTime1) {
 										//检测脚本时间
-										if(shutdownBean.getScriptFile() != null && flagTime1 && scriptFileTime <= 0) {
+										if(shutdownBean.getScriptFile() == null) {
+											flagTime1 = false;
+										}else if(flagTime1 && scriptFileTime <= 0) {
 											//开始执行脚本
 											runbat(shutdownBean.getScriptFile());
 											flagTime1 = false;
 										}else {
+											Thread.sleep(1000);
 											scriptFileTime = scriptFileTime - 1000;
 										}
 									}
 									//执行完脚本，开始关机
 									runbat(shutdownBean.getShutdownMode());
+								}else {
+									localShutdownTimeMillis = localShutdownTimeMillis - 1000;
 								}
 							}else {
 								flagTime = true;
-								localShutdownTimeMillis = localShutdownTimeMillis - 1000;
 							}
 						}catch (Exception e) {
 							flagTime = true;
@@ -350,6 +355,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor
 					}
 				}
 			};
+			thread.start();
 		} else if (shutdownBean.getBatteryPowered() == 2) {
 		} else if (shutdownBean.getBatteryPowered() == 3) {
 			boolean batteryFlag = true;
