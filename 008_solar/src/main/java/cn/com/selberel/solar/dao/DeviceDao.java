@@ -103,12 +103,14 @@ public class DeviceDao extends BaseDao{
 			// value, taken as a serial number, with the new alias.
 			if(rs.next()) {
 				String originalDevice = rs.getString("DEVICE");
+				close(rs, ps);
 				// The update is keyed by the device read from the matched row, so every row for
 				// that device takes the new alias.
 				ps = conn.prepareStatement("UPDATE DEVICE_ALIAS SET DEVICE_ALIAS = ? WHERE DEVICE = ?");
 				ps.setString(1, deviceAlias);
 				ps.setString(2, originalDevice);
 			}else {
+				close(rs, ps);
 				ps = conn.prepareStatement("INSERT INTO DEVICE_ALIAS(DEVICE,DEVICE_ALIAS) VALUES(?,?)");
 				ps.setString(1, device);
 				ps.setString(2, deviceAlias);
