@@ -259,6 +259,7 @@ public class ShutdownDao extends BaseDao{
 			conn.setAutoCommit(false);
 			// Every statement in the list has one parameter, the serial number, bound at index 1.
 			for(String deleteStatement:list) {
+				close(ps);
 				ps = conn.prepareStatement(deleteStatement);
 				ps.setString(1, serialno);
 				ps.executeUpdate();
@@ -325,12 +326,14 @@ public class ShutdownDao extends BaseDao{
 			// value, taken as a serial number, with the new alias.
 			if(rs.next()) {
 				String originalDevice = rs.getString("DEVICE");
+				close(rs, ps);
 				// The update is keyed by the device read from the matched row, so every row for
 				// that device takes the new alias.
 				ps = conn.prepareStatement("UPDATE DEVICE_ALIAS SET DEVICE_ALIAS = ? WHERE DEVICE = ?");
 				ps.setString(1, deviceAlias);
 				ps.setString(2, originalDevice);
 			}else {
+				close(rs, ps);
 				ps = conn.prepareStatement("INSERT INTO DEVICE_ALIAS(DEVICE,DEVICE_ALIAS) VALUES(?,?)");
 				ps.setString(1, device);
 				ps.setString(2, deviceAlias);
