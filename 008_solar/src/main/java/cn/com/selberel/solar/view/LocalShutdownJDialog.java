@@ -352,7 +352,7 @@ public class LocalShutdownJDialog extends AADialog {
             public void actionPerformed(ActionEvent e) {
                 // 判断是否登陆
                 if (!SolarPowerTray.isLogin) {
-                    new LoginJDialog(new java.awt.Frame(), true);
+                    new LoginJDialog((java.awt.Frame) getOwner(), true);
                 } else {
                     applySet();
                 }
@@ -413,19 +413,25 @@ public class LocalShutdownJDialog extends AADialog {
 		int alarmIntervalTime =Integer.parseInt(AlarmInterval.getValue().toString().trim());
 		String scriptFile=textBox1.getText().trim();
 		String noShutdownScript=textBox2.getText().trim();
+		if("例:D://a.exe".equals(scriptFile))
+			scriptFile="";
+		if("例:D://b.exe".equals(noShutdownScript))
+			noShutdownScript="";
 		String shutdownModeText=	(String)ShutdownMode.getSelectedItem(); 
 
 		int scriptFileTime = Integer.parseInt(shutdownMaxTime.getValue().toString().trim());
 		
-		shutdownBean.setBatteryPowered(pageRefresh);
-		shutdownBean.setLocalShutdownTime(deviceScan);
+		ShutdownBean storedBean=shutdownDao.queryShutdownSerialno(1);
+		if(storedBean!=null)
+			shutdownBean.setBatteryPowered(storedBean.getBatteryPowered());
+		shutdownBean.setLocalShutdownTime(pageRefresh);
 		shutdownBean.setNoCloseFileTime(deviceScan);
 		shutdownBean.setBatteryCapacity(record);
 		// This dialog always stores 0 here.
 		shutdownBean.setPianShutdown(0);
 		int type=0;
      
-		if("关机".equals(shutdownModeText))
+		if(ShutdownMode.getSelectedIndex()==0)
 			type=1;
 		
 		shutdownBean.setShutdownMode(type);
@@ -451,15 +457,15 @@ public class LocalShutdownJDialog extends AADialog {
 		if(shutdownBean!=null){
 			pageRefreshSpinner = ComponentFactory.createNumberSpinner(1, 600, 1, shutdownBean.getLocalShutdownTime());
 			deviceScanSpinner = ComponentFactory.createNumberSpinner(1, 600, 1, shutdownBean.getNoCloseFileTime());
-			recordSpinner = ComponentFactory.createNumberSpinner(1, 600, 30, shutdownBean.getBatteryCapacity());
+			recordSpinner = ComponentFactory.createNumberSpinner(1, 100, 30, Math.min(100, shutdownBean.getBatteryCapacity()));
 			shutdownMaxTime = ComponentFactory.createNumberSpinner(1, 600, 1, shutdownBean.getScriptFileTime());
 			ShutdownAlarm = ComponentFactory.createNumberSpinner(1, 600, 1, shutdownBean.getShutdownAlertTime());
 			AlarmInterval = ComponentFactory.createNumberSpinner(1, 600, 1, shutdownBean.getShutdownIntervalTime());
 			if(shutdownBean.getScriptFile()!=null&&!shutdownBean.getScriptFile().toString().trim().isEmpty()){
 				textBox1.setText(shutdownBean.getScriptFile());
 			}else{
-				// The example path is ordinary field text; if left as is, applySet stores it as
-				// the script path.
+				// The example path is ordinary field text; applySet stores an empty path in its
+				// place.
 				textBox1.setText("例:D://a.exe");
 				
 			}
@@ -469,25 +475,31 @@ public class LocalShutdownJDialog extends AADialog {
 
 				textBox2.setText("例:D://b.exe");
 			}
+	}else{
+			pageRefreshSpinner = new JSpinner();
+			deviceScanSpinner = new JSpinner();
+			recordSpinner = new JSpinner();
+			return;
 	}
 		WorkInfo workInfo = new WorkInfo();
 		final int batteryCapacityS = workInfo.getBatteryCapacityS();
 		final String batpath=" ";
-		// new Timer() starts its own non-daemon thread even when no task gets scheduled, and
-		// nothing here cancels it.
-		Timer time=new Timer();
+		// The Timer is created only for mode 1, runs as a daemon and is cancelled once its task
+		// has run.
+		final Timer time=shutdownBean.getBatteryPowered()==1?new Timer(true):null;
 		
 		// The stored BatteryPowered value picks the action: 1 schedules runbat with the shutdown
 		// mode after a delay, 2 only logs, 3 prepares a battery polling thread, and any other
 		// value does nothing.
 		if(shutdownBean.getBatteryPowered()==1){
-			// The delay is the local shutdown time times 1000 ms, so a stored 30 waits 30000 ms.
+			// The delay is the local shutdown time in minutes, so a stored 30 waits 30 minutes.
 			// The task runs once on the Timer's own thread, not on the Swing event thread.
 			time.schedule(new TimerTask(){
 				public void run(){
 					runbat(shutdownBean.getShutdownMode());	
+					time.cancel();
 				}
-			}, shutdownBean.getLocalShutdownTime()*1000);
+			}, shutdownBean.getLocalShutdownTime()*60*1000L);
 		}else if(shutdownBean.getBatteryPowered()==2){
 
 			System.out.println("关机不执行本地执行文件时间");
