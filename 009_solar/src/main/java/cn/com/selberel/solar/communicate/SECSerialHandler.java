@@ -175,12 +175,9 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
                     sb.append((char)ch);
                 }
 
-                // result is never set back to true, so a missing CR on any attempt marks the whole
-                // call as failed, even if a later attempt succeeds.
-                if (!flag)
-                {
-                    result = false;
-                }
+                // result follows the last attempt, so a missing CR on an earlier attempt does not
+                // mark the whole call as failed when a later attempt succeeds.
+                result = flag;
 
                 returnValue = sb.toString();
 
@@ -276,10 +273,7 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 
                 }
 
-                if (!flag)
-                {
-                    result = false;
-                }
+                result = flag;
 
                 returnValue = sb.toString();
 
@@ -498,10 +492,7 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
                     sb.append((char)ch);
                 }
 
-                if (!flag)
-                {
-                    result = false;
-                }
+                result = flag;
 
                 returnValue = sb.toString();
                 returnValue = SECFormat.getNodeData(returnValue);
@@ -558,15 +549,17 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 		int mpptTrackNumber = 2;
 		String qpigsStr = this.excuteCommand("PIRI", true);
 		
-		// Returns 2 when the PIRI reply is empty or a NAK. Otherwise the value is the eighth
-		// comma-separated field (GS holds the grid voltage there). With isResponse true,
-		// excuteCommand never returns null.
+		// Returns 2 when the PIRI reply is empty, a NAK or shorter than eight fields. Otherwise the
+		// value is the eighth comma-separated field (GS holds the grid voltage there). With
+		// isResponse true, excuteCommand never returns null.
 		if ("".equals(qpigsStr) || qpigsStr.equals("(NAK"))
         {
             return mpptTrackNumber;
         }
 		
 		String[] qpigsArr = qpigsStr.split(",");
+		if (qpigsArr.length < 8)
+			return mpptTrackNumber;
 		mpptTrackNumber = VolUtil.parseInt(qpigsArr[7]);
 		return mpptTrackNumber;
 	}
