@@ -181,11 +181,13 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 				String[] qpicfArr = qpicf.split(",");
 				String faultID = qpicfArr[1];
 				// Fault history is read only when the newest fault slot differs from the one seen
-				// on the last poll. This early return also skips resetting reconnectTimes.
+				// on the last poll. This early return still counts as a successful poll.
 				if ((pollFaultID != null) && pollFaultID.equals(faultID)) {
 					LOGGER.info("qpicf ------return");
+					reconnectTimes = 0;
 					return result;
 				}
+				String lastFaultID = pollFaultID;
 				pollFaultID = faultID;
 				// Walks the fault slots from newest to oldest, at most 9 reads. It stops early at
 				// a slot whose fault code is "00".
@@ -242,13 +244,13 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 					}
 					// Slot ids wrap from 0 back to 8 and are rebuilt as two digits. Starting at
 					// "03", the reads are 03, 02, 01, 00, 08 ... 04, and the loop stops when 03
-					// comes round again.
+					// comes round again or at the newest slot already read on the previous poll.
 					int newFaultID = Integer.valueOf(faultID);
 					if (--newFaultID < 0) {
 						newFaultID = newFaultID + 9;
 					}
 					faultID = "0" + newFaultID;
-					if ((pollFaultID != null) && faultID.equals(pollFaultID)) {
+					if ((pollFaultID != null) && (faultID.equals(pollFaultID) || faultID.equals(lastFaultID))) {
 						break;
 					}
 				}
@@ -362,10 +364,10 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 			 * 获取mppt路数
 			 */
 			int mpptTrackNumber = 2;
-			// The tracker count defaults to 2 when PIRI returns nothing or just echoes the
-			// command. Otherwise field 7 of the reply holds the count.
+			// The tracker count defaults to 2 when PIRI returns nothing, a NAK or just echoes
+			// the command. Otherwise field 7 of the reply holds the count.
 			String qpiriStr = handler.excuteCommand("PIRI", true);
-			if (qpiriStr != null && !"".equals(qpiriStr)  && !qpiriStr.equals("PIRI")) {
+			if (qpiriStr != null && !"".equals(qpiriStr)  && !qpiriStr.equals("PIRI") && !qpiriStr.equals("(NAK")) {
 				String[] arr = qpiriStr.split(",");
 				mpptTrackNumber = VolUtil.parseInt(arr[7]);
 			}
@@ -698,7 +700,7 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 			int outputRateVA = 0;
 			String qmdStr = handler.excuteCommand("MD", true);
 			System.out.println("qmd =="+qmdStr);
-			if (qmdStr != null) {
+			if (qmdStr != null && !"".equals(qmdStr) && !qmdStr.equals("(NAK")) {
 				String[] qmds = qmdStr.split(",");
 				// Field 1 is the output rating in VA. It caps the GPS power range at 0 to rating
 				// and also decides below whether the GENS query runs.
@@ -2646,14 +2648,14 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 				}
 		
 				if(JudgeUtil.isInfiniSolarWP(getProtocol().getModelNum())){
-					configData.setMaxReduceRatedPowerPoint1(86);
-					configData.setMinReduceRatedPowerPoint1(100);
-					configData.setMaxReduceRatedPowerPoint2(86);
-					configData.setMinReduceRatedPowerPoint2(100);
-					configData.setMaxReduceRatedPowerPoint3(100);
-					configData.setMinReduceRatedPowerPoint3(115);
-					configData.setMaxReduceRatedPowerPoint4(100);
-					configData.setMinReduceRatedPowerPoint4(115);
+					configData.setMaxReduceRatedPowerPoint1(100);
+					configData.setMinReduceRatedPowerPoint1(86);
+					configData.setMaxReduceRatedPowerPoint2(100);
+					configData.setMinReduceRatedPowerPoint2(86);
+					configData.setMaxReduceRatedPowerPoint3(115);
+					configData.setMinReduceRatedPowerPoint3(100);
+					configData.setMaxReduceRatedPowerPoint4(115);
+					configData.setMinReduceRatedPowerPoint4(100);
 				}else if(!(JudgeUtil.isWpLv6K(modelNum1)||JudgeUtil.isWpLv15K(modelNum1)||JudgeUtil.isWp60K(modelNum1)||JudgeUtil.isWp50K(modelNum1)||JudgeUtil.isWP30K_V2(modelNum1)) || JudgeUtil.isEG4_200()){
 					configData.setMaxReduceRatedPowerPoint1(maxReduceRatedPowerPoint1);
 					configData.setMinReduceRatedPowerPoint1(minReduceRatedPowerPoint1);
