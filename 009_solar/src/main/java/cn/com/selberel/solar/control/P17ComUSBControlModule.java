@@ -978,7 +978,7 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 					
 				}
 				if(bean.getModeltype().equals("01")){
-					setFeedinPowerFactor(100);
+					setFeedinPowerFactor(1);
 				}
 				AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
 				if (processor != null) {
@@ -1016,7 +1016,7 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 							nextStep = true;
 						}
 					}
-					if ((nextStep && (bean.getCheck_accharge() != configData.getCheck_acCharge())) || bchangePvPlan) {
+					if (nextStep && ((bean.getCheck_accharge() != configData.getCheck_acCharge()) || bchangePvPlan)) {
 						nextStep = false;
 						if (excuteSetCommand("EDB", bean.getCheck_accharge() + "")) {
 							configData.setCheck_acCharge(bean.getCheck_accharge());//采用电网充电
@@ -1036,14 +1036,14 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 				// 电池放电到负载的设置必须是非SUB的其他模式
 				if((bean.getModeltype().equals("10") && !planid.equals("03")) ||
 					((bean.getModeltype().equals("01")))){
-					if ((nextStep && (bean.getCheck_batdispvon() != configData.getCheck_batDisPvOn())) || bchangePvPlan) {
+					if (nextStep && ((bean.getCheck_batdispvon() != configData.getCheck_batDisPvOn()) || bchangePvPlan)) {
 						nextStep = false;
 						if (excuteSetCommand("EDD", bean.getCheck_batdispvon() + "")) {
 							configData.setCheck_batDisPvOn(bean.getCheck_batdispvon());
 							nextStep = true;
 						}
 					}
-					if ((nextStep && (bean.getCheck_batdispvloss() != configData.getCheck_batDisPvLoss())) || bchangePvPlan) {
+					if (nextStep && ((bean.getCheck_batdispvloss() != configData.getCheck_batDisPvLoss()) || bchangePvPlan)) {
 						nextStep = false;
 						if (excuteSetCommand("EDE", bean.getCheck_batdispvloss() + "")) {
 							configData.setCheck_batDisPvLoss(bean.getCheck_batdispvloss());
@@ -1053,14 +1053,14 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 				}
 				// 是光伏模式 然后模式不是SUB的 才可以设置放电到电网
 				if(bean.getModeltype().equals("10") && !planid.equals("03")){
-					if ((nextStep && (bean.getCheck_batfeedpvon() != configData.getCheck_batFeedPvOn())) || bchangePvPlan) {
+					if (nextStep && ((bean.getCheck_batfeedpvon() != configData.getCheck_batFeedPvOn()) || bchangePvPlan)) {
 						nextStep = false;
 						if (excuteSetCommand("EDF", bean.getCheck_batfeedpvon() + "")) {
 							configData.setCheck_batFeedPvOn(bean.getCheck_batfeedpvon());
 							nextStep = true;
 						}
 					}
-					if  ((nextStep && (bean.getCheck_batfeedpvloss() != configData.getCheck_batFeedPvLoss())) || bchangePvPlan) {
+					if  (nextStep && ((bean.getCheck_batfeedpvloss() != configData.getCheck_batFeedPvLoss()) || bchangePvPlan)) {
 						nextStep = false;
 						if (excuteSetCommand("EDG", bean.getCheck_batfeedpvloss() + "")) {
 							configData.setCheck_batFeedPvLoss(bean.getCheck_batfeedpvloss());
@@ -1127,7 +1127,7 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 				}					
 				// 10.市电允许输出的起始时间
 				if (!bean.getModeltype().equals("00")) {
-					if ((nextStep && !bean.getAcoutputStarttime().equals(configData.getAcOutputStartTime())) || !bean.getAcoutputEndtime().equals(configData.getAcOutputEndTime())) {
+					if (nextStep && (!bean.getAcoutputStarttime().equals(configData.getAcOutputStartTime()) || !bean.getAcoutputEndtime().equals(configData.getAcOutputEndTime()))) {
 						nextStep = false;
 						if (excuteSetCommand("ACLT", bean.getAcoutputStarttime() + "," + bean.getAcoutputEndtime())) {
 							nextStep = true;
@@ -1138,8 +1138,9 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 				}
 			}		
 		   } catch (Exception e) {
-			// An exception from any step lands here. The message is printed and nextStep stays as
-			// it was when the exception was thrown.
+			// An exception from any step lands here. The message is printed and nextStep is
+			// cleared.
+			nextStep = false;
 			System.out.println(e.getMessage());
 		}
 		// Runs only after an acknowledged DM and a sequence in which every step succeeded. It
@@ -1272,8 +1273,10 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 			if(result){
 				result = setCRT2(value2);
 			}
-			Constants.finalNum = value1;
-			configdata.setFeefInReactivePower(Constants.finalNum);
+			if(result){
+				Constants.finalNum = value1;
+				configdata.setFeefInReactivePower(Constants.finalNum);
+			}
 		} catch (Exception e) {
 			result = false;
 		}
@@ -1293,8 +1296,10 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 			if(result){
 				result = setCRT2(value2);
 			}
-			Constants.finalNum = value1;
-			configdata.setFeefInReactivePower(Constants.finalNum);
+			if(result){
+				Constants.finalNum = value1;
+				configdata.setFeefInReactivePower(Constants.finalNum);
+			}
 		} catch (Exception e) {
 			result = false;
 		}
@@ -1318,8 +1323,10 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 				result = this.excuteSetCommand("FPRA", String.format("%05d", (int)value));
 			}
 			
-			Constants.finalNum = value;
-			configdata.setFeefInReactivePower(Constants.finalNum);
+			if(result){
+				Constants.finalNum = value;
+				configdata.setFeefInReactivePower(Constants.finalNum);
+			}
 		} catch (Exception e) {
 			result = false;
 		}
@@ -1350,8 +1357,10 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 					result = this.excuteSetCommand("FPRA", String.format("%05d", (int)value));
 				}
 			}
-			Constants.finalNum = value;
-			configdata.setFeefInReactivePower(Constants.finalNum);
+			if(result){
+				Constants.finalNum = value;
+				configdata.setFeefInReactivePower(Constants.finalNum);
+			}
 		} catch (Exception e) {
 			result = false;
 		}
@@ -2095,10 +2104,10 @@ public boolean setVRR_QUQ(double dropRpPoint1, double dropRpPoint2, double dropR
 		int value = value1;
 		boolean result= true;
 		try {
-			result = this.excuteSetCommand("SMD", String.format("%02d", value));
+			result = this.excuteSetCommand("LON", value + "");
 			if (!result) { 
 				Thread.sleep(200);
-				result = this.excuteSetCommand("SMD", value + "");
+				result = this.excuteSetCommand("LON", value + "");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
