@@ -1466,8 +1466,10 @@ public class P18ComUSBControlModule extends AbstractControlModule implements IP1
             } else {
                 result = this.excuteSetCommand("FPRA", String.format("%05d", (int) value));
             }
-            Constants.finalNum = value;
-            configdata.setFeefInReactivePower(Constants.finalNum);
+            if (result) {
+                Constants.finalNum = value;
+                configdata.setFeefInReactivePower(Constants.finalNum);
+            }
         } catch (Exception e) {
 
             result = false;
@@ -1484,8 +1486,10 @@ public class P18ComUSBControlModule extends AbstractControlModule implements IP1
             if (result) {
                 result = this.setTAUT2(value2);
             }
-            Constants.finalNum = value1;
-            configdata.setFeefInReactivePower(Constants.finalNum);
+            if (result) {
+                Constants.finalNum = value1;
+                configdata.setFeefInReactivePower(Constants.finalNum);
+            }
         } catch (Exception e) {
 
             result = false;
@@ -1502,8 +1506,10 @@ public class P18ComUSBControlModule extends AbstractControlModule implements IP1
             if (result) {
                 result = this.setTAUT2(value2);
             }
-            Constants.finalNum = value1;
-            configdata.setFeefInReactivePower(Constants.finalNum);
+            if (result) {
+                Constants.finalNum = value1;
+                configdata.setFeefInReactivePower(Constants.finalNum);
+            }
         } catch (Exception e) {
 
             result = false;
