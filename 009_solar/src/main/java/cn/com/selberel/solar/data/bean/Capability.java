@@ -407,6 +407,9 @@ public class Capability {
 	public boolean isPRF_S() {
 		return PRF_S;
 	}
+	public void setPRF_S(boolean pRF_S) {
+		PRF_S = pRF_S;
+	}
 
 	public boolean isLithiumIonActivated_ED() {
 		return lithiumIonActivated_ED;
