@@ -5880,7 +5880,7 @@ public class ConfigData {
 	 * other branch, so a value stored through the one-argument setter has no effect there.
 	 */
 	public double getMaxAcChargingCurrent() {
-		if(outputKey=="SELF") {
+		if("SELF".equals(outputKey)) {
 			return maxAcChargingCurrent;
 		}else {
 			if (suboutputModeMap.containsKey(outputKey)) {
@@ -6223,7 +6223,7 @@ public class ConfigData {
 	 * outputKey as well as on the stored field.
 	 */
 	public String getChargerSourcePriority() {
-		if(outputKey=="SELF") {
+		if("SELF".equals(outputKey)) {
 			return chargerSourcePriority;
 		}else {
 			if (suboutputModeMap.containsKey(outputKey)) {
@@ -6260,7 +6260,7 @@ public class ConfigData {
 	 * charger or current value.
 	 */
 	public String getOutputModel() {
-		if(outputKey=="SELF") {
+		if("SELF".equals(outputKey)) {
 			return outputModel;
 		}else {
 			if(suboutputModeMap.containsKey(outputKey)) {
