@@ -19,8 +19,8 @@ public class CustomSpinnerModel extends AbstractSpinnerModel {
     @Override
     public Object getNextValue() {
         // Only a setValue that changes the value clears firstTime. Until then the arrows start
-        // from an end, not from the initial value.
-        if (firstTime) {
+        // from an end, unless the initial value already sits at that end.
+        if (firstTime && !values[0].equals(currentValue)) {
             return values[0]; // 初次点击“▲”时显示第一个值
         }
         int currentIndex = getCurrentIndex();
@@ -29,7 +29,7 @@ public class CustomSpinnerModel extends AbstractSpinnerModel {
 
     @Override
     public Object getPreviousValue() {
-        if (firstTime) {
+        if (firstTime && !values[values.length - 1].equals(currentValue)) {
             return values[values.length - 1]; // 初次点击“▼”时显示最后一个值
         }
         int currentIndex = getCurrentIndex();
