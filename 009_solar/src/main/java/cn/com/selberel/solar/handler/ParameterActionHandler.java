@@ -87,11 +87,11 @@ public class ParameterActionHandler {
 		String item = null;
 		boolean result = false;
 		for (String controlName : controlNameList) {
-			// Every name must contain '+'; otherwise substring throws. Only the text before the
-			// first '+' is passed on, so the index after it is dropped here.
+			// Every name must contain '+'; otherwise substring throws. The full name, index
+			// included, is passed on so that relation rules can match it.
 			item = controlName.substring(0, controlName.indexOf("+"));
 			// A name that was never registered through setSpinner gives a null control here.
-			result = executeCommand(item, spinner.get(controlName));
+			result = executeCommand(controlName, spinner.get(controlName));
 			if (!result) {
 				break;
 			}
@@ -179,11 +179,11 @@ public class ParameterActionHandler {
 								System.out.println("被影响的值" + VolUtil.parseDouble(model.getValue().toString()));
 								// Changing the minimum of a SpinnerNumberModel does not move its
 								// current value. This step pulls a value below the new lower bound
-								// up to it. The comparison and the new value use the unrounded
-								// double, not bd.
-								if (VolUtil.parseDouble(model.getValue().toString()) < value) {
+								// up to it. The comparison and the new value use the rounded
+								// bound bd.
+								if (VolUtil.parseDouble(model.getValue().toString()) < bd.doubleValue()) {
 									System.out.println("原先值小于输入值");
-									model.setValue(new BigDecimal(value));
+									model.setValue(bd);
 
 								}
 							} else if (relaObj.getRelationtype() == ControlRelation.RELATION_MAX) {
@@ -197,9 +197,9 @@ public class ParameterActionHandler {
 								model.setMaximum(bd);
 								// Changing the maximum does not move the current value either, so
 								// a value above the new upper bound is pulled down to it.
-								if (VolUtil.parseDouble(model.getValue().toString()) > value) {
+								if (VolUtil.parseDouble(model.getValue().toString()) > bd.doubleValue()) {
 									System.out.println("原先值大于输入值");
-									model.setValue(new BigDecimal(value));
+									model.setValue(bd);
 								}
 
 							}
