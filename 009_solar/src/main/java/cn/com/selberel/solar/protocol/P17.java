@@ -182,7 +182,7 @@ public class P17 implements IProtocol {
 					if (pverStr != null && !pverStr.equals("")) {
 						protocolVersion = pverStr;
 					}
-					if (modelNum != 9 && !pverStr.contains("NAK")) {
+					if (modelNum != 9 && pverStr != null && !pverStr.contains("NAK")) {
 						System.out.println("111");
 					}
 					dataStr = usbHandler.excuteSimpleCommand("VFWT");
@@ -221,7 +221,7 @@ public class P17 implements IProtocol {
 						// "MCU:" and "DSP:". After five tries the loop keeps whatever it parsed
 						// last, and the probe still succeeds. Each pass takes comma fields 0, 1, 4
 						// and 5 as the DSP, MCU, master and slave versions. A reply with fewer
-						// than six fields throws, and the probe fails through the catch.
+						// than six fields is blanked, so the next pass queries again.
 						int count = 0;
 						dataStr = "";
 						while (count < 5 && (StringUtils.isEmpty(dataStr)
@@ -230,7 +230,7 @@ public class P17 implements IProtocol {
 								|| dataStr.indexOf("DSP:") < 0)) {
 							dataStr = usbHandler.excuteSimpleCommand("VFWT");
 							String[] versionArr = dataStr.split(",");
-							if (versionArr.length > 0) {
+							if (versionArr.length > 5) {
 								dspversion = versionArr[0];
 								mcuversion = versionArr[1];
 
@@ -568,7 +568,7 @@ public class P17 implements IProtocol {
 				list.add(new AutoSpinnerItem("message.feef-inReactivePower[:]",
 						"{configData.getMinFeefInReactivePower}",
 						"{configData.getMaxFeefInReactivePower}", "1",
-						"{configData.getFeefInReactivePower}", "Var", "setGOHF", 0,
+						"{configData.getFeefInReactivePower}", "Var", "setFeefInReactivePower", 0,
 						false));
 			}
 		}
@@ -1050,7 +1050,7 @@ public class P17 implements IProtocol {
 			list.add(new AutoSpinnerItem("message.underFreRePoint[:]",
 					"{configData.getMinUnderFreRePoint}",
 					"{configData.getMaxUnderFreRePoint}", "0.01",
-					"{configData.getUnderFreRePoint}", "Hz", "setGOHF", 1,
+					"{configData.getUnderFreRePoint}", "Hz", "setGOLF", 0,
 					false));
 		}
 		
@@ -1345,8 +1345,8 @@ public class P17 implements IProtocol {
 	}
 
 	/**
-	 * Before deciding, this overwrites modelType and modelNum from the current processor. The
-	 * handler is cast to IComUSBHandler, so any other handler type throws ClassCastException here.
+	 * Before deciding, this overwrites modelType and modelNum from the current processor when its
+	 * handler is an IComUSBHandler; other handler types keep the current values.
 	 * Returns null for "01". Each group pairs an enable toggle with its spinners.
 	 */
 	@Override
@@ -1354,7 +1354,7 @@ public class P17 implements IProtocol {
 
 		List<RadioSpinnerParameter> paraList = new ArrayList<RadioSpinnerParameter>();
 		AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
-		if (processor != null) {
+		if (processor != null && processor.getHandler() instanceof IComUSBHandler) {
 			IComUSBHandler usbHandler = (IComUSBHandler) processor.getHandler();
 			modelType = usbHandler.getModeType();
 			modelNum = processor.getProtocol().getModelNum();
@@ -2570,9 +2570,9 @@ public class P17 implements IProtocol {
 		relalist.add(new ControlRelation("setGOLV", 0, "setGSVP", 1,
 				ControlRelation.RELATION_MAX));
 
-		relalist.add(new ControlRelation("setSFP", 1, "setGOHF", 0,
+		relalist.add(new ControlRelation("setSFP", 0, "setGOHF", 0,
 				ControlRelation.RELATION_MIN));
-		relalist.add(new ControlRelation("setGOHF", 0, "setSFP", 1,
+		relalist.add(new ControlRelation("setGOHF", 0, "setSFP", 0,
 				ControlRelation.RELATION_MAX));
 
 		relalist.add(new ControlRelation("setSFP", 1, "setGOLF", 0,
