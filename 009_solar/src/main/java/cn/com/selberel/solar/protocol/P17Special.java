@@ -218,7 +218,7 @@ public class P17Special extends P17 implements IProtocol {
 								|| dataStr.indexOf("MCU:") < 0 || dataStr.indexOf("DSP:") < 0) {
 							dataStr = _handler.excuteSimpleCommand("VFWT");
 							String[] index = dataStr.split(",");
-							if (index.length > 0) {
+							if (index.length > 5) {
 								this.dspversion = index[0];
 								this.mcuversion = index[1];
 								this.master = index[4];
@@ -417,7 +417,7 @@ public class P17Special extends P17 implements IProtocol {
 			// PGF_G sits inside the modelType check.
 			list.add(new AutoRadioItem("message.bmsBatConnect[:]", "message.enable", "message.disable",
 					"{cappbility.isCapableI}", "CapableI", false));
-			if (JudgeUtil.isWpLv6K(modelNum) && JudgeUtil.isWpLv15K(modelNum)) {
+			if (JudgeUtil.isWpLv6K(modelNum) || JudgeUtil.isWpLv15K(modelNum)) {
 				list.add(new AutoRadioItem("message.acOutputCoupling[:]", "message.enable", "message.disable",
 						"{cappbility.isCapableP}", "CapableP", false));
 				list.add(new AutoRadioItem("message.gfciChk[:]", "message.enable", "message.disable",
@@ -2214,8 +2214,8 @@ public class P17Special extends P17 implements IProtocol {
 		relalist.add(new ControlRelation("setGOLV", 0, "setGSVP", 1, ControlRelation.RELATION_MAX));
 
 		// OF PROD
-		relalist.add(new ControlRelation("setSFP", 1, "setGOHF", 0, ControlRelation.RELATION_MIN));
-		relalist.add(new ControlRelation("setGOHF", 0, "setSFP", 1, ControlRelation.RELATION_MAX));
+		relalist.add(new ControlRelation("setSFP", 0, "setGOHF", 0, ControlRelation.RELATION_MIN));
+		relalist.add(new ControlRelation("setGOHF", 0, "setSFP", 0, ControlRelation.RELATION_MAX));
 
 		// UF PROD
 		relalist.add(new ControlRelation("setSFP", 1, "setGOLF", 0, ControlRelation.RELATION_MIN));
