@@ -162,8 +162,8 @@ public class P17_EN50549 extends P17Special implements IProtocol {
 						|| (dataStr.indexOf("MCU:") < 0) || (dataStr.indexOf("DSP:") < 0)); i++) {
 					dataStr = _handler.excuteSimpleCommand("VFWT");
 					String[] index = dataStr.split(",");
-					// 如果index.length为0。说明获取数据有问题。不能进这个if。进行下一次循环。
-					if (index.length > 0) {
+					// 如果index.length小于6。说明获取数据有问题。不能进这个if。进行下一次循环。
+					if (index.length >= 6) {
 						// Reads the DSP and MCU versions from fields 0 and 1 of the VFWT reply,
 						// and master and slave from fields 4 and 5.
 						this.dspversion = index[0];
