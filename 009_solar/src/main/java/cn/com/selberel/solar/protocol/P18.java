@@ -745,9 +745,9 @@ public class P18 implements IProtocol,ILedable {
 		list.add(new HistoryChart("message.acOutputFreq",
 				"{workInfo.getAcOutputFrequency}", 70.0, "Hz", true));
 		list.add(new HistoryChart("message.acOutputActivePower",
-				"{workInfo.getAcOutputActivePowerR}", 3000.0, "VA", true));
+				"{workInfo.getAcOutputActivePowerR}", 3000.0, "W", true));
 		list.add(new HistoryChart("message.acOutputApperentPower",
-				"{workInfo.getAcOutputApperentPowerR}", 3000.0, "W", true));
+				"{workInfo.getAcOutputApperentPowerR}", 3000.0, "VA", true));
 		list.add(new HistoryChart("message.loadpercent",
 				"{workInfo.getOutputLoadPercent}", 100.0, "%", true));
 		
@@ -1508,20 +1508,20 @@ public class P18 implements IProtocol,ILedable {
         items.add(new HistoryMonitorItem("message.gridFrequency", "gridFrequency", 70, "Hz", "", "gridFrequency", "message.gridFrequency"));
         items.add(new HistoryMonitorItem("message.batteryVoltage", "pBatteryVoltage", 100, "V", "", "pbatteryVoltage", "message.batteryVoltage"));
         items.add(new HistoryMonitorItem("message.batteryCapacity", "batteryCapacity", 100, "%", "", "batteryCapacity", "message.batteryCapacity"));
-        items.add(new HistoryMonitorItem("message.BatteryChargingCurrent", "chargingCurrent", 250, "V", "", "batterychargingcurrent", "message.BatteryChargingCurrent"));
-        items.add(new HistoryMonitorItem("message.BatteryDischargeCurrent", "dischargingCurrent", 150, "V", "", "batterydischargecurrent", "message.BatteryDischargeCurrent"));
-        items.add(new HistoryMonitorItem("message.gridOutputVoltageR", "acOutputVoltageR", 300, "%", "", "outputLoadVoltage", "message.gridOutputVoltageR"));
+        items.add(new HistoryMonitorItem("message.BatteryChargingCurrent", "chargingCurrent", 250, "A", "", "batterychargingcurrent", "message.BatteryChargingCurrent"));
+        items.add(new HistoryMonitorItem("message.BatteryDischargeCurrent", "dischargingCurrent", 150, "A", "", "batterydischargecurrent", "message.BatteryDischargeCurrent"));
+        items.add(new HistoryMonitorItem("message.gridOutputVoltageR", "acOutputVoltageR", 300, "V", "", "outputLoadVoltage", "message.gridOutputVoltageR"));
 
         if (VolUtil.isVII_LV_6K(modelNum))
-            items.add(new HistoryMonitorItem("message.gridOutputVoltageS", "acOutputVoltageS", 300, "%", "", "outputLoadVoltage", "message.gridOutputVoltageR"));
+            items.add(new HistoryMonitorItem("message.gridOutputVoltageS", "acOutputVoltageS", 300, "V", "", "outputLoadVoltage", "message.gridOutputVoltageR"));
 
-        items.add(new HistoryMonitorItem("message.acOutputFrequency", "acOutputFrequency", 70, "%", "", "outputLoadFrequency", "message.acOutputFrequency"));
-        items.add(new HistoryMonitorItem("message.acOutputApperentPowerR", "acOutputApparentPowerR", 3000, "%", "", "acoutputapperentpower", "message.acOutputApperentPower"));
+        items.add(new HistoryMonitorItem("message.acOutputFrequency", "acOutputFrequency", 70, "Hz", "", "outputLoadFrequency", "message.acOutputFrequency"));
+        items.add(new HistoryMonitorItem("message.acOutputApperentPowerR", "acOutputApparentPowerR", 3000, "VA", "", "acoutputapperentpower", "message.acOutputApperentPower"));
         if (VolUtil.isVII_LV_6K(modelNum))
-            items.add(new HistoryMonitorItem("message.acOutputApperentPowerS", "acOutputApparentPowerS", 3000, "%", "", "acoutputapperentpower", "message.acOutputApperentPower"));
-        items.add(new HistoryMonitorItem("message.acOutputActivePowerR", "acOutputActivePowerR", 3000, "%", "", "acoutputactivepower", "message.acOutputActivePower"));
+            items.add(new HistoryMonitorItem("message.acOutputApperentPowerS", "acOutputApparentPowerS", 3000, "VA", "", "acoutputapperentpower", "message.acOutputApperentPower"));
+        items.add(new HistoryMonitorItem("message.acOutputActivePowerR", "acOutputActivePowerR", 3000, "W", "", "acoutputactivepower", "message.acOutputActivePower"));
         if (VolUtil.isVII_LV_6K(modelNum))
-            items.add(new HistoryMonitorItem("message.acOutputActivePowerS", "acOutputActivePowerS", 3000, "%", "", "acoutputactivepower", "message.acOutputActivePower"));
+            items.add(new HistoryMonitorItem("message.acOutputActivePowerS", "acOutputActivePowerS", 3000, "W", "", "acoutputactivepower", "message.acOutputActivePower"));
 
         items.add(new HistoryMonitorItem("message.outputLoadPercentR", "outputLoadPercentR", 100, "%", "", "outputLoadPercent", "message.outputLoadPercent"));
 
