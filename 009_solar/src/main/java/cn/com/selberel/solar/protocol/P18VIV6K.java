@@ -639,12 +639,12 @@ public class P18VIV6K extends P18 {
         autoRadioList.add(radioItem1);
 
         List<AutoSpinnerItem> list1 = new ArrayList<AutoSpinnerItem>();
-        // The peak-shaving thresholds fill slots 1 to 4 of setGRPS2. The enable switch goes
+        // The peak-shaving thresholds fill slots 0 to 3 of setGRPS2. The enable switch goes
         // separately through setGRPS1.
-        list1.add(new AutoSpinnerItem("message.MainsPeakShavingPowerPoint[:]", "{configData.getMinStartingPointPowerOfBatteryPeakShaving}", "{configData.getMaxStartingPointPowerOfBatteryPeakShaving}", "1", "{configData.getStartingPointPowerOfBatteryPeakShaving}", "W", "setGRPS2", 1, false));
-        list1.add(new AutoSpinnerItem("message.MainsPeakShavingBatteryVoltage[:]", "{configData.getMinStartingPointVoltageOfBatteryPeakShaving}", "{configData.getMaxStartingPointVoltageOfBatteryPeakShaving}", "0.1", "{configData.getStartingPointVoltageOfBatteryPeakShaving}", "V", "setGRPS2", 2, false));
-        list1.add(new AutoSpinnerItem("message.MainsPeakShavingBatterySOC[:]", "{configData.getMinStartingPointSOCofBatteryPeakShaving}", "{configData.getMaxStartingPointSOCofBatteryPeakShaving}", "1", "{configData.getStartingPointSOCofBatteryPeakShaving}", "%", "setGRPS2", 3, false));
-        list1.add(new AutoSpinnerItem("message.maxPowerFeedingGrid[:]", "{configData.getMinPowerFeedGrid}", "{configData.getMaxPowerFeedGrid}", "1", "{configData.getPowerFeedGrid}", "W", "setGRPS2", 4, false));
+        list1.add(new AutoSpinnerItem("message.MainsPeakShavingPowerPoint[:]", "{configData.getMinStartingPointPowerOfBatteryPeakShaving}", "{configData.getMaxStartingPointPowerOfBatteryPeakShaving}", "1", "{configData.getStartingPointPowerOfBatteryPeakShaving}", "W", "setGRPS2", 0, false));
+        list1.add(new AutoSpinnerItem("message.MainsPeakShavingBatteryVoltage[:]", "{configData.getMinStartingPointVoltageOfBatteryPeakShaving}", "{configData.getMaxStartingPointVoltageOfBatteryPeakShaving}", "0.1", "{configData.getStartingPointVoltageOfBatteryPeakShaving}", "V", "setGRPS2", 1, false));
+        list1.add(new AutoSpinnerItem("message.MainsPeakShavingBatterySOC[:]", "{configData.getMinStartingPointSOCofBatteryPeakShaving}", "{configData.getMaxStartingPointSOCofBatteryPeakShaving}", "1", "{configData.getStartingPointSOCofBatteryPeakShaving}", "%", "setGRPS2", 2, false));
+        list1.add(new AutoSpinnerItem("message.maxPowerFeedingGrid[:]", "{configData.getMinPowerFeedGrid}", "{configData.getMaxPowerFeedGrid}", "1", "{configData.getPowerFeedGrid}", "W", "setGRPS2", 3, false));
 
         para1.setRadioItemList(autoRadioList);
         para1.setSpinnerParameterList(list1);
@@ -656,9 +656,9 @@ public class P18VIV6K extends P18 {
         List<AutoSpinnerItem> list2 = new ArrayList<AutoSpinnerItem>();
 
         // Generator peak shaving follows the same pattern: setGEPS1 is the switch and setGEPS2
-        // slot 1 is the power point.
+        // slot 0 is the power point.
         AutoRadioItem radioItem2 = new AutoRadioItem("message.GeneratorPowerPeakShavingEnable[:]", "message.enable", "message.disable", "{configData.isGeneratorPowerhaving_boolean}", "setGEPS1", false);
-        list2.add(new AutoSpinnerItem("message.GeneratorPeakShavingPowerPoint[:]", "{configData.getMinGeneratorPowerhavingPower}", "{configData.getMaxGeneratorPowerhavingPower}", "1", "{configData.getGeneratorPowerhavingPower}", "W", "setGEPS2", 1, false));
+        list2.add(new AutoSpinnerItem("message.GeneratorPeakShavingPowerPoint[:]", "{configData.getMinGeneratorPowerhavingPower}", "{configData.getMaxGeneratorPowerhavingPower}", "1", "{configData.getGeneratorPowerhavingPower}", "W", "setGEPS2", 0, false));
 
         autoRadioList2.add(radioItem2);
         para2.setRadioItemList(autoRadioList2);
@@ -924,7 +924,8 @@ public class P18VIV6K extends P18 {
         map.AddCommand("setGridWaittime", 1);
         map.AddCommand("setFeedinPowerFactor", 1);
         map.AddCommand("setFRDE", 1);
-        map.AddCommand("setGRPS2", 1);
+        map.AddCommand("setGRPS2", 4);
+        map.AddCommand("setGEPS2", 1);
         map.AddCommand("setISLDE", 1);
         map.AddCommand("setGRPGE", 1);
         map.AddCommand("setGFCIE", 1);
