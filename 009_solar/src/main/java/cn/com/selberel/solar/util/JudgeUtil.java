@@ -1747,7 +1747,7 @@ public class JudgeUtil {
 	public static boolean isMKSI(String axpert) {
 		// This rejects null, "" and "(NAK" before the leading "(" is removed. With no current
 		// processor the result is always false. A match needs both code 043 and machine "1000".
-		if (!isNotEmpty(axpert, "QGMN")) {
+		if (!isNotEmpty(axpert)) {
 			return false;
 		}
 		if (axpert.startsWith("(")){
