@@ -193,7 +193,7 @@ public class TextToPdf {
 				RadioSpinnerTable.addCell(radioPC);
 			}
 
-			int l = autoSpinnerItemList.size() / 2; // 总长度除以2得出第二个元素的开始下标值
+			int l = (autoSpinnerItemList.size() - 1) / 2; // (总长度-1)除以2，加上k得出第二列元素的下标
 			int u = 0; // 标识autoSpinnerItemList下标
 
 			for (int k = 0; k < autoSpinnerItemList.size(); k++) {
@@ -204,7 +204,7 @@ public class TextToPdf {
 				String type = autoSpinnerItemList.get(u).getUnit();
 				// 判断spinner集合中只有一个元素
 				if (autoSpinnerItemList.size() == 1) {
-					PdfPCell radioPC1 = new PdfPCell(new Phrase(setText(name) + " " + value + " " + type, FontChinese));
+					PdfPCell radioPC1 = new PdfPCell(new Phrase(setText(name) + " " + value + " " + setText1(type), FontChinese));
 					radioPC1.setBorder(0);
 					radioPC1.setPaddingTop(10);
 					radioPC1.setColspan(16);
@@ -394,7 +394,7 @@ public class TextToPdf {
 			// For an even-sized list this splits the items into two columns: the left column takes
 			// the first half in order through u, and the right column takes the second half. With
 			// 6 items, l starts at 3 and the rows come out as 0,3 | 1,4 | 2,5.
-			int l = spinnerList.size() / 2; // 总长度除以2得出第二个元素的开始下标值
+			int l = (spinnerList.size() + 1) / 2; // 总长度除以2(向上取整)得出第二个元素的开始下标值
 			int u = 0; // 标识spinnerList下标
 
 			for (int j = 0; j < spinnerList.size(); j++) {
@@ -411,7 +411,7 @@ public class TextToPdf {
 				// setText's trailing colon as the only separator before the value. From the third
 				// section on, two spinners share a row.
 				if (i < 2) {
-					name = new PdfPCell(new Phrase(setText(name1) + result + " " + type1, FontChinese));
+					name = new PdfPCell(new Phrase(setText(name1) + result + " " + setText1(type1), FontChinese));
 					name.setHorizontalAlignment(Element.ALIGN_CENTER);
 					name.setColspan(16);
 					name.setBorder(0);
@@ -468,7 +468,7 @@ public class TextToPdf {
 					valueCell.setPaddingTop(10);
 					valueCell.setHorizontalAlignment(Element.ALIGN_LEFT);
 
-					type = new PdfPCell(new Phrase(type2, FontChinese));
+					type = new PdfPCell(new Phrase(setText1(type2), FontChinese));
 					type.setBorder(0);
 					type.setPaddingTop(10);
 					type.setColspan(2);
@@ -482,6 +482,13 @@ public class TextToPdf {
 
 				}
 
+			}
+			// 元素个数为奇数时用空白单元格补齐最后一行
+			if (i >= 2 && spinnerList.size() % 2 == 1) {
+				PdfPCell blankEnd = new PdfPCell(new Phrase(" "));
+				blankEnd.setBorder(0);
+				blankEnd.setColspan(8);
+				RadioSpinnerTable.addCell(blankEnd);
 			}
 		}
 
