@@ -85,8 +85,8 @@ public class BatteryPack_LIB extends AADialog {
 						.getBeanBag().getBean("configdata");
 				this.configData = configData;
 				this.configData.setCurrentKey("SELF");
-				// The pack array is read only when a processor exists. drawLayout needs it to be
-				// non-null and to hold at least eight non-null beans.
+				// The pack array is read only when a processor exists; without one (or before the
+				// BMS2 query) eight empty beans are used below. drawLayout needs at least eight beans.
 				bms2InfoBeanArr = this.configData.getBms2InfoBeanArr();
 			}
 		} catch (Exception e) {
@@ -98,6 +98,12 @@ public class BatteryPack_LIB extends AADialog {
 			this.protocol = new P17();
 			this.configData.setModelID("050");
 			this.configData.setPlanID("01");
+		}
+		if (bms2InfoBeanArr == null) {
+			bms2InfoBeanArr = new BMS2InfoBean[8];
+			for (int i = 0; i <= 7; i++) {
+				bms2InfoBeanArr[i] = new BMS2InfoBean();
+			}
 		}
 		modelbean = new ModelPlanBean();
 		initComponents();
