@@ -216,7 +216,7 @@ public class BatteryPack_PYL extends AADialog {
 				if (!SolarPowerTray.isLogin) {
 					// When not logged in, only the login dialog is shown. The activation is not
 					// carried on afterwards, so the button must be pressed again.
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 				} else {
 					// The result is 0 for Yes, 1 for No and 2 for Cancel or a closed dialog.
 					// Cancel aborts with no command sent.
@@ -366,10 +366,10 @@ public class BatteryPack_PYL extends AADialog {
 				cellPanel.addMouseListener(new MouseAdapter() {
 		            @Override
 		            public void mouseClicked(MouseEvent e) {
-		                // The label cell in column 0 is clickable too. It passes null data and 0
+		                // The label cell in column 0 is clickable too. It passes null data and i*6
 		                // as the last argument. As a worked case, row 2 (i = 1) and column 3 pass
-		                // 2 and 6.
-		                new BatteryPack_INFO(new Frame(), true, batteryData, (localI+1), (localI+1)*localJ);
+		                // 2 and 9.
+		                new BatteryPack_INFO(new Frame(), true, batteryData, (localI+1), localI*6+localJ);
 		                System.out.println("Cell clicked at row");
 		            }
 		        });
