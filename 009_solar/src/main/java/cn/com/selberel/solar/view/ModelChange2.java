@@ -245,6 +245,8 @@ public class ModelChange2 extends AADialog {
 	JPanel modelParameterarPanel = null;
 	
 	JPanel generalPanel = null;
+	
+	private List<AutoRadioItem> generalRadioList = null;
 
 	JPanel panel1 = null;
 
@@ -482,7 +484,7 @@ public class ModelChange2 extends AADialog {
 						List<AutoRadioItem> list = radioParameter.getRadioParameterList();
 						// The radio list is laid out only for WpLv15K.
 						if((null != list) && (JudgeUtil.isWpLv15K())) {
-							PageUtils.setRadioLayout(list, generalPanel, this);
+							generalRadioList = list;
 						}
 					}
 					
@@ -547,6 +549,14 @@ public class ModelChange2 extends AADialog {
 		modelbean.readFromConfigDataP17(configData, prodid);
 
 		initComponents();
+		// The general settings radio list goes into generalPanel once initComponents has built it.
+		if (null != generalRadioList) {
+			try {
+				PageUtils.setRadioLayout(generalRadioList, generalPanel, this);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		
 		// The look and feel is applied after all components are built, so it reaches every panel
 		// before pack sizes the dialog.
@@ -667,7 +677,7 @@ public class ModelChange2 extends AADialog {
 				
 				System.out.println("111");
 				if (!SolarPowerTray.isLogin) {
-		    		new LoginJDialog(new Frame(), true);
+		    		new LoginJDialog((Frame) getOwner(), true);
 					return;
 		    	}
 				if (processor == null) {
@@ -684,8 +694,8 @@ public class ModelChange2 extends AADialog {
 						
 						
 						// modelType_bak holds the bean's type so it can be put back if the mode
-						// call throws. In that case result keeps its initial true and the commands
-						// below are still sent.
+						// call throws. In that case result is set to false and the commands
+						// below are not sent.
 						try {
 							modelbean.setModeltype("10");
 							result = processor.executeControl(
@@ -693,6 +703,7 @@ public class ModelChange2 extends AADialog {
 									new Object[] { modelbean, configData, protocol });
 						} catch (Exception e1) {
 							modelbean.setModeltype(Constants.modelType_bak);
+							result = false;
 						}
 						
 						// 设置禁用可行
@@ -798,6 +809,10 @@ public class ModelChange2 extends AADialog {
 		
 		} catch (Exception e) {
 			ratedOutputVoltageComboBox.setSelectedIndex(0);
+			if (ratedOutputFrequencyComboBox == null) {
+				ratedOutputFrequencyComboBox = new JComboBox(getNominalOutputFrequency());
+				ratedOutputFrequencyLabel = new AALabel("message.nominaloutputfreq[:]");
+			}
 			ratedOutputFrequencyComboBox.setSelectedIndex(0);
 		}
 		
@@ -1261,7 +1276,7 @@ public class ModelChange2 extends AADialog {
 						public void actionPerformed(ActionEvent arg0) {
 							System.out.println("222");
 							if (!SolarPowerTray.isLogin) {
-					    		new LoginJDialog(new Frame(), true);
+					    		new LoginJDialog((Frame) getOwner(), true);
 								return;
 					    	}
 							
@@ -1316,6 +1331,7 @@ public class ModelChange2 extends AADialog {
 									} catch (Exception e1) {
 										e1.printStackTrace();
 										modelbean.setModeltype(Constants.modelType_bak);
+										result = false;
 									}
 									
 									// 设置禁用可行
@@ -1425,7 +1441,7 @@ public class ModelChange2 extends AADialog {
 			public void actionPerformed(ActionEvent e) {
 				System.out.println("333");
 				if (!SolarPowerTray.isLogin) {
-		    		new LoginJDialog(new Frame(), true);
+		    		new LoginJDialog((Frame) getOwner(), true);
 					return;
 		    	}
 				
@@ -1451,6 +1467,7 @@ public class ModelChange2 extends AADialog {
 						} catch (Exception e1) {
 							e1.printStackTrace();
 							modelbean.setModeltype(Constants.modelType_bak);
+							result = false;
 						}
 						
 						// 设置禁用可行
@@ -1589,7 +1606,7 @@ public class ModelChange2 extends AADialog {
 			public void actionPerformed(ActionEvent e) {
 				System.out.println("444");
 				if (!SolarPowerTray.isLogin) {
-		    		new LoginJDialog(new Frame(), true);
+		    		new LoginJDialog((Frame) getOwner(), true);
 					return;
 		    	}
 				if (processor == null) {
@@ -1613,6 +1630,7 @@ public class ModelChange2 extends AADialog {
 						} catch (Exception e1) {
 							e1.printStackTrace();
 							modelbean.setModeltype(Constants.modelType_bak);
+							result = false;
 						}
 						
 						// 设置禁用可行
@@ -1788,7 +1806,7 @@ public class ModelChange2 extends AADialog {
 				public void actionPerformed(ActionEvent e) {
 					System.out.println("555");
 					if (!SolarPowerTray.isLogin) {
-			    		new LoginJDialog(new Frame(), true);
+			    		new LoginJDialog((Frame) getOwner(), true);
 						return;
 			    	}
 					
@@ -1806,12 +1824,12 @@ public class ModelChange2 extends AADialog {
 						try {
 							
 							try {
-								// In this panel's own apply, the listed models send type "01" and
-								// all others send "10".
+								// In this panel's own apply, the listed models send type "10" and
+								// all others send "01", as topApply does for Off Grid.
 								if(JudgeUtil.isWpLv15K() || JudgeUtil.isWp60K() || JudgeUtil.isWp50K() || JudgeUtil.isWP30K_V2() || JudgeUtil.isEG4_200()) {
-									modelbean.setModeltype("01");
-								}else {
 									modelbean.setModeltype("10");
+								}else {
+									modelbean.setModeltype("01");
 								}
 								
 								
@@ -1821,6 +1839,7 @@ public class ModelChange2 extends AADialog {
 							} catch (Exception e1) {
 								e1.printStackTrace();
 								modelbean.setModeltype(Constants.modelType_bak);
+								result = false;
 							}
 							
 							// 设置禁用可行
@@ -1834,7 +1853,7 @@ public class ModelChange2 extends AADialog {
 								}
 								
 								//WPLV15K等机型：负载供电来源设置
-								if(JudgeUtil.isWpLv15K() || JudgeUtil.isWp60K() || JudgeUtil.isWp50K() || JudgeUtil.isWP30K_V2() || JudgeUtil.isInfiniSolar_HB10K()) {
+								if(JudgeUtil.isWpLv15K() || JudgeUtil.isWp60K() || JudgeUtil.isWp50K() || JudgeUtil.isWP30K_V2() || JudgeUtil.isInfiniSolar_HB10K() || JudgeUtil.isEG4_200()) {
 									if (result) {
 
 										if (radioButton_charge5_WPLV15K.isSelected()) {
@@ -2209,7 +2228,7 @@ public class ModelChange2 extends AADialog {
 	// 模式参数保存
 	public void topApply() {
 		if (!SolarPowerTray.isLogin) {
-    		new LoginJDialog(new Frame(), true);
+    		new LoginJDialog((Frame) getOwner(), true);
 			return;
     	}
 		int modelIndex = modelComboBox.getSelectedIndex();
@@ -2268,7 +2287,7 @@ public class ModelChange2 extends AADialog {
 	// 输出模式设置
 	public void outputApply() {
 		if (!SolarPowerTray.isLogin) {
-    		new LoginJDialog(new Frame(), true);
+    		new LoginJDialog((Frame) getOwner(), true);
 			return;
     	}
 		if (processor == null) {
@@ -2558,6 +2577,9 @@ public class ModelChange2 extends AADialog {
         startTimeSpinners[row].addChangeListener(e -> {
             JSpinner spinner = (JSpinner) e.getSource();
             Date newStartDate = (Date) spinner.getValue();
+            if (timeOfUseBean_global == null) {
+                return;
+            }
             // The end compared against is the stored end of this row on the currently shown day,
             // not the value in the other spinner.
             Date currentEndDate = timeOfUseBean_global[weekIndex].getTimeOfUseBeanArr()[row].getEndTime_date();
@@ -2598,6 +2620,9 @@ public class ModelChange2 extends AADialog {
         endTimeSpinners[row].addChangeListener(e -> {
             JSpinner spinner = (JSpinner) e.getSource();
             Date newEndDate = (Date) spinner.getValue();
+            if (timeOfUseBean_global == null) {
+                return;
+            }
             Date currentStartDate = timeOfUseBean_global[weekIndex].getTimeOfUseBeanArr()[row].getStartTime_date();
             
             Calendar calendar = Calendar.getInstance();
@@ -2666,7 +2691,7 @@ public class ModelChange2 extends AADialog {
         // 为点击按钮添加事件
         applyButton.addActionListener(e -> {
     		if (!SolarPowerTray.isLogin) {
-	    		new LoginJDialog(new Frame(), true);
+	    		new LoginJDialog((Frame) getOwner(), true);
 				return;
 	    	}
             // Login is checked first; without a login only the login dialog opens and nothing is
@@ -2678,7 +2703,7 @@ public class ModelChange2 extends AADialog {
         applyAllButton.addActionListener(e -> {
         	System.out.println("应用所有按钮被点击");
         	if (!SolarPowerTray.isLogin) {
-	    		new LoginJDialog(new Frame(), true);
+	    		new LoginJDialog((Frame) getOwner(), true);
 				return;
 	    	}
         	TOUApplyAll();
@@ -2766,16 +2791,20 @@ public class ModelChange2 extends AADialog {
         				
         				//这里的每个元素，都是一行数据，获取每一行的数据
 	                    TimeOfUseBean t = timeOfUseBean_global[array[i]].getTimeOfUseBeanArr()[j];
-	        			// result is overwritten by each row. After the loops it holds the outcome
-	        			// of the last command only, and that alone decides whether the feed-grid
-	        			// commands follow.
+	        			// The first failed row ends both loops, so after them result is false if
+	        			// any row failed, and the feed-grid commands then do not follow.
 	        			result = processor.executeControl("excuteSetCommand", new Object[] {"TOU" ,String.valueOf(t.getWeekday())+","+String.valueOf(t.getTolDataNumber())+","+String.valueOf(t.getDataNumber())+","+t.getStartTime()+","+t.getEndTime()+","+String.valueOf(t.getDataAttribute())+","+String.valueOf(t.getEffectiveControl()) });
 	        			if(result) {
 	        				timeOfUseBean_global[array[i]].getTimeOfUseBeanArr()[j].setStartTime(t.getStartTime());
 	        				timeOfUseBean_global[array[i]].getTimeOfUseBeanArr()[j].setEndTime(t.getEndTime());
 	        				timeOfUseBean_global[array[i]].getTimeOfUseBeanArr()[j].setDataAttribute(t.getDataAttribute());
 	        				timeOfUseBean_global[array[i]].getTimeOfUseBeanArr()[j].setEffectiveControl(t.getEffectiveControl());
+	        			} else {
+	        				break;
 	        			}
+        			}
+        			if(!result) {
+        				break;
         			}
         		}
         		
@@ -2878,11 +2907,14 @@ public class ModelChange2 extends AADialog {
 	        	try {
 	        		TimeOfUseBean[] day = timeOfUseBean_global[weekIndex].getTimeOfUseBeanArr();
 	        		// Only the shown day's six rows are sent, each with its own weekday. As in
-	        		// TOUApply, result keeps only the last row's outcome.
+	        		// TOUApply, the first failed row ends the loop.
 	        		for(int i = 0; i <= 5; i++) {
 	    				//这里的每个元素，都是一行数据，获取每一行的数据
 	                    TimeOfUseBean t = day[i];
 	        			result = processor.executeControl("excuteSetCommand", new Object[] {"TOU" ,String.valueOf(t.getWeekday())+","+String.valueOf(t.getTolDataNumber())+","+String.valueOf(t.getDataNumber())+","+t.getStartTime()+","+t.getEndTime()+","+String.valueOf(t.getDataAttribute())+","+String.valueOf(t.getEffectiveControl()) });
+	        			if(!result) {
+	        				break;
+	        			}
 	    			}
 	        		
 	        		if(result) {
@@ -2906,8 +2938,8 @@ public class ModelChange2 extends AADialog {
 			        		}
 	    				}
 	    			}
-	        		// This check sits inside the try, so an exception from any send shows neither
-	        		// dialog.
+	        		// This check sits inside the try, so an exception from any send skips it and
+	        		// the catch shows the error dialog instead.
 	        		if(result) {
 	            		DisplayMessage.showInfoDialog("message.setTrue");
 	            	}else {
@@ -2918,6 +2950,7 @@ public class ModelChange2 extends AADialog {
 	        	}catch(Exception e)
 	    		{
 	              e.printStackTrace();
+	              DisplayMessage.showErrorDialog("message.setFalse");
 	            }
     	}
 	}
