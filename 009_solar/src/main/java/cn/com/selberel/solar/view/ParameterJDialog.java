@@ -453,7 +453,7 @@ public class ParameterJDialog extends AADialog {
                 public void actionPerformed(ActionEvent e) {
                     System.out.println("111");
                     if (false == SolarPowerTray.isLogin) {
-                        new LoginJDialog(new Frame(), true);
+                        new LoginJDialog((Frame) getOwner(), true);
                         return;
                     }
                     if (processor == null) {
@@ -826,7 +826,7 @@ public class ParameterJDialog extends AADialog {
                 public void actionPerformed(ActionEvent e) {
                     System.out.println("222");
                     if (false == SolarPowerTray.isLogin) {
-                        new LoginJDialog(new Frame(), true);
+                        new LoginJDialog((Frame) getOwner(), true);
                         return;
                     }
                     // The eight spinner times are written into configData before the processor
@@ -922,7 +922,7 @@ public class ParameterJDialog extends AADialog {
                 public void actionPerformed(ActionEvent e) {
                     System.out.println("333");
                     if (false == SolarPowerTray.isLogin) {
-                        new LoginJDialog(new Frame(), true);
+                        new LoginJDialog((Frame) getOwner(), true);
                         return;
                     }
                     
@@ -1050,7 +1050,7 @@ public class ParameterJDialog extends AADialog {
                 public void actionPerformed(ActionEvent e) {
                     System.out.println("444");
                     if (false == SolarPowerTray.isLogin) {
-                        new LoginJDialog(new Frame(), true);
+                        new LoginJDialog((Frame) getOwner(), true);
                         return;
                     }
                     
@@ -1146,7 +1146,7 @@ public class ParameterJDialog extends AADialog {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     if (false == SolarPowerTray.isLogin) {
-                        new LoginJDialog(new Frame(), true);
+                        new LoginJDialog((Frame) getOwner(), true);
                         return;
                     }
                     
@@ -1294,7 +1294,7 @@ public class ParameterJDialog extends AADialog {
             @Override
             public void actionPerformed(ActionEvent e) {
                 if (false == SolarPowerTray.isLogin) {
-                    new LoginJDialog(new Frame(), true);
+                    new LoginJDialog((Frame) getOwner(), true);
                     return;
                 }
                 AbstractProcessor currentProcessor = GlobalProcessors.getCurrentProcessor();
@@ -1437,7 +1437,7 @@ public class ParameterJDialog extends AADialog {
             @Override
             public void actionPerformed(ActionEvent e) {
                 if (false == SolarPowerTray.isLogin) {
-                    new LoginJDialog(new Frame(), true);
+                    new LoginJDialog((Frame) getOwner(), true);
                     return;
                 }
                 setTime();
@@ -1855,6 +1855,9 @@ public class ParameterJDialog extends AADialog {
             }
             dateTextField.setText(DateUtils.getFormatDate(date));
             // A new Clock is created on every call and starts from the date just read.
+            if (clock != null) {
+                clock.setGo(false);
+            }
             clock = new Clock(date, timeTextField);
             
             clock.setGo(true);
@@ -1899,16 +1902,15 @@ public class ParameterJDialog extends AADialog {
                                         SpinnerNumberModel model = (SpinnerNumberModel) ((JSpinner) relaObj
                                                 .getRelationControl()).getModel();
                                         model.setMinimum(value);
-                                        // This expects the spinner model to hold a BigDecimal. Any
-                                        // other Number type throws ClassCastException here.
-                                        if (((BigDecimal) model.getValue()).doubleValue() < value) {
+                                        // The spinner model value is read as any Number type.
+                                        if (((Number) model.getValue()).doubleValue() < value) {
                                             model.setValue(value);
                                         }
                                     } else if (relaObj.getRelationtype() == ControlRelation.RELATION_MAX) {
                                         SpinnerNumberModel model = (SpinnerNumberModel) ((JSpinner) relaObj
                                                 .getRelationControl()).getModel();
                                         model.setMaximum(value);
-                                        if (((BigDecimal) model.getValue()).doubleValue() > value) {
+                                        if (((Number) model.getValue()).doubleValue() > value) {
                                             model.setValue(value);
                                         }
                                     }
