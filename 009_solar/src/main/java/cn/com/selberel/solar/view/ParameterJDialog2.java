@@ -390,6 +390,7 @@ public class ParameterJDialog2 extends AADialog {
                 }
             }
         } else if (this.protocol instanceof P17) {
+            protocol17 = (P17) this.protocol;
             paraList = protocol17.getRadioSpinnerParameterList();
             if (null != paraList) {
                 PageUtils.setRadioSpinnerLayout_18(paraList, this.multiParaPanel1, this);
@@ -513,10 +514,13 @@ public class ParameterJDialog2 extends AADialog {
             document.add(table);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "The PDF file could not be saved: " + e.getMessage());
         } catch (DocumentException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "The PDF file could not be saved: " + e.getMessage());
         } catch (IOException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "The PDF file could not be saved: " + e.getMessage());
         } finally {
             // The finally block closes the document whenever it was created, including when
             // opening or writing failed part way.
