@@ -291,7 +291,7 @@ public class ParameterJDialogP18 extends AADialog {
 				// If the user is not logged in, only the login dialog opens. The time is not set,
 				// so the user must press Apply again after logging in.
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 				} else {
 					setTime();
 				}
@@ -616,6 +616,9 @@ public class ParameterJDialogP18 extends AADialog {
 			}
 
 			dateTextField.setText(DateUtils.getFormatDate(date));
+			if (clock != null) {
+				clock.setGo(false);
+			}
 			clock = new Clock(date, timeTextField);
 			clock.setGo(true);
 			clock.start();
