@@ -886,6 +886,12 @@ public class PowerPanel extends JPanel
 																-2,
 																300)
 														.addComponent(
+																this.outputPower26,
+																GroupLayout.Alignment.TRAILING,
+																50,
+																-2,
+																300)
+														.addComponent(
 																this.outputDay,
 																GroupLayout.Alignment.TRAILING,
 																50,
@@ -921,6 +927,8 @@ public class PowerPanel extends JPanel
 																this.jLabel23)
 														.addComponent(
 																this.jLabel24)
+														.addComponent(
+																this.jLabel27)
 														.addComponent(
 																this.jLabel8)
 														.addComponent(
@@ -1059,6 +1067,7 @@ public class PowerPanel extends JPanel
 	public void refreshWork(EnergyData energyData, WorkInfo workInfo)
 	{
 		if (workInfo != null) {
+			this.jLabel23.setText("W");
 			// The P16 test runs first, so a P16 product takes this path whatever JudgeUtil
 			// reports. getProdid must not return null anywhere in this chain, or equals is called
 			// on null and throws.
@@ -1149,9 +1158,8 @@ public class PowerPanel extends JPanel
 				this.jLabel1.setText("message.pvInputPower1[:]");
 				this.outputPower.setText(workInfo.getPvInputPower1() + "");
 				
-				// jLabel23 is not part of layoutP18, so this text is not shown now. Nothing in
-				// this class sets it back to "W", so any later layout that shows the PV input 2
-				// row shows an empty unit.
+				// jLabel23 is not part of layoutP18, so this text is not shown now. The next call
+				// with work info sets it back to "W" before choosing a layout.
 				this.jLabel23.setText("");
 			}
 			else if (workInfo.getProdid().equals("P1815K")) {
