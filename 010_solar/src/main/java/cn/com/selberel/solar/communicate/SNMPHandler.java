@@ -93,11 +93,12 @@ public class SNMPHandler implements ICommunicateDevice {
 	 * @param oid
 	 */
 	public String get(String oid) {
-		// Any failure is logged, counted and turned into "". A success here does not reset the
-		// count; only getTable and set do.
+		// Any failure is logged, counted and turned into "". A success resets the count, as in
+		// getTable and set.
 		try {
                 oid = this.getOID(oid);
 				String result = this._snmp.get(oid).toString();
+				this.countErrorandNotifyProcesser(true);
 				if (result != null) {
 					return result;
 				} else {
