@@ -61,9 +61,10 @@ public class SNMPHandlerInter implements ICommunicateDevice {
 	 * @return 该OID对应的值
 	 */
 	public String get(String oid) {
-		// Only failures here are counted; no success ever resets the count.
+		// Failures here are counted; a successful read resets the count.
 		try {
 			String result = this._snmp.get(oid).toString();
+			this.countErrorandNotifyProcesser(true);
 			if (result != null) {
 				return result;
 			} else {
