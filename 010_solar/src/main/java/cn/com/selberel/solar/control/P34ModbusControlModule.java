@@ -41,9 +41,9 @@ public class P34ModbusControlModule extends AbstractControlModule implements IP3
 		// exception.
 		boolean success = true;
 		try {
-			// Volts are sent in hundredths and the cast truncates, so 27.5 becomes 2750 and
-			// anything finer than 0.01 is dropped.
-			int value = (int)(v * 100);
+			// Volts are sent in hundredths and rounded, so 27.5 becomes 2750 and anything finer
+			// than 0.01 is rounded off.
+			int value = (int)Math.round(v * 100);
 			excuteCommand(798, value);
 			if(ifSync){
 				// This gives the device time to apply the value before the status word is read
@@ -225,7 +225,7 @@ public class P34ModbusControlModule extends AbstractControlModule implements IP3
 	public boolean setBatEqualizedVoltage_(double v) {
 		boolean success = true;
 		try {
-			int value = (int)(v*100);
+			int value = (int)Math.round(v*100);
 			excuteCommand(445,value);
 			if(ifSync){
 				Thread.sleep(1500);
@@ -404,7 +404,7 @@ public class P34ModbusControlModule extends AbstractControlModule implements IP3
 	public boolean setFloatingVoltage(double v) {
 		boolean success = true;
 		try {
-			int value = (int)(v * 100);
+			int value = (int)Math.round(v * 100);
 			excuteCommand(187,value);
 			if(ifSync){
 				// 暂停1秒后读取下位机设置状态
@@ -560,15 +560,18 @@ public class P34ModbusControlModule extends AbstractControlModule implements IP3
 		// While this flag is cleared, a setter on this module neither verifies nor propagates, so
 		// a call reached during the loop does not start another round.
 		ifSync = false;
-		String serialNo = ((ModbusHandler)getHandler()).getSerialNo();
-		List<String> lsNo = parallelchg.qryItemsOfSameGroup(serialNo);
-		for (String sn : lsNo) {
-			if(sn.equals(serialNo)) continue;
-			AbstractProcessor processor = GlobalProcessors.findProcessorBySerialno(sn);
-			if(processor == null) continue;
-			processor.executeControl(method,new Object[]{state});
+		try {
+			String serialNo = ((ModbusHandler)getHandler()).getSerialNo();
+			List<String> lsNo = parallelchg.qryItemsOfSameGroup(serialNo);
+			for (String sn : lsNo) {
+				if(sn.equals(serialNo)) continue;
+				AbstractProcessor processor = GlobalProcessors.findProcessorBySerialno(sn);
+				if(processor == null) continue;
+				processor.executeControl(method,new Object[]{state});
+			}
+		} finally {
+			ifSync = true;
 		}
-		ifSync = true;
 	}
 
 
@@ -577,15 +580,18 @@ public class P34ModbusControlModule extends AbstractControlModule implements IP3
 	 */
 	public void synchronize(String method, Object state1, Object state2) {
 		ifSyncParallel = false;
-		String serialNo = ((ModbusHandler)getHandler()).getSerialNo();
-		List<String> lsNo = parallelchg.qryItemsOfSameGroup(serialNo);
-		for (String sn : lsNo) {
-			if(sn.equals(serialNo)) continue;
-			AbstractProcessor processor = GlobalProcessors.findProcessorBySerialno(sn);
-			if(processor == null) continue;
-			processor.executeControl(method,new Object[]{state1,state2});
+		try {
+			String serialNo = ((ModbusHandler)getHandler()).getSerialNo();
+			List<String> lsNo = parallelchg.qryItemsOfSameGroup(serialNo);
+			for (String sn : lsNo) {
+				if(sn.equals(serialNo)) continue;
+				AbstractProcessor processor = GlobalProcessors.findProcessorBySerialno(sn);
+				if(processor == null) continue;
+				processor.executeControl(method,new Object[]{state1,state2});
+			}
+		} finally {
+			ifSyncParallel = true;
 		}
-		ifSyncParallel = true;
 
 	}
 
