@@ -25,8 +25,8 @@ public class P34SNMPControlModule extends AbstractControlModule implements IP34C
 	
 	public boolean setAbsorptionVoltage(double value) {
 		boolean ret = false;
-		// The value is sent in hundredths and the cast truncates, so 27.5 is sent as "2750".
-		int mibValue = (int)(value * 100);
+		// The value is sent in hundredths, rounded to the nearest, so 27.5 is sent as "2750".
+		int mibValue = (int)Math.round(value * 100);
 		ret = this.set(".1.2.14.70", mibValue + "", 4);
 		if(ret&&ParallelChargingDao.isEnable()&&ifSync){
 			synchronize("setAbsorptionVoltage".trim(),value);
@@ -89,7 +89,7 @@ public class P34SNMPControlModule extends AbstractControlModule implements IP34C
 
 	public boolean setBatEqualizedVoltage_(double value) {
 		boolean ret = false;
-		int mibValue = (int)(value * 100);
+		int mibValue = (int)Math.round(value * 100);
 		ret = this.set(".1.2.14.76", mibValue + "", 4);
 		if(ret&&ParallelChargingDao.isEnable()&&ifSync){
 			synchronize("setBatEqualizedVoltage_".trim(),value);
@@ -104,7 +104,7 @@ public class P34SNMPControlModule extends AbstractControlModule implements IP34C
 	 */
 	public boolean setBatLowWarnVol(double vol) {
 		boolean ret = false;
-		int mibValue = (int)(vol * 100);
+		int mibValue = (int)Math.round(vol * 100);
 		ret = this.set(".1.2.14.49", mibValue + "", 4);
 		if(ret&&ParallelChargingDao.isEnable()&&ifSync){
 			synchronize("setBatLowWarnVol".trim(),vol);
@@ -185,7 +185,7 @@ public class P34SNMPControlModule extends AbstractControlModule implements IP34C
 
 	public boolean setFloatingVoltage(double value) {
 		boolean ret = false;
-		int mibValue = (int)(value * 100);
+		int mibValue = (int)Math.round(value * 100);
 		ret = this.set(".1.2.14.57", mibValue + "", 4);
 		if(ret&&ParallelChargingDao.isEnable()&&ifSync){
 			synchronize("setFloatingVoltage".trim(),value);
@@ -266,28 +266,34 @@ public class P34SNMPControlModule extends AbstractControlModule implements IP34C
 		// The flag is cleared during the loop so that a setter reached while it runs does not
 		// propagate again.
 		ifSync = false;
-		String serialNo = getHandler().getSerialNo();
-		List<String> lsNo = parallelchg.qryItemsOfSameGroup(serialNo);
-		for (String sn : lsNo) {
-			if(sn.equals(serialNo)) continue;
-			AbstractProcessor processor = GlobalProcessors.findProcessorBySerialno(sn);
-			if(processor == null) continue;
-			processor.executeControl(method,new Object[]{state});
+		try {
+			String serialNo = getHandler().getSerialNo();
+			List<String> lsNo = parallelchg.qryItemsOfSameGroup(serialNo);
+			for (String sn : lsNo) {
+				if(sn.equals(serialNo)) continue;
+				AbstractProcessor processor = GlobalProcessors.findProcessorBySerialno(sn);
+				if(processor == null) continue;
+				processor.executeControl(method,new Object[]{state});
+			}
+		} finally {
+			ifSync = true;
 		}
-		ifSync = true;
 	}
 
 
 	public void synchronize(String method, Object state1, Object state2) {
 		ifSyncParallel = false;
-		String serialNo = getHandler().getSerialNo();
-		List<String> lsNo = parallelchg.qryItemsOfSameGroup(serialNo);
-		for (String sn : lsNo) {
-			if(sn.equals(serialNo)) continue;
-			AbstractProcessor processor = GlobalProcessors.findProcessorBySerialno(sn);
-			if(processor == null) continue;
-			processor.executeControl(method,new Object[]{state1,state2});
+		try {
+			String serialNo = getHandler().getSerialNo();
+			List<String> lsNo = parallelchg.qryItemsOfSameGroup(serialNo);
+			for (String sn : lsNo) {
+				if(sn.equals(serialNo)) continue;
+				AbstractProcessor processor = GlobalProcessors.findProcessorBySerialno(sn);
+				if(processor == null) continue;
+				processor.executeControl(method,new Object[]{state1,state2});
+			}
+		} finally {
+			ifSyncParallel = true;
 		}
-		ifSyncParallel = true;
 	}
 }
