@@ -570,9 +570,9 @@ public class MpptWorkDataDao extends BaseDao {
 			if (rs.next()) {
 				int count = rs.getInt("count");
 
-				// This returns true only when more than 3 rows share the same prodid, serialno and
-				// time; one to three duplicates count as not the same.
-				if (count > 3) {
+				// This returns true when at least one row shares the same prodid, serialno and
+				// time.
+				if (count > 0) {
 					result = true;
 				} else {
 					result = false;
