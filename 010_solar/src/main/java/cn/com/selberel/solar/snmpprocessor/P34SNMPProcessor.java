@@ -1172,6 +1172,20 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 				timeEQ.add(1, new Date());
 			}
 		}
+		trimTimer(timeCC);
+		trimTimer(timeCV);
+		trimTimer(timeFL);
+		trimTimer(timeEQ);
+	}
+	
+	/**
+	 * keep only the stage start and the latest sample of a timer list
+	 * @param timer timer list
+	 */
+	private void trimTimer(List<Date> timer) {
+		while (timer.size() > 2) {
+			timer.remove(timer.size() - 1);
+		}
 	}
 	
 	/**
