@@ -258,7 +258,7 @@ public class ChargingGroupItemJDialog extends AADialog {
 			}
 		}
 		lList.setModel(lmodel);
-		lList.setSelectedIndex(1);
+		lList.setSelectedIndex(0);
 
 		Map<Integer, String> groups = dao.qryGroup();
 
