@@ -281,6 +281,7 @@ public class ParallelChargingJDialog extends AADialog {
 			eRadioBtn.setEnabled(false);
 			dRadioBtn.setSelected(true);
 			dao.setEnable("0");
+			ParallelChargingDao.setEnable(dao.hasEnable());
 		} else {
 			eRadioBtn.setEnabled(true);
 		}
@@ -307,6 +308,8 @@ public class ParallelChargingJDialog extends AADialog {
 
 	private void selBtnActionPerformed(ActionEvent evt) {
 		ChargingGroupItemJDialog dialog = new ChargingGroupItemJDialog(null, true);
+		// The modal dialog blocks in its constructor, so it has closed by the time this line runs.
+		qryGroup();
 		dialog.addWindowListener(new WindowListener() {
 
 			@Override
@@ -401,7 +404,7 @@ public class ParallelChargingJDialog extends AADialog {
 		// Without a login, the login dialog opens and the previous selection is put back. Nothing
 		// is written, so the user must choose again after logging in.
 		if(!SolarPowerTray.isLogin) {
-			new LoginJDialog(new Frame(), true);
+			new LoginJDialog((Frame) getOwner(), true);
 			dRadioBtn.setSelected(true);
 			return ;
 		}
@@ -417,7 +420,7 @@ public class ParallelChargingJDialog extends AADialog {
 
 	private void dRadioBtnActionPerformed(ActionEvent evt) {
 		if(!SolarPowerTray.isLogin) {
-			new LoginJDialog(new Frame(), true);
+			new LoginJDialog((Frame) getOwner(), true);
 			// Putting the selection back fires no ActionEvent, so this handler does not run again.
 			eRadioBtn.setSelected(true);
 			return;
