@@ -21,7 +21,8 @@ class QueryRestoreThread extends Thread {
 				processor.queryConfigData();
 			}
 		} catch (Exception e) {
-			// 查询失败时忽略
+			// 查询失败时输出异常信息
+			e.printStackTrace();
 		}
 	}
 }
