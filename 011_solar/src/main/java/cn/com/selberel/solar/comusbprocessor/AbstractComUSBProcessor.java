@@ -352,7 +352,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 		if (JudgeUtil.isEmpty(chargeSourceStr)) {
 			return null;
 		}
-		// Unknown codes fall back to "Utility". Codes 2 and 3 give the same name.
+		// Unknown codes fall back to "Utility".
 		String chargeSource = "Utility";
 		if (chargeSourceStr.equals("0")) {
 			chargeSource = "Utility first";
@@ -361,7 +361,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 		} else if (chargeSourceStr.equals("2")) {
 			chargeSource = "Utility and Solar";
 		} else if (chargeSourceStr.equals("3")) {
-			chargeSource = "Utility and Solar";
+			chargeSource = "Solar only";
 		}
 		return chargeSource;
 	}
@@ -544,6 +544,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 				String scriptFile;//脚本文件
 				boolean fileflag = true;
 				boolean isExcuteShutFile = false;
+				boolean isShutdownDone = false;
 
 				@Override
 				public void run() {
@@ -579,9 +580,9 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 									// Once the alert delay has run out, a dialog is shown whenever
 									// the remaining time is a multiple of the interval. For
 									// example, 60000 ms with a 10000 ms interval shows it at 60,
-									// 50, … 10 and 0 s. A zero interval throws
-									// ArithmeticException, and the catch below then ends the loop.
-									if (localShutdowntimeMillisecond
+									// 50, … 10 and 0 s. A zero interval shows no
+									// dialog.
+									if (shutdownIntervalTime > 0 && localShutdowntimeMillisecond
 											% shutdownIntervalTime == 0) {
 										new Thread() {
 											public void run() {
@@ -607,6 +608,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 								if (localShutdowntimeMillisecond <= 0) {
 									System.out.println("执行关机方法");
 									executeShutdown();
+									isShutdownDone = true;
 									System.out.println("执行关机成功");
 									shutdownflag = false;
 								} else {// 未到关机时间
@@ -639,9 +641,9 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 							e.printStackTrace();
 						}
 					}
-					// shutdownflag stays false after a shutdown or script run, so the countdown
+					// shutdownflag stays false only after a shutdown, so the countdown
 					// branch is not started again unless the page switched the mode off.
-					if (isSwitchShutdownMode == false) {
+					if (isSwitchShutdownMode == false || !isShutdownDone) {
 						shutdownflag = true;
 					}
 					System.out.println("线程1执行完毕------------------");
@@ -659,15 +661,15 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 						scriptFileTime = shutdownBean.getScriptFileTime() * 1000
 								* 60;
 					}
-					while (shutdownflag1) {
+					while (shutdownflag1 || !fileflag) {
 						System.out.println("模式=" + workinfo.getWorkMode());
 						if (workinfo.getWorkMode().equals("Battery Mode") && isSwitchShutdownMode) {
 						} else {
 							break;
 						}
 						System.out.println("电池模式！！！");
-						// After the script runs, shutdownflag1 is false and the loop exits.
-						// Nothing in this class sets it back to true.
+						// After the script runs, the loop waits for battery mode to end without
+						// running it again. shutdownflag1 is set back to true when the thread ends.
 						if (scriptFileTime <= 0 && fileflag) {
 							executionFile(shutdownBean != null ? shutdownBean.getScriptFile() : null);// 执行文件
 							fileflag = false;
@@ -684,6 +686,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 							e.printStackTrace();
 						}
 					}
+					shutdownflag1 = true;
 					thread = null;
 				}
 			};
