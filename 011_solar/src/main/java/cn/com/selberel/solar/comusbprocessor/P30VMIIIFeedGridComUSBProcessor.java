@@ -157,10 +157,13 @@ public class P30VMIIIFeedGridComUSBProcessor extends P30VPComUSBProcessor {
 				double pvInputCurrent = 0;
 				if (!JudgeUtil.is066And1200(this.axpert, this.axpertType)
 						&& !JudgeUtil.is066And2500(this.axpert, this.axpertType)) {
-					pvInputCurrent = pvInputPower1 / pvInputVoltage1 + 0.01;
+					if (pvInputVoltage1 != 0) {
+						pvInputCurrent = pvInputPower1 / pvInputVoltage1 + 0.01;
+					}
 				} else {
 					if (pvInputVoltage1 == 0) {
 						pvInputPower1 = 0;
+						workInfo.setPvInputPower1(pvInputPower1);
 					} else {
 						pvInputCurrent = pvInputPower1 / pvInputVoltage1;
 					}
