@@ -4,6 +4,7 @@ import cn.com.selberel.solar.dao.ShutdownDao;
 import cn.com.selberel.solar.data.bean.ShutdownBean;
 
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 
 import org.apache.log4j.Logger;
@@ -28,7 +29,12 @@ public class MacUSBRemote implements ShutdownInterface1 {
             }
             Runtime rt = Runtime.getRuntime();
             logger.info("执行关机命令。。。") ;
-            rt.exec("sudo shutdown -h now && 1234567");  // for mac
+            Process p = rt.exec(new String[] {"sudo", "-S", "shutdown", "-h", "now"});  // for mac
+            OutputStream os = p.getOutputStream();
+            if (password != null) {
+                os.write((password + "\n").getBytes());
+            }
+            os.close();
             logger.info("执行关机命令成功。。。");
         } catch (Exception e) {
         	logger.info("执行关机命令异常。。。");
