@@ -27,19 +27,18 @@ public class WinShutdown implements ShutdownInterface1 {
 			// The reply is decoded as UTF-8 and trimmed. Anything other than "ACK" runs the
 			// executable from the working directory.
 			if (!re.trim().equals("ACK")) { // 没有返回ACK的情况下
-				String filePath = System.getProperty("user.dir") + File.separator + "ShutDownExe.exe1 shutdown ";
+				String filePath = System.getProperty("user.dir") + File.separator + "ShutDownExe.exe shutdown ";
 				Runtime.getRuntime().exec(filePath);
 			}
 		} catch (Exception e) {
 			logger.error("test:"+e.getMessage());
-			// Any send or receive failure runs the fixed-path executable. filePath is only
-			// printed.
+			// Any send or receive failure runs the executable from the working directory.
 			String filePath;
 			try {
 				filePath = System.getProperty("user.dir") + File.separator + "ShutDownExe.exe shutdown ";
 				String exePath="D:\\ViewPower1\\ShutDownExe1.exe";
 				System.out.println("filepath==="+filePath);
-				Runtime.getRuntime().exec(exePath);
+				Runtime.getRuntime().exec(filePath);
 				
 			} catch (IOException e1) {
 				e1.printStackTrace();
