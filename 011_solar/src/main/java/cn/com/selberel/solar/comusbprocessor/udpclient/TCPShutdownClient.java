@@ -28,6 +28,7 @@ public class TCPShutdownClient {
 			
 			System.out.println("ip="+ipAddress+"---port="+port);
 			socket = new Socket(ipAddress,port);
+			socket.setSoTimeout(10000);
 			System.out.println("Socket建立成功");
 			input = socket.getInputStream();
 			output = socket.getOutputStream();
