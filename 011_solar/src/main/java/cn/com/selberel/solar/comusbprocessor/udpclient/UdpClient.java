@@ -41,7 +41,12 @@ public class UdpClient
 		ds = new DatagramSocket();
 		ds.setSoTimeout(4000);
 		
-		inetAddress=InetAddress.getByName(getIp());
+		try {
+			inetAddress=InetAddress.getByName(getIp());
+		} catch (UnknownHostException e) {
+			ds.close();
+			throw e;
+		}
 	}
 	public byte[] receive() throws IOException 
 	{
@@ -49,7 +54,7 @@ public class UdpClient
 		DatagramPacket dp = new DatagramPacket(buffer, buffer.length);
 		ds.receive(dp); 
 		
-		return buffer;
+		return java.util.Arrays.copyOf(buffer, dp.getLength());
 	}
 	public void disconnect() 
 	{
