@@ -404,7 +404,7 @@ public class LocalShutdownJDialog extends AADialog{
 				// Without a login, this click only opens the login dialog and saves nothing. The
 				// user has to press apply again once isLogin is true.
 				if(!SolarPowerTray.isLogin) {	//判断是否已经登录
-					new LoginJDialog(new Frame(),true);
+					new LoginJDialog((Frame) getOwner(),true);
 				}else {
 					applySet();
 				}
@@ -546,11 +546,11 @@ public class LocalShutdownJDialog extends AADialog{
 	   // are unbounded integer spinners starting at 0. No radio button is selected and the text
 	   // fields are not filled.
 	   if(shutdownBean!=null){
-		   // Each spinner is rebuilt around its saved value, and every field gets the same 0, 600,
-		   // 1 arguments, including the percentage one.
+		   // Each spinner is rebuilt around its saved value with the 0, 600, 1 arguments, except the
+		   // percentage one, which is limited to 0-100.
 		   pageRefreshSpinner = ComponentFactory.createNumberSpinner(0, 600, 1,shutdownBean.getLocalShutdownTime());
 		   deviceScanSpinner = ComponentFactory.createNumberSpinner(0, 600, 1,shutdownBean.getNoCloseFileTime());
-		   recordSpinner = ComponentFactory.createNumberSpinner(0, 600, 1,shutdownBean.getBatteryCapacity());
+		   recordSpinner = ComponentFactory.createNumberSpinner(0, 100, 1,Math.min(100, shutdownBean.getBatteryCapacity()));
 		   shutdownMaxTime = ComponentFactory.createNumberSpinner(0, 600, 1,shutdownBean.getScriptFileTime() );
 		   ShutdownAlarm = ComponentFactory.createNumberSpinner(0, 600, 1,shutdownBean.getShutdownAlertTime());
 		   AlarmInterval = ComponentFactory.createNumberSpinner(0, 600, 1,shutdownBean.getShutdownIntervalTime());
