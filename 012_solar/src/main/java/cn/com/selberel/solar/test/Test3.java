@@ -29,8 +29,12 @@ public class Test3 {
         Set<Object> keys = getkeys(propUs, pathUs);
         Object[] keysArr = keys.toArray();
         Arrays.sort(keysArr);
-        Object[] valuesUsArr = valuesUs.toArray();
-        Object[] valuesRuArr = valuesRu.toArray();
+        Object[] valuesUsArr = new Object[keysArr.length];
+        Object[] valuesRuArr = new Object[keysArr.length];
+        for (int i = 0; i < keysArr.length; i++) {
+            valuesUsArr[i] = propUs.get(keysArr[i]);
+            valuesRuArr[i] = propRu.get(keysArr[i]);
+        }
         System.out.println("keys-length=" + keysArr.length);
         System.out.println("us-length=" + valuesUsArr.length);
         System.out.println("ru-length=" + valuesRuArr.length);
@@ -67,7 +71,7 @@ public class Test3 {
                 cell2 = rowValue.createCell(2);
                 cell0.setCellValue(keys[i-1].toString());
                 cell1.setCellValue(arrUs[i-1].toString());
-                cell2.setCellValue(arrRu[i-1].toString());
+                cell2.setCellValue(arrRu[i-1] != null ? arrRu[i-1].toString() : "");
             }
             //创建excel文件
             File excFile = new File("E:\\test.xlsx");
