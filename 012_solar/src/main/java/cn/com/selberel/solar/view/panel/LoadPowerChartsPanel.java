@@ -101,7 +101,7 @@ public class LoadPowerChartsPanel extends AATabbedPane {
 		 }
 		 if(dayRangeAxis != null){
 			 double maxD = data.getLoadMaxD();
-			 if(oldMaxD != maxD){
+			 if(oldMaxD != maxD && maxD > 0){
 				 dayRangeAxis.setRange(0.00d, data.getLoadMaxD());
 				 oldMaxD = maxD;
 			 }
@@ -109,14 +109,14 @@ public class LoadPowerChartsPanel extends AATabbedPane {
 		 }
 		 if(monthRangeAxis != null){
 			 double maxM = data.getLoadMaxM();
-			 if(oldMaxM != maxM){
+			 if(oldMaxM != maxM && maxM > 0){
 				 monthRangeAxis.setRange(0.00d, data.getLoadMaxM());
 				 oldMaxM = maxM;
 			 }
 		 }
 		 if(yearRangeAxis != null){
 			 double maxY = data.getLoadMaxY();
-			 if(oldMaxY != maxY){
+			 if(oldMaxY != maxY && maxY > 0){
 				 yearRangeAxis.setRange(0.00d, data.getLoadMaxY());
 				 oldMaxY = maxY;
 			 }
