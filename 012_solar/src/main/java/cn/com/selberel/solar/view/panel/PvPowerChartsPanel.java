@@ -110,30 +110,30 @@ public class PvPowerChartsPanel extends AATabbedPane {
 			}
 			if(dayRangeAxis != null) {
 				double maxD = data.getPvMaxD();
-				if(oldMaxD != maxD) {
-					// A max of zero or below makes setRange throw. oldMaxD is only updated after a
-					// successful call, so the same value is retried on the next refresh, and the
-					// month and year axes are skipped for this pass.
+				if(oldMaxD != maxD && maxD > 0) {
+					// A max of zero or below would make setRange throw, so such a value leaves the
+					// current range in place until a positive max arrives.
 					dayRangeAxis.setRange(0.00,data.getPvMaxD());
 					oldMaxD = maxD;
 				}
 			}
 			if(monthRangeAxis != null) {
 				double maxM = data.getPvMaxM();
-				if(oldMaxM != maxM) {
+				if(oldMaxM != maxM && maxM > 0) {
 					monthRangeAxis.setRange(0.00,data.getPvMaxM());
 					oldMaxM = maxM;
 				}
 			}
 			if(yearRangeAxis != null) {
 				double maxY = data.getPvMaxY();
-				if(oldMaxY != maxY) {
+				if(oldMaxY != maxY && maxY > 0) {
 					yearRangeAxis.setRange(0.00,data.getPvMaxY());
 					oldMaxY = maxY;
 				}
 			}
 		} catch (Exception e) {
 			System.out.println("chart error");
+			e.printStackTrace();
 		}
 	}
 
