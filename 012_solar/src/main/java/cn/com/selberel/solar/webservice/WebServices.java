@@ -313,8 +313,10 @@ public class WebServices {
 		AbstractProcessor processor = GlobalProcessors.findProcessor(processorKey);
 		if(processor != null){
 			for(int year = startyear ;year <= endyear; year++){
-				// This always walks all 12 months of every year in startyear..endyear.
-				for(int month = 1 ;month <= 12; month++){
+				// Walks startmonth..endmonth, taking all 12 months of any year in between.
+				int firstmonth = (year == startyear) ? startmonth : 1;
+				int lastmonth = (year == endyear) ? endmonth : 12;
+				for(int month = firstmonth ;month <= lastmonth; month++){
 					String yearmonth =  String.format("%4d%02d", year,(month));
 					
 					//计算该月的值
