@@ -63,11 +63,16 @@ public class SolarUdpClient {
 		ip = serverIP;
 		port = serverPort;
 		ds = new DatagramSocket();
-		// receive waits at most 1000 ms for a datagram.
-		ds.setSoTimeout(1000);
-		// Resolved only here, so a later setIp does not change where send goes; setPort does,
-		// because send reads the port each time.
-		inetAddress = InetAddress.getByName(getIp());
+		try {
+			// receive waits at most 1000 ms for a datagram.
+			ds.setSoTimeout(1000);
+			// Resolved only here, so a later setIp does not change where send goes; setPort does,
+			// because send reads the port each time.
+			inetAddress = InetAddress.getByName(getIp());
+		} catch (SocketException | UnknownHostException ex) {
+			ds.close();
+			throw ex;
+		}
 	}
 
 	/**
