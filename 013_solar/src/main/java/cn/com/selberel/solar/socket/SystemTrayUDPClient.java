@@ -15,6 +15,7 @@ public class SystemTrayUDPClient {
 	private String host;
 	private int port;
 	private DatagramSocket ds;
+	private IOException openError;
 
 	public SystemTrayUDPClient(String host, int port) {
 		this.host = host;
@@ -23,18 +24,26 @@ public class SystemTrayUDPClient {
 			ds = new DatagramSocket();
 			ds.setSoTimeout(1000);
 		} catch (IOException e) {
+			openError = e;
 			e.printStackTrace();
 		}
 	}
 
+	private DatagramSocket socket() throws IOException {
+		if (ds == null) {
+			throw new IOException("Socket could not be created", openError);
+		}
+		return ds;
+	}
+
 	public void send(byte[] data) throws IOException {
-		ds.send(new DatagramPacket(data, data.length, InetAddress.getByName(host), port));
+		socket().send(new DatagramPacket(data, data.length, InetAddress.getByName(host), port));
 	}
 
 	public byte[] receive() throws IOException {
 		byte[] buffer = new byte[4096];
 		DatagramPacket dp = new DatagramPacket(buffer, buffer.length);
-		ds.receive(dp);
+		socket().receive(dp);
 		return Arrays.copyOf(buffer, dp.getLength());
 	}
 
