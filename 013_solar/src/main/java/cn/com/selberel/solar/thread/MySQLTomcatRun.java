@@ -80,6 +80,7 @@ public class MySQLTomcatRun extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		}
 		return (times < 50 ? 1 : -1);
 	}
@@ -121,7 +122,7 @@ public class MySQLTomcatRun extends Thread {
 				if (tomcatStatus != 4) {
 					SCcmd.startserver();
 					time_i = 0;
-					while (SCcmd.serverstatusinapp() == 1 && time_i < times) {
+					while (SCcmd.serverstatus() != 4 && time_i < times) {
 						try {
 							Thread.sleep(600);
 							time_i++;
@@ -192,6 +193,7 @@ public class MySQLTomcatRun extends Thread {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		}
 		return (times < 50 ? 1 : -1);
 	}
@@ -230,6 +232,7 @@ public class MySQLTomcatRun extends Thread {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		}
 		return (times < 50 ? 1 : -1);
 	}
