@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -108,7 +110,9 @@ public class StartUpgrade {
 	 */
 	public String install(InputStream pack) throws Exception {
 		File dir = new File(SCcmd.getSetting("UpgradeDir"));
+		String dirPath = dir.getCanonicalPath() + File.separator;
 		String version = null;
+		Map<File, byte[]> files = new LinkedHashMap<File, byte[]>();
 		ZipInputStream zip = new ZipInputStream(pack);
 		for (ZipEntry entry; (entry = zip.getNextEntry()) != null;) {
 			if (entry.getName().equals(VERSION_ENTRY)) {
@@ -116,20 +120,27 @@ public class StartUpgrade {
 				continue;
 			}
 			File file = new File(dir, entry.getName());
-			if (entry.isDirectory()) {
+			if (!(file.getCanonicalPath() + File.separator).startsWith(dirPath)) {
+				throw new IOException("entry outside the install folder: " + entry.getName());
+			}
+			files.put(file, entry.isDirectory() ? null : read(zip));
+		}
+		if (version == null) {
+			throw new IOException("no upgrade package (it has no entry \"" + VERSION_ENTRY + "\")");
+		}
+		for (Map.Entry<File, byte[]> item : files.entrySet()) {
+			File file = item.getKey();
+			if (item.getValue() == null) {
 				file.mkdirs();
 				continue;
 			}
 			file.getParentFile().mkdirs();
 			OutputStream out = new FileOutputStream(file);
 			try {
-				out.write(read(zip));
+				out.write(item.getValue());
 			} finally {
 				out.close();
 			}
-		}
-		if (version == null) {
-			throw new IOException("no upgrade package (it has no entry \"" + VERSION_ENTRY + "\")");
 		}
 		GlobalVariables.customerConfig.setVersion(version);
 		GlobalVariables.updateProperties(GlobalVariables.customerConfig);
