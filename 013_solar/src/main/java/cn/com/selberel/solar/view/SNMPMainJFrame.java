@@ -158,6 +158,7 @@ public class SNMPMainJFrame extends JFrame {
 				ps.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
 		boolean deleted = service.delSNMPIP(range);
