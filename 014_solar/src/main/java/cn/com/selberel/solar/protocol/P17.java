@@ -186,7 +186,7 @@ public class P17 implements IProtocol {
 						if(StringUtils.isEmpty(dataStr) || dataStr.startsWith("(NAK") 
 								|| dataStr.indexOf("MCU:") < 0 || dataStr.indexOf("DSP:") < 0) {
 							dataStr = _handler.excuteSimpleCommand("VFWT");
-							String []index = dataStr.split(",");
+							String []index = dataStr == null ? new String[0] : dataStr.split(",");
 							if(index.length > 1) {
 								dspversion = index[0];
 								mcuversion = index[1];
