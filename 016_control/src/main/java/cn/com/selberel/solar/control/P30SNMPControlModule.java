@@ -450,7 +450,7 @@ public class P30SNMPControlModule extends AbstractControlModule implements IP30C
 		try {
 
 			// Scaled by 100, not 10, so two decimals are kept, e.g. 2.25 becomes "225".
-			int mibValue = (int)(value*100);
+			int mibValue = (int)Math.round(value*100);
 			return this.getHandler().set(".1.2.14.76", mibValue + "", 4);
 
 		} catch (Exception e) {
