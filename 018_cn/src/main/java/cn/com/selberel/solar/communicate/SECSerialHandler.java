@@ -72,8 +72,8 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 			senddata = SECFormat.addPollHeader(command,2);
 		}
 		try {
-			// Sends up to three times while the reply is empty or starts with "(NAK". result stays
-			// false if any attempt got no CR within 3 seconds.
+			// Sends up to three times while the reply is empty or starts with "(NAK". result is
+			// false if the last attempt got no CR within 3 seconds.
 			while (true) {
 				if (StringUtils.isEmpty(returnValue) || returnValue.startsWith("(NAK")) {
 					if (time < 3) {
@@ -109,9 +109,7 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 							}
 							sb.append((char) ch);
 						}
-						if (!flag) {
-							result = false;
-						}
+						result = flag;
 						returnValue = sb.toString();
 						// returnValue is no compatible, need check nodes
 						returnValue = SECFormat.getNodeData(returnValue);
@@ -179,9 +177,7 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 								}
 								sb.append((char) ch);
 							}
-							if (!flag) {
-								result = false;
-							}
+							result = flag;
 							returnValue = sb.toString();
 						} else {
 							// Without a response, one send is done with no retry, and null is
@@ -325,9 +321,7 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 								}
 								sb.append((char) ch);
 							}
-							if (!flag) {
-								result = false;
-							}
+							result = flag;
 							returnValue = sb.toString();
 						} else {
 							returnValue = null;
@@ -391,6 +385,8 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 			return mpptTrackNumber;
 
 		String[] qpigsArr = qpigsStr.split(",");
+		if (qpigsArr.length < 8)
+			return mpptTrackNumber;
 
 		mpptTrackNumber = VolUtil.parseInt(qpigsArr[7]);
 
