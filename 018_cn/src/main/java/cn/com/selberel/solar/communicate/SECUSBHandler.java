@@ -104,8 +104,8 @@ public class SECUSBHandler implements IComUSBHandler,ICommunicateDevice,ISECProt
 							returnData = usbComm.sendCommand(usbId, SECFormat.addPollHeader(cmd) + "\r");
 						
 
-						// A timeout stops the retries at once. Since result stays true, the
-						// finally block still counts this call as a success.
+						// A timeout stops the retries at once, and the finally block counts
+						// this call as a failure.
 						if(returnData.equals("Receive timed out")){
 							isTimeOut = true;
 							break;
@@ -119,11 +119,17 @@ public class SECUSBHandler implements IComUSBHandler,ICommunicateDevice,ISECProt
 						if (SystemUtils.IS_OS_MAC_OSX) 
 						usbComm.exitMacServ();
 						// a timed-out read yields an empty answer
+						result = false;
 						return "";
 					}else{
 						if(StringUtils.isEmpty(s))
 							result = false;
 					}
+				}else{
+					if(this.isUseCRC())
+						usbComm.sendCommand(usbId, SECFormat.addPollHeader(cmd,2) + "\r");
+					else
+						usbComm.sendCommand(usbId, SECFormat.addPollHeader(cmd) + "\r");
 				}
 			}catch(Exception ex){
 				logger1.error(ex.getMessage(), ex);
@@ -175,6 +181,11 @@ public class SECUSBHandler implements IComUSBHandler,ICommunicateDevice,ISECProt
 
 					if(StringUtils.isEmpty(s))
 						result = false;
+				}else{
+					if(this.isUseCRC())
+						usbComm.sendCommand(usbId, SECFormat.addSetHeader(cmd,2) + "\r");
+					else
+						usbComm.sendCommand(usbId, SECFormat.addSetHeader(cmd) + "\r");
 				}
 			}catch(Exception ex){
 				logger.error(ex.getMessage(),ex);
@@ -278,7 +289,8 @@ public class SECUSBHandler implements IComUSBHandler,ICommunicateDevice,ISECProt
 		String qpigs = this.excuteCommand("GS", true);
 		if(!"".equals(qpigs) && !qpigs.equals("(NAK")){
 			nodata = qpigs.split(",");
-			mpptTrackNumber = VolUtil.parseInt(nodata[7]);
+			if(nodata.length > 7)
+				mpptTrackNumber = VolUtil.parseInt(nodata[7]);
 		}
 
 		return mpptTrackNumber;
