@@ -545,7 +545,7 @@ public class P15ComUSBProcessor extends AbstractComUSBProcessor
 			// The MPPT count defaults to 2 when QPIRI gives no usable reply. Comparing with
 			// "QPIRI" rejects a reply that only echoes the command. Integer.parseInt throws on a
 			// non-numeric field, and the catch below turns that into a false result.
-			if (qpiriStr!=null && !"".equals(qpiriStr) && !qpiriStr.equals("QPIRI") )
+			if (qpiriStr!=null && !"".equals(qpiriStr) && !qpiriStr.equals("QPIRI") && !qpiriStr.equals("(NAK") )
 			{
 				String[] arr=qpiriStr.split(" ");
 				mpptTrackNumber=Integer.parseInt(arr[7]);
