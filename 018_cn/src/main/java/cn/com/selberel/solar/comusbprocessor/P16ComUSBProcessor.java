@@ -103,7 +103,7 @@ public class P16ComUSBProcessor extends AbstractComUSBProcessor {
 			// 总机开机信息
 			int mpptTrackNumber = 2;// 最大路数
 			String qpiriStr = handler.excuteCommand("QPIRI", true);
-			if (qpiriStr != null && !"".equals(qpiriStr) && !qpiriStr.equals("QPIRI")) {
+			if (qpiriStr != null && !"".equals(qpiriStr) && !qpiriStr.equals("QPIRI") && !qpiriStr.equals("(NAK")) {
 				String[] arr = qpiriStr.split(" ");
 				mpptTrackNumber = Integer.parseInt(arr[7]);
 			}
@@ -1091,8 +1091,8 @@ public class P16ComUSBProcessor extends AbstractComUSBProcessor {
 						configData.setMaxMpptLowV(200);
 						configData.setMinMpptLowV(110);
 						// 查询最大电池充电电压的最大低电压范围(50.0~57.0 Vdc)
-						configData.setMaxMaxChargingVoltage(50.0);
-						configData.setMinMaxChargingVoltage(57.0);
+						configData.setMaxMaxChargingVoltage(57.0);
+						configData.setMinMaxChargingVoltage(50.0);
 					}
 
 				}
