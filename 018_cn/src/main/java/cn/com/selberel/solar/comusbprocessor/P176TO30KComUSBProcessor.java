@@ -107,6 +107,7 @@ public class P176TO30KComUSBProcessor extends P17ComUSBProcessor {
             // before the records are read, so if reading fails, the same ID is not retried on the
             // next poll.
             if (pollFaultID != null && pollFaultID.equals(faultID)) {
+                reconnectTimes = 0;
                 return result;
             }
             pollFaultID = faultID;
