@@ -138,6 +138,7 @@ public class P176TO50KComUSBProcessor extends P17ComUSBProcessor {
             // Fault history is read only when the reported fault ID differs from the last one
             // handled. The first poll always reads it, because pollFaultID starts as null.
             if (pollFaultID != null && pollFaultID.equals(faultID)) {
+                reconnectTimes = 0;
                 return result;
             }
             // The ID is recorded before the history is read. If reading fails part way, the same
@@ -334,23 +335,23 @@ public class P176TO50KComUSBProcessor extends P17ComUSBProcessor {
             warnsHandler(_protocol.getModelNum(), ws[22], "2023", workinfo);
         }
         //checkfaultcode
-        if(ws.length > 22){
+        if(ws.length > 23){
             warnsHandler(_protocol.getModelNum(), ws[23], "2024", workinfo);
         }
         //checkfaultcode
-        if(ws.length > 22){
+        if(ws.length > 24){
             warnsHandler(_protocol.getModelNum(), ws[24], "2025", workinfo);
         }
         //checkfaultcode
-        if(ws.length > 22){
+        if(ws.length > 25){
             warnsHandler(_protocol.getModelNum(), ws[25], "2026", workinfo);
         }
         //checkfaultcode
-        if(ws.length > 22){
+        if(ws.length > 26){
             warnsHandler(_protocol.getModelNum(), ws[26], "2027", workinfo);
         }
         //checkfaultcode
-        if(ws.length > 22){
+        if(ws.length > 27){
             warnsHandler(_protocol.getModelNum(), ws[27], "2028", workinfo);
         }
     }
