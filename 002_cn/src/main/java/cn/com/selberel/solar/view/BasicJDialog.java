@@ -81,7 +81,7 @@ public class BasicJDialog extends AADialog {
 			public void actionPerformed(ActionEvent e) {
 				// without a login only the login dialog opens; apply is pressed again afterwards
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				applySet();

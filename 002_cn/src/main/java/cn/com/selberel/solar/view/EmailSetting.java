@@ -86,7 +86,7 @@ public class EmailSetting extends AADialog {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				applySet();

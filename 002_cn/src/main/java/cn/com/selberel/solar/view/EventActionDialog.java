@@ -103,7 +103,7 @@ public class EventActionDialog extends AADialog {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				applySet();

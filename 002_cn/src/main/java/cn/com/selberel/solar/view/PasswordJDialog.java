@@ -51,7 +51,7 @@ public class PasswordJDialog extends AADialog {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				applySet();

@@ -68,7 +68,7 @@ public class PriceJDialog extends AADialog {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				addPrice();
@@ -79,7 +79,7 @@ public class PriceJDialog extends AADialog {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				deletePrice();

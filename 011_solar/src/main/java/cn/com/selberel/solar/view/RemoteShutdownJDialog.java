@@ -252,7 +252,7 @@ public class RemoteShutdownJDialog extends AADialog{
 				// Without a login, the login dialog is opened and nothing is applied. Apply has to
 				// be pressed again after logging in.
 				if(!SolarPowerTray.isLogin){
-					LoginJDialog ljd = new LoginJDialog(new Frame(),true);
+					LoginJDialog ljd = new LoginJDialog((Frame) getOwner(),true);
 					return;
 				}
 				RemoteShutdownJDialog.this.applySet();

@@ -399,7 +399,7 @@ public class HistoryEnergyDialog extends AADialog {
 				// Without a login, a modal login dialog opens and nothing is deleted; the user has
 				// to press the button again.
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				deleteEnergys();
@@ -418,7 +418,7 @@ public class HistoryEnergyDialog extends AADialog {
 			public void actionPerformed(ActionEvent e) {
 				// Same login gate as delete: export runs only on a later click once logged in.
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				HistoryEnergyDialog.this.saveAs();

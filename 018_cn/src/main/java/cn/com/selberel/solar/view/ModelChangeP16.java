@@ -357,7 +357,7 @@ public class ModelChangeP16 extends AADialog {
 					} else if (e.getStateChange() == ItemEvent.SELECTED) {
 						if (!SolarPowerTray.loginasFactory) {
 							LoginJDialog.loginasFactory = true;
-							new LoginJDialog(new Frame(), true);
+							new LoginJDialog((Frame) getOwner(), true);
 							LoginJDialog.loginasFactory = false;
 						}
 						if (!SolarPowerTray.loginasFactory && preRuleObj != null) {
@@ -418,7 +418,7 @@ public class ModelChangeP16 extends AADialog {
 			return false;
 		}
 		if (!SolarPowerTray.isLogin) {
-			new LoginJDialog(new Frame(), true);
+			new LoginJDialog((Frame) getOwner(), true);
 			return false;
 		}
 		controlToData();

@@ -570,7 +570,7 @@ public class ModelChangeP17 extends AADialog {
                             // constructed. The outcome is read from SolarPowerTray.loginasFactory
                             // afterwards.
                             LoginJDialog.loginasFactory = true;
-                            new LoginJDialog(new java.awt.Frame(), true);
+                            new LoginJDialog((java.awt.Frame) getOwner(), true);
                             LoginJDialog.loginasFactory = false;
                         }
                         if (!SolarPowerTray.loginasFactory) {
@@ -700,12 +700,12 @@ public class ModelChangeP17 extends AADialog {
                 }
                 chkbatFeedingForPVAvailable.setSelected(false);
                 if (!SolarPowerTray.isLogin) {
-                    new LoginJDialog(new Frame(), true);
+                    new LoginJDialog((Frame) getOwner(), true);
                     return;
                 }
                 if (!SolarPowerTray.loginasFactory) {
                     LoginJDialog.loginasFactory = true;
-                    new LoginJDialog(new Frame(), true);
+                    new LoginJDialog((Frame) getOwner(), true);
                     LoginJDialog.loginasFactory = false;
                 }
                 if (SolarPowerTray.loginasFactory) {
@@ -721,12 +721,12 @@ public class ModelChangeP17 extends AADialog {
                 }
                 chkbatFeedingForPVLoss.setSelected(false);
                 if (!SolarPowerTray.isLogin) {
-                    new LoginJDialog(new Frame(), true);
+                    new LoginJDialog((Frame) getOwner(), true);
                     return;
                 }
                 if (!SolarPowerTray.loginasFactory) {
                     LoginJDialog.loginasFactory = true;
-                    new LoginJDialog(new Frame(), true);
+                    new LoginJDialog((Frame) getOwner(), true);
                     LoginJDialog.loginasFactory = false;
 
                 }
@@ -800,7 +800,7 @@ public class ModelChangeP17 extends AADialog {
         boolean result = false;
         if (processor != null) {
             if (!SolarPowerTray.isLogin) {
-                new LoginJDialog(new Frame(), true);
+                new LoginJDialog((Frame) getOwner(), true);
                 return;
             }
             modelbean.setModeltype(currModetype);

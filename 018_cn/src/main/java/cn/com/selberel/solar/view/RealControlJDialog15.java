@@ -91,7 +91,7 @@ public class RealControlJDialog15 extends AADialog {
                 // When not logged in, only the login dialog opens. The self-test does not start,
                 // and the user has to click again.
                 if (!SolarPowerTray.isLogin) {
-                    new LoginJDialog(new Frame(), true);
+                    new LoginJDialog((Frame) getOwner(), true);
                 } else {
                     startAction(e);
                 }
@@ -131,7 +131,7 @@ public class RealControlJDialog15 extends AADialog {
             @Override
             public void actionPerformed(ActionEvent e) {
                 if (!SolarPowerTray.isLogin) {
-                    new LoginJDialog(new Frame(), true);
+                    new LoginJDialog((Frame) getOwner(), true);
                 } else {
                     applyAction(e);
                 }

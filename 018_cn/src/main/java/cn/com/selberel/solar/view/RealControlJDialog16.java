@@ -89,7 +89,7 @@ public class RealControlJDialog16 extends AADialog {
 				// Without a login the click only opens the modal login dialog. The activation does
 				// not run afterwards, so the user has to click again.
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new java.awt.Frame(), true);
+					new LoginJDialog((java.awt.Frame) getOwner(), true);
 				} else {
 					activeAction(e);
 				}
@@ -132,7 +132,7 @@ public class RealControlJDialog16 extends AADialog {
 		applyButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new java.awt.Frame(), true);
+					new LoginJDialog((java.awt.Frame) getOwner(), true);
 				} else {
 					applyAction(e);
 				}

@@ -94,7 +94,7 @@ public class RealControlJDialog17 extends AADialog {
 				// Without a login the click only opens the modal login dialog. Activation does not
 				// follow, so the user must click again.
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new java.awt.Frame(), true);
+					new LoginJDialog((java.awt.Frame) getOwner(), true);
 				} else {
 					activeAction(e);
 				}
@@ -158,7 +158,7 @@ public class RealControlJDialog17 extends AADialog {
 		btnApp1.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new java.awt.Frame(), true);
+					new LoginJDialog((java.awt.Frame) getOwner(), true);
 				} else {
 					applyAction(e);
 				}
@@ -169,7 +169,7 @@ public class RealControlJDialog17 extends AADialog {
 		btnApp2.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new java.awt.Frame(), true);
+					new LoginJDialog((java.awt.Frame) getOwner(), true);
 				} else {
 					applyAction2(e);
 				}

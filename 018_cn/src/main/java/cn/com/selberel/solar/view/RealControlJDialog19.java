@@ -117,7 +117,7 @@ public class RealControlJDialog19 extends AADialog {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 				} else {
 					// 清除能量数据
 					setCLE(e);
@@ -151,7 +151,7 @@ public class RealControlJDialog19 extends AADialog {
 					@Override
 					public void actionPerformed(ActionEvent e) {
 						if (!SolarPowerTray.isLogin) {
-							new LoginJDialog(new Frame(), true);
+							new LoginJDialog((Frame) getOwner(), true);
 						} else {
 							// 激活锂电池
 							activeAction(e);
@@ -215,7 +215,7 @@ public class RealControlJDialog19 extends AADialog {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 				} else {
 					// 设置
 					applyAction(e);
@@ -227,7 +227,7 @@ public class RealControlJDialog19 extends AADialog {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 				} else {
 					// 设置AC输出2，为OFF或ON
 					applyAction2(e);

@@ -85,7 +85,7 @@ public class RestoreJDialog extends AADialog {
 		applyButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 				} else {
 					applyAction();
 				}

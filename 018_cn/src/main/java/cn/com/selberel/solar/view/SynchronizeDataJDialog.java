@@ -272,7 +272,7 @@ public class SynchronizeDataJDialog extends AADialog {
 				// Without a login, only the login dialog opens. The add is not carried out
 				// afterwards; it runs on a later click once isLogin is true.
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				addSynchronization();
@@ -283,7 +283,7 @@ public class SynchronizeDataJDialog extends AADialog {
 
 			public void actionPerformed(ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				deleteSynchronization();
@@ -390,7 +390,7 @@ public class SynchronizeDataJDialog extends AADialog {
 
 			public void actionPerformed(ActionEvent e) {
 				if (!SolarPowerTray.isLogin) {
-					new LoginJDialog(new Frame(), true);
+					new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				try {
