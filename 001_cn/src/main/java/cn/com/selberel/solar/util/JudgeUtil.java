@@ -625,7 +625,7 @@ public class JudgeUtil {
 	public static boolean isMKSI(String axpert) {
 		// This rejects null, "" and "(NAK" before the leading "(" is removed. With no current
 		// processor the result is always false. A match needs both code 043 and machine "1000".
-		if (!isNotEmpty(axpert, "QGMN")) {
+		if (!isNotEmpty(axpert)) {
 			return false;
 		}
 		if (axpert.startsWith("(")){
@@ -644,7 +644,7 @@ public class JudgeUtil {
 	//判断是不是某个型号的机器
 	public static boolean is043(String axpert) {
 		// "(043" and "043" both match. null, "" and "(NAK" give false.
-		if (!isNotEmpty(axpert, "QGMN")) {
+		if (!isNotEmpty(axpert)) {
 			return false;
 		}
 		if (axpert.startsWith("(")){
