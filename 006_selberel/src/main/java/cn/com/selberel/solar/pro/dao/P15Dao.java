@@ -52,8 +52,9 @@ public class P15Dao extends BaseDao{
 					result = true;
 				}
 			} catch (Exception e) {
-				// A query failure reports false, so writeRecords will then try the insert.
+				// An unknown result is treated as a hit so that no duplicate row is written.
 				e.printStackTrace();
+				result = true;
 			}finally{
 				close(rs,ps);
 			}
