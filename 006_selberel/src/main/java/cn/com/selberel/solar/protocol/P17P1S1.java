@@ -249,7 +249,7 @@ public class P17P1S1 extends P17{
             // keeps its previous value.
             if(!this.isNotEmpty(qdm,1))return true;
             int deviceModel = qdm[0].getValue();
-            if(deviceModel==-1){
+            if(deviceModel==0xFFFF){
                 return false;
             }
             _modelOfDevice =deviceModel%50;

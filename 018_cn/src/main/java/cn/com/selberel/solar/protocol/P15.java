@@ -951,7 +951,7 @@ public class P15 implements IProtocol {
 					// Indexing [0] assumes a non-empty reply. An empty reply throws and is turned
 					// into a failed match by the catch below.
 					int modelOfDevice = query[0].getValue();
-					if(modelOfDevice == -1){
+					if(modelOfDevice == 0xFFFF){
 						result = false ;
 					} else {
 						// Only the remainder modulo 50 is kept. For example, a raw value of 57 is
@@ -1016,7 +1016,10 @@ public class P15 implements IProtocol {
 				
 				if(result == true){//序列号
 					String serialno = "";
-					serialno += (snmp.get(".1.2.1.4"));
+					Object serialValue = snmp.get(".1.2.1.4");
+					if(serialValue != null){
+						serialno += serialValue;
+					}
 										
 					if("".equals(serialno) || serialno == null){
 						result = false ;

@@ -1086,7 +1086,10 @@ public class P16 implements IProtocol,ILedable{
 
                 if (result ) {
                     String serialno = "";
-                    serialno = serialno + snmp.get(".1.2.1.4");
+                    Object serialValue = snmp.get(".1.2.1.4");
+                    if (serialValue != null) {
+                        serialno = serialno + serialValue;
+                    }
                     if (!"".equals(serialno) && serialno != null) {
                         serialNo = serialno;
                     } else {

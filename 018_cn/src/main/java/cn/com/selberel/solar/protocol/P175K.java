@@ -529,7 +529,7 @@ public class P175K extends P17 {
 			Register[] qdm = modbus.readMultipleRegisters(0x05c3, 1); // 读型号代码
 			if (isNotEmpty(qdm, 1)) {
 				int deviceModel = qdm[0].getValue();
-				if (deviceModel == -1)
+				if (deviceModel == 0xFFFF)
 					return false;
 				// Only the remainder modulo 50 is kept. For example, a code of 73 is stored as 23.
 				_modelOfDevice = deviceModel % 50;
