@@ -45,7 +45,12 @@ public class UdpClient {
 		this.port = port;
 		ds = new DatagramSocket();
 		ds.setSoTimeout(1 * 1000);
-		inetAddress = InetAddress.getByName(getIp());     
+		try {
+			inetAddress = InetAddress.getByName(getIp());     
+		} catch (UnknownHostException e) {
+			ds.close();
+			throw e;
+		}
 	}
 	
 	
@@ -54,7 +59,7 @@ public class UdpClient {
 		byte[] buffer = new byte[64];  
 		DatagramPacket dp = new DatagramPacket(buffer, buffer.length);  
 		ds.receive(dp);
-		return buffer;
+		return java.util.Arrays.copyOf(buffer, dp.getLength());
 	}
 	
 	/**
