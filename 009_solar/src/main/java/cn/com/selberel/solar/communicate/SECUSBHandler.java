@@ -86,8 +86,8 @@ public class SECUSBHandler implements IComUSBHandler, ICommunicateDevice, ISECPr
 			boolean result = true;
 			String returnValue = "";
 			try {
-				// When no response is wanted, nothing is sent, "" is returned and the call counts
-				// as a success.
+				// When no response is wanted, the command is sent once, "" is returned and the call
+				// counts as a success.
 				if (isResponse) {
 					int time = 0;
 					boolean isTimeOut = false;
@@ -130,6 +130,12 @@ public class SECUSBHandler implements IComUSBHandler, ICommunicateDevice, ISECPr
 					if (StringUtils.isEmpty(returnValue)) {
 						result = false;
 					}
+				}
+				else if (this.isUseCRC()) {
+					usbComm.sendCommand(this.usbId, SECFormat.addPollHeader(command, 2) + "\r");
+				}
+				else {
+					usbComm.sendCommand(this.usbId, SECFormat.addPollHeader(command) + "\r");
 				}
 			}
 			catch (Exception e) {
@@ -191,6 +197,12 @@ public class SECUSBHandler implements IComUSBHandler, ICommunicateDevice, ISECPr
 					if (StringUtils.isEmpty(returnValue)) {
 						result = false;
 					}
+				}
+				else if (this.isUseCRC()) {
+					usbComm.sendCommand(this.usbId, SECFormat.addSetHeader(command, 2) + "\r");
+				}
+				else {
+					usbComm.sendCommand(this.usbId, SECFormat.addSetHeader(command) + "\r");
 				}
 			}
 			catch (Exception e) {
@@ -282,14 +294,16 @@ public class SECUSBHandler implements IComUSBHandler, ICommunicateDevice, ISECPr
 
 	@Override
 	public int getMpptTrackNumber() {
-		// Stays 2 when the reply is empty or exactly "(NAK". Otherwise it is taken from the eighth
-		// comma field of PIRI (GS holds the grid voltage there).
+		// Stays 2 when the reply is empty, exactly "(NAK" or shorter than eight fields. Otherwise
+		// it is taken from the eighth comma field of PIRI (GS holds the grid voltage there).
 		int mpptTrackNumber = 2;
 		String qpigsStr = excuteCommand("PIRI", true);
 		if (!"".equals(qpigsStr) && !qpigsStr.equals("(NAK")) {
 
 			String[] qpigsArr = qpigsStr.split(",");
-			mpptTrackNumber = VolUtil.parseInt(qpigsArr[7]);
+			if (qpigsArr.length > 7) {
+				mpptTrackNumber = VolUtil.parseInt(qpigsArr[7]);
+			}
 
 		}
 		return mpptTrackNumber;
