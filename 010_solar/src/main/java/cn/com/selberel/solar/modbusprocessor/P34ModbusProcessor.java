@@ -1087,6 +1087,18 @@ public class P34ModbusProcessor extends AbstractModbusProcessor {
 				timeEQ.add(1, new Date());
 			}
 		}
+		trimTimer(timeCC);
+		trimTimer(timeCV);
+		trimTimer(timeFL);
+		trimTimer(timeEQ);
+	}
+	/**
+	 * Keeps only the two entries read (index 0 and 1) of a timer list.
+	 */
+	private void trimTimer(List<Date> timer) {
+		while (timer.size() > 2) {
+			timer.remove(timer.size() - 1);
+		}
 	}
 	/**
 	 * Resets all timing state and publishes zeros and stage NO for this serial number. Because
