@@ -217,8 +217,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 	}
 
 	protected String getChargerSource(String chargeSourceStr) {
-		// An empty input gives null; unknown codes fall back to "Utility", and codes 2 and 3 both
-		// map to "Utility and Solar".
+		// An empty input gives null; unknown codes fall back to "Utility".
 		if (JudgeUtil.isEmpty(chargeSourceStr))
 			return null;
 		String chargeSource = "Utility";
@@ -229,7 +228,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 		} else if (chargeSourceStr.equals("2")) {
 			chargeSource = "Utility and Solar";
 		} else if (chargeSourceStr.equals("3")) {
-			chargeSource = "Utility and Solar";
+			chargeSource = "Solar only";
 		}
 		return chargeSource;
 	}
@@ -380,7 +379,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 									shutdownAlertTime = shutdownAlertTime - 1000;
 								} else {
 									// 提示间隔
-									if (localShutdowntimeMillisecond % shutdownIntervalTime == 0) {
+									if (shutdownIntervalTime > 0 && localShutdowntimeMillisecond % shutdownIntervalTime == 0) {
 										JOptionPane.showMessageDialog(null, "系统将在" + localShutdowntimeMillisecond / 1000 + "秒后关机",
 												"提示", JOptionPane.WARNING_MESSAGE);
 									}
