@@ -202,12 +202,14 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 				// failure.
 				String faultID = qpicfArr[1];
 				// The same newest slot as last time means no new fault was logged. Returning here
-				// skips the history walk and also skips the reset of reconnectTimes further down.
+				// skips the history walk; the poll still counts as a success.
 				if ((pollFaultID != null) && (pollFaultID.equals(faultID))) {
+					reconnectTimes = 0;
 					return result;
 				}
 				// Remembered before the walk, so the next call with the same id returns early
 				// instead of reporting the same faults again.
+				final String lastFaultID = pollFaultID;
 				pollFaultID = faultID;
 
 				// Reads at most nine history records per new fault.
@@ -316,9 +318,9 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 						newFaultID += 9;
 					faultID = "0" + newFaultID;
 					// pollFaultID was set to the newest slot before the loop, so this stops once
-					// the walk has come back round to where it started. With the nine-pass bound,
-					// each slot is read at most once per new fault id.
-					if (pollFaultID != null && faultID.equals(pollFaultID)) {
+					// the walk has come back round to where it started, or at the newest slot
+					// already read on the previous poll.
+					if (pollFaultID != null && (faultID.equals(pollFaultID) || faultID.equals(lastFaultID))) {
 						break;
 					}
 				}
@@ -488,10 +490,10 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 			 * step 1, infor from PIRI command
 			 */
 			int mpptTrackNumber = 2;
-			// PIRI field 7 is the MPPT tracker count; 2 is used when the reply is empty.
+			// PIRI field 7 is the MPPT tracker count; 2 is used when the reply is empty or a NAK.
 			String qpiriStr = handler.excuteCommand("PIRI", true);
 			if (qpiriStr != null && !"".equals(qpiriStr)
-					&& !qpiriStr.equals("PIRI")) {
+					&& !qpiriStr.equals("PIRI") && !qpiriStr.equals("(NAK")) {
 				final String[] arr = qpiriStr.split(",");
 				mpptTrackNumber = VolUtil.parseInt(arr[7]);
 			}
@@ -872,11 +874,9 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 			 * MD
 			 */
 			final String qmdStr = handler.excuteCommand("MD", true);
-			// This reply is split without an empty or NAK check. A reply with fewer than two
-			// fields throws, and pollQuery returns false after all earlier fields have already
-			// been stored.
+			// An empty or NAK reply, or one with fewer than two fields, gives a rating of 0.
 			final String[] qmds = qmdStr.split(",");
-			final int outputRateVA = VolUtil.parseInt(qmds[1]);
+			final int outputRateVA = qmds.length > 1 ? VolUtil.parseInt(qmds[1]) : 0;
 			// MD field 1 is the output VA rating. Together with the protocol id, it decides
 			// whether generator input is read from GENS.
 			if (JudgeUtil.isP1715K(getProtocol().getProtocolID(), outputRateVA)) {
@@ -2270,14 +2270,14 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 					}
 
 				} else {
-					configData.setMaxReduceRatedPowerPoint1(86);
-					configData.setMinReduceRatedPowerPoint1(100);
-					configData.setMaxReduceRatedPowerPoint2(86);
-					configData.setMinReduceRatedPowerPoint2(100);
-					configData.setMaxReduceRatedPowerPoint3(100);
-					configData.setMinReduceRatedPowerPoint3(115);
-					configData.setMaxReduceRatedPowerPoint4(100);
-					configData.setMinReduceRatedPowerPoint4(115);
+					configData.setMaxReduceRatedPowerPoint1(100);
+					configData.setMinReduceRatedPowerPoint1(86);
+					configData.setMaxReduceRatedPowerPoint2(100);
+					configData.setMinReduceRatedPowerPoint2(86);
+					configData.setMaxReduceRatedPowerPoint3(115);
+					configData.setMinReduceRatedPowerPoint3(100);
+					configData.setMaxReduceRatedPowerPoint4(115);
+					configData.setMinReduceRatedPowerPoint4(100);
 
 				}
 			}
