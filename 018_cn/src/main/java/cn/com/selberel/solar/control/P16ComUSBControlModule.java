@@ -281,10 +281,11 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 						(int) value));
 			}
 
-			// The value is recorded in Constants and config whether or not FPRA returned true;
-			// only an exception skips this.
-			Constants.finalNum = value;
-			configdata.setFeefInReactivePower(Constants.finalNum);
+			// The value is recorded in Constants and config only when FPRA returned true.
+			if (result) {
+				Constants.finalNum = value;
+				configdata.setFeefInReactivePower(Constants.finalNum);
+			}
 		} catch (Exception e) {
 			result = false;
 		}
@@ -480,9 +481,9 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 				// 非Hybrid机型/OffGrid
 				if (!bean.getModeltype().equals("00")) {
 					System.out.println(" set model change 3 " + nextStep);
-					// When the PV plan changed, this flag is resent even if it already matches.
-					// Because of the "|| bchangePvPlan", it is also sent after an earlier step in
-					// this group failed. The same holds for ENFB, ENFD, ENFE, ENFF and ENFG.
+					// When the PV plan changed, this flag is resent even if it already matches, but
+					// only while the earlier steps succeeded. The same holds for ENFB, ENFD, ENFE,
+					// ENFF and ENFG.
 					if ((nextStep && bean.getCheck_charge() != configData
 							.getCheck_charge()) || bchangePvPlan) {
 						nextStep = false;
@@ -497,8 +498,8 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 						logger.info("step ENFA---nextStep=" + nextStep);
 					}
 					System.out.println(" set model change 4 " + nextStep);
-					if ((nextStep && bean.getCheck_accharge() != configData
-							.getCheck_acCharge()) || bchangePvPlan) {
+					if (nextStep && (bean.getCheck_accharge() != configData
+							.getCheck_acCharge() || bchangePvPlan)) {
 						nextStep = false;
 						// 市电充电
 						if (excuteCommand(
@@ -516,8 +517,8 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 				// hybrid
 				if (bean.getModeltype().equals("10")
 						|| bean.getModeltype().equals("01")) {
-					if ((nextStep && bean.getCheck_batdispvon() != configData
-							.getCheck_batDisPvOn()) || bchangePvPlan) {
+					if (nextStep && (bean.getCheck_batdispvon() != configData
+							.getCheck_batDisPvOn() || bchangePvPlan)) {
 						nextStep = false;
 
 						// 太阳能给负载供电-有市电
@@ -532,8 +533,8 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 						logger.info("step ENFD---nextStep=" + nextStep);
 					}
 
-					if ((nextStep && bean.getCheck_batdispvloss() != configData
-							.getCheck_batDisPvLoss()) || bchangePvPlan) {
+					if (nextStep && (bean.getCheck_batdispvloss() != configData
+							.getCheck_batDisPvLoss() || bchangePvPlan)) {
 						nextStep = false;
 
 						// 太阳能给负载供电-无市电
@@ -549,7 +550,7 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 					}
 				}
 
-				// Feeding to the grid applies only to types "10" and "11". Unlike the flags above,
+				// Feeding to the grid applies only to types "10" and "11". Like the flags above,
 				// it requires nextStep even when the plan changed.
 				if ((bean.getModeltype().equals("10") || bean.getModeltype()
 						.equals("11"))
@@ -571,8 +572,8 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 
 				// hybrid Protocol = "10"
 				if (bean.getModeltype().equals("10")) {
-					if ((nextStep && bean.getCheck_batfeedpvon() != configData
-							.getCheck_batFeedPvOn()) || bchangePvPlan) {
+					if (nextStep && (bean.getCheck_batfeedpvon() != configData
+							.getCheck_batFeedPvOn() || bchangePvPlan)) {
 						nextStep = false;
 
 						// 蓄电池馈电供电-有市电
@@ -588,8 +589,8 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 					}
 
 					System.out.println(" set model change 5 " + nextStep);
-					if ((nextStep && bean.getCheck_batfeedpvloss() != configData
-							.getCheck_batFeedPvLoss()) || bchangePvPlan) {
+					if (nextStep && (bean.getCheck_batfeedpvloss() != configData
+							.getCheck_batFeedPvLoss() || bchangePvPlan)) {
 						nextStep = false;
 
 						// 蓄电池馈电供电-无市电
@@ -608,10 +609,10 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 				// AC charging is enabled in the bean. PKT sends start and end separated by one
 				// space.
 				if (bean.getCheck_accharge() == 1) {
-					if ((nextStep && !bean.getAcChargingStarttime().equals(
-							configData.getAcChargeStartTime()))
+					if (nextStep && (!bean.getAcChargingStarttime().equals(
+							configData.getAcChargeStartTime())
 							|| !bean.getAcChargingEndtime().equals(
-									configData.getAcChargeEndTime())) {
+									configData.getAcChargeEndTime()))) {
 						nextStep = false;
 						if (excuteCommand("PKT", new StringBuilder(String.valueOf(bean
 								.getAcChargingStarttime())).append(" ").append(
@@ -673,11 +674,12 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 				// 输出限制时间使用
 				if (!bean.getModeltype().equals("00")) {
 					// Output window is sent as start and end separated by one space. A rejected
-					// LDT leaves nextStep unchanged.
-					if ((nextStep && !bean.getAcoutputStarttime().equals(
-							configData.getAcOutputStartTime()))
+					// LDT clears nextStep.
+					if (nextStep && (!bean.getAcoutputStarttime().equals(
+							configData.getAcOutputStartTime())
 							|| !bean.getAcoutputEndtime().equals(
-									configData.getAcOutputEndTime())) {
+									configData.getAcOutputEndTime()))) {
+						nextStep = false;
 						if (excuteCommand("LDT", new StringBuilder(String.valueOf(bean
 								.getAcoutputStarttime())).append(" ").append(
 								bean.getAcoutputEndtime()).toString())) {
@@ -694,6 +696,7 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 			}
 
 		} catch (Exception ex) {
+			nextStep = false;
 			ex.printStackTrace();
 		}
 		System.out.println("nextstep= " + nextStep);

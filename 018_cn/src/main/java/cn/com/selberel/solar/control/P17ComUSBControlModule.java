@@ -775,7 +775,7 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 				}
 				//设置功率因数;
 				if(bean.getModeltype().equals("01")){//储能就设置功率因素为1
-					setFeedinPowerFactor(100d);
+					setFeedinPowerFactor(1.0d);
 				}
 				AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
 				if (processor != null) {
@@ -803,8 +803,8 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 	    		String planid = bean.getP17PlanID();
 	    		if(!bean.getModeltype().equals("00")){//非单相机
 		    		// EDA and EDB are skipped for model type "00". When bchangePvPlan is set, each
-		    		// one is sent even if the previous step failed, because the "||" bypasses the
-		    		// nextStep check.
+		    		// one is sent even when its value matches, but only while the previous steps
+		    		// succeeded.
 		    		if((nextStep && bean.getCheck_charge() != configData.getCheck_charge()) || bchangePvPlan){
 		    			nextStep = false;
 						if(excuteSetCommand("EDA", bean.getCheck_charge()+"")){
@@ -812,7 +812,7 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 							nextStep = true;
 						}
 		    		}
-		    		if((nextStep && bean.getCheck_accharge() != configData.getCheck_acCharge()) || bchangePvPlan){
+		    		if(nextStep && (bean.getCheck_accharge() != configData.getCheck_acCharge() || bchangePvPlan)){
 		    			nextStep = false;
 						if(excuteSetCommand("EDB", bean.getCheck_accharge()+"")){
 							configData.setCheck_acCharge(bean.getCheck_accharge());
@@ -837,14 +837,14 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 	    		if((bean.getModeltype().equals("10") && !planid.equals("03")) //不为联接电网和后备式时
 		    			|| bean.getModeltype().equals("01") //或者储能
 		    			){
-		    		if((nextStep && bean.getCheck_batdispvon() != configData.getCheck_batDisPvOn()) || bchangePvPlan){
+		    		if(nextStep && (bean.getCheck_batdispvon() != configData.getCheck_batDisPvOn() || bchangePvPlan)){
 		    			nextStep = false;
 		    			if(excuteSetCommand("EDD", bean.getCheck_batdispvon()+"")){
 							configData.setCheck_batDisPvOn(bean.getCheck_batdispvon());
 							nextStep = true;
 						}
 		    		}
-		    		if((nextStep && bean.getCheck_batdispvloss() != configData.getCheck_batDisPvLoss()) || bchangePvPlan){
+		    		if(nextStep && (bean.getCheck_batdispvloss() != configData.getCheck_batDisPvLoss() || bchangePvPlan)){
 		    			nextStep = false;
 		    			if(excuteSetCommand("EDE",bean.getCheck_batdispvloss()+"")){
 							configData.setCheck_batDisPvLoss(bean.getCheck_batdispvloss());
@@ -855,7 +855,7 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 	    		// EDF and EDG apply only to type "10" when the plan is not "03".
 	    		if(bean.getModeltype().equals("10") && !planid.equals("03")//不为联接电网和后备式时
 		    			){
-		    		if((nextStep && bean.getCheck_batfeedpvon() != configData.getCheck_batFeedPvOn()) || bchangePvPlan){
+		    		if(nextStep && (bean.getCheck_batfeedpvon() != configData.getCheck_batFeedPvOn() || bchangePvPlan)){
 		    			nextStep = false;
 		    			if(excuteSetCommand("EDF", bean.getCheck_batfeedpvon()+"")){
 							configData.setCheck_batFeedPvOn(bean.getCheck_batfeedpvon());
@@ -863,7 +863,7 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 						}
 		    		}
 		    		
-		    		if((nextStep && bean.getCheck_batfeedpvloss() != configData.getCheck_batFeedPvLoss()) || bchangePvPlan){
+		    		if(nextStep && (bean.getCheck_batfeedpvloss() != configData.getCheck_batFeedPvLoss() || bchangePvPlan)){
 		    			nextStep = false;
 		    			if(excuteSetCommand("EDG", bean.getCheck_batfeedpvloss()+"")){
 							configData.setCheck_batFeedPvLoss(bean.getCheck_batfeedpvloss());
@@ -949,7 +949,8 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 	    		}
 		    }
 		} catch (Exception e) {
-			// An exception here is only printed, and nextStep keeps its last value.
+			// An exception here is printed, and nextStep is cleared.
+			nextStep = false;
 			System.out.println(e.getMessage());
 		}
 		// The refresh, and the power factor of 1.0 for storage units, happen only when the model
@@ -992,10 +993,12 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 			}else{
 				result = excuteSetCommand("FPRA", String.format("%05d", ((int)value)));	
 			}
-			// The value is stored in Constants.finalNum and configdata whether or not the device
+			// The value is stored in Constants.finalNum and configdata only when the device
 			// acknowledged it.
-			Constants.finalNum =value;
-			configdata.setFeefInReactivePower(Constants.finalNum);
+			if(result){
+				Constants.finalNum =value;
+				configdata.setFeefInReactivePower(Constants.finalNum);
+			}
 		} catch (Exception e) {
 			result = false;
 		}
