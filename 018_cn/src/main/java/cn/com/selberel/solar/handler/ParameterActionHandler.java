@@ -71,9 +71,10 @@ public class ParameterActionHandler
 		for (String controlName : controlNameList)
 		{
 			// Every control name must contain "+". Without it, indexOf returns -1 and substring
-			// throws. The part before "+" is passed on as the command0 key.
+			// throws. The full name, index included, is passed on as the command0 key so that
+			// relation rules can match it.
 			String item = controlName.substring(0, controlName.indexOf("+"));
-			result = executeCommand(item, spinner.get(controlName));
+			result = executeCommand(controlName, spinner.get(controlName));
 			if (!result)
 			{
 				break;
@@ -157,13 +158,13 @@ public class ParameterActionHandler
 
 								//如果被影响值小于新的最小值则被影响值设为最小值，否则保持不变
 								System.out.println("被影响的值"+String.valueOf(VolUtil.parseDouble(model.getValue().toString())));
-								if (VolUtil.parseDouble(model.getValue().toString()) < value)
+								if (VolUtil.parseDouble(model.getValue().toString()) < bd.doubleValue())
 								{
 									System.out.println("原先值小于输入值");
 									// SpinnerNumberModel.setMinimum does not move the current
 									// value, so the value is raised here to keep it inside the new
 									// range.
-									model.setValue(new BigDecimal(value));
+									model.setValue(bd);
 								}
 							}
 							else if (relaObj.getRelationtype() == ControlRelation.RELATION_MAX)
@@ -177,12 +178,12 @@ public class ParameterActionHandler
 								BigDecimal bd=new BigDecimal(value).setScale(1,BigDecimal.ROUND_HALF_UP);
 								model.setMaximum(bd);
 								// 如果被影响值大于新的最大值则被影响值设为最大值,否则保持不变
-								if (VolUtil.parseDouble(model.getValue().toString()) > value)
+								if (VolUtil.parseDouble(model.getValue().toString()) > bd.doubleValue())
 								{
 									System.out.println("原先值大于输入值");
 									// The value is lowered here for the same reason: setMaximum
 									// does not clamp the current value.
-									model.setValue(new BigDecimal(value));
+									model.setValue(bd);
 								}
 							}
 						}
