@@ -270,7 +270,7 @@ public class P17 implements IProtocol {
 						
 							dataStr=_handler.excuteSimpleCommand("VFWT");
 							index=dataStr.split(",");
-							if (index.length>0) {
+							if (index.length>1) {
 								dspversion=index[0];
 								mcuversion=index[1];
 							}else {
@@ -499,7 +499,7 @@ public class P17 implements IProtocol {
 			if(getMCUVersion().compareTo(VERSION_170711)>=0 || JudgeUtil.isWpLv6K(modelNum)){
 				list.add(new AutoSpinnerItem("message.feef-inReactivePower[:]",
 						"{configData.getMinFeefInReactivePower}", "{configData.getMaxFeefInReactivePower}", "1",
-						"{configData.getFeefInReactivePower}", "Var", "setGOHF", 0, false));
+						"{configData.getFeefInReactivePower}", "Var", "setFeefInReactivePower", 0, false));
 			}
 		}else if(modelType.equals("10") || modelType.equals("11")) {
 			if (JudgeUtil.isInfiniSolar10K(modelNum)) {
@@ -1850,8 +1850,8 @@ public class P17 implements IProtocol {
 		relalist.add(new ControlRelation("setGSVP", 1,  "setGOLV", 0,ControlRelation.RELATION_MIN));
 		relalist.add(new ControlRelation("setGOLV", 0,  "setGSVP", 1,ControlRelation.RELATION_MAX));
 		
-		relalist.add(new ControlRelation("setSFP", 1,  "setGOHF", 0,ControlRelation.RELATION_MIN));
-		relalist.add(new ControlRelation("setGOHF", 0,  "setSFP", 1,ControlRelation.RELATION_MAX));
+		relalist.add(new ControlRelation("setSFP", 0,  "setGOHF", 0,ControlRelation.RELATION_MIN));
+		relalist.add(new ControlRelation("setGOHF", 0,  "setSFP", 0,ControlRelation.RELATION_MAX));
 		
 		relalist.add(new ControlRelation("setSFP", 1,  "setGOLF", 0,ControlRelation.RELATION_MIN));
 		relalist.add(new ControlRelation("setGOLF", 0,  "setSFP", 1,ControlRelation.RELATION_MAX));

@@ -589,9 +589,9 @@ public class P18 implements IProtocol,ILedable{
 		list.add(new HistoryChart("message.acOutputFreq",
 				"{workInfo.getAcOutputFrequency}", 70, "Hz", true));
 		list.add(new HistoryChart("message.acOutputActivePower",
-				"{workInfo.getAcOutputActivePowerR}", THREE_K, "VA", true));
+				"{workInfo.getAcOutputActivePowerR}", THREE_K, "W", true));
 		list.add(new HistoryChart("message.acOutputApperentPower",
-				"{workInfo.getAcOutputApperentPowerR}", THREE_K, "W", true));
+				"{workInfo.getAcOutputApperentPowerR}", THREE_K, "VA", true));
 		list.add(new HistoryChart("message.loadpercent",
 				"{workInfo.getOutputLoadPercent}", 100, "%", true));
 		if (outputMode == 1) {
