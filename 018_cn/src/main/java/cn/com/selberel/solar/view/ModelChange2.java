@@ -390,7 +390,7 @@ public class ModelChange2 extends AADialog {
 				// dialog and sends nothing. A missing processor is fetched again, and if there is
 				// still none, nothing is sent and no message is shown.
 				if (SolarPowerTray.isLogin == false) {
-					LoginJDialog logdialog = new LoginJDialog(new Frame(), true);
+					LoginJDialog logdialog = new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				if (processor == null) {
@@ -428,6 +428,7 @@ public class ModelChange2 extends AADialog {
 							} catch (Exception e1) {
 								// 异常捕获
 								modelbean.setModeltype(Constants.modelType_bak);// 如果失败，将原来的数据恢复
+								result = false;
 							}
 						}
 					} catch (Exception e1) {
@@ -835,7 +836,7 @@ public class ModelChange2 extends AADialog {
 				public void actionPerformed(ActionEvent e) {
 					System.out.println("222");
 					if (SolarPowerTray.isLogin == false) {
-						LoginJDialog logdialog = new LoginJDialog(new Frame(), true);
+						LoginJDialog logdialog = new LoginJDialog((Frame) getOwner(), true);
 						return;
 					}
 					// 保存时间段设置
@@ -892,6 +893,7 @@ public class ModelChange2 extends AADialog {
 									// 异常捕获
 									e3.printStackTrace();
 									modelbean.setModeltype(Constants.modelType_bak);//如果失败，将原来的数据恢复
+									result = false;
 								}
 							}
 						} catch (Exception e1) {
@@ -947,7 +949,7 @@ public class ModelChange2 extends AADialog {
 			public void actionPerformed(ActionEvent e) {
 				System.out.println("333");
 				if (SolarPowerTray.isLogin == false) {
-					LoginJDialog logdialog = new LoginJDialog(new Frame(), true);
+					LoginJDialog logdialog = new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				if (processor == null) {
@@ -980,6 +982,7 @@ public class ModelChange2 extends AADialog {
 								// 异常捕获
 								e3.printStackTrace();
 								modelbean.setModeltype(Constants.modelType_bak);//如果失败，将原来的数据恢复
+								result = false;
 							}
 						}
 					} catch (Exception e1) {
@@ -1075,7 +1078,7 @@ public class ModelChange2 extends AADialog {
 			public void actionPerformed(ActionEvent e) {
 				System.out.println("444");
 				if (SolarPowerTray.isLogin == false) {
-					LoginJDialog logdialog = new LoginJDialog(new Frame(), true);
+					LoginJDialog logdialog = new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				if (processor == null) {
@@ -1116,6 +1119,7 @@ public class ModelChange2 extends AADialog {
 								// 异常捕获
 								e3.printStackTrace();
 								modelbean.setModeltype(Constants.modelType_bak);//如果失败，将原来的数据恢复
+								result = false;
 
 							}
 						}
@@ -1171,7 +1175,7 @@ public class ModelChange2 extends AADialog {
 			public void actionPerformed(ActionEvent e) {
 				System.out.println("555");
 				if (SolarPowerTray.isLogin == false) {
-					LoginJDialog logdialog = new LoginJDialog(new Frame(), true);
+					LoginJDialog logdialog = new LoginJDialog((Frame) getOwner(), true);
 					return;
 				}
 				if (processor == null) {
@@ -1201,6 +1205,7 @@ public class ModelChange2 extends AADialog {
 								// 异常捕获
 								e3.printStackTrace();
 								modelbean.setModeltype(Constants.modelType_bak);//如果失败，将原来的数据恢复
+								result = false;
 							}
 						}
 					} catch (Exception e1) {
@@ -1444,7 +1449,7 @@ public class ModelChange2 extends AADialog {
 	 */
 	public void topApply() {
 		if (SolarPowerTray.isLogin == false) {
-			LoginJDialog logdialog = new LoginJDialog(new Frame(), true);
+			LoginJDialog logdialog = new LoginJDialog((Frame) getOwner(), true);
 			return;
 		}
 		if (processor == null) {
@@ -1801,7 +1806,12 @@ public class ModelChange2 extends AADialog {
 							timeOfUseBean_global [array[i]].getTimeOfUseBeanArr()[j].setEndTime(t.getEndTime());
 							timeOfUseBean_global [array[i]].getTimeOfUseBeanArr()[j].setDataAttribute(t.getDataAttribute());
 							timeOfUseBean_global [array[i]].getTimeOfUseBeanArr()[j].setEffectiveControl(t.getEffectiveControl());
+						}else{
+							break;
 						}
+					}
+					if(!result){
+						break;
 					}
 				}
 				dateSum.clear();
@@ -1873,6 +1883,7 @@ public class ModelChange2 extends AADialog {
 				}
 			}catch(Exception e){
 				e.printStackTrace();
+				DisplayMessage.showErrorDialog("message.setFalse");
 			}
 		}
 	}
