@@ -32,6 +32,7 @@ public class HandSynchroThread extends Thread {
 
 	@Override
 	public void run() {
+		try {
 		for (String serialno : _list) {
 			SystemEnv.energySynchroing = true;
 			AbstractProcessor processor = GlobalProcessors.findProcessorBySerialno(serialno);
@@ -76,6 +77,8 @@ public class HandSynchroThread extends Thread {
 				handler.synchroEnergy(ca, newPlan, processor, false);
 			}
 		}
-		SystemEnv.energySynchroing = false;
+		} finally {
+			SystemEnv.energySynchroing = false;
+		}
 	}
 }

@@ -41,6 +41,7 @@ public class SynchroHandler {
 	 */
 	public void synchroEnergy(Calendar enddate, SynchroEnergyPlan plan, AbstractProcessor processor, boolean isAuto) {
 		WebServices web = new WebServices();
+		try {
 		// 同步发电量日志
 		if (isAuto) {
 			// Automatic runs set this flag here and clear it at the end. Manual runs log a
@@ -86,10 +87,17 @@ public class SynchroHandler {
 			e1.printStackTrace();
 		}
 		System.out.println("startdate===" + startdate);
-		// With no earliest date from either the database or the device, nothing is synced.
+		// With no earliest date from either the database or the device, nothing is synced; the end
+		// event is still posted and the button enabled again.
 		if (startdate == null) {
 			if (isAuto) {
 				SystemEnv.energySynchroing = false;
+				EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), processor.getCurrentTime().getTime(), "3005");
+			} else {
+				EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), processor.getCurrentTime().getTime(), "3007");
+			}
+			if (SynchronizeDataJDialog.startButton != null) {
+				SynchronizeDataJDialog.startButton.setEnabled(true);
 			}
 			return;
 		}
@@ -198,6 +206,8 @@ public class SynchroHandler {
 					}
 				}
 			}
+			if (SystemEnv.stopping)
+				break;
 			// 小时计算完毕，开始计算天数据
 			if (tempDate.compareTo(begindate) >= 0) {
 				String key = DateUtils.getFormatDate(begindate.getTime());
@@ -310,6 +320,11 @@ public class SynchroHandler {
 		}
 		if (SynchronizeDataJDialog.startButton != null) {
 			SynchronizeDataJDialog.startButton.setEnabled(true);
+		}
+		} finally {
+			if (isAuto) {
+				SystemEnv.energySynchroing = false;
+			}
 		}
 	}
 }
