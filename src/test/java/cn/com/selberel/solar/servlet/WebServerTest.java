@@ -213,14 +213,24 @@ public class WebServerTest {
 			assertEquals("true", json("setEmail.do", set));
 			assertTrue(json("getEmail.do", null).endsWith("\"r@test.invalid\"],\"securityType\":\"0\",\"sender\":\"s@test.invalid\",\"smtp\":\"127.0.0.1\"}"));
 			assertTrue(json("getEmails.do", null).contains("\"r@test.invalid\""));
-			assertEquals("true", json("setSms.do", "{\"port\":\"COM9\",\"baudRate\":\"9600\",\"phones\":[\"5550100\"]}"));
+			// the same receivers again, then a receiver left out of the list
+			assertEquals("true", json("setEmail.do", set));
+			assertEquals("true", json("setEmail.do", set.replace("r@test", "q@test")));
+			assertFalse(json("getEmails.do", null).contains("\"r@test.invalid\""));
+			String setSms = "{\"port\":\"COM9\",\"baudRate\":\"9600\",\"phones\":[\"5550100\"]}";
+			assertEquals("true", json("setSms.do", setSms));
 			assertTrue(json("getSms.do", null).matches("\\{\"baudRate\":\"9600\",\"phones\":\\[.*\"5550100\"\\],\"port\":\"COM9\".*"));
+			assertEquals("true", json("setSms.do", setSms));
+			assertEquals("true", json("setSms.do", setSms.replace("5550100", "5550101")));
+			assertFalse(json("getSms.do", null).contains("\"5550100\""));
 			send("setEmail.do", "{\"smtp\":", "application/json", 400);
 		} finally {
 			json("setEmail.do", email);
 			json("setSms.do", sms);
 			post("delEmail.do", "email=r@test.invalid");
+			post("delEmail.do", "email=q@test.invalid");
 			post("delPhoneNo.do", "phoneNo=5550100");
+			post("delPhoneNo.do", "phoneNo=5550101");
 			Files.write(Paths.get(SystemEnv.getPropertyFile()), config);
 		}
 	}
