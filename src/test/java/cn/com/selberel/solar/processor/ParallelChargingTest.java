@@ -97,5 +97,8 @@ public class ParallelChargingTest {
 		assertEquals(3, device.getRegister(433));
 		assertEquals(7, device.getRegister(434));
 		assertEquals(51.0, processor.getMaxBatVol(SERIAL), 0.01);
+		// a voltage setting reaches the charger in hundredths: 40.3 V is 4030
+		assertTrue(processor.executeControl("setAbsorptionVoltage", new Object[] { 40.3 }));
+		assertEquals(4030, device.getRegister(798));
 	}
 }
