@@ -9,7 +9,9 @@ import cn.com.selberel.solar.view.component.AACheckBox;
 import java.awt.Component;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JSpinner;
+import javax.swing.JToggleButton;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,7 +32,8 @@ public class FoundP17DialogsTest {
 		FoundDevice.stop();
 	}
 
-	// the model change page opens with the device's plan; allowing feed-in reaches the device (HECS)
+	// the model change page opens with the device's plan; allowing feed-in reaches the device (HECS);
+	// a plan change of the storage type sets the feed-in power factor 1 (FPPF100)
 	@Test
 	public void modelChangeReachesTheDevice() throws Exception {
 		assertEquals("0", FoundDevice.ask("HECS").split(",")[3]);
@@ -40,6 +43,13 @@ public class FoundP17DialogsTest {
 			((AACheckBox) FoundDevice.field(dialog, "chkFeedingGrid")).setSelected(true);
 			FoundDevice.click((AAButton) FoundDevice.field(dialog, "btnApply"));
 			assertEquals("1", FoundDevice.ask("HECS").split(",")[3]);
+			// a plan change of the storage (off-grid) type sets the feed-in power factor to 1 (FPPF100)
+			FoundDevice.click((JToggleButton) FoundDevice.field(dialog, "btnOffGrid"));
+			FoundDevice.click((AAButton) FoundDevice.field(dialog, "btnApply"));
+			assertEquals("01", FoundDevice.ask("PIRI").split(",")[8]);
+			((JComboBox<?>) FoundDevice.field(dialog, "cboPVPlan")).setSelectedIndex(1);
+			FoundDevice.click((AAButton) FoundDevice.field(dialog, "btnApply"));
+			assertEquals("100", FoundDevice.ask("FPPF"));
 		} finally {
 			DesktopFixture.dispose(dialog);
 		}
