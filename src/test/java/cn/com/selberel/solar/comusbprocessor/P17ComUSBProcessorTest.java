@@ -1,6 +1,7 @@
 package cn.com.selberel.solar.comusbprocessor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.communicate.SECSerialHandler;
@@ -194,6 +195,24 @@ public class P17ComUSBProcessorTest {
 		assertTrue(processor.pollQuery());
 		assertEquals(0, workInfo().getGridVoltageR(), 0.01);
 		InverterSim.setMode(InverterSim.MODE_LINE);
+	}
+
+	// a poll the device does not answer (USB stand-in off) counts a reconnect; once it answers again,
+	// a status poll with no new fault clears the count, so RecordHandler writes its records again
+	@Test
+	public void reconnectCountIsClearedWithoutANewFault() {
+		assertTrue(processor.pollQuery());
+		assertTrue(processor.pollQueryStatus());
+		System.setProperty("solar.sim.usb", "off");
+		try {
+			assertFalse(processor.pollQuery());
+		} finally {
+			System.clearProperty("solar.sim.usb");
+		}
+		assertTrue(processor.reconnectTimes > 0);
+		assertTrue(processor.pollQuery());
+		assertTrue(processor.pollQueryStatus());
+		assertEquals(0, processor.reconnectTimes);
 	}
 
 	// WS flag 2 becomes warning 2003, recorded once through EventsHandler in eventdata
