@@ -14,12 +14,6 @@ public class FaultHandler {
 
 
     /**
-     * Static and single-valued: the latest code recorded for any device. Each recordEvent call
-     * replaces the previous one.
-     */
-    private static String faultEvent;
-
-    /**
      * Latest code recorded per device, keyed by prodid and serialno; removeFaultEvent clears it.
      */
     private static final Map<String, String> faultEvents = new ConcurrentHashMap<String, String>();
@@ -132,7 +126,6 @@ public class FaultHandler {
             String serialno, String eventCode, DataBeforeFault data) {
         // Set before the duplicate check, so a repeated fault still becomes the code that
         // removeFaultEvent clears.
-        faultEvent = eventCode;
         faultEvents.put(deviceKey(prodid, serialno), eventCode);
         // The code goes onto the data before the check and the insert, so the stored row carries
         // it.
@@ -154,15 +147,13 @@ public class FaultHandler {
      * @param serialno 序列码
      */
     public final static void removeFaultEvent(String prodid, String serialno) {
-        // Null means nothing has been recorded for this device since the last removal. Only its
-        // most recent code is removed and notified.
+        // Null means nothing has been recorded for this device since the last removal, so a second
+        // call sends nothing. Only its most recent code is removed and notified.
         String deviceEvent = faultEvents.remove(deviceKey(prodid, serialno));
         if (deviceEvent != null) {
             EventsHandler.removeEvent(prodid, serialno, deviceEvent);
             EventsHandler.sendSMSAndEmail(deviceEvent, prodid, serialno);
         }
-        // Cleared afterwards, so a second call sends nothing.
-        faultEvent = null;
     }
 
 }

@@ -84,12 +84,9 @@ public class ParameterActionHandler {
 	 * failure. Returns the last result. An empty list returns false and sends nothing.
 	 */
 	public static boolean pollExecuteCommand(List<String> controlNameList) {
-		String item = null;
 		boolean result = false;
 		for (String controlName : controlNameList) {
-			// Every name must contain '+'; otherwise substring throws. The full name, index
-			// included, is passed on so that relation rules can match it.
-			item = controlName.substring(0, controlName.indexOf("+"));
+			// The full name, index included, is passed on so that relation rules can match it.
 			// A name that was never registered through setSpinner gives a null control here.
 			result = executeCommand(controlName, spinner.get(controlName));
 			if (!result) {

@@ -70,10 +70,8 @@ public class ParameterActionHandler
 		// undone. An empty list returns false.
 		for (String controlName : controlNameList)
 		{
-			// Every control name must contain "+". Without it, indexOf returns -1 and substring
-			// throws. The full name, index included, is passed on as the command0 key so that
-			// relation rules can match it.
-			String item = controlName.substring(0, controlName.indexOf("+"));
+			// The full name, index included, is passed on as the command0 key so that relation
+			// rules can match it.
 			result = executeCommand(controlName, spinner.get(controlName));
 			if (!result)
 			{
