@@ -397,8 +397,14 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			this.setOutputMode(VolUtil.parseInt(piriArr[22]));
 			// the charging-current choices, as P18ModbusProcessor reads them: zeros are left out of
 			// the battery list and kept in the utility list
-			configData.setMaxChargingCurrentComBox(currents(handler.excuteCommand("MCHGCR", true), true));
-			configData.setMaxAcChargingCurrentCombox(currents(handler.excuteCommand("MUCHGCR", true), false));
+			String mchgcr = handler.excuteCommand("MCHGCR", true);
+			if (notEmpty(mchgcr)) {
+				configData.setMaxChargingCurrentComBox(currents(mchgcr, true));
+			}
+			String muchgcr = handler.excuteCommand("MUCHGCR", true);
+			if (notEmpty(muchgcr)) {
+				configData.setMaxAcChargingCurrentCombox(currents(muchgcr, false));
+			}
 			// the AC charging and AC output times (start, end) the time rows show, as the P17
 			// processors read them
 			String acct = handler.excuteCommand("ACCT", true);
