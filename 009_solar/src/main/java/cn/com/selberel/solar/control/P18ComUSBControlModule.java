@@ -1169,9 +1169,9 @@ public class P18ComUSBControlModule extends AbstractControlModule implements IP1
         boolean result = true;
         try {
 
-            // %1d only sets a minimum width, so a delay of 12 is sent as "12", not cut to one
-            // digit.
-            result = this.excuteSetCommand("FHD", String.format("%04d,%03d,%1d", (int) (dropRpPoint * 100), (int) (dropRpSlope), (int) (triggerDelayTime)));
+            // The delay is sent in 20 ms steps, as OFD reports it and MAR1 bounds it. %1d only
+            // sets a minimum width, so a delay of 240 ms is sent as "12", not cut to one digit.
+            result = this.excuteSetCommand("FHD", String.format("%04d,%03d,%1d", (int) (dropRpPoint * 100), (int) (dropRpSlope), (int) (triggerDelayTime / 20)));
 
         } catch (Exception e) {
 

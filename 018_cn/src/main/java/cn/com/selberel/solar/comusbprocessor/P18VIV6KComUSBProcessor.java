@@ -433,12 +433,12 @@ public class P18VIV6KComUSBProcessor extends P18ComUSBProcessor{
 			if(notEmpty(ofd)){
 				ofdArr = ofd.split(delimiter);
 				double dropRatedPowerPoint = 0.0;
-				// The point is in hundredths (5000 -> 50.0). The slope and trigger delay are
-				// stored as received, without the 20x scaling that the MAR1 bounds use.
+				// The point is in hundredths (5000 -> 50.0). The slope is stored as received, and
+				// the trigger delay is multiplied by 20 like its MAR1 bounds.
 				dropRatedPowerPoint = VolUtil.parseDouble(ofdArr[0])/HUNDRED;
 				
 				int dropRatedPowerSlope = VolUtil.parseInt(ofdArr[1]);
-				int triggerDelayTime = VolUtil.parseInt(ofdArr[2]);
+				int triggerDelayTime = VolUtil.parseInt(ofdArr[2])*TWENTY;
 				configData.setDropRatedPowerPoint(dropRatedPowerPoint);
 				configData.setDropRatedPowerSlope(dropRatedPowerSlope);
 				configData.setTriggerDelayTime(triggerDelayTime);

@@ -609,7 +609,7 @@ public class P18ComUSBControlModule extends AbstractControlModule implements
 		boolean result = true;
 		try{
 			result = excuteSetCommand("FHD",
-					String.format("%04d,%03d,%1d", (int)(dropRpPoint*100),(int)dropRpSlope,(int)triggerDelayTime));
+					String.format("%04d,%03d,%1d", (int)(dropRpPoint*100),(int)dropRpSlope,(int)(triggerDelayTime/20)));
 		}catch(Exception e){
 			result = false;
 		}
