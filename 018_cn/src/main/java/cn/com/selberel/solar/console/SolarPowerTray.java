@@ -265,12 +265,20 @@ public abstract class SolarPowerTray implements Serializable {
 					+ "/SolarPowerPro/RegisteServlet?mask=Registe&serviceIp=" + address + "&servicePort=" + port
 					+ "&randomId=SystemConsoleTray");
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			InputStream in = conn.getInputStream();
-			byte[] reply = new byte[64];
-			int length = in.read(reply);
-			in.close();
-			if (length <= 0 || !Constants.ACK.equals(new String(reply, 0, length, "UTF-8").trim())) {
-				System.err.println("registering the event port " + port + " failed");
+			try {
+				InputStream in = conn.getInputStream();
+				byte[] reply = new byte[64];
+				int length;
+				try {
+					length = in.read(reply);
+				} finally {
+					in.close();
+				}
+				if (length <= 0 || !Constants.ACK.equals(new String(reply, 0, length, "UTF-8").trim())) {
+					System.err.println("registering the event port " + port + " failed");
+				}
+			} finally {
+				conn.disconnect();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
