@@ -553,7 +553,7 @@ public class P18ComUSBControlModule extends AbstractControlModule implements
 		try{
 			// Scaled to hundredths. A negative factor is encoded by adding 100 to its magnitude,
 			// e.g. 0.8 becomes "080" and -0.8 becomes "180".
-			value = value*100;
+			value = Math.round(value*100);
 			if(value<0)
 				value = Math.abs(value)+100;
 			result = excuteSetCommand("OPF",
