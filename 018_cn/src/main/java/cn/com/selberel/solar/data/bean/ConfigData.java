@@ -579,7 +579,7 @@ public class ConfigData {
 	}
 
 	public void setMinRatedPowerP1(int minRatedPowerP1) {
-		MinRatedPowerP1 = 0;
+		MinRatedPowerP1 = minRatedPowerP1;
 	}
 
 	public int getMaxRatedPowerP1() {
@@ -587,7 +587,7 @@ public class ConfigData {
 	}
 
 	public void setMaxRatedPowerP1(int maxRatedPowerP1) {
-		MaxRatedPowerP1 = 20000;
+		MaxRatedPowerP1 = maxRatedPowerP1;
 	}
 
 	public int getMinRatedPowerP2() {
@@ -595,7 +595,7 @@ public class ConfigData {
 	}
 
 	public void setMinRatedPowerP2(int minRatedPowerP2) {
-		MinRatedPowerP2 = 0;
+		MinRatedPowerP2 = minRatedPowerP2;
 	}
 
 	public int getMaxRatedPowerP2() {
@@ -603,7 +603,7 @@ public class ConfigData {
 	}
 
 	public void setMaxRatedPowerP2(int maxRatedPowerP2) {
-		MaxRatedPowerP2 = 20000;
+		MaxRatedPowerP2 = maxRatedPowerP2;
 	}
 
 	public int getMinRatedPowerP3() {
@@ -611,7 +611,7 @@ public class ConfigData {
 	}
 
 	public void setMinRatedPowerP3(int minRatedPowerP3) {
-		MinRatedPowerP3 = 0;
+		MinRatedPowerP3 = minRatedPowerP3;
 	}
 
 	public int getMaxRatedPowerP3() {
@@ -619,9 +619,11 @@ public class ConfigData {
 	}
 
 	public void setMaxRatedPowerP3(int maxRatedPowerP3) {
-		MaxRatedPowerP3 = 20000;
+		MaxRatedPowerP3 = maxRatedPowerP3;
 	}
 
+	// The Q bounds stay fixed at 0 and 20000: P17ComUSBProcessor passes UL fields shifted by one
+	// for them (Q1's maximum is Q1 itself, Q2's minimum is P3), which would clamp the Q values.
 	public int getMinRatedPowerQ1() {
 		return MinRatedPowerQ1;
 	}
