@@ -280,11 +280,11 @@ public class ModelPlanBean {
 	}
 
 	public String getAcoutputStarttime2() {
-		return acoutputStarttime;
+		return acoutputStarttime2;
 	}
 
 	public Date getAcoutputStarttimeFormat2() {
-		return stringToTime(acoutputStarttime);
+		return stringToTime(acoutputStarttime2);
 	}
 
 	public void setAcoutputStarttime(String acoutputStarttime) {
@@ -296,11 +296,11 @@ public class ModelPlanBean {
 	}
 
 	public void setAcoutputStarttime2(String acoutputStarttime) {
-		this.acoutputStarttime = acoutputStarttime;
+		this.acoutputStarttime2 = acoutputStarttime;
 	}
 
 	public void setAcoutputStarttime2(Date time) {
-		this.acoutputStarttime = timeToString(time);
+		this.acoutputStarttime2 = timeToString(time);
 	}
 	
 	public String getAcoutputEndtime() {
@@ -312,11 +312,11 @@ public class ModelPlanBean {
 	}
 
 	public String getAcoutputEndtime2() {
-		return acoutputEndtime;
+		return acoutputEndtime2;
 	}
 
 	public Date getAcoutputEndtimeFormat2() {
-		return stringToTime(acoutputEndtime);
+		return stringToTime(acoutputEndtime2);
 	}
 
 	public void setAcoutputEndtime(String acoutputEndtime) {
@@ -328,11 +328,11 @@ public class ModelPlanBean {
 	}
 
 	public void setAcoutputEndtime2(String acoutputEndtime) {
-		this.acoutputEndtime = acoutputEndtime;
+		this.acoutputEndtime2 = acoutputEndtime;
 	}
 
 	public void setAcoutputEndtime2(Date time) {
-		this.acoutputEndtime = timeToString(time);
+		this.acoutputEndtime2 = timeToString(time);
 	}
 	
 	public double getFloatingVoltage() {
@@ -693,7 +693,7 @@ public class ModelPlanBean {
 
 	/**
 	 * A null modeltype throws. Any type other than 10, 00 and 01 is treated as home solar, and
-	 * even on ESS it uses the non-ESS lookup. Non-ESS example: "11" with ruleindex 11 gives
+	 * on ESS it uses the ESS lookup. Non-ESS example: "11" with ruleindex 11 gives
 	 * rule[11] = 13, so the result is "213". The result is zero-padded to three digits, so 50
 	 * becomes "050".
 	 */
@@ -714,7 +714,7 @@ public class ModelPlanBean {
 				else
 					id = OFFGRID_BASIC;
 			} else {
-				id = HOMESOLAR_BASIC + getModeindexfromRuleindex(getRuleindex());
+				id = HOMESOLAR_BASIC + getModeindexfromRuleindexForKai(getRuleindex());
 			}
 		} else {
 			if (modeltype.equalsIgnoreCase("10")) {
