@@ -390,12 +390,12 @@ public class P15 implements IProtocol {
             list.add(new AutoSpinnerItem("message.powerFactorSet[:]",
                     "{configData.getMinPowerFactor}",
                     "{configData.getMaxPowerFactor}", "1",
-                    "{configData.getPowerFactor}", "%", "setPowerPercent", 0,
+                    "{configData.getPowerFactor}", "%", "setPowerFactor", 0,
                     false));
             list.add(new AutoSpinnerItem("message.powerPercentSet[:]",
                     "{configData.getMinPowerPercent}",
                     "{configData.getMaxPowerPercent}", "1",
-                    "{configData.getPowerPercent}", "%", "setPowerPFPercent", 0,
+                    "{configData.getPowerPercent}", "%", "setPowerPercent", 0,
                     false));
             list.add(new AutoSpinnerItem("message.minPFCurveV[:]",
                     "{configData.getMinPowerPFcurve}",
