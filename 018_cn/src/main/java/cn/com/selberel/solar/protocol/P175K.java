@@ -346,7 +346,7 @@ public class P175K extends P17 {
 		List<HistoryData> list = new ArrayList<HistoryData>();
 		list.add(new HistoryData("message.trandate", "{faultData.getTrandate}", true, true));
 		list.add(new HistoryData("message.faultString", "{faultData.getFaultString}", true, true));
-		list.add(new HistoryData("message.pvInputVoltage", "{faultData.getPvInputPower1}", true, true));
+		list.add(new HistoryData("message.pvInputVoltage", "{faultData.getPvInputVoltage1}", true, true));
 		list.add(new HistoryData("message.gridVoltageR", "{faultData.getGridVoltageR}", true, true));
 		list.add(new HistoryData("message.gridFrequency", "{faultData.getGridFrequency}", true, true));
 		list.add(new HistoryData("message.batteryVoltage", "{faultData.getBatteryVoltage}", true, true));
