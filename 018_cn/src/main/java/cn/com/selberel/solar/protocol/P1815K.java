@@ -73,8 +73,11 @@ public class P1815K extends P18 {
         String pPIRI = handler.excuteCommand("PIRI", true);
         if (!StringUtils.isEmpty(pPIRI)) {
             // The reply must hold at least 23 comma-separated fields, since index 22 is read. A
-            // shorter reply throws here instead of returning false.
+            // shorter reply returns false.
             String[] piri = pPIRI.split(",");
+            if (piri.length < 23) {
+                return false;
+            }
             // outputMode is assigned before the power check. A device that then fails the check
             // still leaves outputMode and serialNo changed on this instance.
             outputMode = VolUtil.parseInt(piri[22]);
