@@ -45,6 +45,9 @@ public class P18VII6k extends P18 implements IProtocol {
 				return false;
 			}
 			String[] piri=pPIRI.split(",");
+			if(piri.length<23){
+				return false;
+			}
 			outputMode=VolUtil.parseInt(piri[22]);
 			int acOutputRatingApparentPower=VolUtil.parseInt(piri[5]);
 			int parallelNum=VolUtil.parseInt(piri[19]);
