@@ -73,6 +73,7 @@ public class P18VIILV6K extends P18 {
 		// PIRI fields are comma separated and read by zero-based index: field 5 is the rated
 		// apparent power and field 22 the output mode. The reply must hold at least 23 fields.
 		String[] piri = pPIRI.split(",");
+		if (piri.length < 23) return false;
 
 		// outputMode is stored before the power check, so a device rejected for being under 5000
 		// VA still changes it.
