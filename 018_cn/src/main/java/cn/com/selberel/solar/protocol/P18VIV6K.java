@@ -333,6 +333,7 @@ public class P18VIV6K extends P18{
 		map.AddCommand("setGFCIE", 1);
 		
 		map.AddCommand("setFRDE", 1);
+		map.AddCommand("setFHD", 3);
 	
 	}	
 }
