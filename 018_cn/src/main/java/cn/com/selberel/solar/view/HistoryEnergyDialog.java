@@ -668,10 +668,11 @@ public class HistoryEnergyDialog extends AADialog {
 			// and use 7 columns; every other id fills energyBean and uses 2 columns.
 			if (prodid.equals("P15") || prodid.equals("P20")) {
 				try {
-					// A failure here is swallowed, and yearEnergyList keeps the rows of the
-					// previous priced query, which the table then shows for this device.
+					// A failure here is swallowed and leaves yearEnergyList empty, so the table
+					// shows no rows for this device.
 					yearEnergyList = YearEnergy.rows(energyComputer.queryYearwithPriceView(processorKey, serialno, startyear, endyear));
 				} catch (Exception e) {
+					yearEnergyList = new ArrayList<YearEnergy>();
 				}
 				if (jTable1 != null) {
 					jTable1.removeAll();
@@ -1739,10 +1740,11 @@ public class HistoryEnergyDialog extends AADialog {
 					}
 					int[] rows = jTable1.getSelectedRows();
 					// Each success calls queryHistoryEnergy, which replaces tableModel and
-					// jTable1. rows still holds the old selection's indexes, and later entries are
-					// read from the rebuilt model.
+					// jTable1. rows still holds the old selection's indexes, so every entry is
+					// read from the model that was shown when the rows were selected.
+					AADefaultTableModel selectedModel = tableModel;
 					for (int k = 0; k < rows.length; k++) {
-						Object yearmonth = tableModel.getValueAt(rows[k], 0);
+						Object yearmonth = selectedModel.getValueAt(rows[k], 0);
 						MonthEnergy monthEnergy = new MonthEnergy();
 						// Column 0 holds the year-month exactly as the query showed it.
 						monthEnergy.setYearmonth(yearmonth.toString());
@@ -1774,11 +1776,12 @@ public class HistoryEnergyDialog extends AADialog {
 						return;
 					}
 					int[] rows = jTable1.getSelectedRows();
+					AADefaultTableModel selectedModel = tableModel;
 					for (int k = 0; k < rows.length; k++) {
 						// Column 0 holds text from DateUtils.getFormatDate and is parsed back with
 						// the global date format. If the two formats differ, the parse fails and
 						// the failure message shows.
-						String source = tableModel.getValueAt(rows[k], 0).toString();
+						String source = selectedModel.getValueAt(rows[k], 0).toString();
 						SimpleDateFormat sdf = new SimpleDateFormat(GlobalVariables.globalConfig.getDateFormat());
 						Date trandate = new Date();
 						try {
@@ -1818,11 +1821,12 @@ public class HistoryEnergyDialog extends AADialog {
 						return;
 					}
 					int[] rows = jTable1.getSelectedRows();
+					AADefaultTableModel selectedModel = tableModel;
 					for (int k = 0; k < rows.length; k++) {
-						String source = tableModel.getValueAt(rows[k], 0).toString();
+						String source = selectedModel.getValueAt(rows[k], 0).toString();
 						// Column 1 holds the hour number from getHour. It is parsed before the try
 						// block, so a non-numeric value escapes this method.
-						int hour = Integer.parseInt(tableModel.getValueAt(rows[k], 1).toString());
+						int hour = Integer.parseInt(selectedModel.getValueAt(rows[k], 1).toString());
 						SimpleDateFormat sdf = new SimpleDateFormat(GlobalVariables.globalConfig.getDateFormat());
 						Date trandate = new Date();
 						try {
