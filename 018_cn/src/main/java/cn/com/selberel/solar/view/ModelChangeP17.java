@@ -1200,17 +1200,19 @@ public class ModelChangeP17 extends AADialog {
             cboChargingSource.setEnabled(true);
             cboPVAvailable.setEnabled(true);
             cboPVLoss.setEnabled(true);
-            try {
-                logger.info("法规下标=" + modelbean.getRuleindex());
-                // This runs before the combo is enabled below. If it is already enabled and the
-                // index changes, the rule listener runs and may ask for the factory login.
-                cboRule.setSelectedIndex(modelbean.getRuleindex());
-            } catch (Exception e) {
-                System.out.println("异常");
-                // setSelectedIndex accepts -1 (no selection) and throws for other values outside
-                // the list. A stored index such as -2 is then shifted by 27 and lands on 25,
-                // EN50549.
-                cboRule.setSelectedIndex(modelbean.getRuleindex() + 27);
+            if (isInint || !cboRule.isEnabled()) {
+                try {
+                    logger.info("法规下标=" + modelbean.getRuleindex());
+                    // This runs only on the first fill or while the combo is still disabled, so a
+                    // rule the user has chosen is kept and the rule listener does not run here.
+                    cboRule.setSelectedIndex(modelbean.getRuleindex());
+                } catch (Exception e) {
+                    System.out.println("异常");
+                    // setSelectedIndex accepts -1 (no selection) and throws for other values outside
+                    // the list. A stored index such as -2 is then shifted by 27 and lands on 25,
+                    // EN50549.
+                    selectRuleIndex(modelbean.getRuleindex() + 27);
+                }
             }
             cboRule.setEnabled(true);
             sprnAcOutputEndTime.setEnabled(true);
@@ -1337,9 +1339,9 @@ public class ModelChangeP17 extends AADialog {
             // in both long lists.
             if (modelbean.getRuleindex() < 0) {
 
-                cboRule.setSelectedIndex(modelbean.getRuleindex() + 27);
+                selectRuleIndex(modelbean.getRuleindex() + 27);
             } else {
-                cboRule.setSelectedIndex(modelbean.getRuleindex());
+                selectRuleIndex(modelbean.getRuleindex());
             }
 
             cboRule.setEnabled(true);
@@ -1489,8 +1491,10 @@ public class ModelChangeP17 extends AADialog {
         } else if (currModetype.equalsIgnoreCase("10") && pvplan == 3) {/// Home Solar
 
             // Home solar fixes charging from both sources on. Only the time windows and grid
-            // feeding stay editable.
-            cboRule.setSelectedIndex(modelbean.getRuleindex());
+            // feeding stay editable. As in hybrid, a rule the user has chosen is kept.
+            if (isInint || !cboRule.isEnabled()) {
+                selectRuleIndex(modelbean.getRuleindex());
+            }
             cboRule.setEnabled(true);
             chkChargingBat.setEnabled(false);
             chkACChargingBat.setEnabled(false);
@@ -1586,6 +1590,16 @@ public class ModelChangeP17 extends AADialog {
         }
         gridChargingLowestBatVolUnit.setForeground(new Color(255, 255, 255));
         gridChargingLowestBatVolExplain.setForeground(new Color(255, 255, 255));
+    }
+
+    /**
+     * Selects the given rule index, or the first rule when the list cannot hold it.
+     */
+    private void selectRuleIndex(int index) {
+        if (index < -1 || index >= cboRule.getItemCount()) {
+            index = 0;
+        }
+        cboRule.setSelectedIndex(index);
     }
 
     private void gridChargingLowestBatVolDisabled() {
