@@ -563,11 +563,14 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 				String[] qps2arr = qps2Str.split(",");
 				int pvInputPower3 = VolUtil.parseInt(qps2arr[0]);
 				workInfo.setPvInputPower3(pvInputPower3);
-				// This method only ever sets the flag to true. It is not cleared here when the
-				// field is not 1.
+				// Field 15 sets or clears the second line load flag.
 				if(VolUtil.parseInt(qps2arr[15]) == 1)
 				{
 					workInfo.setHasLoadL2(true);
+				}
+				else
+				{
+					workInfo.setHasLoadL2(false);
 				}
 			}
 
@@ -3856,7 +3859,7 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
         // throws, skips all the later commands, and makes the method return false.
         try {
             vfwt = handler.excuteCommand("VFWT", true);
-            if (vfwt != null && !vfwt.equals("")) {
+            if (vfwt != null && !vfwt.equals("") && !vfwt.equals("(NAK")) {
                 vfwtArr = vfwt.split(",");
                 // Indexes 0, 1, 4 and 5 are read, so the reply needs at least six fields. Fields 2
                 // and 3 are not used.

@@ -725,9 +725,11 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 				final int pvInputPower3 = VolUtil.parseInt(qps2arr[0]);
 				workInfo.setPvInputPower3(pvInputPower3);
 
-				// This method only ever sets the flag to true and never clears it.
+				// Field 15 sets or clears the second line load flag.
 				if (VolUtil.parseInt(qps2arr[15]) == 1) {
 					workInfo.setHasLoadL2(true);
+				} else {
+					workInfo.setHasLoadL2(false);
 				}
 			}
 
@@ -952,7 +954,7 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 
 					workInfo.setWholeGridOutput2ApperentPower(wholeGridOutput2ApperentPower);
 
-					// As with the PS2 read above, this only ever sets the flag to true.
+					// Unlike the PS2 read above, this only ever sets the flag to true.
 					if ((VolUtil.parseInt(ps2Arr[15]) == 1)) {
 						workInfo.setHasLoadL2(true);
 					}
@@ -2403,10 +2405,12 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 				if (vrrArr.length >= 7) {
 					configData.setLowPressureCrossingVoltage(VolUtil.parseDouble(vrrArr[5]) / TEN);
 					configData.setHighPressureCrossingVoltage(VolUtil.parseDouble(vrrArr[6]) / TEN);
-					configData.setQUTimeConstant1(VolUtil.parseDouble(vrrArr[7]));
-					configData.setPUTimeConstant1(VolUtil.parseDouble(vrrArr[8]));
-					configData.setQUTimeConstant1(VolUtil.parseDouble(vrrArr[7]) / TEN);
-					configData.setPUTimeConstant1(VolUtil.parseDouble(vrrArr[8]) / TEN);
+					if (vrrArr.length >= 9) {
+						configData.setQUTimeConstant1(VolUtil.parseDouble(vrrArr[7]));
+						configData.setPUTimeConstant1(VolUtil.parseDouble(vrrArr[8]));
+						configData.setQUTimeConstant1(VolUtil.parseDouble(vrrArr[7]) / TEN);
+						configData.setPUTimeConstant1(VolUtil.parseDouble(vrrArr[8]) / TEN);
+					}
 				}
 
 				if (vrrArr.length >= 13) {
@@ -2415,7 +2419,7 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 					configData.setPUZeroPowerVoltagePoint(VolUtil.parseDouble(vrrArr[10])/ TEN);
 					configData.setPUDelayTime(VolUtil.parseDouble(vrrArr[11])/ TEN);
 					configData.setQUDelayTime(VolUtil.parseDouble(vrrArr[12])/ TEN);
-					if(JudgeUtil.isInfiniSolar10K_TOR()){
+					if(vrrArr.length > 13 && JudgeUtil.isInfiniSolar10K_TOR()){
 						configData.setOvervoltageDeratingSlope(VolUtil.parseDouble(vrrArr[13]));
 					}
 				}
@@ -2576,7 +2580,7 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 					configData.setMinDropRatedPowerPoint(60.0);
 					configData.setMaxDropRatedPowerPoint(66.0);
 
-					if (ulArr.length >= 25) {
+					if (ulArr.length >= 38) {
 						System.out.println("ul == " + ul);
 						System.out.println("mdArr[1] ==" + mdArr[1]);
 						System.out.println("mdarr[1] / 2 =="+ VolUtil.parseInt( mdArr[1]) / 2);
@@ -2640,7 +2644,7 @@ public class P17ComUSBProcessor extends AbstractComUSBProcessor {
 			String vfwt = handler.excuteCommand("VFWT", true);
 			// Needs at least six fields. Fields 0 and 1 must be exactly 12 characters long or they
 			// are stored as null.
-			if (vfwt != null && !vfwt.equals("")) {
+			if (vfwt != null && !vfwt.equals("") && !vfwt.equals("(NAK")) {
 				final String[] vfwtArr = vfwt.split(",");
 				String dspVersionTime = vfwtArr[0];
 				String mcuVersionTime = vfwtArr[1];
