@@ -1064,7 +1064,7 @@ public class P16ModbusControlModule extends P15ModbusControlModule implements IP
         boolean result = true;
         // Scaled by 100 to whole units. A negative factor is sent as its magnitude plus 100. For
         // example, 1.00 is sent as 100 and -0.5 as 50 + 100 = 150.
-        value = value * 100;
+        value = Math.round(value * 100);
         int modbusvalue = 0;
         if (value < 0) {
             value = Math.abs(value);

@@ -666,7 +666,7 @@ public class P16SNMPControlModule extends P15SNMPControlModule implements IP16Co
 	public boolean setFeedinPowerFactor(double value){
 		boolean result=false;
 		int mibValue = 0;
-		value *= 100;
+		value = Math.round(value * 100);
 		// negative factors are sent as 100 plus their absolute value
 		if (value < 0) {
 			value = Math.abs(value);

@@ -574,7 +574,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 	@Override
 	public boolean setFeedinPowerFactor(double value) {
 		boolean result = true;
-		value *= 100;
+		value = Math.round(value * 100);
 		int modbusvalue;
 		// Encoding for register 861: the value is scaled by 100, and a negative factor gets 100
 		// added to its magnitude. For example, 0.95 gives 95, -0.95 gives 195 and 1.0 gives 100.

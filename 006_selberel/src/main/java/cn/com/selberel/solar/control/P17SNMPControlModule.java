@@ -890,13 +890,12 @@ public class P17SNMPControlModule extends P16SNMPControlModule {
 
 		// The factor is encoded as a percentage, with negatives offset by 100, e.g. 1.0 becomes
 		// 100 and -0.9 becomes 190.
-		value = value * 100d;
+		value = Math.round(value * 100d);
 		int mibValue;
 
 		if (value < 0) {
 
 			value = Math.abs(value);
-			// Truncation can lose a step to floating error: 0.29 * 100 is 28.999…, which gives 28.
 			mibValue = (int) value + 100;
 
 		} else {

@@ -972,7 +972,7 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 	public boolean setFeedinPowerFactor(double value) {
 		boolean result = true;
 		int modbusvalue;
-		value = value * 100;
+		value = Math.round(value * 100);
 		// Negative power factors are stored as magnitude+100: -0.9 gives 190, 0.9 gives 90, 1.0
 		// gives 100.
 		if (value < 0) {

@@ -727,14 +727,14 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 
 	/**
 	 * The factor is sent as three digits of hundredths, with 100 added for a negative factor: 0.9
-	 * sends "FPPF090" and -0.9 sends "FPPF190". The scaled value is truncated.
+	 * sends "FPPF090" and -0.9 sends "FPPF190". The scaled value is rounded.
 	 */
 	@Override
 	public boolean setFeedinPowerFactor(double value) {
 		System.out.println("value33 ==" + value);
 		boolean result = true;
 		try {
-			value = value * 100;
+			value = Math.round(value * 100);
 			if (value < 0) {
 				value = Math.abs(value) + 100;
 			}
@@ -1314,9 +1314,9 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 	@Override
 	public boolean setFeefInReactivePower(double value) {
 		boolean result = true;
-		AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
-		ConfigData configdata = (ConfigData)processor.getBeanBag().getBean("configdata");
 		try {
+			AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
+			ConfigData configdata = (ConfigData)processor.getBeanBag().getBean("configdata");
 			if (value >= 0) {
 				result = this.excuteSetCommand("FPRA", String.format("%+05d", (int)value));
 			} else {
@@ -1339,9 +1339,9 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 	 */
 	public boolean setFeefInReactivePower_EN50549(double value) {
 		boolean result = true;
-		AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
-		ConfigData configdata = (ConfigData)processor.getBeanBag().getBean("configdata");
 		try {
+			AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
+			ConfigData configdata = (ConfigData)processor.getBeanBag().getBean("configdata");
 			if(JudgeUtil.isWp50K() || JudgeUtil.isEG4_200())
 			{
 				if (value >= 0) {

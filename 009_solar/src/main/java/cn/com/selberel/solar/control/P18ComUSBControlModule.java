@@ -1067,7 +1067,7 @@ public class P18ComUSBControlModule extends AbstractControlModule implements IP1
 
             // Worked numbers: 0.5 becomes 50, sent as "050". -0.5 becomes -50, then 150, sent as
             // "150". 0 stays "000" because only values below zero are offset.
-            value *= 100.00;
+            value = Math.round(value * 100.00);
             if (value < 0) {
                 value = (Math.abs(value) + 100);
             }
@@ -1456,9 +1456,9 @@ public class P18ComUSBControlModule extends AbstractControlModule implements IP1
 
     public boolean setFeefInReactivePower_EN50549(double value) {
         boolean result = true;
-        AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
-        ConfigData configdata = (ConfigData) processor.getBeanBag().getBean("configdata");
         try {
+            AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
+            ConfigData configdata = (ConfigData) processor.getBeanBag().getBean("configdata");
             // Both branches give a sign and four digits: 120 becomes "+0120" and -120 becomes
             // "-0120".
             if (value >= 0) {

@@ -267,10 +267,10 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 	@Override
 	public boolean setFeefInReactivePower(double value) {
 		boolean result = true;
-		AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
-		ConfigData configdata = (ConfigData) processor.getBeanBag().getBean(
-				"configdata");
 		try {
+			AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
+			ConfigData configdata = (ConfigData) processor.getBeanBag().getBean(
+					"configdata");
 			// Non-negative values carry an explicit sign: 5 becomes "+0005" and 0 becomes "+0000".
 			// Negative values come out as -5 becoming "-0005". Fractions are truncated.
 			if (value >= 00) {
@@ -876,9 +876,9 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 	public boolean setFeedinPowerFactor(double value) {
 		boolean result = true;
 		try {
-			// Scaled by 100 and truncated. For example, 1.0 becomes "+100" and -0.9 becomes
+			// Scaled by 100 and rounded. For example, 1.0 becomes "+100" and -0.9 becomes
 			// "-090". Only values above zero get "+", so 0 becomes "-000".
-			value = value * 100;
+			value = Math.round(value * 100);
 			String valueStr = "";
 			if (value > 0) {
 				valueStr = "+" + String.format("%03d", (int) value);

@@ -577,7 +577,7 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 			            	// The power factor is scaled by 100, and a negative value is encoded
 			            	// as its magnitude plus 100. For example, 1.0 is sent as "100" and
 			            	// -0.9 is sent as "190".
-			            	value = value*100;
+			            	value = Math.round(value*100);
 			            	if(value < 0){
 			            		value = Math.abs(value) + 100d;
 			            	}
@@ -981,11 +981,9 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 	@Override
 	public boolean setFeefInReactivePower(double value){
 		boolean result = true;
-		 // The current processor is dereferenced outside the try, so a null processor is not
-		 // turned into false.
-		 AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
-		ConfigData configdata = (ConfigData) processor.getBeanBag().getBean("configdata");
 		try {
+			AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
+			ConfigData configdata = (ConfigData) processor.getBeanBag().getBean("configdata");
 			// Non-negative values get an explicit "+": 12 is sent as "+0012" and -12 as "-0012".
 			// Either way the field is five characters including the sign.
 			if(value >= 0){
