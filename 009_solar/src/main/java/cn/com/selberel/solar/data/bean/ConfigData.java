@@ -5035,17 +5035,13 @@ public class ConfigData {
         MaxRatedPowerU2 = maxRatedPowerU2;
     }
 
-    // The rated power limit setters ignore their argument and store fixed bounds.
+    // The P limit setters store their argument; the Q limit setters below keep fixed bounds.
     public int getMinRatedPowerP1() {
         return MinRatedPowerP1;
     }
 
-    /**
-     * Calling this is the only way MinRatedPowerP1 takes a value. The stored 0 matches the field
-     * default, so calling it or not gives the same result.
-     */
     public void setMinRatedPowerP1(int minRatedPowerP1) {
-        MinRatedPowerP1 = 0;
+        MinRatedPowerP1 = minRatedPowerP1;
     }
 
     public int getMaxRatedPowerP1() {
@@ -5053,10 +5049,10 @@ public class ConfigData {
     }
 
     /**
-     * Until this is called, getMaxRatedPowerP1() returns 0, not 20000.
+     * Until this is called, getMaxRatedPowerP1() returns 0.
      */
     public void setMaxRatedPowerP1(int maxRatedPowerP1) {
-        MaxRatedPowerP1 = 20000;
+        MaxRatedPowerP1 = maxRatedPowerP1;
     }
 
     public int getMinRatedPowerP2() {
@@ -5064,7 +5060,7 @@ public class ConfigData {
     }
 
     public void setMinRatedPowerP2(int minRatedPowerP2) {
-        MinRatedPowerP2 = 0;
+        MinRatedPowerP2 = minRatedPowerP2;
     }
 
     public int getMaxRatedPowerP2() {
@@ -5072,7 +5068,7 @@ public class ConfigData {
     }
 
     public void setMaxRatedPowerP2(int maxRatedPowerP2) {
-        MaxRatedPowerP2 = 20000;
+        MaxRatedPowerP2 = maxRatedPowerP2;
     }
 
     public int getMinRatedPowerP3() {
@@ -5080,7 +5076,7 @@ public class ConfigData {
     }
 
     public void setMinRatedPowerP3(int minRatedPowerP3) {
-        MinRatedPowerP3 = 0;
+        MinRatedPowerP3 = minRatedPowerP3;
     }
 
     public int getMaxRatedPowerP3() {
@@ -5088,12 +5084,14 @@ public class ConfigData {
     }
 
     public void setMaxRatedPowerP3(int maxRatedPowerP3) {
-        MaxRatedPowerP3 = 20000;
+        MaxRatedPowerP3 = maxRatedPowerP3;
     }
 
 
     /**
-     * The Q bounds follow the same fixed 0 and 20000 pattern as the P bounds above.
+     * The Q bounds stay fixed at 0 and 20000: P17ComUSBProcessor passes UL fields shifted by one
+     * for them (Q1's maximum is Q1 itself, Q2's minimum is P3), which would clamp the shown and
+     * sent Q values.
      */
     public int getMinRatedPowerQ1() {
         return MinRatedPowerQ1;
