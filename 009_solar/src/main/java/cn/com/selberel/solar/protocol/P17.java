@@ -2570,9 +2570,9 @@ public class P17 implements IProtocol {
 		relalist.add(new ControlRelation("setGOLV", 0, "setGSVP", 1,
 				ControlRelation.RELATION_MAX));
 
-		relalist.add(new ControlRelation("setSFP", 0, "setGOHF", 0,
-				ControlRelation.RELATION_MIN));
 		relalist.add(new ControlRelation("setGOHF", 0, "setSFP", 0,
+				ControlRelation.RELATION_MIN));
+		relalist.add(new ControlRelation("setSFP", 0, "setGOHF", 0,
 				ControlRelation.RELATION_MAX));
 
 		relalist.add(new ControlRelation("setSFP", 1, "setGOLF", 0,

@@ -2214,8 +2214,8 @@ public class P17Special extends P17 implements IProtocol {
 		relalist.add(new ControlRelation("setGOLV", 0, "setGSVP", 1, ControlRelation.RELATION_MAX));
 
 		// OF PROD
-		relalist.add(new ControlRelation("setSFP", 0, "setGOHF", 0, ControlRelation.RELATION_MIN));
-		relalist.add(new ControlRelation("setGOHF", 0, "setSFP", 0, ControlRelation.RELATION_MAX));
+		relalist.add(new ControlRelation("setGOHF", 0, "setSFP", 0, ControlRelation.RELATION_MIN));
+		relalist.add(new ControlRelation("setSFP", 0, "setGOHF", 0, ControlRelation.RELATION_MAX));
 
 		// UF PROD
 		relalist.add(new ControlRelation("setSFP", 1, "setGOLF", 0, ControlRelation.RELATION_MIN));

@@ -1026,7 +1026,7 @@ public class P17 implements IProtocol {
 				if(JudgeUtil.isFWS_SOC()){
 					list2.add(new AutoSpinnerItem("message.maxReaPowerResponse[:]",
 							"{configData.getMinMaxReactivePowerResponse}", "{configData.getMaxMaxReactivePowerResponse}", "1",
-							"{configData.getMaxReactivePowerResponse}", "Var", "%", 0, false));
+							"{configData.getMaxReactivePowerResponse}", "%", "setVRR", 0, false));
 				}else{
 					list2.add(new AutoSpinnerItem("message.maxReaPowerResponse[:]",
 							"{configData.getMinMaxReactivePowerResponse}", "{configData.getMaxMaxReactivePowerResponse}", "1",
@@ -1850,8 +1850,8 @@ public class P17 implements IProtocol {
 		relalist.add(new ControlRelation("setGSVP", 1,  "setGOLV", 0,ControlRelation.RELATION_MIN));
 		relalist.add(new ControlRelation("setGOLV", 0,  "setGSVP", 1,ControlRelation.RELATION_MAX));
 		
-		relalist.add(new ControlRelation("setSFP", 0,  "setGOHF", 0,ControlRelation.RELATION_MIN));
-		relalist.add(new ControlRelation("setGOHF", 0,  "setSFP", 0,ControlRelation.RELATION_MAX));
+		relalist.add(new ControlRelation("setGOHF", 0,  "setSFP", 0,ControlRelation.RELATION_MIN));
+		relalist.add(new ControlRelation("setSFP", 0,  "setGOHF", 0,ControlRelation.RELATION_MAX));
 		
 		relalist.add(new ControlRelation("setSFP", 1,  "setGOLF", 0,ControlRelation.RELATION_MIN));
 		relalist.add(new ControlRelation("setGOLF", 0,  "setSFP", 1,ControlRelation.RELATION_MAX));
