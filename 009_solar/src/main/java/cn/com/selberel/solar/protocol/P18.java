@@ -142,9 +142,12 @@ public class P18 implements IProtocol,ILedable {
 			return false;	
 		}
 		// The PIRI reply is read as comma-separated fields by fixed position. Field 22 becomes
-		// outputMode and field 5 is the rated apparent power, so the reply is expected to carry at
-		// least 23 fields.
+		// outputMode and field 5 is the rated apparent power; a reply of fewer than 23 fields
+		// returns false.
 		String piri[] = pPIRI.split(",");
+		if(piri.length < 23) {
+			return false;
+		}
 		outputMode = VolUtil.parseInt(piri[22]);
 		int acOutputRatingApparentPower = VolUtil.parseInt(piri[5]);
 		// Devices with a field-5 value below 5000 are left to other protocols. For example, 4000

@@ -124,9 +124,12 @@ public class P18VIV6K extends P18 {
         }
 
         String[] piri = pPIRI.split(",");
-        // Field 22 of the comma-split PIRI reply is read as the output mode, so the reply must
-        // have at least 23 comma-separated fields. outputMode is assigned before the power check
-        // below, so it stays set even when that check rejects the device.
+        // Field 22 of the comma-split PIRI reply is read as the output mode; a reply of fewer than
+        // 23 fields returns false. outputMode is assigned before the power check below, so it
+        // stays set even when that check rejects the device.
+        if (piri.length < 23) {
+            return false;
+        }
         outputMode = VolUtil.parseInt(piri[22]);
 
         // 过滤5K以下

@@ -136,8 +136,10 @@ public class P18 implements IProtocol,ILedable{
 		}
 		String[] piri = pPIRI.split(",");
 		// The PIRI reply is read by comma position: field 22 becomes outputMode and field 5 is the
-		// rated apparent power. The reply must split into at least 23 fields, because a shorter
-		// one makes piri[22] throw ArrayIndexOutOfBoundsException instead of returning false.
+		// rated apparent power. A reply of fewer than 23 fields returns false.
+		if (piri.length < 23) {
+			return false;
+		}
 		outputMode = VolUtil.parseInt(piri[22]);
 		int acOutputRatingApparentPower = VolUtil.parseInt(piri[5]);
 		// Only units rated at FIVE_K or more match. A value of 4000 in field 5 returns false,

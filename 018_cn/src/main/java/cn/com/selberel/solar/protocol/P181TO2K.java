@@ -78,9 +78,12 @@ public class P181TO2K extends P18 implements IProtocol {
 		}
 
 		String piri[] = pPIRI.split(",");
-		// piri must have at least 23 comma-separated fields, or indexing throws
-		// ArrayIndexOutOfBoundsException instead of returning false. Field 22 is read and stored
-		// before the power check below, so outputMode is set even when the unit is then rejected.
+		// A reply of fewer than 23 comma-separated fields returns false. Field 22 is read and
+		// stored before the power check below, so outputMode is set even when the unit is then
+		// rejected.
+		if (piri.length < 23) {
+			return false;
+		}
 		outputMode = VolUtil.parseInt(piri[22]);
 
 		// Models rated at 3000 VA or more belong to another protocol

@@ -68,9 +68,12 @@ public class P183TO4K extends P18 implements IProtocol {
 			if(StringUtils.isEmpty(pPIRI)){
 				return false;
 			}
-			// Fields 5 and 22 are read by position, so the reply must split into at least 23
-			// comma-separated fields.
+			// Fields 5 and 22 are read by position; a reply of fewer than 23 comma-separated
+			// fields returns false.
 			String[] piri=pPIRI.split(",");
+			if(piri.length<23){
+				return false;
+			}
 			// outputMode decides whether the history tables add the parallel total columns.
 			outputMode=VolUtil.parseInt(piri[22]);
 			int acOutputRatingApparentPower=VolUtil.parseInt(piri[5]);

@@ -82,9 +82,12 @@ public class P18VIV6K extends P18{
 		} else {
 			return false;
 		}
-		// Fields are taken by position in the comma-separated PIRI reply, so the reply must hold
-		// at least 23 fields for index 22 to exist.
+		// Fields are taken by position in the comma-separated PIRI reply; a reply of fewer than 23
+		// fields returns false.
 		String[] piri = pPIRI.split(",");
+		if (piri.length < 23) {
+			return false;
+		}
 		outputMode = VolUtil.parseInt(piri[22]);
 		// Field 5 is read as the rated apparent power. This variant accepts only 5000 and above,
 		// e.g. 5000 matches and 4000 does not.
