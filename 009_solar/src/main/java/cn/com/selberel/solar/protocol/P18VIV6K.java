@@ -927,6 +927,7 @@ public class P18VIV6K extends P18 {
         map.AddCommand("setGridWaittime", 1);
         map.AddCommand("setFeedinPowerFactor", 1);
         map.AddCommand("setFRDE", 1);
+        map.AddCommand("setFHD", 3);
         map.AddCommand("setGRPS2", 4);
         map.AddCommand("setGEPS2", 1);
         map.AddCommand("setISLDE", 1);
