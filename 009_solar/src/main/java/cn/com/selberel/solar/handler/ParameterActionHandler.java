@@ -172,7 +172,7 @@ public class ParameterActionHandler {
 								// The bound is rounded to one decimal place, half up. For example,
 								// 54.25 becomes a minimum of 54.3.
 								BigDecimal bd = new BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP);
-								model.setMinimum(bd);
+								model.setMinimum(asModelNumber(model, bd));
 								System.out.println("被影响的值" + VolUtil.parseDouble(model.getValue().toString()));
 								// Changing the minimum of a SpinnerNumberModel does not move its
 								// current value. This step pulls a value below the new lower bound
@@ -180,7 +180,7 @@ public class ParameterActionHandler {
 								// bound bd.
 								if (VolUtil.parseDouble(model.getValue().toString()) < bd.doubleValue()) {
 									System.out.println("原先值小于输入值");
-									model.setValue(bd);
+									model.setValue(asModelNumber(model, bd));
 
 								}
 							} else if (relaObj.getRelationtype() == ControlRelation.RELATION_MAX) {
@@ -191,12 +191,12 @@ public class ParameterActionHandler {
 								// Same rounding as for the minimum. For example, 57.65 becomes a
 								// maximum of 57.7.
 								BigDecimal bd = new BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP);
-								model.setMaximum(bd);
+								model.setMaximum(asModelNumber(model, bd));
 								// Changing the maximum does not move the current value either, so
 								// a value above the new upper bound is pulled down to it.
 								if (VolUtil.parseDouble(model.getValue().toString()) > bd.doubleValue()) {
 									System.out.println("原先值大于输入值");
-									model.setValue(bd);
+									model.setValue(asModelNumber(model, bd));
 								}
 
 							}
@@ -206,6 +206,20 @@ public class ParameterActionHandler {
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * The bound in the number type of the spinner's value: SpinnerNumberModel compares bounds
+	 * with the stepped value, and a BigDecimal bound on a Double model throws there.
+	 */
+	public static Comparable asModelNumber(SpinnerNumberModel model, BigDecimal bd) {
+		if (model.getValue() instanceof Double) {
+			return Double.valueOf(bd.doubleValue());
+		}
+		if (model.getValue() instanceof Float) {
+			return Float.valueOf(bd.floatValue());
+		}
+		return bd;
 	}
 
 	// 对主控制器关系的判断

@@ -1901,17 +1901,17 @@ public class ParameterJDialog extends AADialog {
                                     if (relaObj.getRelationtype() == ControlRelation.RELATION_MIN) {
                                         SpinnerNumberModel model = (SpinnerNumberModel) ((JSpinner) relaObj
                                                 .getRelationControl()).getModel();
-                                        model.setMinimum(value);
+                                        model.setMinimum(ParameterActionHandler.asModelNumber(model, BigDecimal.valueOf(value)));
                                         // The spinner model value is read as any Number type.
                                         if (((Number) model.getValue()).doubleValue() < value) {
-                                            model.setValue(value);
+                                            model.setValue(ParameterActionHandler.asModelNumber(model, BigDecimal.valueOf(value)));
                                         }
                                     } else if (relaObj.getRelationtype() == ControlRelation.RELATION_MAX) {
                                         SpinnerNumberModel model = (SpinnerNumberModel) ((JSpinner) relaObj
                                                 .getRelationControl()).getModel();
-                                        model.setMaximum(value);
+                                        model.setMaximum(ParameterActionHandler.asModelNumber(model, BigDecimal.valueOf(value)));
                                         if (((Number) model.getValue()).doubleValue() > value) {
-                                            model.setValue(value);
+                                            model.setValue(ParameterActionHandler.asModelNumber(model, BigDecimal.valueOf(value)));
                                         }
                                     }
                                 }

@@ -152,7 +152,7 @@ public class ParameterActionHandler
 								
 								// 重新设置最小值
 								BigDecimal bd=new BigDecimal(value).setScale(1,BigDecimal.ROUND_HALF_UP);
-								model.setMinimum(bd);
+								model.setMinimum(asModelNumber(model, bd));
 
 								//如果被影响值小于新的最小值则被影响值设为最小值，否则保持不变
 								System.out.println("被影响的值"+String.valueOf(VolUtil.parseDouble(model.getValue().toString())));
@@ -162,7 +162,7 @@ public class ParameterActionHandler
 									// SpinnerNumberModel.setMinimum does not move the current
 									// value, so the value is raised here to keep it inside the new
 									// range.
-									model.setValue(bd);
+									model.setValue(asModelNumber(model, bd));
 								}
 							}
 							else if (relaObj.getRelationtype() == ControlRelation.RELATION_MAX)
@@ -174,14 +174,14 @@ public class ParameterActionHandler
 								//被影响的是求最大值得时
 								System.out.println(relaObj.getRelationtype() +"relaObj.getRelationtype()等于关系的最大值");
 								BigDecimal bd=new BigDecimal(value).setScale(1,BigDecimal.ROUND_HALF_UP);
-								model.setMaximum(bd);
+								model.setMaximum(asModelNumber(model, bd));
 								// 如果被影响值大于新的最大值则被影响值设为最大值,否则保持不变
 								if (VolUtil.parseDouble(model.getValue().toString()) > bd.doubleValue())
 								{
 									System.out.println("原先值大于输入值");
 									// The value is lowered here for the same reason: setMaximum
 									// does not clamp the current value.
-									model.setValue(bd);
+									model.setValue(asModelNumber(model, bd));
 								}
 							}
 						}
@@ -191,6 +191,23 @@ public class ParameterActionHandler
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * The bound in the number type of the spinner's value: SpinnerNumberModel compares bounds
+	 * with the stepped value, and a BigDecimal bound on a Double model throws there.
+	 */
+	private static Comparable asModelNumber(SpinnerNumberModel model, BigDecimal bd)
+	{
+		if (model.getValue() instanceof Double)
+		{
+			return Double.valueOf(bd.doubleValue());
+		}
+		if (model.getValue() instanceof Float)
+		{
+			return Float.valueOf(bd.floatValue());
+		}
+		return bd;
 	}
 
 	/**
