@@ -1250,7 +1250,7 @@ public class P17ComUSBControlModule extends P16ComUSBControlModule implements IP
 			if(nextStep && JudgeUtil.isWpLv15K()){
 				// The phase-angle index is sent one higher as a single digit: 0 sends "OPANG1".
 				if (this.excuteSetCommand("OPANG", String.format("%01d", bean.getOutputPhaseAngle()+1))) {
-					configData.setOutputPhaseAngle(bean.getOutputPhaseAngle());
+					configData.setOutputPhaseAngle(bean.getOutputPhaseAngle() + 1);
 					nextStep = true;
 				}
 			}

@@ -819,8 +819,11 @@ public class ModelChange2 extends AADialog {
 		//相角
 		outputPhaseAngleComboBox = new JComboBox(getOutputPhaseAngle());
 		outputPhaseAngleLabel = new AALabel("message.outputPhaseAngle[:]");
-		// The bean's angle is read 1-based here: 1 selects 120° and 2 selects 180°.
-		outputPhaseAngleComboBox.setSelectedIndex(modelbean.getOutputPhaseAngle() - 1);
+		// The device's angle (GS field 25 in configData) is read 1-based here: 1 selects 120° and 2
+		// selects 180°; other values select nothing. modelbean holds the list index, which the
+		// control module sends as OPANG index+1.
+		int angle = configData.getOutputPhaseAngle();
+		outputPhaseAngleComboBox.setSelectedIndex(angle == 1 || angle == 2 ? angle - 1 : -1);
 		if(!JudgeUtil.isWpLv15K()) {
 			outputPhaseAngleComboBox.setVisible(false);
 			outputPhaseAngleLabel.setVisible(false);
@@ -2850,6 +2853,7 @@ public class ModelChange2 extends AADialog {
         	}catch(Exception e)
     		{
               e.printStackTrace();
+              result = false;
             }
         	if(result) {
         		DisplayMessage.showInfoDialog("message.setTrue");

@@ -104,7 +104,7 @@ public class ModelChange2 extends AADialog {
 	 */
 	int weekIndex = 0;//全局变量，表示那一天
 	/**
-	 * The row that TOUApplyAll sends.
+	 * The row index passed to getNewData.
 	 */
 	int rowIndex = 0;//全局变量，用于好一个星期中的哪一行
 	//起始时间
@@ -305,8 +305,8 @@ public class ModelChange2 extends AADialog {
 			configData.setPlanID("01");
 		}
 		modelbean = new ModelPlanBean();
-		// modelbean has to be filled before initComponents, which reads the rule, voltage,
-		// frequency and phase indices from it.
+		// modelbean has to be filled before initComponents, which reads the rule, voltage and
+		// frequency indices from it.
 		modelbean.readFromConfigDataP17(configData, prodid);
 		
 		initComponents();
@@ -478,9 +478,11 @@ public class ModelChange2 extends AADialog {
 		//***#del 输出相角***
 		outputPhaseAngleComboBox = new JComboBox(getOutputPhaseAngle());
 		outputPhaseAngleLabel = new AALabel("message.outputPhaseAngle[:]");
-		// The stored phase angle counts from 1 while the list counts from 0, so 1 selects "120°"
-		// and 2 selects "180°".
-		outputPhaseAngleComboBox.setSelectedIndex(modelbean.getOutputPhaseAngle()-1);
+		// The device's phase angle (GS field 25 in configData) counts from 1 while the list counts
+		// from 0, so 1 selects "120°" and 2 selects "180°"; other values select nothing.
+		// modelbean holds the list index, which the control module sends as OPANG index+1.
+		int angle = configData.getOutputPhaseAngle();
+		outputPhaseAngleComboBox.setSelectedIndex(angle == 1 || angle == 2 ? angle-1 : -1);
 		//***#del 设置控件可见***
 		if (!JudgeUtil.isWpLv15K()) {
 			// The phase angle controls show only on WpLv15K. Elsewhere they stay hidden, but
@@ -1817,6 +1819,7 @@ public class ModelChange2 extends AADialog {
 				dateSum.clear();
 			}catch (Exception e){
 				e.printStackTrace();
+				result = false;
 			}
 
 			if (result == true) {
@@ -1852,14 +1855,17 @@ public class ModelChange2 extends AADialog {
 			}
 		}else{
 			boolean result = false;
-			// Only the row at rowIndex of the shown day is sent, followed by TOUSYNC with that
-			// day's index. The local copies for all seven days are updated only after both
-			// commands succeed.
+			// The six rows of the shown day are sent in turn, followed by TOUSYNC with that
+			// day's index. The local copies for all seven days are updated only after all of
+			// these commands succeed.
 			try{
 				//设置全部按钮，将所有七天赋值为一致的数据
 				TimeOfUseBean[] day = this.timeOfUseBean_global[weekIndex].getTimeOfUseBeanArr();
 				//通过TOU和TOUSYNC来进行设置
-				result = (boolean) processor.executeControl("excuteSetCommand", new Object[] {"TOU",day[rowIndex].getWeekday()+","+day[rowIndex].getTolDataNumber()+","+day[rowIndex].getDataNumber()+","+day[rowIndex].getStartTime()+","+day[rowIndex].getEndTime()+","+day[rowIndex].getDataAttribute()+","+day[rowIndex].getEffectiveControl()});;
+				result = true;
+				for(int r = 0; r < 6 && result; r++){
+					result = (boolean) processor.executeControl("excuteSetCommand", new Object[] {"TOU",day[r].getWeekday()+","+day[r].getTolDataNumber()+","+day[r].getDataNumber()+","+day[r].getStartTime()+","+day[r].getEndTime()+","+day[r].getDataAttribute()+","+day[r].getEffectiveControl()});
+				}
 				if (result){
 					result = (boolean) processor.executeControl("excuteSetCommand", new Object[] {"TOUSYNC",weekIndex+""});;
 				}
