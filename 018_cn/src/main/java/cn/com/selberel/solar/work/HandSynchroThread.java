@@ -61,10 +61,10 @@ public class HandSynchroThread extends Thread {
 					_enddate = new Date();
 					e.printStackTrace();
 				}
-				// Date comes from the end date, hour from the machine clock, or the local clock
-				// without one.
+				// Date comes from the end date (the local date when there is none and the device
+				// gives no time), hour from the machine clock, or the local clock without one.
 				Calendar ca = Calendar.getInstance();
-				ca.setTime(_enddate);
+				ca.setTime(_enddate != null ? _enddate : new Date());
 				if (machineTime != null) {
 					ca.set(Calendar.HOUR_OF_DAY, machineTime.get(Calendar.HOUR_OF_DAY));
 				} else {

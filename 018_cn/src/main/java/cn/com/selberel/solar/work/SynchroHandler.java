@@ -15,6 +15,7 @@ import org.apache.log4j.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -47,9 +48,9 @@ public class SynchroHandler {
 			// Automatic runs set this flag here and clear it at the end. Manual runs log a
 			// different start event.
 			SystemEnv.energySynchroing = true;
-			EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), processor.getCurrentTime().getTime(), "3004");
+			EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), eventTime(processor), "3004");
 		} else {// 手工同步
-			EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), processor.getCurrentTime().getTime(), "3006");
+			EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), eventTime(processor), "3006");
 		}
 
 		if (SynchronizeDataJDialog.startButton != null) {
@@ -92,9 +93,9 @@ public class SynchroHandler {
 		if (startdate == null) {
 			if (isAuto) {
 				SystemEnv.energySynchroing = false;
-				EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), processor.getCurrentTime().getTime(), "3005");
+				EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), eventTime(processor), "3005");
 			} else {
-				EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), processor.getCurrentTime().getTime(), "3007");
+				EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), eventTime(processor), "3007");
 			}
 			if (SynchronizeDataJDialog.startButton != null) {
 				SynchronizeDataJDialog.startButton.setEnabled(true);
@@ -247,6 +248,9 @@ public class SynchroHandler {
 
 		// 开始同步月
 		Calendar currentTime = processor.getCurrentTime();
+		if (currentTime == null) {
+			currentTime = Calendar.getInstance();
+		}
 		Calendar currentMonth = DateUtils.getStartofMonth(currentTime);
 		int currentYear = currentTime.get(Calendar.YEAR);
 
@@ -315,9 +319,9 @@ public class SynchroHandler {
 		}
 		if (isAuto) {
 			SystemEnv.energySynchroing = false;
-			EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), processor.getCurrentTime().getTime(), "3005");// 同步发电量日志
+			EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), eventTime(processor), "3005");// 同步发电量日志
 		} else {
-			EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), processor.getCurrentTime().getTime(), "3007");
+			EventsHandler.handleEvent(processor.getProtocol().getModelNum(), processor.getProtocol().getProtocolID(), plan.getSerialno(), eventTime(processor), "3007");
 		}
 		if (SynchronizeDataJDialog.startButton != null) {
 			SynchronizeDataJDialog.startButton.setEnabled(true);
@@ -327,5 +331,13 @@ public class SynchroHandler {
 				SystemEnv.energySynchroing = false;
 			}
 		}
+	}
+
+	/**
+	 * The device time for the sync events, or the local time for a device that gives none.
+	 */
+	private static Date eventTime(AbstractProcessor processor) {
+		Calendar time = processor.getCurrentTime();
+		return time != null ? time.getTime() : new Date();
 	}
 }
