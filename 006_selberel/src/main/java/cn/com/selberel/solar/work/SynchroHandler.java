@@ -183,7 +183,6 @@ public class SynchroHandler {
 		String endyearmonth = DateUtils.getFormatDate(DateUtils.getFormatDate(enddateMonth.getTime()), "yyyyMM");
 		try {
 			if (Integer.parseInt(startyearmonth) <= Integer.parseInt(endyearmonth)) {
-				energydao.deleteMonths(plan.getSerialno(), startyearmonth, endyearmonth);
 				while (startdateMonth.compareTo(enddateMonth) <= 0 && !SystemEnv.stopping) {
 					try {
 					EnergyBean bean = new EnergyBean();
