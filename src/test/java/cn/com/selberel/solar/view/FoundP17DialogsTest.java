@@ -82,15 +82,37 @@ public class FoundP17DialogsTest {
 			JSpinner waitTime = spinners.get(5);
 			assertEquals(60, ((Number) waitTime.getValue()).intValue());
 			waitTime.setValue(120);
-			Component[] row = waitTime.getParent().getComponents();
-			int at = java.util.Arrays.asList(row).indexOf(waitTime);
-			while (!(row[at] instanceof AAButton)) {
-				at++;
-			}
-			FoundDevice.click((AAButton) row[at]);
+			applyRow(waitTime);
 			assertEquals("120", FoundDevice.ask("FT"));
 		} finally {
 			DesktopFixture.dispose(dialog);
 		}
+	}
+
+	// an over-frequency point below its second level (51.8 Hz) is accepted and reaches the device (GOHF)
+	@Test
+	public void overFrequencyBelowItsSecondLevelReachesTheDevice() throws Exception {
+		ParameterJDialog2 dialog = DesktopFixture.open(ParameterJDialog2.class);
+		assertNotNull(dialog);
+		try {
+			for (JSpinner spinner : DesktopFixture.find(dialog.getContentPane(), JSpinner.class)) {
+				if (((Number) spinner.getValue()).doubleValue() == 50.5) {
+					spinner.setValue(50.6);
+					applyRow(spinner);
+				}
+			}
+			assertEquals("5060", FoundDevice.ask("GOF").split(",")[0]);
+		} finally {
+			DesktopFixture.dispose(dialog);
+		}
+	}
+
+	private static void applyRow(JSpinner spinner) throws Exception {
+		Component[] row = spinner.getParent().getComponents();
+		int at = java.util.Arrays.asList(row).indexOf(spinner);
+		while (!(row[at] instanceof AAButton)) {
+			at++;
+		}
+		FoundDevice.click((AAButton) row[at]);
 	}
 }
