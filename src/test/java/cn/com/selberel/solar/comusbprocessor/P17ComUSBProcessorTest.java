@@ -263,12 +263,14 @@ public class P17ComUSBProcessorTest {
 	}
 
 	// the max charging current setting reaches the device as ^S MCHGC (tenths of A), is acknowledged
-	// and is read back from the device (BATS)
+	// and is read back from the device (BATS); a feed-in power factor of 0.57 reaches it as FPPF057
 	@Test
 	public void settingIsSentToTheDevice() {
 		sent.clear();
 		assertTrue(processor.executeControl("setMaxChargingCurrent", new Object[] { 50.0 }));
 		assertEquals("^S010MCHGC0500", sent.get(sent.size() - 1));
+		assertTrue(processor.executeControl("setFeedinPowerFactor", new Object[] { 0.57 }));
+		assertTrue(sent.get(sent.size() - 1).endsWith("FPPF057"));
 		ConfigData config = (ConfigData) processor.getBeanBag().getBean("configdata");
 		config.setOutputKey("SELF"); // the unit's own value, as the device tree picks it
 		assertTrue(processor.queryConfigData());
