@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.communicate.USBHandler;
+import cn.com.selberel.solar.configure.SystemEnv;
 import cn.com.selberel.solar.dao.EnergyDao;
 import cn.com.selberel.solar.dao.TestSchema;
 import cn.com.selberel.solar.data.bean.ConfigData;
@@ -216,7 +217,8 @@ public class P16ComUSBProcessorTest {
 		assertEquals("1005", faults.get(0).getFaultString());
 	}
 
-	// manual sync stores yesterday's energy as the device reports it, Wh as kWh
+	// manual sync stores yesterday's energy as the device reports it, Wh as kWh; a stopped one keeps
+	// the stored months
 	@Test
 	public void manualSyncStoresDeviceEnergy() throws Exception {
 		SynchroEnergyPlan plan = new SynchroEnergyPlan();
@@ -230,6 +232,15 @@ public class P16ComUSBProcessorTest {
 		double device = VolUtil.round(processor.queryEnergyDay(yesterday) * 0.001, 3);
 		assertTrue(device > 0);
 		assertEquals(device, days.get(0).getQuantity(), 0.0005);
+		// a sync stopped before its month rebuild keeps the stored months
+		String month = String.format("%tY%<tm", yesterday);
+		SystemEnv.stopping = true;
+		try {
+			new HandSynchroThread(Collections.singletonList(serial), null, plan).run();
+		} finally {
+			SystemEnv.stopping = false;
+		}
+		assertEquals(1, new EnergyDao().queryMonth(serial, month, month).size());
 	}
 
 	// the real-time control's AC output off goes to the device as SOFF and is acknowledged; the
