@@ -152,7 +152,7 @@ public class SynchroHandler {
 		// 开始同步小时和天
 		// 和历史数据库的记录数量无关，只要找到最早的一条记录，就从这条记录向后同步。
 		Calendar tempDate = DateUtils.getShortdate(enddate);
-		while (tempDate.compareTo(begindate) >= 0 && !SystemEnv.stopping) {
+		while (tempDate.compareTo(begindate) >= 0) {
 			for (int hour = 0; hour <= 23; hour++) {
 				if (SystemEnv.stopping)
 					break;
@@ -262,8 +262,6 @@ public class SynchroHandler {
 		String endyearmonth = DateUtils.getFormatDate(DateUtils.getFormatDate(enddateMonth.getTime()), "yyyyMM");
 		if (Integer.parseInt(startyearmonth) <= Integer.parseInt(endyearmonth)) {
 			while (startdateMonth.compareTo(enddateMonth) <= 0 && !SystemEnv.stopping) {
-				String monthKey = String.format("%4d%02d", startdateMonth.get(Calendar.YEAR), startdateMonth.get(Calendar.MONTH) + 1);
-				energydao.deleteMonths(plan.getSerialno(), monthKey, monthKey);
 				EnergyBean bean = new EnergyBean();
 				bean.setQueryperiod(1);
 				bean.setYear(startdateMonth.get(Calendar.YEAR));
