@@ -1901,17 +1901,19 @@ public class ParameterJDialog extends AADialog {
                                     if (relaObj.getRelationtype() == ControlRelation.RELATION_MIN) {
                                         SpinnerNumberModel model = (SpinnerNumberModel) ((JSpinner) relaObj
                                                 .getRelationControl()).getModel();
-                                        model.setMinimum(ParameterActionHandler.asModelNumber(model, BigDecimal.valueOf(value)));
+                                        Comparable bound = ParameterActionHandler.asModelNumber(model, BigDecimal.valueOf(value));
+                                        model.setMinimum(bound);
                                         // The spinner model value is read as any Number type.
                                         if (((Number) model.getValue()).doubleValue() < value) {
-                                            model.setValue(ParameterActionHandler.asModelNumber(model, BigDecimal.valueOf(value)));
+                                            model.setValue(bound);
                                         }
                                     } else if (relaObj.getRelationtype() == ControlRelation.RELATION_MAX) {
                                         SpinnerNumberModel model = (SpinnerNumberModel) ((JSpinner) relaObj
                                                 .getRelationControl()).getModel();
-                                        model.setMaximum(ParameterActionHandler.asModelNumber(model, BigDecimal.valueOf(value)));
+                                        Comparable bound = ParameterActionHandler.asModelNumber(model, BigDecimal.valueOf(value));
+                                        model.setMaximum(bound);
                                         if (((Number) model.getValue()).doubleValue() > value) {
-                                            model.setValue(ParameterActionHandler.asModelNumber(model, BigDecimal.valueOf(value)));
+                                            model.setValue(bound);
                                         }
                                     }
                                 }
