@@ -37,7 +37,7 @@ public class ConsoleUpgradeTest {
 		HttpServer server = UpgradeServer.start(0, "1.01", dir.resolve("offered").toFile());
 		try {
 			Path config = dir.resolve("pv.properties");
-			String settings = new String(Files.readAllBytes(Paths.get("006_selberel/src/main/resources/pv.properties")),
+			String settings = new String(Files.readAllBytes(Paths.get("src/main/resources/pv.properties")),
 					StandardCharsets.UTF_8)
 					.replace("UpgradeServer=http://127.0.0.1:18090", "UpgradeServer=http://127.0.0.1:" + server.getAddress().getPort())
 					.replace("UpgradeDir=/tmp/solar-console/install", "UpgradeDir=" + dir.resolve("install"));
@@ -58,7 +58,7 @@ public class ConsoleUpgradeTest {
 	public void manualUpgradeOfTextFileFails() throws Exception {
 		Path dir = Files.createTempDirectory("upgrade");
 		Path config = dir.resolve("pv.properties");
-		Files.copy(Paths.get("006_selberel/src/main/resources/pv.properties"), config);
+		Files.copy(Paths.get("src/main/resources/pv.properties"), config);
 		MainConsole.loadConfig(config.toString());
 		String version = GlobalVariables.customerConfig.getVersion();
 		Path text = Files.write(dir.resolve("notes.txt"), "no package".getBytes(StandardCharsets.UTF_8));

@@ -35,7 +35,7 @@ public class SNMPManagerTest {
 	@Test
 	public void savedRangeIsReadBackAndDeleted() throws Exception {
 		Path config = Files.createTempFile("snmp", ".properties");
-		Files.copy(Paths.get("006_selberel/src/main/resources/pv.properties"), config, StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(Paths.get("src/main/resources/pv.properties"), config, StandardCopyOption.REPLACE_EXISTING);
 		MainConsole.loadConfig(config.toString());
 		assertTrue(new DBCreator(new MySQLDriver()).createDB());
 		SNMPMainJFrame frame = new SNMPMainJFrame();

@@ -33,7 +33,7 @@ public class DBCreatorTest {
 	@Before
 	public void webappRoot() throws Exception {
 		tablesBefore = TestSchema.existingTables();
-		final File root = new File("006_selberel/src/main/webapp");
+		final File root = new File("src/main/webapp");
 		ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { ServletContext.class }, new InvocationHandler() {
 					public Object invoke(Object proxy, Method method, Object[] args) {

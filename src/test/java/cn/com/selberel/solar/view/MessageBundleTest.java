@@ -82,6 +82,7 @@ public class MessageBundleTest {
 
 	private static List<File> javaSources() {
 		List<File> result = new ArrayList<File>();
+		collect(new File("src/main/java"), result);
 		File[] parts = new File(".").listFiles();
 		for (File part : parts) {
 			File src = new File(part, "src/main/java");
