@@ -114,7 +114,7 @@ public class P17ModbusProcessor extends AbstractModbusProcessor {
 			Register[] batteryVol = handler.readMultipleRegisters(0x00bc, 0x0001);
 			Register[] batteryCap = handler.readMultipleRegisters(0x00e2, 0x0001);
 
-			double pBatteryVoltage = (double) ((double) batteryVol[0].getValue() / (double) 10.0);
+			double pBatteryVoltage = (double) batteryVol[0].getValue() / 10.0;
 			// Voltages below 30 V are reported as 0.
 			pBatteryVoltage = (pBatteryVoltage < 30.0 ? 0 : pBatteryVoltage);
 			workInfo.setpBatteryVoltage(pBatteryVoltage);
@@ -131,10 +131,10 @@ public class P17ModbusProcessor extends AbstractModbusProcessor {
 			int npCurrent = batteryCurrent[0].getValue();
 			int current = batteryCurrent[1].getValue();
 			if (npCurrent == 0) {
-				double pcurrent = (double) ((double) current / (double) 10.0);
+				double pcurrent = (double) current / 10.0;
 				workInfo.setChargingCurrent(pcurrent);
 			} else {
-				double ncurrent = (double) ((double) (current - 65536) / (double) 10.0);
+				double ncurrent = (double) (current - 65536) / 10.0;
 				workInfo.setChargingCurrent(ncurrent);
 			}
 
@@ -558,10 +558,10 @@ public class P17ModbusProcessor extends AbstractModbusProcessor {
 							int npCurrent = batCurrent[0].getValue();
 							int current = batCurrent[1].getValue();
 							if (npCurrent == 0) {
-								double pcurrent = (double) ((double) current / (double) DOUBLE_TEN);
+								double pcurrent = (double) current / DOUBLE_TEN;
 								data.setGridCurrent(pcurrent);
 							} else {
-								double ncurrent = (double) ((double) (current - 65536) / (double) DOUBLE_TEN);
+								double ncurrent = (double) (current - 65536) / DOUBLE_TEN;
 								data.setGridCurrent(ncurrent);
 							}
 
@@ -939,14 +939,14 @@ public class P17ModbusProcessor extends AbstractModbusProcessor {
 			configData.setLcdSleepTime(new String(rs[0].toBytes()).trim());
 
 			rs = handler.readMultipleRegisters(0x05cd, 2);
-			configData.setMpptHighV((int) rs[0].getValue() / INT_TEN);
-			configData.setMpptLowV((int) rs[1].getValue() / INT_TEN);
+			configData.setMpptHighV(rs[0].getValue() / INT_TEN);
+			configData.setMpptLowV(rs[1].getValue() / INT_TEN);
 
 			rs = handler.readMultipleRegisters(0x0493, 1);
-			configData.setNominalVoltage((double) (rs[0].getValue() / DOUBLE_TEN));
+			configData.setNominalVoltage(rs[0].getValue() / DOUBLE_TEN);
 
 			rs = handler.readMultipleRegisters(0x0125, 1);
-			configData.setNominalFrequency((double) (rs[0].getValue() / DOUBLE_TEN));
+			configData.setNominalFrequency(rs[0].getValue() / DOUBLE_TEN);
 
 			rs = handler.readMultipleRegisters(0x0499, 1);
 			configData.setPvnNumber(rs[0].getValue());
@@ -1122,12 +1122,12 @@ public class P17ModbusProcessor extends AbstractModbusProcessor {
 			int enabledEPS = rs[0].getValue();
 			configData.setEnabledEPS(enabledEPS == 1);
 
-			double batCutOffMainOutputVol = (double) (rs[1].getValue() / 10.0);
+			double batCutOffMainOutputVol = rs[1].getValue() / 10.0;
 			configData.setBatCutOffMainOutputVol(batCutOffMainOutputVol);
 			configData.setMinBatCutOffMainOutputVol(40);
 			configData.setMaxBatCutOffMainOutputVol(60);
 
-			double batReConnectedMainOutputVol = (double) (rs[2].getValue() / 10.0);
+			double batReConnectedMainOutputVol = rs[2].getValue() / 10.0;
 			configData.setBatReConnectedMainOutputVol(batReConnectedMainOutputVol);
 			configData.setMinBatReConnectedMainOutputVol(40);
 			configData.setMaxBatReConnectedMainOutputVol(60);

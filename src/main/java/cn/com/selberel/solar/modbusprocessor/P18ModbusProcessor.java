@@ -398,7 +398,7 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
                         ParallSubProcessor processor = null;
                         if (this.subMap.containsKey(serial))
                         {
-                            processor = (ParallSubProcessor) this.subMap.get(serial);
+                            processor = this.subMap.get(serial);
 
                             processor.setParallKey(parall_i);
 
@@ -468,7 +468,7 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
                     System.out.println("curList.size=" + curList.size());
 
                     for (int i = 0; i < curList.size(); i++) {
-                        String key = (String) curList.get(i);
+                        String key = curList.get(i);
                         System.out.println("pollQueryParallel中的close时的key=" + key);
                     }
                     ((ParallSubProcessor) entry.getValue()).close();
@@ -682,13 +682,13 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
             // parent's are stored directly.
             if ((processor instanceof ParallSubProcessor)) {
                 String serialNo = processor.getSerialNo();
-                this.configData.setSubOutputMode(serialNo, (String) Constants.MAP_OUTPUT_MODE.get(outputModel));
-                this.configData.setChargerSourcePriority(serialNo, (String) Constants.MAP_CHARGER_SOURCE.get(chargerSourcePriority));
+                this.configData.setSubOutputMode(serialNo, Constants.MAP_OUTPUT_MODE.get(outputModel));
+                this.configData.setChargerSourcePriority(serialNo, Constants.MAP_CHARGER_SOURCE.get(chargerSourcePriority));
                 this.configData.setMaxChargingCurrent(serialNo, maxChargingCurrent);
                 this.configData.setMaxAcChargingCurrent(serialNo, maxAcChargingCurrent);
             } else {
-                this.configData.setOutputModel((String) Constants.MAP_OUTPUT_MODE.get(outputModel));
-                this.configData.setChargerSourcePriority((String) Constants.MAP_CHARGER_SOURCE.get(chargerSourcePriority));
+                this.configData.setOutputModel(Constants.MAP_OUTPUT_MODE.get(outputModel));
+                this.configData.setChargerSourcePriority(Constants.MAP_CHARGER_SOURCE.get(chargerSourcePriority));
                 this.configData.setMaxChargingCurrent(maxChargingCurrent);
                 this.configData.setMaxAcChargingCurrent(maxAcChargingCurrent);
             }
@@ -794,19 +794,19 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
             // The two bytes of register 509 are taken as text and looked up. Codes missing from
             // the map are stored as null, as with the other map lookups here.
             String regulationsState = new String(rs[0].toBytes());
-            this.configData.setRegulationsState((String) Constants.MAP_REGULATION.get(regulationsState));
+            this.configData.setRegulationsState(Constants.MAP_REGULATION.get(regulationsState));
 
             rs = handler.readMultipleRegisters(505, 1);
 
             String outputSourcePriority = coverRegisterHigh8BitToHexString(rs[0]);
             String chargerSource = coverRegisterLow8BitToHexString(rs[0]);
-            this.configData.setChargerSourcePriority((String) Constants.MAP_CHARGER_SOURCE.get(chargerSource));
-            this.configData.setOutputSourcePriority((String) Constants.MAP_OUTPUT_SOURCE.get(outputSourcePriority));
+            this.configData.setChargerSourcePriority(Constants.MAP_CHARGER_SOURCE.get(chargerSource));
+            this.configData.setOutputSourcePriority(Constants.MAP_OUTPUT_SOURCE.get(outputSourcePriority));
 
             rs = handler.readMultipleRegisters(508, 1);
 
             String solarPowerPriority = coverRegisterHigh8BitToHexString(rs[0]);
-            this.configData.setSolarPowerPriority((String) Constants.MAP_SOLAR_PRIORITY.get(solarPowerPriority));
+            this.configData.setSolarPowerPriority(Constants.MAP_SOLAR_PRIORITY.get(solarPowerPriority));
 
             // The combo list joins registers 540 to 546, 586 to 592 and 632 to 635 in that order,
             // skipping zero values.
@@ -854,13 +854,13 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
 
             rs = handler.readMultipleRegisters(507, 1);
             String outputMode = coverRegisterLow8BitToHexString(rs[0]);
-            this.configData.setOutputModel((String) Constants.MAP_OUTPUT_MODE.get(outputMode));
+            this.configData.setOutputModel(Constants.MAP_OUTPUT_MODE.get(outputMode));
 
             rs = handler.readMultipleRegisters(504, 1);
             String batteryType = coverRegisterHigh8BitToHexString(rs[0]);
             String inputVoltageRange = coverRegisterLow8BitToHexString(rs[0]);
-            this.configData.setBatteryType((String) Constants.MAP_BATTERY_TYPE.get(batteryType));
-            this.configData.setInputVoltageRange((String) Constants.MAP_INPUT_RANGE.get(inputVoltageRange));
+            this.configData.setBatteryType(Constants.MAP_BATTERY_TYPE.get(batteryType));
+            this.configData.setInputVoltageRange(Constants.MAP_INPUT_RANGE.get(inputVoltageRange));
 
             rs = handler.readMultipleRegisters(487, 1);
             int gridVoltage = rs[0].getValue();
@@ -1093,8 +1093,8 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
             machineInfo.setAcOutputRatingApparentPower(acOutputRatingApparentPower);
             machineInfo.setAcOutputRatingActivePower(acOutputRatingActivePower);
             machineInfo.setBatteryRatingVoltage(batteryRatingVoltage);
-            machineInfo.setMachineType((String) Constants.MAP_MACHINE_TYPE.get(mchType));
-            machineInfo.setTopology((String) Constants.MAP_TOPOLOGY.get(topology));
+            machineInfo.setMachineType(Constants.MAP_MACHINE_TYPE.get(mchType));
+            machineInfo.setTopology(Constants.MAP_TOPOLOGY.get(topology));
             machineInfo.setBatteryRechargeVoltage(batteryRechargeVoltage);
             machineInfo.setBatteryRedischargeVoltage(batteryRedischargeVoltage);
             machineInfo.setBatteryUnderVoltage(batteryUnderVoltage);
@@ -1155,27 +1155,27 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
 
             String solarPowerPriority = coverRegisterHigh8BitToHexString(rs[2]);
             String mchType = coverRegisterLow8BitToHexString(rs[2]);
-            data.setGridVoltageRange((String) Constants.MAP_INPUT_RANGE.get(acInputVoltageRange));
-            data.setBatteryType((String) Constants.MAP_BATTERY_TYPE.get(batType));
-            data.setChargerSourcePriority((String) Constants.MAP_CHARGER_SOURCE.get(chargerSourcePriority));
-            data.setOutputSourcePriority((String) Constants.MAP_OUTPUT_SOURCE.get(outputSourcePriority));
-            data.setSolarPowerPriority((String) Constants.MAP_SOLAR_PRIORITY.get(solarPowerPriority));
+            data.setGridVoltageRange(Constants.MAP_INPUT_RANGE.get(acInputVoltageRange));
+            data.setBatteryType(Constants.MAP_BATTERY_TYPE.get(batType));
+            data.setChargerSourcePriority(Constants.MAP_CHARGER_SOURCE.get(chargerSourcePriority));
+            data.setOutputSourcePriority(Constants.MAP_OUTPUT_SOURCE.get(outputSourcePriority));
+            data.setSolarPowerPriority(Constants.MAP_SOLAR_PRIORITY.get(solarPowerPriority));
             data.setMachineType(mchType);
 
             String outputModel = coverRegisterHigh8BitToHexString(rs[3]);
-            data.setOutputModel((String) Constants.MAP_OUTPUT_MODE.get(outputModel));
+            data.setOutputModel(Constants.MAP_OUTPUT_MODE.get(outputModel));
 
             String defaultFalg = coverRegisterLow8BitToBineryString(rs[3]);
 
-            data.setCapableA((String) DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(0))));
-            data.setCapableB((String) DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(6))));
-            data.setCapableC((String) DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(7))));
-            data.setCapableD((String) DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(1))));
-            data.setCapableE((String) DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(2))));
+            data.setCapableA(DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(0))));
+            data.setCapableB(DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(6))));
+            data.setCapableC(DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(7))));
+            data.setCapableD(DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(1))));
+            data.setCapableE(DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(2))));
 
-            data.setCapableG((String) DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(4))));
-            data.setCapableH((String) DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(5))));
-            data.setCapableI((String) DefaultData.getEnable().get(mchType)); } catch (Exception e) {
+            data.setCapableG(DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(4))));
+            data.setCapableH(DefaultData.getEnable().get(Character.toString(defaultFalg.charAt(5))));
+            data.setCapableI(DefaultData.getEnable().get(mchType)); } catch (Exception e) {
             e.printStackTrace();
             return false;
         }

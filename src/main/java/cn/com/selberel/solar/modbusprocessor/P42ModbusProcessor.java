@@ -99,7 +99,7 @@ public class P42ModbusProcessor extends AbstractModbusProcessor{
 			
 			Register[] regs = handler.readMultipleRegisters(0x0043, 1);
 			if(regs != null){
-				int inputSource =  (int)(regs[0].getValue());
+				int inputSource =  regs[0].getValue();
 				workinfo.setInputSource(inputSource);
 				ConfigData configdata=(ConfigData)getBeanBag().getBean("configdata");
 				// Values other than 0 and 1 still reach workinfo but leave the previous configdata
@@ -114,7 +114,7 @@ public class P42ModbusProcessor extends AbstractModbusProcessor{
 			
 			regs = handler.readMultipleRegisters(0x003F, 1);
 			if(regs != null){
-				int workMode =  (int)(regs[0].getValue());
+				int workMode =  regs[0].getValue();
 				switch (workMode){
 				case 0:
 					workinfo.setWorkMode("Power On Mode");
@@ -141,8 +141,8 @@ public class P42ModbusProcessor extends AbstractModbusProcessor{
 			// and only voltages and currents are scaled.
 			regs = handler.readMultipleRegisters(0x001B, 19);
 			if(regs != null){
-				int tempMachine =  (int)(regs[0].getValue());
-				int tempEnvironment =  (int)(regs[1].getValue());
+				int tempMachine =  regs[0].getValue();
+				int tempEnvironment =  regs[1].getValue();
 				// Tenths to volts, e.g. raw 2305 gives 230.5.
 				double inputVoltagePV = regs[2].getValue() / 10.0;
 				double inputVoltageBUS = regs[3].getValue() / 10.0;
