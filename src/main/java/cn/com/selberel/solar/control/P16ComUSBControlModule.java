@@ -331,7 +331,7 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 		if (!bean.getModelID().equals(configData.getModelID())) {
 			goStandby = true;
 		} else {
-			if (((int) bean.getNominalVoltage() != (int) configData
+			if ((bean.getNominalVoltage() != (int) configData
 					.getNominalVoltage())
 					|| ((int) bean.getNominalFreq() != (int) configData
 							.getNominalFreq()))
@@ -430,7 +430,7 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 					}
 
 					if (nextStep)
-						if ((int) bean.getNominalVoltage() != (int) configData
+						if (bean.getNominalVoltage() != (int) configData
 								.getNominalVoltage()) {
 							nextStep = false;
 
@@ -438,7 +438,7 @@ public class P16ComUSBControlModule extends P15ComUSBControlModule implements
 								if (excuteCommand(
 										"V",
 										String.format("%03d",
-												(int) bean.getNominalVoltage()))) {
+												bean.getNominalVoltage()))) {
 									configData.setNominalVoltage(bean
 											.getNominalVoltage());
 									nextStep = true;

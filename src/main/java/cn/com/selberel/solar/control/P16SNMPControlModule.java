@@ -440,7 +440,7 @@ public class P16SNMPControlModule extends P15SNMPControlModule implements IP16Co
 						{
 							// The rating is sent in tenths. 230 V becomes 2300, and 50 Hz at line
 							// 420 becomes 500.
-							int mibValue=(int)(mpb.getNominalVoltage()*10);
+							int mibValue=mpb.getNominalVoltage()*10;
 							if(getHandler().set(".1.2.2.8", mibValue+"", 4))
 							{
 								cd.setNominalVoltage(mpb.getNominalVoltage());

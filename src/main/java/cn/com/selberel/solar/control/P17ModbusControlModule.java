@@ -80,7 +80,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(288, (int) value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(288, 1);
-			if (!(value == (int) query[0].getValue())) {
+			if (!(value == query[0].getValue())) {
 				result = false;
 			}
 
@@ -98,7 +98,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(853, (int) (value * 100));
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(853, 1);
-			if (!((int) (value * 100) == (int) query[0].getValue())) {
+			if (!((int) (value * 100) == query[0].getValue())) {
 				result = false;
 			}
 
@@ -115,7 +115,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(852, (int) (value * 100));
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(852, 1);
-			if (!((int) (value * 100) == (int) query[0].getValue())) {
+			if (!((int) (value * 100) == query[0].getValue())) {
 				result = false;
 			}
 
@@ -133,7 +133,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1484, (int) (value * 10));
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1484, 1);
-			if (!((int) (value * 10) == (int) query[0].getValue())) {
+			if (!((int) (value * 10) == query[0].getValue())) {
 				result = false;
 			}
 
@@ -152,7 +152,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1484, value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1484, 1);
-			if (!(value == (int) query[0].getValue())) {
+			if (!(value == query[0].getValue())) {
 				result = false;
 			}
 
@@ -170,7 +170,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1174, (int) value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1174, 1);
-			if (!((int) value == (int) query[0].getValue())) {
+			if (!((int) value == query[0].getValue())) {
 				result = false;
 			}
 
@@ -188,7 +188,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1173, (int) value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1173, 1);
-			if (!((int) value == (int) query[0].getValue())) {
+			if (!((int) value == query[0].getValue())) {
 				result = false;
 			}
 
@@ -206,7 +206,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1486, value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1486, 1);
-			if (!(value == (int) query[0].getValue())) {
+			if (!(value == query[0].getValue())) {
 				result = false;
 			}
 		} catch (Exception e) {
@@ -223,7 +223,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1485, (int) value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1485, 1);
-			if (!((int) value == (int) query[0].getValue())) {
+			if (!((int) value == query[0].getValue())) {
 				result = false;
 			}
 		} catch (Exception e) {
@@ -241,7 +241,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1486, (int) value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1486, 1);
-			if (!((int) value == (int) query[0].getValue())) {
+			if (!((int) value == query[0].getValue())) {
 				result = false;
 			}
 
@@ -259,7 +259,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1485, value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1485, 1);
-			if (!(value == (int) query[0].getValue())) {
+			if (!(value == query[0].getValue())) {
 				result = false;
 			}
 
@@ -278,7 +278,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(287, modbusvalue);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(287, 1);
-			if (!(modbusvalue == (int) query[0].getValue())) {
+			if (!(modbusvalue == query[0].getValue())) {
 				result = false;
 			}
 
@@ -296,7 +296,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(623, modbusvalue);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(623, 1);
-			if (!(modbusvalue == (int) query[0].getValue())) {
+			if (!(modbusvalue == query[0].getValue())) {
 				result = false;
 			}
 
@@ -314,7 +314,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(624, modbusvalue);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(624, 1);
-			if (!(modbusvalue == (int) query[0].getValue())) {
+			if (!(modbusvalue == query[0].getValue())) {
 				result = false;
 			}
 
@@ -332,7 +332,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(254, modbusvalue);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(254, 1);
-			if (!(modbusvalue == (int) query[0].getValue())) {
+			if (!(modbusvalue == query[0].getValue())) {
 				result = false;
 			}
 
@@ -350,7 +350,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(282, modbusvalue);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(282, 1);
-			if (!(modbusvalue == (int) query[0].getValue())) {
+			if (!(modbusvalue == query[0].getValue())) {
 				result = false;
 			}
 
@@ -368,7 +368,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(252, modbusvalue);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(252, 1);
-			if (!(modbusvalue == (int) query[0].getValue())) {
+			if (!(modbusvalue == query[0].getValue())) {
 				result = false;
 			}
 
@@ -386,7 +386,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(253, modbusvalue);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(253, 1);
-			if (!(modbusvalue == (int) query[0].getValue())) {
+			if (!(modbusvalue == query[0].getValue())) {
 				result = false;
 			}
 
@@ -403,7 +403,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(286, modbusvalue);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(286, 1);
-			if (!(modbusvalue == (int) query[0].getValue())) {
+			if (!(modbusvalue == query[0].getValue())) {
 				result = false;
 			}
 
@@ -475,7 +475,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1251, (int) value);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1251, 1);
-			if (!((int) query[0].getValue() == value)) {
+			if (!(query[0].getValue() == value)) {
 				result = false;
 			}
 
@@ -517,7 +517,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1240, modbusvalue);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1240, 1);
-			if (!(modbusvalue == (int) query[0].getValue())) {
+			if (!(modbusvalue == query[0].getValue())) {
 				result = false;
 			}
 
@@ -536,7 +536,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(1478, value ? 1 : 0);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(1478, 1);
-			if (!(setValue == (int) query[0].getValue())) {
+			if (!(setValue == query[0].getValue())) {
 				result = false;
 			}
 
@@ -561,9 +561,9 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(249, 3);
-			if ((int) query[0].getValue() == (int) (mincurrent * 10)
-					&& (int) query[1].getValue() == (int) time
-					&& (int) query[2].getValue() == (int) (recovervoltage * 10))
+			if (query[0].getValue() == (int) (mincurrent * 10)
+					&& query[1].getValue() == (int) time
+					&& query[2].getValue() == (int) (recovervoltage * 10))
 				result = true;
 		} catch (Exception e) {
 			result = false;
@@ -589,7 +589,7 @@ public class P17ModbusControlModule extends P16ModbusControlModule {
 			excuteCommand(861, modbusvalue);
 			Thread.sleep(3000);
 			Register[] query = getHandler().readMultipleRegisters(861, 1);
-			if (!(modbusvalue == (int) query[0].getValue())) {
+			if (!(modbusvalue == query[0].getValue())) {
 				result = false;
 			}
 

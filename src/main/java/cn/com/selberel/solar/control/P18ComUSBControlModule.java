@@ -586,9 +586,9 @@ public class P18ComUSBControlModule extends AbstractControlModule implements IP1
             // plus sign. Either way |v| below 1000 gives a sign plus three digits: -5 becomes
             // "-005" and 5 becomes "+005".
             if (value1 < 0) {
-                result = this.excuteSetCommand("ELB", String.format("%04d", (int) value1));
+                result = this.excuteSetCommand("ELB", String.format("%04d", value1));
             } else {
-                result = this.excuteSetCommand("ELB", String.format("%+04d", (int) value1));
+                result = this.excuteSetCommand("ELB", String.format("%+04d", value1));
             }
 
         } catch (Exception e) {
