@@ -486,14 +486,14 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			data.setMachineType(diArr[13]);
 			data.setOutputModel(Constants.MAP_OUTPUT_MODE.get(diArr[14]));
 			data.setSolarPowerPriority(Constants.MAP_SOLAR_PRIORITY.get(diArr[15]));
-			data.setCapableA((String) DefaultData.getEnable().get(diArr[16]));
-			data.setCapableB((String) DefaultData.getEnable().get(diArr[17]));
-			data.setCapableC((String) DefaultData.getEnable().get(diArr[18]));
-			data.setCapableD((String) DefaultData.getEnable().get(diArr[19]));
-			data.setCapableE((String) DefaultData.getEnable().get(diArr[20]));
-			data.setCapableF((String) DefaultData.getEnable().get(diArr[21]));
-			data.setCapableG((String) DefaultData.getEnable().get(diArr[22]));
-			data.setCapableH((String) DefaultData.getEnable().get(diArr[23]));
+			data.setCapableA(DefaultData.getEnable().get(diArr[16]));
+			data.setCapableB(DefaultData.getEnable().get(diArr[17]));
+			data.setCapableC(DefaultData.getEnable().get(diArr[18]));
+			data.setCapableD(DefaultData.getEnable().get(diArr[19]));
+			data.setCapableE(DefaultData.getEnable().get(diArr[20]));
+			data.setCapableF(DefaultData.getEnable().get(diArr[21]));
+			data.setCapableG(DefaultData.getEnable().get(diArr[22]));
+			data.setCapableH(DefaultData.getEnable().get(diArr[23]));
 			return true;
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);

@@ -206,7 +206,7 @@ public class P17P1S1 extends P17{
     @Override
     public boolean doModbus(ModbusHandlerInterface modbus) {
         try{
-            Register[] qpi = (Register[]) modbus.readMultipleRegisters(0x03E0,1);  //PID
+            Register[] qpi = modbus.readMultipleRegisters(0x03E0,1);  //PID
             if (this.isNotEmpty(qpi, 1)) {
                 String pid = new String(qpi[0].toBytes());
                 pid="P"+pid;
@@ -214,12 +214,12 @@ public class P17P1S1 extends P17{
             }
             // Entries 7 and 8 of this block, registers 0x03F9 and 0x03FA, together hold the rated
             // output in VA.
-            Register[] qmd = (Register[]) modbus.readMultipleRegisters(0x03F2,11);
+            Register[] qmd = modbus.readMultipleRegisters(0x03F2,11);
             int outputRateVA =(int)AbstractModbusProcessor.convert2Regiters(qmd[7],qmd[8]) ;//Output Rate VA
             if (outputRateVA!=3000&&outputRateVA!=4000) {
                 return false;
             }
-            Register[] qid = (Register[]) modbus.readMultipleRegisters(0x03EB,7);   //Serial no
+            Register[] qid = modbus.readMultipleRegisters(0x03EB,7);   //Serial no
             if (this.isNotEmpty(qid)) {
                 String serialno = "";
                 // Each register is trimmed before joining, so padding is removed between registers
@@ -230,12 +230,12 @@ public class P17P1S1 extends P17{
                 if(serialno.equals(""))return false;
                 serialNo =serialno;
             }
-            Register[] mpptNum = (Register[]) modbus.readMultipleRegisters(0x0499,1);
+            Register[] mpptNum = modbus.readMultipleRegisters(0x0499,1);
             if(this.isNotEmpty(mpptNum,1)) {
                 mpptTrackNumber =mpptNum[0].getValue();
                 if(mpptTrackNumber<=0)return false;
             }
-            Register[] queryModeType = (Register[]) modbus.readMultipleRegisters(0x049A,1);   //Machine type
+            Register[] queryModeType = modbus.readMultipleRegisters(0x049A,1);   //Machine type
             if (this.isNotEmpty(queryModeType, 1)) {
                 // Unlike the SNMP path, no zero padding is applied here.
                 String machineType = new String(queryModeType[0].toBytes()).trim();
@@ -244,7 +244,7 @@ public class P17P1S1 extends P17{
                 }
                 _machineType=machineType;
             }
-            Register[] qdm = (Register[]) modbus.readMultipleRegisters(0x05c3,1);
+            Register[] qdm = modbus.readMultipleRegisters(0x05c3,1);
             // Device model is optional: with no usable reply the match succeeds and _modelOfDevice
             // keeps its previous value.
             if(!this.isNotEmpty(qdm,1))return true;

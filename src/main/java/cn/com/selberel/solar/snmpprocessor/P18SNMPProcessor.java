@@ -1343,21 +1343,21 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 			data
 					.setOutputModel(Constants.MAP_OUTPUT_MODE.get(rs));
 			rs = handler.get(".1.2.9.60").toString();
-			data.setCapableA((String) DefaultData.getEnable().get(rs));
+			data.setCapableA(DefaultData.getEnable().get(rs));
 			rs = handler.get(".1.2.9.67").toString();
-			data.setCapableB((String) DefaultData.getEnable().get(rs));
+			data.setCapableB(DefaultData.getEnable().get(rs));
 			rs = handler.get(".1.2.9.64").toString();
-			data.setCapableC((String) DefaultData.getEnable().get(rs));
+			data.setCapableC(DefaultData.getEnable().get(rs));
 			rs = handler.get(".1.2.9.62").toString();
-			data.setCapableD((String) DefaultData.getEnable().get(rs));
+			data.setCapableD(DefaultData.getEnable().get(rs));
 			rs = handler.get(".1.2.9.63").toString();
-			data.setCapableE((String) DefaultData.getEnable().get(rs));
+			data.setCapableE(DefaultData.getEnable().get(rs));
 			rs = handler.get(".1.2.9.65").toString();
-			data.setCapableG((String) DefaultData.getEnable().get(rs));
+			data.setCapableG(DefaultData.getEnable().get(rs));
 			rs = handler.get(".1.2.9.66").toString();
-			data.setCapableH((String) DefaultData.getEnable().get(rs));
+			data.setCapableH(DefaultData.getEnable().get(rs));
 			rs = handler.get(".1.2.9.85").toString();
-			data.setCapableI((String) DefaultData.getEnable().get(rs));
+			data.setCapableI(DefaultData.getEnable().get(rs));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
