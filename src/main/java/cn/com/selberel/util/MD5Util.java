@@ -6,7 +6,7 @@ public class MD5Util {
 		String hex_chr = "0123456789abcdef";
 		String str = "";
 		for (int j = 0; j <= 3; j++) {
-			str = str + hex_chr.charAt((int) ((num >> (j * 8 + 4)) & 0x0F)) + hex_chr.charAt((int) ((num >> (j * 8)) & 0x0F));
+			str = str + hex_chr.charAt((num >> (j * 8 + 4)) & 0x0F) + hex_chr.charAt((num >> (j * 8)) & 0x0F);
 		}
 
 		return str;

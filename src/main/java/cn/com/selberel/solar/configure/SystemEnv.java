@@ -110,7 +110,7 @@ public class SystemEnv {
 		try {
 			Enumeration<NetworkInterface> netInterfaces = NetworkInterface.getNetworkInterfaces();
 			while (netInterfaces.hasMoreElements()) {
-				NetworkInterface ni = (NetworkInterface) netInterfaces.nextElement();
+				NetworkInterface ni = netInterfaces.nextElement();
 				Enumeration<InetAddress> cardipaddress = ni.getInetAddresses();
 				while (cardipaddress.hasMoreElements()) {
 					InetAddress ip = cardipaddress.nextElement();
@@ -203,7 +203,7 @@ public class SystemEnv {
 		// Returned as is only when the list is empty.
 		ipstr = "http://127.0.0.1" + ":" + Constants.SERVER_PORT;
 		if (interfaces.size() > 0) {
-			ipstr = ((InetAddress) interfaces.get(0)).getHostAddress();
+			ipstr = interfaces.get(0).getHostAddress();
 			if (interfaces.get(0) instanceof Inet6Address) {
 				// Drops the zone suffix, e.g. fe80:0:0:0:1%eth0 becomes fe80:0:0:0:1.
 				if (ipstr.indexOf("%") != -1) {
@@ -221,7 +221,7 @@ public class SystemEnv {
 		try {
 			Enumeration<NetworkInterface> netInterfaces = NetworkInterface.getNetworkInterfaces();
 			while (netInterfaces.hasMoreElements()) {
-				NetworkInterface ni = (NetworkInterface) netInterfaces.nextElement();
+				NetworkInterface ni = netInterfaces.nextElement();
 				Enumeration<InetAddress> cardipaddress = ni.getInetAddresses();
 				while (cardipaddress.hasMoreElements()) {
 					InetAddress ip = cardipaddress.nextElement();

@@ -28,7 +28,7 @@ public class DBDriverTools {
                 .append("(")
                 .append(ENTER);
         for (int item = 0; item < table.getFields().size(); item++) {
-            DBField field = (DBField) table.getFields().get(item);
+            DBField field = table.getFields().get(item);
             sb.append("`" + field.getFieldname() + "`")
               .append(" ")
               .append(resultFiledType(field)).append(" ");

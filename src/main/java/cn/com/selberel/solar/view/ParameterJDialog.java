@@ -1956,7 +1956,7 @@ public class ParameterJDialog extends AADialog {
                 SimpleDateFormat sdf = new SimpleDateFormat(GlobalVariables.globalConfig.getDateFormat());
                 Calendar calendar = Calendar.getInstance();
                 try {
-                    Date date = (Date) sdf.parse(source);
+                    Date date = sdf.parse(source);
                     calendar.setTime(date);
                 } catch (ParseException e1) {
                     e1.printStackTrace();

@@ -221,7 +221,7 @@ public class SystemService {
             try {
                 String[] destinations = new String[indexSize];
                 for (int i = 0; i < indexSize; i++) {
-                    destinations[i] = (String) smsInfo.getMobileNums().get(i);
+                    destinations[i] = smsInfo.getMobileNums().get(i);
                 }
                 System.out.println("systemService里面的testSms被调用");
                 SMSModemAdapter adapter = new SMSModemAdapter(smsInfo.getComPort(),
@@ -451,9 +451,9 @@ public class SystemService {
                 } else {
                     boolean isExist = false;
                     for (int i = 0; i < elists.getLists().size(); i++) {
-                        if (((Eventcfg) elists.getLists().get(i)).getAction() == event.getAction()) {
-                            if (((Eventcfg) elists.getLists().get(i)).getReceive() == event.getReceive()
-                                    || java.util.Objects.equals(((Eventcfg) elists.getLists().get(i)).getReceive(), event.getReceive())) {
+                        if (elists.getLists().get(i).getAction() == event.getAction()) {
+                            if (elists.getLists().get(i).getReceive() == event.getReceive()
+                                    || java.util.Objects.equals(elists.getLists().get(i).getReceive(), event.getReceive())) {
                                 isExist = true;
                                 break;
                             }

@@ -29,7 +29,7 @@ public class RestoreServiceImpl implements RestoreService {
 
 	@Override
 	public boolean restore(Map<String, String> map) {
-		String processorKey = (String) map.get("processorKey");
+		String processorKey = map.get("processorKey");
 		boolean result = configService.executeControl(processorKey , "setPF" , null);
 		if(result){
 			configService.clearAll(processorKey);
