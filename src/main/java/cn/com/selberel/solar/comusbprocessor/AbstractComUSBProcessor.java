@@ -942,7 +942,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 		// Up to three TCP attempts, stopping at the first reply that starts with "OK". Any
 		// exception sends one UDP datagram instead and returns without further tries.
 		do {
-			String cmd = "shutdown#31234#true";
+			String cmd = "shutdown#" + SHUTDOWN_PORT + "#true";
 			try {
 				rtnstr = tcp.sendAndReceived(cmd);
 				startOK = rtnstr.startsWith("OK");
