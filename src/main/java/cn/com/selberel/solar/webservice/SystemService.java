@@ -1,6 +1,7 @@
 package cn.com.selberel.solar.webservice;
 
 import cn.com.selberel.solar.configure.SystemEnv;
+import cn.com.selberel.solar.console.SolarPowerTray;
 import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.solar.data.bean.BuyInfo;
 import cn.com.selberel.solar.data.bean.Electrovalence;
@@ -15,6 +16,7 @@ import cn.com.selberel.solar.data.bean.SmsInfo;
 import cn.com.selberel.solar.email.EmailSendUtil;
 import cn.com.selberel.solar.email.InstallCert;
 import cn.com.selberel.solar.email.MailUtil;
+import cn.com.selberel.solar.main.SocketService;
 import cn.com.selberel.solar.pro.dao.BaseDao;
 import cn.com.selberel.solar.pro.model.Email;
 import cn.com.selberel.solar.servlet.AMFContext;
@@ -864,7 +866,7 @@ public class SystemService {
             GlobalVariables.updateProperties(GlobalVariables.globalConfig);
 
             //send udp message to notify snmp refresh
-            sendUdpForProperties("updateUPS#add#"+idAddress);
+            sendUdpForProperties(SocketService.UPDATE_UPS_PROPERTIES + "#add#"+idAddress);
             return true;
         }catch (Exception e){
             e.printStackTrace();
@@ -905,7 +907,7 @@ public class SystemService {
             GlobalVariables.globalConfig.setUpsTreeIpAddress(result);
             GlobalVariables.updateProperties(GlobalVariables.globalConfig);
             //send udp message to notify snmp refresh
-            sendUdpForProperties("updateUPS#del#"+ip);
+            sendUdpForProperties(SocketService.UPDATE_UPS_PROPERTIES + "#del#"+ip);
             return true;
         }catch (Exception e){
             e.printStackTrace();
@@ -922,7 +924,7 @@ public class SystemService {
         try{
             //send udp message to notify snmp refresh
             UdpClient udp = new UdpClient("127.0.0.1", 2000);
-            udp.setPort("51222");
+            udp.setPort(SolarPowerTray.MONITOR_PORT);
             udp.send(cmd);
             udp.disconnect();
         }catch (Exception e){
