@@ -36,7 +36,7 @@ public class SocketService extends Thread {
 		try {
 			while (!SystemEnv.stopping) {
 				String rec = _server.receive();
-				if (rec.trim().startsWith(UPDATE_UPS_PROPERTIES) && !rec.trim().equals("updateUPS#resettrap")) {
+				if (rec.trim().startsWith(UPDATE_UPS_PROPERTIES) && !rec.trim().equals(UPDATE_UPS_PROPERTIES + "#resettrap")) {
 					String[] values = rec.trim().split("#");
 					if (values.length > 2 && "del".equals(values[1])) {
 						for (AbstractProcessor entry : GlobalProcessors.getProcessersCopy()) {
@@ -56,7 +56,7 @@ public class SocketService extends Thread {
 					GlobalVariables.initConfig(SystemEnv.getPropertyFile());
 					MainsearchIP.initFromConfig();
 				}
-				else if(rec.trim().startsWith("stopmonitor")){
+				else if(rec.trim().startsWith(Constants.MONITOR_SOCKET_STOP)){
 					if (Constants.IS_OS_WINDOWS) {
 						System.exit(0);
 					}
@@ -65,7 +65,7 @@ public class SocketService extends Thread {
 				}else if(rec.trim().equals("getProcessorNumber")){
 					String str = "UPS_NUMBER###"+GlobalProcessors.getProcesserSize();
 					_server.response(str);
-				}else if(rec.trim().equals("updateUPS#resettrap")){
+				}else if(rec.trim().equals(UPDATE_UPS_PROPERTIES + "#resettrap")){
 					if(SearchDevice.trap!=null){
 						SearchDevice.trap.close();
 						SearchDevice.trap = new SnmpTrap();

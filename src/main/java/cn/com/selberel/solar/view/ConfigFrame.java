@@ -1,6 +1,7 @@
 package cn.com.selberel.solar.view;
 
 import cn.com.selberel.solar.console.SolarPowerTray;
+import cn.com.selberel.solar.main.SocketService;
 import cn.com.selberel.solar.sccmd.SCcmd;
 import cn.com.selberel.solar.socket.SolarUdpClient;
 import cn.com.selberel.solar.system.GlobalVariables;
@@ -128,7 +129,7 @@ public class ConfigFrame extends JFrame {
 			SolarUdpClient client = null;
 			try {
 				client = new SolarUdpClient(SCcmd.getSetting("ServerAddress"), SolarPowerTray.MONITOR_PORT);
-				client.send("updateVIEWPOWER");
+				client.send(SocketService.UPDATE_VIEWPOWER_PROPERTIES);
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
