@@ -1,6 +1,7 @@
 package cn.com.selberel.solar.socket;
 
 import cn.com.selberel.solar.configure.SystemEnv;
+import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.util.TreeData;
 
 import java.io.IOException;
@@ -17,7 +18,7 @@ import org.dom4j.io.SAXReader;
 public class MulticastSocketServer extends Thread {
 	private MulticastSocket socket = null;
 	private InetAddress broadcastAddress = null;
-	byte[] inBuff = new byte[4096];
+	byte[] inBuff = new byte[Constants.DATA_LEN];
 	private DatagramPacket inPacket = new DatagramPacket(inBuff,inBuff.length);
 	private DatagramPacket outPacket = null;
 	private String interfaceAddr;
@@ -26,12 +27,12 @@ public class MulticastSocketServer extends Thread {
 	public MulticastSocketServer(String inetAddr) {
 		try {
 			// 实例化MulticastSocket服务，并绑定到端口30001
-			socket = new MulticastSocket(30001);
+			socket = new MulticastSocket(Constants.BROADCAST_PORT);
 			this.interfaceAddr = inetAddr;
 			 // 指定使用哪个网卡发送广播消息，多网卡的情况下需要设置此参数
 			socket.setInterface(InetAddress.getByName(interfaceAddr));
 			// 指定广播地址
-			broadcastAddress = InetAddress.getByName("224.0.1.55");
+			broadcastAddress = InetAddress.getByName(Constants.BROADCAST_IP);
 			// 设置该socket的超时时间为2.5秒
 			socket.setSoTimeout(2500);
 			// 加入广播地址的群组
@@ -40,7 +41,7 @@ public class MulticastSocketServer extends Thread {
 			socket.setTimeToLive(5);
 			// 不禁用回环，可以收到自己发送的消息
 			socket.setLoopbackMode(false);
-			outPacket = new DatagramPacket(new byte[0], 0, broadcastAddress, 30001);
+			outPacket = new DatagramPacket(new byte[0], 0, broadcastAddress, Constants.BROADCAST_PORT);
 		} catch (IOException e) {
 			e.printStackTrace();
 			isClose = true;
@@ -72,7 +73,7 @@ public class MulticastSocketServer extends Thread {
 			try {
 				String ip = SystemEnv.getLocalHostAddress();
 				//收到localhost发的searchSolar包要回报自己ip
-				if (msg.equals("searchSolar")) {
+				if (msg.equals(Constants.SEARCH)) {
 					Document document = DocumentHelper.createDocument();
 					document.addElement("node").addAttribute("label",SystemEnv.getLocalHostAddress()).addAttribute("bool", "computer").addAttribute("ipAddr", ip);
 					String xml = document.asXML();
@@ -84,7 +85,7 @@ public class MulticastSocketServer extends Thread {
 					Document document = reader.read(new StringReader(msg));
 					if(document != null ) {
 						Element computerEle = document.getRootElement();
-						TreeData.getInstance().putComputer(computerEle,"LAN");
+						TreeData.getInstance().putComputer(computerEle,Constants.LAN);
 					}
 				}
 			} catch (Exception e) {

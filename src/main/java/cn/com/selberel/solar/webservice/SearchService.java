@@ -175,7 +175,7 @@ public class SearchService {
 
 			if (computerEle != null) {
 				TreeData.getInstance().putComputer(computerEle,
-						"INTERNET");
+						Constants.INTERNET);
 				isRemote = true;
 			} else {
 				isRemote = false;

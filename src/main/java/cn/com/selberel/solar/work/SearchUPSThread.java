@@ -39,7 +39,7 @@ public class SearchUPSThread extends Thread {
 						SearchService service = new SearchService();
 						Element computerEle = service.searchRemoteServlet(ip);
 						if (computerEle != null)
-							TreeData.getInstance().putComputer(computerEle, "INTERNET");
+							TreeData.getInstance().putComputer(computerEle, Constants.INTERNET);
 							
 					}
 				}
