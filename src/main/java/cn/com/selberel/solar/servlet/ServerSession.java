@@ -56,7 +56,7 @@ public class ServerSession implements HttpSessionListener {
 	 * 清空缓存中的所有文件
 	 */
 	public void removeAllFile() {
-		String path = ContextUtil.getSystemPath("pdfPath");
+		String path = ContextUtil.getSystemPath(Constants.SYSTEM_PDF_PATH);
 		File file = new File(path);
 		if (file.isDirectory()) {
 			File[] remove = file.listFiles();
@@ -68,8 +68,8 @@ public class ServerSession implements HttpSessionListener {
 
 	public void removePdf(String sessionId) {
 		try {
-			String path = ContextUtil.getSystemPath("pdfPath") + Constants.SEPARATOR;
-			File file = new File(path + sessionId + "historydata.pdf");
+			String path = ContextUtil.getSystemPath(Constants.SYSTEM_PDF_PATH) + Constants.SEPARATOR;
+			File file = new File(path + sessionId + Constants.PDF_HISTORYDATA);
 			if (file.exists()) {
 				file.delete();
 			}

@@ -538,10 +538,10 @@ public class HistoryService {
 		com.itextpdf.text.Document pdf = new com.itextpdf.text.Document(PageSize.A4);
 		FileOutputStream out = null;
 		try {
-			String path = ContextUtil.getSystemPath("pdfPath") + Constants.SEPARATOR;
+			String path = ContextUtil.getSystemPath(Constants.SYSTEM_PDF_PATH) + Constants.SEPARATOR;
 			// There is one file per session, named "<sessionId>historydata.pdf", and each export
 			// overwrites it. getFileName must build the same name.
-			out = new FileOutputStream(path + ServerSession.getSessionId() + "historydata.pdf");
+			out = new FileOutputStream(path + ServerSession.getSessionId() + Constants.PDF_HISTORYDATA);
 			PdfWriter.getInstance(pdf, out);
 			pdf.addTitle("Grid self-test");
 			pdf.addAuthor("SolarPower Pro");
@@ -688,7 +688,7 @@ public class HistoryService {
 	}
 
 	public String getFileName() {
-		return "pdf/" + ServerSession.getSessionId() + "historydata.pdf";
+		return "pdf/" + ServerSession.getSessionId() + Constants.PDF_HISTORYDATA;
 	}
 
 	/**

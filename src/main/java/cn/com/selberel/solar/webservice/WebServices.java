@@ -231,12 +231,12 @@ public class WebServices {
 		FileOutputStream out = null;
 		try {
 			// 2.建立一个writer对象
-			String path = ContextUtil.getSystemPath("pdfPath") + Constants.SEPARATOR;
+			String path = ContextUtil.getSystemPath(Constants.SYSTEM_PDF_PATH) + Constants.SEPARATOR;
 			out = new FileOutputStream(path + serialNo + "_gridTestResult.pdf");
 			PdfWriter.getInstance(pdf, out);
 
 			// 设置中文字体
-			String fontPath = ContextUtil.getSystemPath("stylePath") + Constants.SEPARATOR;
+			String fontPath = ContextUtil.getSystemPath(Constants.PDF_STYLE_PATH) + Constants.SEPARATOR;
 			// ",1" picks the second font in the TTC collection. It is used with Identity-H
 			// encoding and is not embedded.
 			BaseFont bf = BaseFont.createFont(fontPath + "simsun.ttc,1", "Identity-H", false);
