@@ -1,5 +1,6 @@
 package cn.com.selberel.solar.servlet;
 
+import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.solar.pro.dao.BaseDao;
 import cn.com.selberel.solar.system.GlobalProcessors;
 
@@ -64,7 +65,7 @@ public class RegisteServlet extends HttpServlet {
 				} else if (mask.trim().equals("Link")) {
 					out.print("(ACK");
 				}else if(mask.trim().equals("PVCount")){
-					out.print("(PVCount:"+GlobalProcessors.getProcesserSize());
+					out.print(Constants.PVCOUNT+GlobalProcessors.getProcesserSize());
 				}
 				out.flush();
 			}

@@ -38,7 +38,7 @@ public class GlobalService{
 		try {
 			// The session key is "loginType" plus uid. Any failure, such as no current context or
 			// a non-String value, is swallowed and the previous login type is kept.
-			Object lt = AMFContext.getCurrentContext().getSessionAttribute("loginType"+uid);
+			Object lt = AMFContext.getCurrentContext().getSessionAttribute(Constants.LOGIN_TYPE+uid);
 			currentConfig.setLoginType((String)lt);
 		} catch (Exception e) {
 		}
@@ -56,7 +56,7 @@ public class GlobalService{
 			GlobalVariables.replaceGolbalConfigFromDB();
 			// Unlike getGlobalConfig, this reads the plain "loginType" key without a uid. If the
 			// reload fails, the current config is still returned.
-			String lt = (String)AMFContext.getCurrentContext().getSessionAttribute("loginType");
+			String lt = (String)AMFContext.getCurrentContext().getSessionAttribute(Constants.LOGIN_TYPE);
 			GlobalVariables.globalConfig.setLoginType(lt);
 		} catch (Exception ignore) {
 		}
@@ -205,7 +205,7 @@ public class GlobalService{
 						
 						// For example, the value "en" gives "(language:en", with no closing
 						// bracket.
-						String sendStr = "(" + "language" + ":" + obj.toString();
+						String sendStr = Constants.LANGUAGE + obj.toString();
 						udpc.send(sendStr);
 					} catch (Exception e) {
 					

@@ -54,7 +54,7 @@ public class SystemService {
      * @param loginRandom
      */
     public void userLogout(String loginRandom) {
-        AMFContext.getCurrentContext().removeSessionAttribute("loginType" + loginRandom);
+        AMFContext.getCurrentContext().removeSessionAttribute(Constants.LOGIN_TYPE + loginRandom);
         GlobalVariables.globalConfig.setLoginType(null);
     }
 
@@ -73,26 +73,26 @@ public class SystemService {
         if (loginType.equals("local")) {
             String managerPassword = GlobalVariables.passwordConfig.getManagerPassword();
             if (md5Password.equals(managerPassword)) {
-                AMFContext.getCurrentContext().setSessionAttribute("loginType" + randomStr, loginType);
-                return "success###" + randomStr;
+                AMFContext.getCurrentContext().setSessionAttribute(Constants.LOGIN_TYPE + randomStr, loginType);
+                return Constants.SUCCESS + "###" + randomStr;
             } else {
-                return "failure";
+                return Constants.FAILURE;
             }
         } else if (loginType.equals("remote")) {
             boolean accessRemoteCtrl = GlobalVariables.passwordConfig.getAccessRemoteCtrl();
             if (accessRemoteCtrl) {
                 String guestPassword = GlobalVariables.passwordConfig.getGuestPassword();
                 if (md5Password.equals(guestPassword)) {
-                    AMFContext.getCurrentContext().setSessionAttribute("loginType" + randomStr, loginType);
-                    return "success###" + randomStr;
+                    AMFContext.getCurrentContext().setSessionAttribute(Constants.LOGIN_TYPE + randomStr, loginType);
+                    return Constants.SUCCESS + "###" + randomStr;
                 } else {
-                    return "failure";
+                    return Constants.FAILURE;
                 }
             } else {
-                return "forbid";
+                return Constants.FORBID;
             }
         } else {
-            return "failure";
+            return Constants.FAILURE;
         }
     }
 
@@ -431,7 +431,7 @@ public class SystemService {
     public String testNetworkWake(String[] macAddr) {
         NetworkWake wake = new NetworkWake();
         wake.wakeLanPC(macAddr);
-        return "success";
+        return Constants.SUCCESS;
     }
 
     public EventcfgList getEventConfigById(String eventId) {
