@@ -14,6 +14,7 @@ import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.exception.EventsHandler;
 import cn.com.selberel.solar.exception.FaultHandler;
 import cn.com.selberel.solar.protocol.IProtocol;
+import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.util.DateUtils;
 import cn.com.selberel.solar.util.JudgeUtil;
@@ -1189,7 +1190,7 @@ public class P16ComUSBProcessor extends AbstractComUSBProcessor {
 			// Reactive-power setting is read only from MCU version 17-07-11 on, compared as a
 			// "yy-mm-dd" string. A reply above 3000 is stored as 0, and the allowed range is fixed
 			// at -1500 to 1500.
-			if (mcuVersion.compareTo("17-07-11") >= 0) {
+			if (mcuVersion.compareTo(P16.VERSION_170711) >= 0) {
 				String qfpra = handler.excuteCommand("QFPRA", true);
 				if (!"".equals(qfpra) && !qfpra.equals("(NAK")) {
 					double feefInReactivePower = 0;
@@ -1493,7 +1494,7 @@ public class P16ComUSBProcessor extends AbstractComUSBProcessor {
 			}
 
 			// 查询电网功率偏差 和 是否有锂电池设置
-			if (getProtocol().getMCUVersion().compareTo("14-01-15") >= 0) {
+			if (getProtocol().getMCUVersion().compareTo(P16.VERSION_140115) >= 0) {
 				// 是否有锂电池
 				// 电网允许的最大瞬时功率
 				String retString = handler.excuteCommand("QEBGP", true);

@@ -17,6 +17,7 @@ import cn.com.selberel.solar.exception.FaultHandler;
 import cn.com.selberel.solar.pro.dao.BaseDao;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.IProtocol;
+import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.webservice.WebServices;
 import cn.com.selberel.util.DateUtils;
@@ -97,7 +98,7 @@ public class P16ModbusProcessor extends AbstractModbusProcessor {
 		try {
 			// MCU versions are compared as strings, so the yy-MM-dd form must keep two-digit
 			// fields. A null version disables LiFe support.
-			if (_protocol.getMCUVersion().compareTo("14-01-15") >= 0) {
+			if (_protocol.getMCUVersion().compareTo(P16.VERSION_140115) >= 0) {
 				info.setSupportLiFeBattery(true);
 			} else {
 				info.setSupportLiFeBattery(false);

@@ -17,6 +17,7 @@ import cn.com.selberel.solar.exception.FaultHandler;
 import cn.com.selberel.solar.pro.dao.BaseDao;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.IProtocol;
+import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.snmp4j.SnmpUtil;
 import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.webservice.WebServices;
@@ -107,7 +108,7 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 		// strings share the same fixed-width layout. A null version throws NullPointerException,
 		// which is treated as no LiFe support.
 		try {
-			if (_protocol.getMCUVersion().compareTo("14-01-15") >= 0) {
+			if (_protocol.getMCUVersion().compareTo(P16.VERSION_140115) >= 0) {
 				info.setSupportLiFeBattery(true);
 			} else {
 				info.setSupportLiFeBattery(false);

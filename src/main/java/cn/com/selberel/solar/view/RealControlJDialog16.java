@@ -3,6 +3,7 @@ package cn.com.selberel.solar.view;
 import cn.com.selberel.solar.console.SolarPowerTray;
 import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.system.GlobalLookAndFeel;
 import cn.com.selberel.solar.system.GlobalProcessors;
 import cn.com.selberel.solar.util.JudgeUtil;
@@ -71,9 +72,9 @@ public class RealControlJDialog16 extends AADialog {
 
 		if (processor != null) {
 			// Version strings are compared lexicographically, so this gate only holds while MCU
-			// versions keep the same fixed-width two-digit layout as the literal. For example
+			// versions keep the same fixed-width two-digit layout as the constant. For example
 			// "14-02-01" passes and "13-12-31" does not.
-			if (processor.getProtocol().getMCUVersion().compareTo("14-01-15") >= 0) {
+			if (processor.getProtocol().getMCUVersion().compareTo(P16.VERSION_140115) >= 0) {
 				btnLiFeActiveApply.setVisible(true);
 				// modelNum comes from a field initialiser (7), which has already run when the
 				// constructor calls initComponents. The button can be visible while its label
