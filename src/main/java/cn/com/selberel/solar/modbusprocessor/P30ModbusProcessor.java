@@ -4,6 +4,7 @@ import cn.com.selberel.solar.beanbag.P30BeanBag;
 import cn.com.selberel.solar.communicate.ModbusHandler;
 import cn.com.selberel.solar.processor.ParallSubProcessor;
 import cn.com.selberel.solar.control.P30ModbusControlModule;
+import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.solar.data.bean.Capability;
 import cn.com.selberel.solar.data.bean.ConfigData;
 import cn.com.selberel.solar.data.bean.view.DefaultData;
@@ -1712,7 +1713,7 @@ public class P30ModbusProcessor extends AbstractModbusProcessor {
 			String topology = new String(machineTypeAndTopology[1].toBytes()).trim();
 			// Only "0" means transformerless. Any other text, empty included, is stored as
 			// "Transformer".
-			machineInfo.setTopology(topology.equals("0") ? "Transformerless" : "Transformer");
+			machineInfo.setTopology(topology.equals("0") ? Constants.TOPOLOGY_TYPE_TRANSFORMERLESS : Constants.TOPOLOGY_TYPE_TRANSFORMER);
 
 			try {
 			
