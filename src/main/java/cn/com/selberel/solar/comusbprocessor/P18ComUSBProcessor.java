@@ -92,7 +92,7 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			}
 			pGS(workInfo, handler);
 
-			String mod = handler.excuteCommand("MOD", true);
+			String mod = handler.excuteCommand(CommandSEC.QMOD, true);
 			if (notEmpty(mod)) {
 				String workMode = "Standby";
 				workInfo.setFault(false);
@@ -129,7 +129,7 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 	 * and the unit's parallel number.
 	 */
 	protected void pGS(WorkInfo workInfo, IComUSBHandler handler) {
-		String pGS = handler.excuteCommand("GS", true);
+		String pGS = handler.excuteCommand(CommandSEC.QGS, true);
 		if (isEmpty(pGS)) {
 			return;
 		}
@@ -199,7 +199,7 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			if (currenttime != null) {
 				workInfo.setCurrentTime(currenttime.getTime());
 			}
-			String fws = handler.excuteCommand("FWS", true);
+			String fws = handler.excuteCommand(CommandSEC.QFWS, true);
 			if (isEmpty(fws)) {
 				return true;
 			}
@@ -276,7 +276,7 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 		MachineInfo machineInfo = (MachineInfo) getBeanBag().getBean("machineinfo");
 		try {
 			machineInfo.setSerialno(getProtocol().getSerialNo());
-			String piri = handler.excuteCommand("PIRI", true);
+			String piri = handler.excuteCommand(CommandSEC.QPIRI, true);
 			if (notEmpty(piri)) {
 				String[] piriArr = piri.split(GAP);
 				machineInfo.setGridRatingVoltage(VolUtil.parseDouble(piriArr[0]) / UNIT_10);
@@ -293,7 +293,7 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 				machineInfo.setMachineType(piriArr[20]);
 				machineInfo.setTopology(piriArr[21]);
 			}
-			String vfw = handler.excuteCommand("VFW", true);
+			String vfw = handler.excuteCommand(CommandSEC.QVFW, true);
 			if (notEmpty(vfw)) {
 				String[] vfwArr = vfw.split(GAP);
 				machineInfo.setMainFirmwareVersion(vfwArr[0]);
@@ -323,7 +323,7 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 		}
 		Capability capability = (Capability) getBeanBag().getBean("capability");
 		try {
-			String flag = handler.excuteCommand("FLAG", true);
+			String flag = handler.excuteCommand(CommandSEC.QFLAG, true);
 			if (isEmpty(flag)) {
 				return false;
 			}
@@ -350,7 +350,7 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 		}
 		ConfigData configData = (ConfigData) getBeanBag().getBean("configdata");
 		try {
-			String piri = handler.excuteCommand("PIRI", true);
+			String piri = handler.excuteCommand(CommandSEC.QPIRI, true);
 			if (isEmpty(piri)) {
 				return false;
 			}
@@ -397,23 +397,23 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			this.setOutputMode(VolUtil.parseInt(piriArr[22]));
 			// the charging-current choices, as P18ModbusProcessor reads them: zeros are left out of
 			// the battery list and kept in the utility list
-			String mchgcr = handler.excuteCommand("MCHGCR", true);
+			String mchgcr = handler.excuteCommand(CommandSEC.QMCHGCR, true);
 			if (notEmpty(mchgcr)) {
 				configData.setMaxChargingCurrentComBox(currents(mchgcr, true));
 			}
-			String muchgcr = handler.excuteCommand("MUCHGCR", true);
+			String muchgcr = handler.excuteCommand(CommandSEC.QMUCHGCR, true);
 			if (notEmpty(muchgcr)) {
 				configData.setMaxAcChargingCurrentCombox(currents(muchgcr, false));
 			}
 			// the AC charging and AC output times (start, end) the time rows show, as the P17
 			// processors read them
-			String acct = handler.excuteCommand("ACCT", true);
+			String acct = handler.excuteCommand(CommandSEC.QACCT, true);
 			if (notEmpty(acct)) {
 				String[] acctArr = acct.split(GAP);
 				configData.setAcChargeStartTime(acctArr[0]);
 				configData.setAcChargeEndTime(acctArr[1]);
 			}
-			String aclt = handler.excuteCommand("ACLT", true);
+			String aclt = handler.excuteCommand(CommandSEC.QACLT, true);
 			if (notEmpty(aclt)) {
 				String[] acltArr = aclt.split(GAP);
 				configData.setAcOutputStartTime(acltArr[0]);
@@ -508,7 +508,7 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			return null;
 		}
 		try {
-			String timeStr = handler.excuteCommand("T", true);
+			String timeStr = handler.excuteCommand(CommandSEC.QT, true);
 			if (isEmpty(timeStr) || timeStr.trim().length() != 14) {
 				return null;
 			}
@@ -532,7 +532,7 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 			return;
 		}
 		try {
-			String queryTime = handler.excuteCommand("FET", true);
+			String queryTime = handler.excuteCommand(CommandSEC.QFET, true);
 			if (isEmpty(queryTime) || queryTime.trim().length() != 10) {
 				return;
 			}
@@ -593,7 +593,7 @@ public class P18ComUSBProcessor extends AbstractComUSBProcessor {
 		if (handler == null) {
 			return 0;
 		}
-		String et = handler.excuteCommand("ET", true);
+		String et = handler.excuteCommand(CommandSEC.QET, true);
 		return isEmpty(et) ? 0 : VolUtil.parseDouble(et);
 	}
 
