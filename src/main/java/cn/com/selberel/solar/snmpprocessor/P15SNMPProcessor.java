@@ -635,14 +635,14 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 					times++;
 					continue;
 				}
-				boolean flage = false;
+				boolean completed = false;
 				int count = 0;
 				boolean isReset = false;
 				// The wait ends when energyqueryCompleted accepts the value or the result carries
 				// another ID. The result is read as "ID_hexvalue" every 2 s. As in the other
 				// processors, seven polls without completion reset the card and the attempt counts
 				// as successful with the value read last.
-				while (!flage) {
+				while (!completed) {
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
@@ -656,13 +656,13 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 						break;
 					}
 					value = VolStr.hexStringToInteger(energyAndID[1]);
-					flage = energyqueryCompleted(value);
-					if (flage) {
+					completed = energyqueryCompleted(value);
+					if (completed) {
 						// The reset string has the same length as the request: ten characters
 						// here, matching yyyyMMddHH.
 						getHandler().set(".1.2.7.2", "ffffffffff", 7);
 					}
-					if (!flage && (count == 6)) {
+					if (!completed && (count == 6)) {
 						reset();
 						isReset = true;
 						break;
@@ -721,10 +721,10 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 					continue;
 				}
 
-				boolean flage = false;
+				boolean completed = false;
 				int count = 0;
 				boolean isReset = false;
-				while (!flage) {
+				while (!completed) {
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
@@ -736,11 +736,11 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 						break;
 					}
 					value = VolStr.hexStringToInteger(energyAndID[1]);
-					flage = energyqueryCompleted(value);
-					if (flage) {
+					completed = energyqueryCompleted(value);
+					if (completed) {
 						getHandler().set(".1.2.7.4", "ffffffff", 7);
 					}
-					if (!flage && (count == 6)) {
+					if (!completed && (count == 6)) {
 						reset();
 						isReset = true;
 						break;
@@ -807,10 +807,10 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 					times++;
 					continue;
 				}
-				boolean flage = false;
+				boolean completed = false;
 				int count = 0;
 				boolean isReset = false;
-				while (!flage) {
+				while (!completed) {
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
@@ -822,11 +822,11 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 						break;
 					}
 					value = VolStr.hexStringToInteger(energyAndID[1]);
-					flage = energyqueryCompleted(value);
-					if (flage) {
+					completed = energyqueryCompleted(value);
+					if (completed) {
 						getHandler().set(".1.2.7.6", "ffffff", 7);
 					}
-					if (!flage && (count == 6)) {
+					if (!completed && (count == 6)) {
 						reset();
 						isReset = true;
 						break;
@@ -888,10 +888,10 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 					continue;
 				}
 
-				boolean flage = false;
+				boolean completed = false;
 				int count = 0;
 				boolean isReset = false;
-				while (!flage) {
+				while (!completed) {
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
@@ -903,11 +903,11 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 						break;
 					}
 					value = VolStr.hexStringToInteger(energyAndID[1]);
-					flage = energyqueryCompleted(value);
-					if (flage) {
+					completed = energyqueryCompleted(value);
+					if (completed) {
 						getHandler().set(".1.2.7.8", "ffff", 7);
 					}
-					if (!flage && (count == 6)) {
+					if (!completed && (count == 6)) {
 						reset();
 						isReset = true;
 						break;

@@ -980,10 +980,10 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 				int energyID_int = StrConvert.toInteger(this.getHandler().get(".1.2.7.10").toString());
 				energyID_str += String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
-					boolean flage = false;
+					boolean completed = false;
 					int count = 0;
 					boolean isReset = false;
-					while (!flage) {
+					while (!completed) {
 						try {
 							Thread.sleep(2000);
 						} catch (InterruptedException e) {
@@ -999,13 +999,13 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 							break;
 						}
 						value = VolStr.hexStringToInteger(energyAndID[1]);
-						flage = energyqueryCompleted(value);
-						if (flage) {
+						completed = energyqueryCompleted(value);
+						if (completed) {
 							this.getHandler().set(".1.2.7.2", "ffffffffff", 7);
 						}
 						// After seven polls about 2 s apart without completion, the processor is
 						// reset and the last value read is returned as a success.
-						if (!flage && (count == 6)) {
+						if (!completed && (count == 6)) {
 							this.reset();
 							isReset = true;
 							break;
@@ -1063,10 +1063,10 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 				int energyID_int = StrConvert.toInteger(this.getHandler().get(".1.2.7.11").toString());
 				energyID_str += String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
-					boolean flage = false;
+					boolean completed = false;
 					int count = 0;
 					boolean isReset = false;
-					while (!flage) {
+					while (!completed) {
 						try {
 							Thread.sleep(2000);
 						} catch (InterruptedException e) {
@@ -1079,11 +1079,11 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 							break;
 						}
 						value = VolStr.hexStringToInteger(energyAndID[1]);
-						flage = energyqueryCompleted(value);
-						if (flage) {
+						completed = energyqueryCompleted(value);
+						if (completed) {
 							this.getHandler().set(".1.2.7.4", "ffffffff", 7);
 						}
-						if (!flage && (count == 6)) {
+						if (!completed && (count == 6)) {
 							this.reset();
 							isReset = true;
 							break;
@@ -1152,10 +1152,10 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 				int energyID_int = StrConvert.toInteger(this.getHandler().get(".1.2.7.11").toString());
 				energyID_str += String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
-					boolean flage = false;
+					boolean completed = false;
 					int count = 0;
 					boolean isReset = false;
-					while (!flage) {
+					while (!completed) {
 						try {
 							Thread.sleep(2000);
 						} catch (InterruptedException e) {
@@ -1168,11 +1168,11 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 							break;
 						}
 						value = VolStr.hexStringToInteger(energyAndID[1]);
-						flage = energyqueryCompleted(value);
-						if (flage) {
+						completed = energyqueryCompleted(value);
+						if (completed) {
 							this.getHandler().set(".1.2.7.6", "ffffff", 7);
 						}
-						if (!flage && (count == 6)) {
+						if (!completed && (count == 6)) {
 							this.reset();
 							isReset = true;
 							break;
@@ -1229,10 +1229,10 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 				int energyID_int = StrConvert.toInteger(this.getHandler().get(".1.2.7.11").toString());
 				energyID_str += String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
-					boolean flage = false;
+					boolean completed = false;
 					int count = 0;
 					boolean isReset = false;
-					while (!flage) {
+					while (!completed) {
 						try {
 							Thread.sleep(2000);
 						} catch (InterruptedException e) {
@@ -1245,11 +1245,11 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 							break;
 						}
 						value = VolStr.hexStringToInteger(energyAndID[1]);
-						flage = energyqueryCompleted(value);
-						if (flage) {
+						completed = energyqueryCompleted(value);
+						if (completed) {
 							this.getHandler().set(".1.2.7.8", "ffff", 7);
 						}
-						if (!flage && (count == 6)) {
+						if (!completed && (count == 6)) {
 							this.reset();
 							isReset = true;
 							break;

@@ -1057,13 +1057,13 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 				// becomes "001A", which must match the part before "_" in the reply.
 				energyID_str = energyID_str + String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
-					boolean flage = false;
+					boolean completed = false;
 					int count = 0;
 					boolean isReset = false;
 					// The reply is polled every 2 s as "<id>_<hex value>". An ID mismatch stores
 					// Integer.MAX_VALUE and stops polling. energyquerySuccess then judges that
 					// value.
-					while (!flage) {
+					while (!completed) {
 						try {
 							Thread.sleep(2000);
 						} catch (InterruptedException ex) {
@@ -1075,15 +1075,15 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 							break;
 						} else {
 							value = VolStr.hexStringToInteger(energyAndID[1]);
-							flage = energyqueryCompleted(value);
-							if (flage) {
+							completed = energyqueryCompleted(value);
+							if (completed) {
 								getHandler().set(".1.2.7.2", "ffffffffff", 7);
 							}
 						}
 						// With count running from 0, seven polls without completion trigger
 						// reset(). The attempt then counts as successful with whatever value was
 						// read last.
-						if (!flage && count == 6) {
+						if (!completed && count == 6) {
 							this.reset();
 							isReset = true;
 							break;
@@ -1141,10 +1141,10 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 				int energyID_int = StrConvert.toInteger(getHandler().get(".1.2.7.11").toString());
 				energyID_str = energyID_str + String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
-					boolean flage = false;
+					boolean completed = false;
 					int count = 0;
 					boolean isReset = false;
-					while (!flage) {
+					while (!completed) {
 						try {
 							Thread.sleep(2000);
 						} catch (InterruptedException ex) {
@@ -1156,12 +1156,12 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 							break;
 						} else {
 							value = VolStr.hexStringToInteger(energyAndID[1]);
-							flage = energyqueryCompleted(value);
-							if (flage) {
+							completed = energyqueryCompleted(value);
+							if (completed) {
 								getHandler().set(".1.2.7.4", "ffffffff", 7);
 							}
 						}
-						if (!flage && count == 6) {
+						if (!completed && count == 6) {
 							this.reset();
 							isReset = true;
 							break;
@@ -1224,13 +1224,13 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 				int energyID_int = StrConvert.toInteger(getHandler().get(".1.2.7.11").toString());
 				energyID_str = energyID_str + String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
-					boolean flage = false;
+					boolean completed = false;
 					int count = 0;
 					boolean isReset = false;
 					// Like the hour and day queries, seven polls without completion trigger
 					// reset(). Otherwise it ends when energyqueryCompleted is true or the reply ID
 					// differs.
-					while (!flage) {
+					while (!completed) {
 						try {
 							Thread.sleep(2000);
 						} catch (InterruptedException ex) {
@@ -1242,12 +1242,12 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 							break;
 						} else {
 							value = VolStr.hexStringToInteger(energyAndID[1]);
-							flage = energyqueryCompleted(value);
-							if (flage) {
+							completed = energyqueryCompleted(value);
+							if (completed) {
 								getHandler().set(".1.2.7.6", "ffffff", 7);
 							}
 						}
-						if (!flage && count == 6) {
+						if (!completed && count == 6) {
 							this.reset();
 							isReset = true;
 							break;
@@ -1301,12 +1301,12 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 				int energyID_int = StrConvert.toInteger(getHandler().get(".1.2.7.11").toString());
 				energyID_str = energyID_str + String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
-					boolean flage = false;
+					boolean completed = false;
 					int count = 0;
 					boolean isReset = false;
 					// Seven polls without completion trigger reset(). Otherwise it ends on
 					// completion or an ID mismatch.
-					while (!flage) {
+					while (!completed) {
 						try {
 							Thread.sleep(2000);
 						} catch (InterruptedException ex) {
@@ -1318,12 +1318,12 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 							break;
 						} else {
 							value = VolStr.hexStringToInteger(energyAndID[1]);
-							flage = energyqueryCompleted(value);
-							if (flage) {
+							completed = energyqueryCompleted(value);
+							if (completed) {
 								getHandler().set(".1.2.7.8", "ffff", 7);
 							}
 						}
-						if (!flage && count == 6) {
+						if (!completed && count == 6) {
 							this.reset();
 							isReset = true;
 							break;

@@ -1453,12 +1453,12 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 					times++;
 					continue;
 				}
-				boolean flage = false;
+				boolean completed = false;
 				int count = 0;
 				boolean isReset = false;
 				// The reply is polled every 2 s. When it completes, the request OID is written
 				// back with the all-f string.
-				while (flage == false) {
+				while (completed == false) {
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
@@ -1473,14 +1473,14 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 						break;
 					}
 					value = VolStr.hexStringToInteger((energyAndID[1]));
-					flage = energyqueryCompleted(value);
-					if (flage) {
+					completed = energyqueryCompleted(value);
+					if (completed) {
 						getHandler().set(".1.2.7.2", "ffffffffff",
 								7);
 					}
 					// After seven incomplete polls the processor is reset, and the attempt counts
 					// as successful with the last value read.
-					if ((!flage) && (count == 6)) {
+					if ((!completed) && (count == 6)) {
 						this.reset();
 						isReset = true;
 						break;
@@ -1545,10 +1545,10 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 					times++;
 					continue;
 				}
-				boolean flage = false;
+				boolean completed = false;
 				int count = 0;
 				boolean isReset = false;
-				while (flage == false) {
+				while (completed == false) {
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
@@ -1561,11 +1561,11 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 						break;
 					}
 					value = VolStr.hexStringToInteger((energyAndID[1]));
-					flage = energyqueryCompleted(value);
-					if (flage) {
+					completed = energyqueryCompleted(value);
+					if (completed) {
 						getHandler().set(".1.2.7.4", "ffffffff", 7);
 					}
-					if ((!flage) && (count == 6)) {
+					if ((!completed) && (count == 6)) {
 						this.reset();
 						isReset = true;
 						break;
@@ -1634,12 +1634,12 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 					times++;
 					continue;
 				}
-				boolean flage = false;
+				boolean completed = false;
 				int count = 0;
 				boolean isReset = false;
 				// As in the hour and day queries, after seven incomplete polls the processor is
 				// reset. Otherwise the loop ends when the reply completes or the sequence id differs.
-				while (flage == false) {
+				while (completed == false) {
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
@@ -1652,11 +1652,11 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 						break;
 					}
 					value = VolStr.hexStringToInteger((energyAndID[1]));
-					flage = energyqueryCompleted(value);
-					if (flage) {
+					completed = energyqueryCompleted(value);
+					if (completed) {
 						getHandler().set(".1.2.7.6", "ffffff", 7);
 					}
-					if ((!flage) && (count == 6)) {
+					if ((!completed) && (count == 6)) {
 						this.reset();
 						isReset = true;
 						break;
@@ -1716,10 +1716,10 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 					times++;
 					continue;
 				}
-				boolean flage = false;
+				boolean completed = false;
 				int count = 0;
 				boolean isReset = false;
-				while (flage == false) {
+				while (completed == false) {
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
@@ -1732,11 +1732,11 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 						break;
 					}
 					value = VolStr.hexStringToInteger((energyAndID[1]));
-					flage = energyqueryCompleted(value);
-					if (flage) {
+					completed = energyqueryCompleted(value);
+					if (completed) {
 						getHandler().set(".1.2.7.8", "ffff", 7);
 					}
-					if ((!flage) && (count == 6)) {
+					if ((!completed) && (count == 6)) {
 						this.reset();
 						isReset = true;
 						break;
