@@ -49,7 +49,7 @@ public class P16ModbusProcessor extends AbstractModbusProcessor {
 
 	private Object				query_year		= new Integer(3);
 
-	private long				firttimediff;
+	private long				lastTimeDiffWarning;
 
 	/** 故障信息 **/
 	private boolean				queryfaultinfo_once		= true;
@@ -183,15 +183,15 @@ public class P16ModbusProcessor extends AbstractModbusProcessor {
 			machineTime.setTime(workInfo.getCurrentTime());
 			Calendar serverTime = Calendar.getInstance(usLocale);
 			// The warning fires when the device clock differs from the local clock by more than
-			// the configured number of minutes. firttimediff starts at 0, so the first mismatch
+			// the configured number of minutes. lastTimeDiffWarning starts at 0, so the first mismatch
 			// reports at once. After that, warning 3003 repeats at most once every 6 hours
 			// (21,600,000 ms).
 			if (Math.abs(machineTime.getTimeInMillis() - serverTime.getTimeInMillis()) > GlobalVariables.globalConfig.getShowWarningForDatetime() * 60 * 1000) {
-				if (System.currentTimeMillis() - firttimediff > 3600000L * 6l) {
+				if (System.currentTimeMillis() - lastTimeDiffWarning > 3600000L * 6l) {
 					EventsHandler.handleEvent(workInfo.getProdid(), workInfo.getSerialno(), workInfo.getCurrentTime(), "3003", false);
 					String warningtime = DateUtils.getFaulttime(workInfo.getCurrentTime());
 					workInfo.addWarning("3003", warningtime);
-					firttimediff = System.currentTimeMillis();
+					lastTimeDiffWarning = System.currentTimeMillis();
 				}
 
 			}

@@ -44,7 +44,7 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
      * This holds the time of the last clock-mismatch warning in milliseconds. Starting at 0 lets
      * the first mismatch warn straight away, since now minus 0 is far above 21600000.
      */
-    private long firttimediff = 0;
+    private long lastTimeDiffWarning = 0;
     private static final int WAIT_TIME = 1000;
     /**
      * Each energy query kind locks its own object. Two day queries wait for each other, but a day
@@ -1209,12 +1209,12 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
             // minutes, at most once every 6 hours (21600000 ms). A setting of 5 gives a 300000 ms
             // threshold. Without a device time, machineTime stays at now, so no warning is raised.
             if ((Math.abs(machineTime.getTimeInMillis() - serverTime.getTimeInMillis()) > GlobalVariables.globalConfig.getShowWarningForDatetime() * 60 * 1000) && 
-                    (System.currentTimeMillis() - this.firttimediff > 21600000L)) {
+                    (System.currentTimeMillis() - this.lastTimeDiffWarning > 21600000L)) {
                 EventsHandler.handleEvent(workInfo.getProdid(), workInfo.getSerialno(), workInfo.getCurrentTime(), "3003", false);
 
                 String warningtime = DateUtils.getFaulttime(workInfo.getCurrentTime());
                 workInfo.addWarning("3003", warningtime);
-                this.firttimediff = System.currentTimeMillis();
+                this.lastTimeDiffWarning = System.currentTimeMillis();
             }
 
             Register[] qws = handler.readMultipleRegisters(539, 1);

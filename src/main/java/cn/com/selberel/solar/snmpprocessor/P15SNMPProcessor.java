@@ -39,7 +39,7 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 
 	private static final double DOUBLE_TEN = 10.0;
 	private static final int INT_TEN = 10;
-	private long firttimediff = 0;
+	private long lastTimeDiffWarning = 0;
 	/**
 	 * Each query kind locks its own object, so two hour queries never overlap, but an hour query
 	 * and a day query can run at the same time on one handler. These must stay separate instances
@@ -1240,12 +1240,12 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 		// warn when machine time differs from server time, at most once every 6 hours
 		if (Math.abs(machineTime.getTimeInMillis() - serverTime.getTimeInMillis()) > (GlobalVariables.globalConfig
 				.getShowWarningForDatetime() * 60 * 1000)) {
-			if ((System.currentTimeMillis() - firttimediff) > 21600000) {
+			if ((System.currentTimeMillis() - lastTimeDiffWarning) > 21600000) {
 				EventsHandler.handleEvent(workinfo.getProdid(), workinfo.getSerialno(), workinfo.getCurrentTime(),
 						"3003", false);
 				String warningtime = DateUtils.getFaulttime(workinfo.getCurrentTime());
 				workinfo.addWarning("3003", warningtime);
-				firttimediff = System.currentTimeMillis();
+				lastTimeDiffWarning = System.currentTimeMillis();
 			}
 		}
 		return true;

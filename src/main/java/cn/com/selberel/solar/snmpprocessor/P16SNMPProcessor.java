@@ -49,7 +49,7 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 	private static final int INT_TEN = 10;
 
 	// Time of the last clock-mismatch warning. Starting at 0 lets the first mismatch fire at once.
-	private long firttimediff = 0;
+	private long lastTimeDiffWarning = 0;
 
 	// Each lock is a separate Integer instance created with new, so it is never shared with
 	// another boxed value. Queries of the same kind run one at a time, while different kinds can
@@ -1418,12 +1418,12 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 		if (Math.abs(machineTime.getTimeInMillis() - serverTime.getTimeInMillis()) > GlobalVariables.globalConfig
 				.getShowWarningForDatetime() * 60 * 1000) {
 			// The clock warning repeats at most once every 6 hours, which is 21,600,000 ms.
-			if (System.currentTimeMillis() - firttimediff > 6 * 60 * 60 * 1000) {
+			if (System.currentTimeMillis() - lastTimeDiffWarning > 6 * 60 * 60 * 1000) {
 				EventsHandler.handleEvent(workInfo.getProdid(), workInfo.getSerialno(), workInfo.getCurrentTime(),
 						"3003", false);
 				String warningtime = DateUtils.getFaulttime(workInfo.getCurrentTime());
 				workInfo.addWarning("3003", warningtime);
-				firttimediff = System.currentTimeMillis();
+				lastTimeDiffWarning = System.currentTimeMillis();
 			}
 		}
 		return true;

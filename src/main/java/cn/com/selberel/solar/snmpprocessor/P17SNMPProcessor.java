@@ -31,7 +31,7 @@ import net.wimpi.modbus.util.BitVector;
 
 public class P17SNMPProcessor extends AbstractSNMPProcessor {
 	private Object query_fault = new Integer(4);
-	private long firttimediff = 0;
+	private long lastTimeDiffWarning = 0;
 	private String _oldname = "";
 	private static final double DOUBLE_TEN = 10.0;
 	private static final double DOUBLE_HUNDRED = 100.0;
@@ -473,13 +473,13 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 			Calendar serverTime = Calendar.getInstance(usLocale);
 			// The warning fires when the machine and server clocks differ by more than the
 			// configured number of minutes. It fires at most once every 6 hours (21,600,000 ms).
-			// firttimediff starts at 0, so the first mismatch fires at once.
-			if (Math.abs(machineTime.getTimeInMillis() - serverTime.getTimeInMillis()) > (GlobalVariables.globalConfig.getShowWarningForDatetime() * 60 * 1000) && ((System.currentTimeMillis() - firttimediff) > (6 * 60 * 60 * 1000))) {
+			// lastTimeDiffWarning starts at 0, so the first mismatch fires at once.
+			if (Math.abs(machineTime.getTimeInMillis() - serverTime.getTimeInMillis()) > (GlobalVariables.globalConfig.getShowWarningForDatetime() * 60 * 1000) && ((System.currentTimeMillis() - lastTimeDiffWarning) > (6 * 60 * 60 * 1000))) {
 				// 需要报警3003,6小时记录一次
 				EventsHandler.handleEvent(workInfo.getProdid(), workInfo.getSerialno(), workInfo.getCurrentTime(), "3003", false);
 				String warningtime = DateUtils.getFaulttime(workInfo.getCurrentTime());
 				workInfo.addWarning("3003", warningtime);
-				firttimediff = System.currentTimeMillis();
+				lastTimeDiffWarning = System.currentTimeMillis();
 			}
 			return true;
 		} catch (Exception e) {

@@ -49,7 +49,7 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 	/**
 	 *  trap事件第一次上报时间差
 	 */
-	private long firttimediff =0; 
+	private long lastTimeDiffWarning =0; 
 	/**
 	 * 设备别名
 	 */
@@ -976,15 +976,15 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 			// The allowed drift comes from configuration in minutes and is converted to
 			// milliseconds here.
 			if((Math.abs(machineTime.getTimeInMillis() - serverTime.getTimeInMillis())) > (GlobalVariables.globalConfig.getShowWarningForDatetime()*60 * 1000) ) {
-				// Warning 3003 is raised at most once every six hours. Because firttimediff starts
+				// Warning 3003 is raised at most once every six hours. Because lastTimeDiffWarning starts
 				// at 0, the first mismatch raises it at once.
-				if(System.currentTimeMillis() - firttimediff > 6*60*60*1000){
+				if(System.currentTimeMillis() - lastTimeDiffWarning > 6*60*60*1000){
 					EventsHandler.handleEvent(workInfo.getProdid(), workInfo.getSerialno(),
 									workInfo.getCurrentTime(), "3003", false);
 					String warningtime = DateUtils.getFaulttime(workInfo.getCurrentTime());
 					workInfo.addWarning("3003",warningtime);
 					workInfo.setWorkStatus("warning");
-					firttimediff = System.currentTimeMillis();
+					lastTimeDiffWarning = System.currentTimeMillis();
 				}
 			}
 
