@@ -155,7 +155,7 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 
                 sb = new StringBuilder();
                 int ch;
-                boolean flag = false;
+                boolean crReceived = false;
 
                 while (System.currentTimeMillis() < end)
                 {
@@ -166,7 +166,7 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 
                     if (ch == 13)
                     {
-                        flag = true;
+                        crReceived = true;
                         break;
                     }
 
@@ -177,7 +177,7 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 
                 // result follows the last attempt, so a missing CR on an earlier attempt does not
                 // mark the whole call as failed when a later attempt succeeds.
-                result = flag;
+                result = crReceived;
 
                 returnValue = sb.toString();
 
@@ -254,7 +254,7 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 
                 StringBuilder sb = new StringBuilder();
                 int ch;
-                boolean flag = false;
+                boolean crReceived = false;
 
                 while (System.currentTimeMillis() < end)
                 {
@@ -265,7 +265,7 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 
                     if (ch == 13)
                     {
-                        flag = true;
+                        crReceived = true;
                         break;
                     }
 
@@ -273,7 +273,7 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 
                 }
 
-                result = flag;
+                result = crReceived;
 
                 returnValue = sb.toString();
 
@@ -325,7 +325,7 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
      * Starts false, so lastErrorTime stays 0 until the first success. Before any success, the
      * third failure closes the processor at once.
      */
-    private boolean flag = false;
+    private boolean lastSucceeded = false;
 
     /**
      * 通讯失败3次以上的，且距首次失败已超过10秒，则判定为通讯串口问题<br>
@@ -339,18 +339,18 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
         {
             this._errorcount = 0;
 
-            flag = true;
+            lastSucceeded = true;
         }
         else
         {
             this._errorcount++;
 
-            if (flag)
+            if (lastSucceeded)
             {
                 this.lastErrorTime = currentTime;
             }
 
-            flag = false;
+            lastSucceeded = false;
 
         }
 
@@ -474,7 +474,7 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 
                 StringBuilder sb = new StringBuilder();
                 int ch;
-                boolean flag = false;
+                boolean crReceived = false;
 
                 while (System.currentTimeMillis() < end)
                 {
@@ -485,14 +485,14 @@ public class SECSerialHandler implements IComUSBHandler, ICommunicateDevice, ISE
 
                     if (ch == 13)
                     {
-                        flag = true;
+                        crReceived = true;
                         break;
                     }
 
                     sb.append((char)ch);
                 }
 
-                result = flag;
+                result = crReceived;
 
                 returnValue = sb.toString();
                 returnValue = SECFormat.getNodeData(returnValue);

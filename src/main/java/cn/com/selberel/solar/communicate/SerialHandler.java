@@ -62,19 +62,19 @@ public class SerialHandler implements IComUSBHandler, ICommunicateDevice
 		long end = System.currentTimeMillis() + 1000;
 		StringBuilder sb = new StringBuilder();
 		int ch;
-		boolean flag = false;
+		boolean crReceived = false;
 		while (System.currentTimeMillis() < end)
 		{
 			if ((ch = input.read()) < 0)
 				continue;
 			if (ch == 0x0D)
 			{
-				flag = true;
+				crReceived = true;
 				break;
 			}
 			sb.append((char) ch);
 		}
-		if (!flag)
+		if (!crReceived)
 			throw new Exception("接收超时");
 		String returnValue = sb.toString();
 		logger.debug("返回简单查询数据：" + returnValue);
@@ -120,19 +120,19 @@ public class SerialHandler implements IComUSBHandler, ICommunicateDevice
 			long end = System.currentTimeMillis() + 3000;
 			StringBuilder sb = new StringBuilder();
 			int ch;
-			boolean flag = false;
+			boolean crReceived = false;
 			while (System.currentTimeMillis() < end)
 			{
 				if ((ch = input.read()) < 0)
 					continue;
 				if (ch == 0x0D)
 				{
-					flag = true;
+					crReceived = true;
 					break;
 				}
 				sb.append((char) ch);
 			}
-			if (!flag)
+			if (!crReceived)
 			{
 				throw new Exception("接收超时");
 			}
