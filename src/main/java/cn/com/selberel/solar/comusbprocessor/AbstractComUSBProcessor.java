@@ -703,7 +703,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 				// it in the caller's thread, before run() checks it.
 				int ScriptFileTime = shutdownBean.getScriptFileTime() * 1000
 						* 60;// 执行文件时间
-				boolean flag = false;
+				boolean scriptExecuted = false;
 
 				public void run() {
 					try {
@@ -734,7 +734,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 						if (ScriptFileTime < 0) {
 							executionFile(scriptFile);
 							batteryFlag = false;
-							flag = true;
+							scriptExecuted = true;
 						} else {
 							ScriptFileTime = ScriptFileTime - 1000;
 							System.out.println("执行文件剩余时间="
@@ -747,7 +747,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 						}
 						// The script is started first and gets one extra second before the OS
 						// shutdown is issued.
-						if (flag) {
+						if (scriptExecuted) {
 							System.out.println("关机！");
 							executeShutdown();
 							break;

@@ -384,18 +384,18 @@ public class RemoteShutdownJDialog extends AADialog{
 		
 		// IPs are compared exactly after trimming. A duplicate only rejects the host entry; the
 		// condition saved above stays written.
-		boolean flag = false;
+		boolean ipExists = false;
 		// A null or empty list cannot hold a duplicate, so the entry is inserted directly.
 		if(list != null && !list.isEmpty()){
 			for(int i = 0;i < list.size();i++){
 				if(list.get(i).getIp().equals(ipField.getText().trim())){
-						flag = true;
+						ipExists = true;
 						break;
 				}
 				System.out.println("IP already exists");
 			}
 			//如果IP为新输入的非数据库中已存在的IP，则将远程关机参数插入数据库
-			if(!flag){
+			if(!ipExists){
 				if(sd.insertRemoteSetting(rsb)){
 					DisplayMessage.showInfoDialog("message.setTrue");
 				}else{

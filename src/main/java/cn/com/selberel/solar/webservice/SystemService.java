@@ -217,7 +217,7 @@ public class SystemService {
      * @OUT
      */
     public boolean testSms(SmsInfo smsInfo) {
-        boolean flag = false;
+        boolean sent = false;
         int indexSize = smsInfo.getMobileNums().size();
         if (indexSize > 0) {
             try {
@@ -228,12 +228,12 @@ public class SystemService {
                 System.out.println("systemService里面的testSms被调用");
                 SMSModemAdapter adapter = new SMSModemAdapter(smsInfo.getComPort(),
                         Integer.parseInt(smsInfo.getBit()), destinations, "send test success");
-                flag = adapter.startSendArr();
+                sent = adapter.startSendArr();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        return flag;
+        return sent;
     }
 
     /**
@@ -296,18 +296,18 @@ public class SystemService {
      */
     public boolean testMail(Email email, List<String> to) {
         String subject = GlobalVariables.customerConfig.getCustomerName() + " test mail.";
-        boolean flag = !to.isEmpty();
+        boolean allSent = !to.isEmpty();
         for (String rece : to) {
             if (email.getSecurityType().equals("0")) {
                 EmailSendUtil sendmail = new EmailSendUtil(email);
-                flag &= sendmail.sendMail(rece, subject, email.getAccount() + " test without security ");
+                allSent &= sendmail.sendMail(rece, subject, email.getAccount() + " test without security ");
             } else {
                 MailUtil sendmail = new MailUtil();
-                flag &= sendmail.send(email, rece, subject, email.getAccount() + " test ");
+                allSent &= sendmail.send(email, rece, subject, email.getAccount() + " test ");
             }
 
         }
-        return flag;
+        return allSent;
     }
 
     /**
