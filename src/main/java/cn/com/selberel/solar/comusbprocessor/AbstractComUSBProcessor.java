@@ -703,7 +703,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 				// it in the caller's thread, before run() checks it.
 				int ScriptFileTime = shutdownBean.getScriptFileTime() * 1000
 						* 60;// 执行文件时间
-				boolean flag = false;
+				boolean scriptExecuted = false;
 
 				public void run() {
 					try {
@@ -734,7 +734,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 						if (ScriptFileTime < 0) {
 							executionFile(scriptFile);
 							batteryFlag = false;
-							flag = true;
+							scriptExecuted = true;
 						} else {
 							ScriptFileTime = ScriptFileTime - 1000;
 							System.out.println("执行文件剩余时间="
@@ -747,7 +747,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 						}
 						// The script is started first and gets one extra second before the OS
 						// shutdown is issued.
-						if (flag) {
+						if (scriptExecuted) {
 							System.out.println("关机！");
 							executeShutdown();
 							break;
@@ -942,7 +942,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 		// Up to three TCP attempts, stopping at the first reply that starts with "OK". Any
 		// exception sends one UDP datagram instead and returns without further tries.
 		do {
-			String cmd = "shutdown#31234#true";
+			String cmd = "shutdown#" + SHUTDOWN_PORT + "#true";
 			try {
 				rtnstr = tcp.sendAndReceived(cmd);
 				startOK = rtnstr.startsWith("OK");

@@ -17,6 +17,7 @@ import cn.com.selberel.solar.exception.FaultHandler;
 import cn.com.selberel.solar.pro.dao.BaseDao;
 import cn.com.selberel.solar.processor.AbstractProcessor;
 import cn.com.selberel.solar.protocol.IProtocol;
+import cn.com.selberel.solar.protocol.P16;
 import cn.com.selberel.solar.snmp4j.SnmpUtil;
 import cn.com.selberel.solar.system.GlobalVariables;
 import cn.com.selberel.solar.webservice.WebServices;
@@ -48,7 +49,7 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 	private static final int INT_TEN = 10;
 
 	// Time of the last clock-mismatch warning. Starting at 0 lets the first mismatch fire at once.
-	private long firttimediff = 0;
+	private long lastTimeDiffWarning = 0;
 
 	// Each lock is a separate Integer instance created with new, so it is never shared with
 	// another boxed value. Queries of the same kind run one at a time, while different kinds can
@@ -107,7 +108,7 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 		// strings share the same fixed-width layout. A null version throws NullPointerException,
 		// which is treated as no LiFe support.
 		try {
-			if (_protocol.getMCUVersion().compareTo("14-01-15") >= 0) {
+			if (_protocol.getMCUVersion().compareTo(P16.VERSION_140115) >= 0) {
 				info.setSupportLiFeBattery(true);
 			} else {
 				info.setSupportLiFeBattery(false);
@@ -979,10 +980,10 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 				int energyID_int = StrConvert.toInteger(this.getHandler().get(".1.2.7.10").toString());
 				energyID_str += String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
-					boolean flage = false;
+					boolean completed = false;
 					int count = 0;
 					boolean isReset = false;
-					while (!flage) {
+					while (!completed) {
 						try {
 							Thread.sleep(2000);
 						} catch (InterruptedException e) {
@@ -998,13 +999,13 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 							break;
 						}
 						value = VolStr.hexStringToInteger(energyAndID[1]);
-						flage = energyqueryCompleted(value);
-						if (flage) {
+						completed = energyqueryCompleted(value);
+						if (completed) {
 							this.getHandler().set(".1.2.7.2", "ffffffffff", 7);
 						}
 						// After seven polls about 2 s apart without completion, the processor is
 						// reset and the last value read is returned as a success.
-						if (!flage && (count == 6)) {
+						if (!completed && (count == 6)) {
 							this.reset();
 							isReset = true;
 							break;
@@ -1062,10 +1063,10 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 				int energyID_int = StrConvert.toInteger(this.getHandler().get(".1.2.7.11").toString());
 				energyID_str += String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
-					boolean flage = false;
+					boolean completed = false;
 					int count = 0;
 					boolean isReset = false;
-					while (!flage) {
+					while (!completed) {
 						try {
 							Thread.sleep(2000);
 						} catch (InterruptedException e) {
@@ -1078,11 +1079,11 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 							break;
 						}
 						value = VolStr.hexStringToInteger(energyAndID[1]);
-						flage = energyqueryCompleted(value);
-						if (flage) {
+						completed = energyqueryCompleted(value);
+						if (completed) {
 							this.getHandler().set(".1.2.7.4", "ffffffff", 7);
 						}
-						if (!flage && (count == 6)) {
+						if (!completed && (count == 6)) {
 							this.reset();
 							isReset = true;
 							break;
@@ -1151,10 +1152,10 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 				int energyID_int = StrConvert.toInteger(this.getHandler().get(".1.2.7.11").toString());
 				energyID_str += String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
-					boolean flage = false;
+					boolean completed = false;
 					int count = 0;
 					boolean isReset = false;
-					while (!flage) {
+					while (!completed) {
 						try {
 							Thread.sleep(2000);
 						} catch (InterruptedException e) {
@@ -1167,11 +1168,11 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 							break;
 						}
 						value = VolStr.hexStringToInteger(energyAndID[1]);
-						flage = energyqueryCompleted(value);
-						if (flage) {
+						completed = energyqueryCompleted(value);
+						if (completed) {
 							this.getHandler().set(".1.2.7.6", "ffffff", 7);
 						}
-						if (!flage && (count == 6)) {
+						if (!completed && (count == 6)) {
 							this.reset();
 							isReset = true;
 							break;
@@ -1228,10 +1229,10 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 				int energyID_int = StrConvert.toInteger(this.getHandler().get(".1.2.7.11").toString());
 				energyID_str += String.format("%04X", energyID_int);
 				if (!"".equals(energyID_str) && energyID_str != null) {
-					boolean flage = false;
+					boolean completed = false;
 					int count = 0;
 					boolean isReset = false;
-					while (!flage) {
+					while (!completed) {
 						try {
 							Thread.sleep(2000);
 						} catch (InterruptedException e) {
@@ -1244,11 +1245,11 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 							break;
 						}
 						value = VolStr.hexStringToInteger(energyAndID[1]);
-						flage = energyqueryCompleted(value);
-						if (flage) {
+						completed = energyqueryCompleted(value);
+						if (completed) {
 							this.getHandler().set(".1.2.7.8", "ffff", 7);
 						}
-						if (!flage && (count == 6)) {
+						if (!completed && (count == 6)) {
 							this.reset();
 							isReset = true;
 							break;
@@ -1417,12 +1418,12 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 		if (Math.abs(machineTime.getTimeInMillis() - serverTime.getTimeInMillis()) > GlobalVariables.globalConfig
 				.getShowWarningForDatetime() * 60 * 1000) {
 			// The clock warning repeats at most once every 6 hours, which is 21,600,000 ms.
-			if (System.currentTimeMillis() - firttimediff > 6 * 60 * 60 * 1000) {
+			if (System.currentTimeMillis() - lastTimeDiffWarning > 6 * 60 * 60 * 1000) {
 				EventsHandler.handleEvent(workInfo.getProdid(), workInfo.getSerialno(), workInfo.getCurrentTime(),
 						"3003", false);
 				String warningtime = DateUtils.getFaulttime(workInfo.getCurrentTime());
 				workInfo.addWarning("3003", warningtime);
-				firttimediff = System.currentTimeMillis();
+				lastTimeDiffWarning = System.currentTimeMillis();
 			}
 		}
 		return true;

@@ -1,6 +1,7 @@
 package cn.com.selberel.solar.webservice;
 
 import cn.com.selberel.solar.configure.SystemEnv;
+import cn.com.selberel.solar.console.SolarPowerTray;
 import cn.com.selberel.solar.constants.Constants;
 import cn.com.selberel.solar.data.bean.BuyInfo;
 import cn.com.selberel.solar.data.bean.Electrovalence;
@@ -15,6 +16,7 @@ import cn.com.selberel.solar.data.bean.SmsInfo;
 import cn.com.selberel.solar.email.EmailSendUtil;
 import cn.com.selberel.solar.email.InstallCert;
 import cn.com.selberel.solar.email.MailUtil;
+import cn.com.selberel.solar.main.SocketService;
 import cn.com.selberel.solar.pro.dao.BaseDao;
 import cn.com.selberel.solar.pro.model.Email;
 import cn.com.selberel.solar.servlet.AMFContext;
@@ -52,7 +54,7 @@ public class SystemService {
      * @param loginRandom
      */
     public void userLogout(String loginRandom) {
-        AMFContext.getCurrentContext().removeSessionAttribute("loginType" + loginRandom);
+        AMFContext.getCurrentContext().removeSessionAttribute(Constants.LOGIN_TYPE + loginRandom);
         GlobalVariables.globalConfig.setLoginType(null);
     }
 
@@ -71,26 +73,26 @@ public class SystemService {
         if (loginType.equals("local")) {
             String managerPassword = GlobalVariables.passwordConfig.getManagerPassword();
             if (md5Password.equals(managerPassword)) {
-                AMFContext.getCurrentContext().setSessionAttribute("loginType" + randomStr, loginType);
-                return "success###" + randomStr;
+                AMFContext.getCurrentContext().setSessionAttribute(Constants.LOGIN_TYPE + randomStr, loginType);
+                return Constants.SUCCESS + "###" + randomStr;
             } else {
-                return "failure";
+                return Constants.FAILURE;
             }
         } else if (loginType.equals("remote")) {
             boolean accessRemoteCtrl = GlobalVariables.passwordConfig.getAccessRemoteCtrl();
             if (accessRemoteCtrl) {
                 String guestPassword = GlobalVariables.passwordConfig.getGuestPassword();
                 if (md5Password.equals(guestPassword)) {
-                    AMFContext.getCurrentContext().setSessionAttribute("loginType" + randomStr, loginType);
-                    return "success###" + randomStr;
+                    AMFContext.getCurrentContext().setSessionAttribute(Constants.LOGIN_TYPE + randomStr, loginType);
+                    return Constants.SUCCESS + "###" + randomStr;
                 } else {
-                    return "failure";
+                    return Constants.FAILURE;
                 }
             } else {
-                return "forbid";
+                return Constants.FORBID;
             }
         } else {
-            return "failure";
+            return Constants.FAILURE;
         }
     }
 
@@ -215,7 +217,7 @@ public class SystemService {
      * @OUT
      */
     public boolean testSms(SmsInfo smsInfo) {
-        boolean flag = false;
+        boolean sent = false;
         int indexSize = smsInfo.getMobileNums().size();
         if (indexSize > 0) {
             try {
@@ -226,12 +228,12 @@ public class SystemService {
                 System.out.println("systemService里面的testSms被调用");
                 SMSModemAdapter adapter = new SMSModemAdapter(smsInfo.getComPort(),
                         Integer.parseInt(smsInfo.getBit()), destinations, "send test success");
-                flag = adapter.startSendArr();
+                sent = adapter.startSendArr();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        return flag;
+        return sent;
     }
 
     /**
@@ -294,18 +296,18 @@ public class SystemService {
      */
     public boolean testMail(Email email, List<String> to) {
         String subject = GlobalVariables.customerConfig.getCustomerName() + " test mail.";
-        boolean flag = !to.isEmpty();
+        boolean allSent = !to.isEmpty();
         for (String rece : to) {
             if (email.getSecurityType().equals("0")) {
                 EmailSendUtil sendmail = new EmailSendUtil(email);
-                flag &= sendmail.sendMail(rece, subject, email.getAccount() + " test without security ");
+                allSent &= sendmail.sendMail(rece, subject, email.getAccount() + " test without security ");
             } else {
                 MailUtil sendmail = new MailUtil();
-                flag &= sendmail.send(email, rece, subject, email.getAccount() + " test ");
+                allSent &= sendmail.send(email, rece, subject, email.getAccount() + " test ");
             }
 
         }
-        return flag;
+        return allSent;
     }
 
     /**
@@ -429,7 +431,7 @@ public class SystemService {
     public String testNetworkWake(String[] macAddr) {
         NetworkWake wake = new NetworkWake();
         wake.wakeLanPC(macAddr);
-        return "success";
+        return Constants.SUCCESS;
     }
 
     public EventcfgList getEventConfigById(String eventId) {
@@ -864,7 +866,7 @@ public class SystemService {
             GlobalVariables.updateProperties(GlobalVariables.globalConfig);
 
             //send udp message to notify snmp refresh
-            sendUdpForProperties("updateUPS#add#"+idAddress);
+            sendUdpForProperties(SocketService.UPDATE_UPS_PROPERTIES + "#add#"+idAddress);
             return true;
         }catch (Exception e){
             e.printStackTrace();
@@ -905,7 +907,7 @@ public class SystemService {
             GlobalVariables.globalConfig.setUpsTreeIpAddress(result);
             GlobalVariables.updateProperties(GlobalVariables.globalConfig);
             //send udp message to notify snmp refresh
-            sendUdpForProperties("updateUPS#del#"+ip);
+            sendUdpForProperties(SocketService.UPDATE_UPS_PROPERTIES + "#del#"+ip);
             return true;
         }catch (Exception e){
             e.printStackTrace();
@@ -922,7 +924,7 @@ public class SystemService {
         try{
             //send udp message to notify snmp refresh
             UdpClient udp = new UdpClient("127.0.0.1", 2000);
-            udp.setPort("51222");
+            udp.setPort(SolarPowerTray.MONITOR_PORT);
             udp.send(cmd);
             udp.disconnect();
         }catch (Exception e){
