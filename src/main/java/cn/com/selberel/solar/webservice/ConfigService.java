@@ -138,8 +138,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setGOLF(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setGOLF", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setGOLF", new Object[]{value});
     }
 
     public boolean setGOLF(String processorKey, double value, boolean ynSynchro) {
@@ -151,8 +150,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setGOHF(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setGOHF", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setGOHF", new Object[]{value});
     }
 
     public boolean setGOHF(String processorKey, double value, boolean ynSynchro) {
@@ -164,8 +162,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setGOLV(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setGOLV", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setGOLV", new Object[]{value});
     }
 
     public boolean setGOLV(String processorKey, double value, boolean ynSynchro) {
@@ -177,8 +174,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setGOHV(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setGOHV", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setGOHV", new Object[]{value});
     }
 
     public boolean setGOHV(String processorKey, double value, boolean ynSynchro) {
@@ -198,8 +194,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setGILTHV(String processorKey, String serialno, int value) {
-        boolean result = executeControl(processorKey, "setGILTHV", new Object[]{serialno, value});
-        return result;
+        return executeControl(processorKey, "setGILTHV", new Object[]{serialno, value});
     }
 
     public boolean setGILTHV(String processorKey, String serialno, int value, boolean ynSynchro) {
@@ -212,8 +207,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setLCD(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setLCD", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setLCD", new Object[]{value});
     }
 
     public boolean setLCD(String processorKey, String value, boolean ynSynchro) {
@@ -225,8 +219,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setStandard(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setStandard", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setStandard", new Object[]{value});
     }
 
     public boolean setStandard(String processorKey, String value, boolean ynSynchro) {
@@ -238,9 +231,8 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setChargerSourcePriority(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setChargerSourcePriority",
+        return executeControl(processorKey, "setChargerSourcePriority",
                 new Object[]{value});
-        return result;
     }
 
     public boolean setChargerSourcePriority(String processorKey, String value, boolean ynSynchro) {
@@ -253,8 +245,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setMaxChargingCurrent(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setMaxChargingCurrent", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setMaxChargingCurrent", new Object[]{value});
     }
 
     public boolean setMaxChargingCurrent(String processorKey, String value, boolean ynSynchro) {
@@ -266,8 +257,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setOutputMode(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setOutputMode", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setOutputMode", new Object[]{value});
     }
 
     public boolean setOutputMode(String processorKey, String value, boolean ynSynchro) {
@@ -279,8 +269,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setAcInputRange(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setAcInputRange", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setAcInputRange", new Object[]{value});
     }
 
     public boolean setAcInputRange(String processorKey, String value, boolean ynSynchro) {
@@ -292,8 +281,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setBatteryType(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setBatteryType", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setBatteryType", new Object[]{value});
     }
 
     public boolean setBatteryType(String processorKey, String value, boolean ynSynchro) {
@@ -305,8 +293,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setSolarPowerPriority(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setSolarPowerPriority", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setSolarPowerPriority", new Object[]{value});
     }
 
     public boolean setSolarPowerPriority(String processorKey, String value, boolean ynSynchro) {
@@ -318,9 +305,8 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setOutputSourcePriority(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setOutputSourcePriority",
+        return executeControl(processorKey, "setOutputSourcePriority",
                 new Object[]{value});
-        return result;
     }
 
     public boolean setOutputSourcePriority(String processorKey, String value, boolean ynSynchro) {
@@ -333,8 +319,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setOutputFrequency(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setOutputFrequency", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setOutputFrequency", new Object[]{value});
     }
 
     public boolean setOutputFrequency(String processorKey, String value, boolean ynSynchro) {
@@ -346,8 +331,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setOutputVoltage(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setOutputVoltage", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setOutputVoltage", new Object[]{value});
     }
 
     public boolean setOutputVoltage(String processorKey, String value, boolean ynSynchro) {
@@ -359,9 +343,8 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setBatteryRechargeVoltage(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setRechargeVoltage",
+        return executeControl(processorKey, "setRechargeVoltage",
                 new Object[]{value});
-        return result;
     }
 
     public boolean setBatteryRechargeVoltage(String processorKey, String value, boolean ynSynchro) {
@@ -374,9 +357,8 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setBatteryRedischargeVoltage(String processorKey, String value) {
-        boolean result = executeControl(processorKey, "setRedischargeVoltage",
+        return executeControl(processorKey, "setRedischargeVoltage",
                 new Object[]{value});
-        return result;
     }
 
     public boolean setBatteryRedischargeVoltage(String processorKey, String value,
@@ -391,8 +373,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setPVIPHV(String processorKey, int value) {
-        boolean result = executeControl(processorKey, "setPVIPHV", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setPVIPHV", new Object[]{value});
     }
 
     public boolean setPVIPHV(String processorKey, int value, boolean ynSynchro) {
@@ -404,8 +385,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setPVIPLV(String processorKey, int value) {
-        boolean result = executeControl(processorKey, "setPVIPLV", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setPVIPLV", new Object[]{value});
     }
 
     public boolean setPVIPLV(String processorKey, int value, boolean ynSynchro) {
@@ -422,8 +402,7 @@ public class ConfigService extends WebServices {
             MachineInfo machineInfo = (MachineInfo) getBean(processorKey, "machineInfo");
             machineInfo.setMpptTrackNumber(value);
 
-            BaseDao dao = new BaseDao();
-            dao.updateMppNumber(serialno, value);
+            new BaseDao().updateMppNumber(serialno, value);
 
             AbstractProcessor processor = GlobalProcessors.findProcessor(processorKey);
             processor.getProtocol().setMpptTrackNumber(value);
@@ -433,8 +412,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setMaxChargingC(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setMaxChargingCurrent", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setMaxChargingCurrent", new Object[]{value});
     }
 
     public boolean setMaxChargingC(String processorKey, double value, boolean ynSynchro) {
@@ -486,8 +464,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setMPPTHV(String processorKey, String serialNo, int value) {
-        boolean result = executeControl(processorKey, "setMPPTHV", new Object[]{serialNo, value});
-        return result;
+        return executeControl(processorKey, "setMPPTHV", new Object[]{serialNo, value});
     }
 
     public boolean setMPPTHV(String processorKey, String serialNo, int value, boolean ynSynchro) {
@@ -500,8 +477,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setMPPTLV(String processorKey, String serialno, int value) {
-        boolean result = executeControl(processorKey, "setMPPTLV", new Object[]{serialno, value});
-        return result;
+        return executeControl(processorKey, "setMPPTLV", new Object[]{serialno, value});
     }
 
     public boolean setMPPTLV(String processorKey, String serialno, int value, boolean ynSynchro) {
@@ -514,8 +490,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setGridWaittime(String processorKey, int value) {
-        boolean result = executeControl(processorKey, "setGridWaittime", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setGridWaittime", new Object[]{value});
     }
 
     public boolean setGridWaittime(String processorKey, int value, boolean ynSynchro) {
@@ -527,8 +502,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setMaxPowerFeedingGrid(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setMaxPowerFeedingGrid", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setMaxPowerFeedingGrid", new Object[]{value});
     }
 
     public boolean setMaxPowerFeedingGrid(String processorKey, double value, boolean ynSynchro) {
@@ -540,35 +514,29 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setMaxChargingV(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setMaxChargingVoltage", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setMaxChargingVoltage", new Object[]{value});
     }
 
     public boolean setCutoffVolGridOn(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setCutoffVolGridOn", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setCutoffVolGridOn", new Object[]{value});
     }
 
     public boolean setRecoverVolGridOn(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setRecoverVolGridOn", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setRecoverVolGridOn", new Object[]{value});
     }
 
     public boolean setCutoffVolGridLoss(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setCutoffVolGridLoss", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setCutoffVolGridLoss", new Object[]{value});
     }
 
     public boolean setRecoverVolGridLoss(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setRecoverVolGridLoss", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setRecoverVolGridLoss", new Object[]{value});
     }
 
     public boolean setLiBatterySetting(String processorKey, double mincurrent,
                                        double recovervoltage, double time) {
-        boolean result = executeControl(processorKey, "setLiBatterySetting", new Object[]{
+        return executeControl(processorKey, "setLiBatterySetting", new Object[]{
                 mincurrent, recovervoltage, time});
-        return result;
     }
 
     public boolean setLiBatterySetting(String processorKey, double mincurrent,
@@ -630,8 +598,7 @@ public class ConfigService extends WebServices {
     }
 
     public List<SynchroEnergyPlan> queryPlans() {
-        SynchroEnergyDao dao = new SynchroEnergyDao();
-        return dao.querySynchroEnergyPlan();
+        return new SynchroEnergyDao().querySynchroEnergyPlan();
     }
 
     /**
@@ -651,8 +618,7 @@ public class ConfigService extends WebServices {
     }
 
     public String queryModbusPassword(String serialno) {
-        BaseDao baseDao = new BaseDao();
-        String password = baseDao.queryModbusPassword(serialno);
+        String password = new BaseDao().queryModbusPassword(serialno);
         if ("".equals(password)) {
             password = "12345678";
         }
@@ -703,8 +669,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setBatTptCompensate(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setBatTptCompensate", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setBatTptCompensate", new Object[]{value});
     }
 
     public boolean setBatTptCompensate(String processorKey, double value, boolean ynSynchro) {
@@ -716,8 +681,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setMaxAcChargingCurrent(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setMaxAcChargingCurrent", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setMaxAcChargingCurrent", new Object[]{value});
     }
 
     public boolean setMaxAcChargingCurrent(String processorKey, double value, boolean ynSynchro) {
@@ -729,8 +693,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setBatDischargeMaxCurrentInHybridMode(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setBatDischargeMaxCurrentInHybridMode", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setBatDischargeMaxCurrentInHybridMode", new Object[]{value});
     }
 
     public boolean setBatDischargeMaxCurrentInHybridMode(String processorKey, double value, boolean ynSynchro) {
@@ -742,8 +705,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setFeedinPowerFactor(String processorKey, double value) {
-        boolean result = executeControl(processorKey, "setFeedinPowerFactor", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setFeedinPowerFactor", new Object[]{value});
     }
 
     public boolean setFeedinPowerFactor(String processorKey, double value, boolean ynSynchro) {
@@ -755,8 +717,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setFeedingGridCalibrationPowerR(String processorKey, int value) {
-        boolean result = executeControl(processorKey, "setFeedingGridCalibrationPowerR", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setFeedingGridCalibrationPowerR", new Object[]{value});
     }
 
     public boolean setFeedingGridCalibrationPowerR(String processorKey, int value, boolean ynSynchro) {
@@ -768,8 +729,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setFeedingGridCalibrationPowerS(String processorKey, int value) {
-        boolean result = executeControl(processorKey, "setFeedingGridCalibrationPowerS", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setFeedingGridCalibrationPowerS", new Object[]{value});
     }
 
     public boolean setFeedingGridCalibrationPowerS(String processorKey, int value, boolean ynSynchro) {
@@ -781,8 +741,7 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setFeedingGridCalibrationPowerT(String processorKey, int value) {
-        boolean result = executeControl(processorKey, "setFeedingGridCalibrationPowerT", new Object[]{value});
-        return result;
+        return executeControl(processorKey, "setFeedingGridCalibrationPowerT", new Object[]{value});
     }
 
     public boolean setFeedingGridCalibrationPowerT(String processorKey, int value, boolean ynSynchro) {
@@ -794,9 +753,8 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setAAPF(String processorKey, int startPercentage, double minmumPFvalue, boolean isEnabled) {
-        boolean result = executeControl(processorKey, "setAAPF", new Object[]{startPercentage,
+        return executeControl(processorKey, "setAAPF", new Object[]{startPercentage,
                 minmumPFvalue, isEnabled});
-        return result;
     }
 
     public boolean setAAPF(String processorKey, int startPercentage, double minmumPFvalue, boolean isEnabled, boolean ynSynchro) {
@@ -810,9 +768,8 @@ public class ConfigService extends WebServices {
     }
 
     public boolean setEPS(String processorKey, double batCutOffMainOutputVol, double batReConnectedMainOutputVol, boolean isEnabled) {
-        boolean result = executeControl(processorKey, "setEPS", new Object[]{batCutOffMainOutputVol,
+        return executeControl(processorKey, "setEPS", new Object[]{batCutOffMainOutputVol,
                 batReConnectedMainOutputVol, isEnabled});
-        return result;
     }
 
     public boolean setEPS(String processorKey, double batCutOffMainOutputVol, double batReConnectedMainOutputVol, boolean isEnabled, boolean ynSynchro) {
