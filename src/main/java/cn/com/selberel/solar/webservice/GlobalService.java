@@ -23,8 +23,7 @@ public class GlobalService{
 	 * @return
 	 */
 	public CustomerConfig  getCustomerConfig(){
-		CustomerConfig customerConfig = GlobalVariables.customerConfig;
-		return  customerConfig; 
+		return GlobalVariables.customerConfig;
 	}
 	
 	/**
@@ -106,8 +105,7 @@ public class GlobalService{
 	 * @param args
 	 */
 	public static void main(String[] args) {
-		GlobalService ser = new GlobalService();
-    	Object obj = ser.getGlobalValue("dataAnalysisInterval");
+    	Object obj = new GlobalService().getGlobalValue("dataAnalysisInterval");
     	System.out.println("value=" + obj);
 	}
 	
@@ -194,8 +192,7 @@ public class GlobalService{
 				}
 				
 				// 通过UDP通知本机其他进程语言已切换
-				BaseDao analysts = new BaseDao();
-				String portStr = analysts.queryRemotePort("localhost");
+				String portStr = new BaseDao().queryRemotePort("localhost");
 				// The notice is sent only when a port is recorded for localhost. Send errors are
 				// ignored, and the client is always disconnected.
 				if(portStr != null && !"".equals(portStr)){

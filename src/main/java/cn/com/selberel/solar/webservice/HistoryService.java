@@ -61,13 +61,11 @@ public class HistoryService {
 	private static WorkDataDao workDataDao = new WorkDataDao();
 
 	public List<String> getAllProId() {
-		List<String> list = baseDao.queryDataProdid();
-		return list;
+		return baseDao.queryDataProdid();
 	}
 
 	public List<String> getAllSerialNo() {
-		List<String> list = baseDao.queryDataSerialno();
-		return list;
+		return baseDao.queryDataSerialno();
 	}
 
 	/**
@@ -76,13 +74,11 @@ public class HistoryService {
 	 * @param serialno
 	 */
 	public String queryProdidBySerialno(String serialno) {
-		String prodid = baseDao.queryProdidBySerialno(serialno);
-		return prodid;
+		return baseDao.queryProdidBySerialno(serialno);
 	}
 
 	public String queryModelNameBySerialno(String serialno) {
-		String modelname = baseDao.queryModelNameBySerialno(serialno);
-		return modelname;
+		return baseDao.queryModelNameBySerialno(serialno);
 	}
 
 	/**
@@ -213,8 +209,7 @@ public class HistoryService {
 
 		String modelName = baseDao.queryModelNameBySerialno(serialno);
 		int mpptNumber = baseDao.queryMpptNumberBySerialno(serialno);
-		List<PVComboBoxItem> list = getProtocol(prodid, mpptNumber, modelName).getMyComboBox();
-		return list;
+		return getProtocol(prodid, mpptNumber, modelName).getMyComboBox();
 	}
 
 	public HistoryMonitorColumns getMonitorColumns(String serialno) {
@@ -230,8 +225,7 @@ public class HistoryService {
 
 		String modelName = baseDao.queryModelNameBySerialno(serialno);
 		int mpptNumber = baseDao.queryMpptNumberBySerialno(serialno);
-		HistoryMonitorColumns hmcolumns = getProtocol(prodid, mpptNumber, modelName).getHistoryMonitorColumns();
-		return hmcolumns;
+		return getProtocol(prodid, mpptNumber, modelName).getHistoryMonitorColumns();
 	}
 
 	/**
@@ -462,8 +456,7 @@ public class HistoryService {
 
 		String modelName = baseDao.queryModelNameBySerialno(serialno);
 		int mpptNumber = dao.queryMpptNumberBySerialno(serialno);
-		HistoryDataColumns result = getProtocol(prodid, mpptNumber, modelName).getServerHistoryFaultColumns();
-		return result;
+		return getProtocol(prodid, mpptNumber, modelName).getServerHistoryFaultColumns();
 	}
 
 	/**

@@ -129,8 +129,7 @@ public class SearchService {
 				if (mat.matches()) {
 					System.out.println("ip=" + ip);
 
-					SearchUPSThread thread = new SearchUPSThread(ip, ip);
-					thread.start();
+					new SearchUPSThread(ip, ip).start();
 				}
 			} else if (ip.split("\\.").length == 3) {
 				String regex;
@@ -140,9 +139,8 @@ public class SearchService {
 				Pattern pat = Pattern.compile(regex);
 				Matcher mat = pat.matcher(ip);
 				if (mat.matches()) {
-					SearchUPSThread thread = new SearchUPSThread(ip + ".1", ip
-							+ ".254");
-					thread.start();
+					new SearchUPSThread(ip + ".1", ip
+							+ ".254").start();
 				}
 			} else {
 				continue;

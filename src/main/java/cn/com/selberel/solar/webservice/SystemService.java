@@ -224,9 +224,8 @@ public class SystemService {
                     destinations[i] = (String) smsInfo.getMobileNums().get(i);
                 }
                 System.out.println("systemService里面的testSms被调用");
-                SMSModemAdapter adapter = new SMSModemAdapter(smsInfo.getComPort(),
-                        Integer.parseInt(smsInfo.getBit()), destinations, "send test success");
-                flag = adapter.startSendArr();
+                flag = new SMSModemAdapter(smsInfo.getComPort(),
+                        Integer.parseInt(smsInfo.getBit()), destinations, "send test success").startSendArr();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -328,8 +327,7 @@ public class SystemService {
      * @OUT
      */
     public boolean getShowExchangeValue() {
-        boolean value = GlobalVariables.emailConfig.getIsShowExchange();
-        return value;
+        return GlobalVariables.emailConfig.getIsShowExchange();
     }
 
     /**
@@ -427,15 +425,12 @@ public class SystemService {
      * @OUT
      */
     public String testNetworkWake(String[] macAddr) {
-        NetworkWake wake = new NetworkWake();
-        wake.wakeLanPC(macAddr);
+        new NetworkWake().wakeLanPC(macAddr);
         return "success";
     }
 
     public EventcfgList getEventConfigById(String eventId) {
-        BaseDao configDao = baseDao;
-        EventcfgList event = configDao.queryEventcfg(eventId);
-        return event;
+        return baseDao.queryEventcfg(eventId);
     }
 
     public boolean setEventConfig(Eventcfg event, boolean ifremove) {
@@ -477,19 +472,16 @@ public class SystemService {
     }
 
     public List<RemoteIP> getRemoteIps() {
-        BaseDao dao = new BaseDao();
-        return dao.queryRemoteIps();
+        return new BaseDao().queryRemoteIps();
     }
 
     public boolean addRemoteIp(String ip, String port, String randomId) {
-        BaseDao dao = new BaseDao();
-        return dao.addRemoteIp(ip, port, randomId);
+        return new BaseDao().addRemoteIp(ip, port, randomId);
 
     }
 
     public boolean delRemoteIp(String ip) {
-        BaseDao dao = new BaseDao();
-        return dao.removeRemoteIp(ip);
+        return new BaseDao().removeRemoteIp(ip);
     }
 
     /**
@@ -746,30 +738,25 @@ public class SystemService {
     }
 
     public BuyInfo queryBuyinfo(String serialno) {
-        BaseDao dao = baseDao;
-        return dao.queryBuyinfo(serialno);
+        return baseDao.queryBuyinfo(serialno);
     }
 
     public boolean addMobileNum(String mobileNum) {
-        BaseDao dao = baseDao;
-        return dao.addMobile(mobileNum);
+        return baseDao.addMobile(mobileNum);
 
     }
 
     public boolean removeMobileNum(String modileNum) {
-        BaseDao dao = baseDao;
-        return dao.removeMobile(modileNum);
+        return baseDao.removeMobile(modileNum);
     }
 
     public boolean addEmail(String emailStr) {
-        BaseDao dao = baseDao;
-        return dao.addEmail(emailStr);
+        return baseDao.addEmail(emailStr);
 
     }
 
     public boolean removeEmail(String emailStr) {
-        BaseDao dao = baseDao;
-        return dao.removeEmail(emailStr);
+        return baseDao.removeEmail(emailStr);
     }
 
     public Electrovalence addElectrovalence(Date effectdate, double price) {
@@ -785,8 +772,7 @@ public class SystemService {
     }
 
     public boolean removeElectrovalence(Electrovalence value) {
-        BaseDao dao = baseDao;
-        boolean result = dao.removeElectrovalence(value);
+        boolean result = baseDao.removeElectrovalence(value);
         if (result) {
             SystemEnv.refreshElectrolvalence = Constants.getRefresh();
         }
@@ -795,8 +781,7 @@ public class SystemService {
 
 
     public List<Electrovalence> queryElectrovalence() {
-        BaseDao dao = baseDao;
-        return dao.queryElectrovalence();
+        return baseDao.queryElectrovalence();
     }
 
     public String testvoid() {

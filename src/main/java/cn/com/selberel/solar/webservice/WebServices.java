@@ -65,9 +65,7 @@ public class WebServices {
 	}
 
 	public String queryProdidBySerialno(String serialno) {
-		BaseDao baseDao = new BaseDao();
-		String prodid = baseDao.queryProdidBySerialno(serialno);
-		return prodid;
+		return new BaseDao().queryProdidBySerialno(serialno);
 	}
 
 	public String findProcessor(String processorKey) {
@@ -115,8 +113,7 @@ public class WebServices {
 			return processor.getBeanBag();
 		else {
 			BeanBag beanbag = null;
-			BaseDao baseDao = new BaseDao();
-			String defaultProdid = baseDao.getDefaultProdid();
+			String defaultProdid = new BaseDao().getDefaultProdid();
 			if (defaultProdid != null && defaultProdid.equals("P16")) {
 				beanbag = new P16BeanBag();
 			} else {
@@ -428,15 +425,11 @@ public class WebServices {
 	 * mark is not used.
 	 */
 	public List<String> getEnergyAllProId(String mark) {
-		BaseDao dao = new BaseDao();
-		List<String> list = dao.queryDataProdid();
-		return list;
+		return new BaseDao().queryDataProdid();
 	}
 
 	public List<String> getEnergyAllSerialNo(String mark) {
-		BaseDao dao = new BaseDao();
-		List<String> list = dao.queryDataSerialno();
-		return list;
+		return new BaseDao().queryDataSerialno();
 	}
 
 	/***
@@ -1236,8 +1229,7 @@ public class WebServices {
 	}
 
 	private List<EnergyBean> queryYearwithPrice(String processorKey, String serial, int startyear, int endyear) {
-		BaseDao dao = new BaseDao();
-		List<Electrovalence> prices = dao.queryElectrovalence();
+		List<Electrovalence> prices = new BaseDao().queryElectrovalence();
 		Calendar firstdate = null;
 		Calendar lastdate = null;
 		List<PriceItem> items = new ArrayList<PriceItem>();
@@ -1310,8 +1302,7 @@ public class WebServices {
 
 	public List<EnergyBean> queryMonthwithPrice(String processorKey, String serial, int startyear, int startmonth,
 			int endyear, int endmonth) {
-		BaseDao dao = new BaseDao();
-		List<Electrovalence> prices = dao.queryElectrovalence();
+		List<Electrovalence> prices = new BaseDao().queryElectrovalence();
 		Calendar firstdate = null;
 		Calendar lastdate = null;
 		List<PriceItem> items = new ArrayList<PriceItem>();
@@ -1369,8 +1360,7 @@ public class WebServices {
 	}
 
 	public List<EnergyBean> queryDaywithPrice(String processorKey, String serial, Calendar startdate, Calendar enddate) {
-		BaseDao dao = new BaseDao();
-		List<Electrovalence> prices = dao.queryElectrovalence();
+		List<Electrovalence> prices = new BaseDao().queryElectrovalence();
 		List<PriceItem> priceitems = getPriceItems(prices, startdate, enddate);
 		List<EnergyBean> list = new ArrayList<EnergyBean>();
 		try {
@@ -1391,8 +1381,7 @@ public class WebServices {
 
 	public List<EnergyBean> queryHourwithPrice(String processorKey, String serial, Calendar startdate, int starthour,
 			Calendar enddate, int endhour) {
-		BaseDao dao = new BaseDao();
-		List<Electrovalence> prices = dao.queryElectrovalence();
+		List<Electrovalence> prices = new BaseDao().queryElectrovalence();
 		List<PriceItem> priceitems = getPriceItems(prices, startdate, enddate);
 		List<EnergyBean> list = null;
 		try {
@@ -1615,28 +1604,23 @@ public class WebServices {
 	}
 
 	public boolean clearYear(String serialno) {
-		EnergyDao energydao = new EnergyDao();
-		return energydao.clearYear(serialno);
+		return new EnergyDao().clearYear(serialno);
 	}
 
 	public boolean clearMonth(String serialno) {
-		EnergyDao energydao = new EnergyDao();
-		return energydao.clearMonth(serialno);
+		return new EnergyDao().clearMonth(serialno);
 	}
 
 	public boolean clearDay(String serialno) {
-		EnergyDao energydao = new EnergyDao();
-		return energydao.clearDay(serialno);
+		return new EnergyDao().clearDay(serialno);
 	}
 
 	public boolean clearHour(String serialno) {
-		EnergyDao energydao = new EnergyDao();
-		return energydao.clearHour(serialno);
+		return new EnergyDao().clearHour(serialno);
 	}
 
 	public boolean deleteYear(String prodid, String serialno, int year) {
-		EnergyDao energydao = new EnergyDao();
-		return energydao.deleteYear(prodid, serialno, year);
+		return new EnergyDao().deleteYear(prodid, serialno, year);
 	}
 
 	public boolean doEnergyBeginDate(String prodid, String serialno, Calendar begindate) {
@@ -1743,8 +1727,7 @@ public class WebServices {
 			date = "MM/dd/yyyy";
 		else
 			date = "yyyy-MM-dd";
-		SimpleDateFormat sdf = new SimpleDateFormat(date);
-		return sdf;
+		return new SimpleDateFormat(date);
 	}
 
 	/**
