@@ -2876,8 +2876,7 @@ public boolean setVRR_QUQ(double dropRpPoint1, double dropRpPoint2, double dropR
 	 */
 	private ConfigData getConfigData() {
 		AbstractProcessor processor = GlobalProcessors.getCurrentProcessor();
-		ConfigData bean = (ConfigData) processor.getBeanBag().getBean("configdata");
-		return bean;
+		return (ConfigData) processor.getBeanBag().getBean("configdata");
 	}
 	
 	public static void main(String[] args) {

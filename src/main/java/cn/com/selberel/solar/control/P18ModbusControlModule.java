@@ -139,13 +139,11 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 
 	public boolean setOutputSourcePriority(String value) {
 		// The digit goes into the high byte of 505 with the 48 offset, and the low byte is kept.
-		boolean result = executeControl(505, Integer.parseInt(value), 1);
-		return result;
+		return executeControl(505, Integer.parseInt(value), 1);
 	}
 
 	public boolean setSolarPowerPriority(String value) {
-		boolean result = executeControl(508, Integer.parseInt(value), 1);
-		return result;
+		return executeControl(508, Integer.parseInt(value), 1);
 	}
 
 	public boolean setMaxChargingCurrent(String value) {
@@ -223,13 +221,11 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 	public boolean setBatteryType(String value) {
 		// Battery type and AC input range share 504: this writes the high byte and setAcInputRange
 		// the low byte, each keeping the other byte.
-		boolean result = executeControl(504, Integer.parseInt(value), 1);
-		return result;
+		return executeControl(504, Integer.parseInt(value), 1);
 	}
 
 	public boolean setAcInputRange(String value) {
-		boolean result = executeControl(504, Integer.parseInt(value), 2);
-		return result;
+		return executeControl(504, Integer.parseInt(value), 2);
 	}
 
 	public boolean setOutputVoltage(String value) {
@@ -298,8 +294,7 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 
 	public boolean setRedischargeVoltage(String value) {
 		// Type 0 writes the value ×10 unchanged, and the cast truncates.
-		boolean result = executeControl(498, (int) (Double.parseDouble(value) * 10), 0);
-		return result;
+		return executeControl(498, (int) (Double.parseDouble(value) * 10), 0);
 	}
 
 	@Override
@@ -596,13 +591,11 @@ public class P18ModbusControlModule extends P16ModbusControlModule {
 	 * such as "ffffffff".
 	 */
 	public static String coverRegisterHigh8BitToHexString(Register register) {
-		String result = Integer.toHexString(register.getValue() / 256 - 48);
-		return result;
+		return Integer.toHexString(register.getValue() / 256 - 48);
 	}
 
 	public static String coverRegisterLow8BitToHexString(Register register) {
-		String result = Integer.toHexString(register.getValue() % 256 - 48);
-		return result;
+		return Integer.toHexString(register.getValue() % 256 - 48);
 	}
 
 	@Override
