@@ -99,38 +99,32 @@ public class EventsHandler {
 	 */
 	public static List<Element> getP15AllEvent() {
 		Document document = EventsHandler.doDocument("Events_P15.xml");
-		List<Element> list = document.getRootElement().elements("event");
-		return list;
+		return document.getRootElement().elements("event");
 	}
 	
 	public static List<Element> getP16AllEvent() {
 		Document document = EventsHandler.doDocument("Events_P16.xml");
-		List<Element> list = document.getRootElement().elements("event");
-		return list;
+		return document.getRootElement().elements("event");
 	}
 	
 	public static List<Element> getP17AllEvent() {
 		Document document = EventsHandler.doDocument("Events_P17.xml");
-		List<Element> list = document.getRootElement().elements("event");
-		return list;
+		return document.getRootElement().elements("event");
 	}
 
 	public static List<Element> getP18AllEvent() {
 		Document document = EventsHandler.doDocument("Events_P18.xml");
-		List<Element> list = document.getRootElement().elements("event");
-		return list;
+		return document.getRootElement().elements("event");
 	}
 
 	public static List<Element> getP34AllEvent() {
 		Document document = EventsHandler.doDocument("Events_P34.xml");
-		List<Element> list = document.getRootElement().elements("event");
-		return list;
+		return document.getRootElement().elements("event");
 	}
 
 	public static List<Element> getP90AllEvent() {
 		Document document = EventsHandler.doDocument("Events_P90.xml");
-		List<Element> list = document.getRootElement().elements("event");
-		return list;
+		return document.getRootElement().elements("event");
 	}
 
 	
@@ -261,8 +255,7 @@ public class EventsHandler {
 		// 动作：1 记录，2 提示音，3 广播，4 短信，5 邮件
 		for (int i = 0; i < evenlists.getLists().size(); i++) {
 			if(evenlists.getLists().get(i).getAction() == 1) {
-				Eventdata eventdata = new Eventdata(prodid, serialno, eventId, trandate);
-				baseDao.addEventdata(eventdata);
+				baseDao.addEventdata(new Eventdata(prodid, serialno, eventId, trandate));
 			}
 			else if (evenlists.getLists().get(i).getAction() == 2) {
 				// Beeps on the machine running this code.
@@ -288,19 +281,16 @@ public class EventsHandler {
 	
 	//广播发送  (Event:[sn] [time] Name 后接 13
 	public static void BroadcastEvent(String prodid, String serialno, Date trandate, String message) {
-		BroadcastHandler handler = new BroadcastHandler("(Event:[" + serialno + "] [" + DateUtils.getFormatTimestamp(trandate) + "] " +message + 13); 
-		handler.start();
+		new BroadcastHandler("(Event:[" + serialno + "] [" + DateUtils.getFormatTimestamp(trandate) + "] " +message + 13).start();
 	}
 	
 	public static void SendSMSEvent(String prodid, String serialno, Eventcfg cfg, String message) {
 		
-		SendSMSUtil sendSMSUtil = new SendSMSUtil(prodid, serialno, message, cfg, GlobalVariables.globalConfig);
-		sendSMSUtil.start();
+		new SendSMSUtil(prodid, serialno, message, cfg, GlobalVariables.globalConfig).start();
 	}
 	
 	public static void SendEmailEvent(String prodid, String serialno, Eventcfg cfg, String message) {
-		SendEmailUtil sendEmailUtil = new SendEmailUtil(prodid, serialno, message, cfg, GlobalVariables.globalConfig);
-		sendEmailUtil.start();
+		new SendEmailUtil(prodid, serialno, message, cfg, GlobalVariables.globalConfig).start();
 	}
 	
 	private static Map<String, List<String>> eventsMap = new HashMap<String, List<String>>();
@@ -388,8 +378,7 @@ public class EventsHandler {
 		message = "\"" + getEventname(EventsHandler.getDocumentByProdid(prodid), eventId) + "\""
 		+ getEventname(getDocumentConstans(),"1001");
 		
-		BaseDao baseDao = new BaseDao();
-		EventcfgList evenlists = baseDao.queryEventcfg(eventId);
+		EventcfgList evenlists = new BaseDao().queryEventcfg(eventId);
 		
 		for(Eventcfg cfg : evenlists.getLists()) {
 			if(cfg.getAction() == 4) {

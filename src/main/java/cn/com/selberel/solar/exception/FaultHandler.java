@@ -881,7 +881,6 @@ public class FaultHandler {
         
         // Unlike the private overload, this insert has no duplicate check. Repeats are held off
         // only by the caller's warning list.
-        FaultDataDao dao=new FaultDataDao();
-        dao.insertData(data);
+        new FaultDataDao().insertData(data);
     }
 }
