@@ -828,9 +828,7 @@ public class P15ModbusProcessor extends AbstractModbusProcessor
             return false;
         }
 
-        boolean result = true;
-
-        return result;
+        return true;
     }
 
     /**

@@ -287,8 +287,7 @@ public class P15P16ModbusAddress {
 	public final static int QGOV_LENGTH = 4;													
 
 	public static String getMachinePwd(String serialno){
-		BaseDao dao = new BaseDao();
-		String password = dao.queryModbusPassword(serialno);
+		String password = new BaseDao().queryModbusPassword(serialno);
 		if("".equals(password)){
 			password = PASSWORD_STR;
 		}

@@ -1474,8 +1474,7 @@ public class P16ModbusProcessor extends AbstractModbusProcessor {
 	@Override
 	public String getAliasName() {
 		String result = "";
-		BaseDao basedao = new BaseDao();
-		String name = basedao.getAliasNameByIP(this._deviceName);
+		String name = new BaseDao().getAliasNameByIP(this._deviceName);
 		if (name == null || "".equals(name)) {
 			return super.getAliasName();
 		}

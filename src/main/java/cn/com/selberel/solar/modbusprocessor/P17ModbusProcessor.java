@@ -1554,8 +1554,7 @@ public class P17ModbusProcessor extends AbstractModbusProcessor {
 			}
 			enerystarttime = Calendar.getInstance();
 			enerystarttime.setTime(date);
-			WebServices web = new WebServices();
-			boolean doEnergy = web.doEnergyBeginDate(getProtocol().getProtocolID(), getProtocol().getSerialNo(), enerystarttime);
+			boolean doEnergy = new WebServices().doEnergyBeginDate(getProtocol().getProtocolID(), getProtocol().getSerialNo(), enerystarttime);
 			if (doEnergy == true)
 				return true;
 			else
@@ -1586,10 +1585,9 @@ public class P17ModbusProcessor extends AbstractModbusProcessor {
 
 	@Override
 	public String getAliasName() {
-		BaseDao basedao = new BaseDao();
 		// A non-empty alias is appended after an underscore. Example: device "dev1" with alias
 		// "roof" gives "dev1_roof".
-		String name = basedao.getAliasNameByIP(_deviceName);
+		String name = new BaseDao().getAliasNameByIP(_deviceName);
 		if (name != null && !"".equals(name))
 			return _deviceName + "_" + name;
 

@@ -1493,10 +1493,9 @@ public class P18ModbusProcessor extends AbstractModbusProcessor
 
     public String getAliasName()
     {
-        BaseDao basedao = new BaseDao();
         // The alias is looked up by device name and, when non-empty, is appended after an
         // underscore.
-        String name = basedao.getAliasNameByIP(this._deviceName);
+        String name = new BaseDao().getAliasNameByIP(this._deviceName);
         if ((name != null) && (!"".equals(name))) {
             return this._deviceName + "_" + name;
         }

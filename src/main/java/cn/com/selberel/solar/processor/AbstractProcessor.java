@@ -865,8 +865,7 @@ public abstract class AbstractProcessor {
 
 	public void transactEnergyFromChangetime(Calendar newtime) {
 
-		EnergyDao dao = new EnergyDao();
-		dao.transactEnergyFromChangetime(this.getProtocol().getSerialNo(),
+		new EnergyDao().transactEnergyFromChangetime(this.getProtocol().getSerialNo(),
 				newtime);
 
 	}

@@ -225,8 +225,7 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 			// Only a changed MPPT count is stored and published. The refresh flag gets the current
 			// time so that each change gives a new value.
 			if (getProtocol().getMpptTrackNumber() != mpptTrackNumber) {
-				BaseDao basedao = new BaseDao();
-				basedao.updateMppNumber(machineinfo.getSerialno(), mpptTrackNumber);
+				new BaseDao().updateMppNumber(machineinfo.getSerialno(), mpptTrackNumber);
 				getProtocol().setMpptTrackNumber(mpptTrackNumber);
 				SystemEnv.refreshProtocolInfo = System.currentTimeMillis() + "";
 			}
@@ -1164,9 +1163,8 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 			int trapid = StrConvert.toInteger(faulttrap);
 			// Fault traps are read on their own thread, always passed as a non-first query, so the
 			// device reads and 1200 ms pauses do not block the caller.
-			ParsingFaulttrap parsingfaulttrap = new ParsingFaulttrap(handler, getProtocol().getSerialNo(), workinfo,
-					trapid, false);
-			parsingfaulttrap.start();
+			new ParsingFaulttrap(handler, getProtocol().getSerialNo(), workinfo,
+					trapid, false).start();
 		} else if (trapid_hex.charAt(0) == '2') {// self test finished trap
 		}
 	}
@@ -1180,8 +1178,7 @@ public class P15SNMPProcessor extends AbstractSNMPProcessor {
 	@Override
 	public String getAliasName() {
 		String result = "";
-		BaseDao basedao = new BaseDao();
-		String name = basedao.getAliasNameByIP(_deviceName);
+		String name = new BaseDao().getAliasNameByIP(_deviceName);
 		if (name == null || "".equals(name)) {
 			return super.getAliasName();
 		} else {

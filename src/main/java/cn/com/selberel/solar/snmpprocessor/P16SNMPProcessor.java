@@ -819,8 +819,7 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 			// When the track count changes, the database is updated first, then the protocol, and
 			// then the refresh stamp is set so listeners reload the protocol info.
 			if (this.getProtocol().getMpptTrackNumber() != mpptTrackNumber) {
-				BaseDao basedao = new BaseDao();
-				basedao.updateMppNumber(machineinfo.getSerialno(), mpptTrackNumber);
+				new BaseDao().updateMppNumber(machineinfo.getSerialno(), mpptTrackNumber);
 
 				this.getProtocol().setMpptTrackNumber(mpptTrackNumber);
 				SystemEnv.refreshProtocolInfo = System.currentTimeMillis() + "";
@@ -1452,9 +1451,8 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 			int trapid = StrConvert.toInteger(faulttrap);
 			// Fault details take several seconds of polling, so they are read on a separate thread
 			// instead of the caller's.
-			ParsingFaulttrap parsingfaulttrap = new ParsingFaulttrap(handler, this.getProtocol().getSerialNo(),
-					workInfo, trapid, false);
-			parsingfaulttrap.start();
+			new ParsingFaulttrap(handler, this.getProtocol().getSerialNo(),
+					workInfo, trapid, false).start();
 
 		} else if (trapid_hex.charAt(0) == '2') {
 		}
@@ -1710,8 +1708,7 @@ public class P16SNMPProcessor extends AbstractSNMPProcessor {
 	@Override
 	public String getAliasName() {
 		String result = "";
-		BaseDao basedao = new BaseDao();
-		String name = basedao.getAliasNameByIP(this._deviceName);
+		String name = new BaseDao().getAliasNameByIP(this._deviceName);
 		// A missing or empty alias falls back to the default name. Otherwise the device name and
 		// alias are joined with "_".
 		if(name == null || "".equals(name)){

@@ -515,8 +515,7 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 			int trapid = StrConvert.toInteger(faulttrap);
 			// Fault traps are parsed on their own thread because the log scan sleeps between
 			// reads. firstquery is false here, so the work status switches to "fault".
-			ParsingFaulttrap parsingfaulttrap = new ParsingFaulttrap(handler, getProtocol().getSerialNo(), workInfo, trapid, false);
-			parsingfaulttrap.start();
+			new ParsingFaulttrap(handler, getProtocol().getSerialNo(), workInfo, trapid, false).start();
 		}
 		// 2 为正常
 		else if (trapid_hex.charAt(0) == '2') {
@@ -1438,8 +1437,7 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 			// A changed MPPT count is written to the database and to the cached protocol. The
 			// refresh stamp lets readers of the cache reload it.
 			if (getProtocol().getMpptTrackNumber() != mpptTrackNumber) {
-				BaseDao basedao = new BaseDao();
-				basedao.updateMppNumber(machineinfo.getSerialno(), mpptTrackNumber);
+				new BaseDao().updateMppNumber(machineinfo.getSerialno(), mpptTrackNumber);
 				// 更新缓存
 				getProtocol().setMpptTrackNumber(mpptTrackNumber);
 				SystemEnv.refreshProtocolInfo = System.currentTimeMillis() + "";
@@ -1499,8 +1497,7 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 			if (null != date) {
 				enerystarttime = Calendar.getInstance();
 				enerystarttime.setTime(date);
-				WebServices web = new WebServices();
-				boolean doEnergy = web.doEnergyBeginDate(getProtocol().getProtocolID(), getProtocol().getSerialNo(), enerystarttime);
+				boolean doEnergy = new WebServices().doEnergyBeginDate(getProtocol().getProtocolID(), getProtocol().getSerialNo(), enerystarttime);
 				if (!doEnergy) {
 					return false;
 				}
@@ -1540,8 +1537,7 @@ public class P17SNMPProcessor extends AbstractSNMPProcessor {
 	@Override
 	public String getAliasName() {
 		String result = "";
-		BaseDao basedao = new BaseDao();
-		String name = basedao.getAliasNameByIP(this._deviceName);
+		String name = new BaseDao().getAliasNameByIP(this._deviceName);
 		// A missing or empty alias falls back to the parent's name and does not touch _oldname.
 		if (name != null && !"".equals(name)) {
 			result = this._deviceName + "_" + name;

@@ -1805,8 +1805,7 @@ public class P18SNMPProcessor extends AbstractSNMPProcessor {
 	@Override
 	public String getAliasName() {
 		String result = "";
-		BaseDao basedao = new BaseDao();
-		String name = basedao.getAliasNameByIP(this._deviceName);
+		String name = new BaseDao().getAliasNameByIP(this._deviceName);
 		if (name == null || "".equals(name)) {
 			return super.getAliasName();
 		}
