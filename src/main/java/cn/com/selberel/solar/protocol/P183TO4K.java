@@ -39,8 +39,7 @@ public class P183TO4K extends P18 implements IProtocol {
 	public boolean matchProtocol(Object handler) {
 		if(handler instanceof IComUSBHandler) {
 			IComUSBHandler _handler = (IComUSBHandler) handler;
-			boolean isComUsb = this.doComUSB(_handler);
-			return isComUsb;
+			return this.doComUSB(_handler);
 		}
 		return false;
 	}

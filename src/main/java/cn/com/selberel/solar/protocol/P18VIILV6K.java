@@ -30,8 +30,7 @@ public class P18VIILV6K extends P18 {
 		// Only USB handlers are probed. Any other handler type never matches.
 		if (handler instanceof IComUSBHandler) {
 			IComUSBHandler _handler = (IComUSBHandler) handler;
-			boolean doComUSB = doComUSB(_handler);
-			return doComUSB;
+			return doComUSB(_handler);
 		}
 		
 		return false;

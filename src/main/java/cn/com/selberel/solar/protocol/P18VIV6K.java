@@ -50,8 +50,7 @@ public class P18VIV6K extends P18 {
         // sending a command.
         if (handler instanceof IComUSBHandler) {
             IComUSBHandler _handler = (IComUSBHandler) handler;
-            boolean doComUSB = doComUSB(_handler);
-            return doComUSB;
+            return doComUSB(_handler);
         }
         return false;
     }

@@ -213,8 +213,7 @@ public class P90 implements IProtocol {
 	@Override
 	public MoreInfo getMoreInfo() {
 		// Returns null, unlike the side panels above. Callers must handle a missing MoreInfo.
-		MoreInfo moreInfo = null;
-		return moreInfo;
+		return null;
 	}
 
 	@Override
