@@ -20,8 +20,7 @@ public class LanguageController {
 	@ResponseBody
 	@RequestMapping(value = "getLanguage")
 	public String getLanguage() {
-		String language = languageService.getLanguage();
-		return language;
+		return languageService.getLanguage();
 	}
 
 	/**

@@ -24,8 +24,7 @@ public class LoginController {
 		if (obj == null) {
 			req.getSession().setAttribute("isLogined", false);
 		}
-		boolean result = (Boolean) req.getSession().getAttribute("isLogined");
-		return result;
+		return (Boolean) req.getSession().getAttribute("isLogined");
 	}
 
 	@ResponseBody
@@ -42,8 +41,7 @@ public class LoginController {
 		if (obj == null) {
 			req.getSession().setAttribute("isFacLogined", false);
 		}
-		boolean result = (Boolean) req.getSession().getAttribute("isFacLogined");
-		return result;
+		return (Boolean) req.getSession().getAttribute("isFacLogined");
 	}
 
 	@ResponseBody

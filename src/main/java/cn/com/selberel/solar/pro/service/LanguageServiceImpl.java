@@ -13,8 +13,7 @@ public class LanguageServiceImpl implements LanguageService{
 
     @Override
     public String getLanguage() {
-        String language = configMapper.getValue("language");
-        return language;
+        return configMapper.getValue("language");
     }
 
     /**

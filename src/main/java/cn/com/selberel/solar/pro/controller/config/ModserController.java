@@ -25,8 +25,7 @@ public class ModserController
 	@RequestMapping("getModser")
 	public Modser getModser(String port)
 	{
-		Modser modser = this.modserService.getModser(port);
-		return modser;
+		return this.modserService.getModser(port);
 	}
 
 	@ResponseBody

@@ -23,8 +23,7 @@ public class BasicServiceImpl implements BasicService {
 	//获取基本配置表信息
 	@Override
 	public List<String> getBasicList() {
-		List<String> list = configMapper.getBasicList();	//从基本配置表中获取所有配置
-		return list;
+		return configMapper.getBasicList();	//从基本配置表中获取所有配置
 	}
 
 	//根据配置key 设置配置值

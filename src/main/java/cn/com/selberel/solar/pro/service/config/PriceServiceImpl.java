@@ -22,8 +22,7 @@ public class PriceServiceImpl implements PriceService {
 
 	@Override
 	public List<Price> getPriceList() {
-		List<Price> list = priceMapper.getPrice();	//获取所有价格方案
-		return list;
+		return priceMapper.getPrice();	//获取所有价格方案
 	}
 
 	@Override
