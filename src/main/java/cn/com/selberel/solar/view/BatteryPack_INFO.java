@@ -346,8 +346,7 @@ public class BatteryPack_INFO  extends AADialog {
 		if (clock != null) {
 			clock.setGo(false);
 		}
-		QueryParameterThread thread = new QueryParameterThread();
-		thread.start();
+		new QueryParameterThread().start();
 		this.dispose();
 	}
 }

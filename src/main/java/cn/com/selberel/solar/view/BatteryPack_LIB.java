@@ -311,8 +311,7 @@ public class BatteryPack_LIB extends AADialog {
 		if (clock != null) {
 			clock.setGo(false);
 		}
-		QueryParameterThread thread = new QueryParameterThread();
-		thread.start();
+		new QueryParameterThread().start();
 		this.dispose();
 	}
 }

@@ -564,8 +564,7 @@ public class BatteryPack_PYL extends AADialog {
 		if (clock != null) {
 			clock.setGo(false);
 		}
-		QueryParameterThread thread = new QueryParameterThread();
-		thread.start();
+		new QueryParameterThread().start();
 		this.dispose();
 	}
 

@@ -836,8 +836,7 @@ public class HistoryEnergyChart extends AAPanel {
      * serial numbers.
      */
     public static void main(String[] args) {
-        HistoryEnergyChart hec = new HistoryEnergyChart();
-        String[] devices = hec.queryDevices();
+        String[] devices = new HistoryEnergyChart().queryDevices();
 
         System.out.println(Arrays.toString(devices));
     }

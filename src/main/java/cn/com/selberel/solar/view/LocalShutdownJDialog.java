@@ -535,8 +535,7 @@ public class LocalShutdownJDialog extends AADialog{
 	
 	
    private void initValues(){
-	   ShutdownDao shutdownDao = new ShutdownDao();
-	   ShutdownBean shutdownBean = shutdownDao.queryShutdownSerialno("12345678");
+	   ShutdownBean shutdownBean = new ShutdownDao().queryShutdownSerialno("12345678");
 	   // Shutdown mode is stored by position, so the order of these addItem calls fixes its
 	   // meaning: 0 = "shutdown", 1 = "sleep". Reordering or inserting items changes what already
 	   // saved records mean.

@@ -2095,8 +2095,7 @@ public class ModelChange2 extends AADialog {
 		if (clock != null) {
 			clock.setGo(false);
 		}
-		QueryParameterThread thread = new QueryParameterThread();
-		thread.start();
+		new QueryParameterThread().start();
 		
 
 		this.dispose();

@@ -786,8 +786,7 @@ public class ModelChangeP17 extends AADialog {
      * either path before the dialog is disposed.
      */
     private synchronized void closeWindows() {
-        QueryParameterThread thread = new QueryParameterThread();
-        thread.start();
+        new QueryParameterThread().start();
 
         this.dispose();
     }

@@ -1538,8 +1538,7 @@ public class ParameterJDialog extends AADialog {
         if (clock != null) {
             clock.setGo(false);
         }
-        QueryParameterThread thread = new QueryParameterThread();
-        thread.start();
+        new QueryParameterThread().start();
         dispose();
     }
     

@@ -431,8 +431,7 @@ public class ParameterJDialog2 extends AADialog {
      * window-closing event.
      */
     public synchronized void closeWindows() {
-        QueryParameterThread thread = new QueryParameterThread();
-        thread.start();
+        new QueryParameterThread().start();
         this.dispose();
     }
 

@@ -235,8 +235,7 @@ public class RealControlJDialog15 extends AADialog {
                         // The flag is set before the thread starts, so a newly opened dialog
                         // already sees the test as running.
                         SystemEnv.printSelfTestResult = "self_test_start";
-                        SelfTestThread thread = new SelfTestThread();
-                        thread.start();
+                        new SelfTestThread().start();
                     }
                 } else {
                     DisplayMessage.showErrorDialog("message.operationfailure");

@@ -670,12 +670,10 @@ public class SynchronizeDataJDialog extends AADialog {
 	 * list is empty, and the combo offers nothing.
 	 */
 	private List<CheckBoxData> queryDeviceAll() {
-		DeviceDao dao = new DeviceDao();
-		List<String> list = dao.querySerialnoAll();
+		List<String> list = new DeviceDao().querySerialnoAll();
 		List<CheckBoxData> lists = new ArrayList<CheckBoxData>();
 		for (int i = 0; i < list.size(); i++) {
-			CheckBoxData data = new CheckBoxData(list.get(i), false, true);
-			lists.add(data);
+			lists.add(new CheckBoxData(list.get(i), false, true));
 		}
 		return lists;
 	}

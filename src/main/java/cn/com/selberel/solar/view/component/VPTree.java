@@ -123,8 +123,7 @@ public class VPTree extends JTree {
 				}
 			}
 
-			DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(device);
-			rootNode.add(treeNode);
+			rootNode.add(new DefaultMutableTreeNode(device));
 		}
 		setModel(new MyDefaultTreeModel(rootNode));
 		MyCellNodeRenderer renderer = new MyCellNodeRenderer();

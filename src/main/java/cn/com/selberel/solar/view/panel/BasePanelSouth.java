@@ -44,8 +44,7 @@ public class BasePanelSouth extends JPanel {
 
 	private void initComponents() {
 
-		AATitleBorder tb = new AATitleBorder("message.input");
-		this.setBorder(tb);
+		this.setBorder(new AATitleBorder("message.input"));
 		this.setLayout(new BorderLayout());
 
 		// Falls back to P90 when there is no current processor, when it returns no protocol, or

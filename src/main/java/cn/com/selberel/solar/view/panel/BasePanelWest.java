@@ -44,8 +44,7 @@ public class BasePanelWest extends JPanel {
 
 	private void initComponents() {
 
-		AATitleBorder tb = new AATitleBorder("message.baseinfo");
-		this.setBorder(tb);
+		this.setBorder(new AATitleBorder("message.baseinfo"));
 		this.setLayout(new BorderLayout());
 
 		// Falls back to P90 when there is no current processor, when it returns no protocol, or
