@@ -229,8 +229,7 @@ public class MainsearchIP {
 	 */
 	private static void initFromMySQL()
 	{
-	   BaseDao basedao = new BaseDao();
-	   oldsnmpips = basedao.getSnmpIPs();
+	   oldsnmpips = new BaseDao().getSnmpIPs();
 	   System.out.println("initFromMySQL---oldsnmpips="+ Arrays.toString( oldsnmpips.toArray()));
 	   //移除MODSBUSTCP IP地址.
 	   List<Modtcp> list = ModbusTCPHandlerMaster.getallModbusGatway();

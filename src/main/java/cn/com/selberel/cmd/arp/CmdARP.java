@@ -43,8 +43,7 @@ public class CmdARP {
 			bufferedReader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
 			// Drains the error stream on its own thread so the child process cannot stall on a
 			// full stderr pipe while stdout is read.
-			StreamClear errorclear = new StreamClear(proc.getErrorStream());
-			errorclear.start();
+			new StreamClear(proc.getErrorStream()).start();
 		}
 		catch(Exception e)
 		{

@@ -65,8 +65,7 @@ public class MainProcess {
 
 	public static boolean createDatabaseifneed()
 	{
-		DBCreator dba = new DBCreator(new MySQLDriver());
-		return dba.createDB();
+		return new DBCreator(new MySQLDriver()).createDB();
 	}
 	
 
@@ -141,17 +140,12 @@ public class MainProcess {
 		ParallelChargingDao.setEnable(new ParallelChargingDao().hasEnable());
 
 		UDPController.startSearch(SystemEnv.getLocalHostAddress());
-		SearchDevice searchdevice = new SearchDevice();
-		searchdevice.start();
-		RecordWorkinfo record = new RecordWorkinfo();
+		new SearchDevice().start();
+		new RecordWorkinfo().start();
 
-		record.start();
+		new SocketService().start();
 
-		SocketService socket = new SocketService();
-		socket.start();
-
-		SynchroEnergyScheduler scheduler = new SynchroEnergyScheduler();
-		scheduler.start();
+		new SynchroEnergyScheduler().start();
 
 		ProcessorHandler processor = new ProcessorHandler();
 		processor.setPriority(Thread.MAX_PRIORITY);
@@ -161,8 +155,7 @@ public class MainProcess {
 		pollstatus.setPriority(Thread.MAX_PRIORITY);
 		pollstatus.start();
 		
-		ServerSession session = new ServerSession();
-		session.removeAllFile();
+		new ServerSession().removeAllFile();
 		
 		Timer timer = new Timer();
 		TimerTask task = new CountTimerTask();

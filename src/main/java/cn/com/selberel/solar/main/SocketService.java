@@ -28,8 +28,7 @@ public class SocketService extends Thread {
 	}
 
 	public static void main(String[] args) {
-		SocketService service = new SocketService();
-		service.start();
+		new SocketService().start();
 	}
 
 	public void run() {

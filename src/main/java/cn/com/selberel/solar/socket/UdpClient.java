@@ -84,8 +84,7 @@ public class UdpClient {
 	public static void main(String[] args) {
 		
 		try {
-			UdpClient client = new UdpClient("192.168.140.39","38692");
-			client.send("Register");
+			new UdpClient("192.168.140.39","38692").send("Register");
 		}catch (IOException e){
 			
 		}

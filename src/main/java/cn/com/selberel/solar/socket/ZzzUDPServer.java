@@ -105,8 +105,7 @@ public class ZzzUDPServer extends Thread {
 
 	public static void main(String[] args) {
 		try {
-			ZzzUDPServer server = new ZzzUDPServer();
-			server.start();
+			new ZzzUDPServer().start();
 		} catch (SocketException e) {
 			e.printStackTrace();
 		}

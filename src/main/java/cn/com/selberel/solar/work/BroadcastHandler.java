@@ -19,8 +19,7 @@ public class BroadcastHandler extends Thread {
 
 	@Override
 	public void run() {
-		BaseDao dao = new BaseDao();
-		List<RemoteIP> ipList = dao.queryRemoteIps();
+		List<RemoteIP> ipList = new BaseDao().queryRemoteIps();
 		
 		UdpClient udpClient = null;
 		for (RemoteIP ip : ipList) {

@@ -73,8 +73,7 @@ public class HandSynchroThread extends Thread {
 				}
 
 				logger.info("G run执行了");
-				SynchroHandler handler = new SynchroHandler();
-				handler.synchroEnergy(ca, newPlan, processor, false);
+				new SynchroHandler().synchroEnergy(ca, newPlan, processor, false);
 			}
 		}
 		} finally {

@@ -24,8 +24,7 @@ public class RecordWorkinfo extends Thread {
 			}
 			
 			try {
-				RecordHandler handler = new RecordHandler(); 
-				handler.start();
+				new RecordHandler().start();
 				count = 0;
 			} catch (Exception e) {
 				break;

@@ -36,8 +36,7 @@ public class SearchUPSThread extends Thread {
 				for (int temp = start; temp <= end; temp++) {
 					String ip = ipTemp + temp;
 					if (!(SystemEnv.getLocalHostAddress().equals(ip))) {
-						SearchService service = new SearchService();
-						Element computerEle = service.searchRemoteServlet(ip);
+						Element computerEle = new SearchService().searchRemoteServlet(ip);
 						if (computerEle != null)
 							TreeData.getInstance().putComputer(computerEle, "INTERNET");
 							

@@ -52,9 +52,7 @@ public class SynchroEnergyScheduler extends Thread {
 	}
 
 	private void excuteSynchroEnergy() throws Exception {
-		SynchroEnergyDao dao = new SynchroEnergyDao();
-		
-		List<SynchroEnergyPlan> plans = dao.querySynchroEnergyPlan();
+		List<SynchroEnergyPlan> plans = new SynchroEnergyDao().querySynchroEnergyPlan();
 		lastWindowEnds = windowEnds;
 		windowEnds = new HashMap<String, Long>();
 		for (SynchroEnergyPlan plan : plans) {

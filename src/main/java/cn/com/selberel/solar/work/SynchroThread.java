@@ -35,8 +35,7 @@ public class SynchroThread extends Thread {
 			return;
 		}
 		try {
-			SynchroHandler handler = new SynchroHandler();
-			handler.synchroEnergy(_machineTime, _plan, _processor, _isAuto);
+			new SynchroHandler().synchroEnergy(_machineTime, _plan, _processor, _isAuto);
 		} finally {
 			RUNNING.set(false);
 		}

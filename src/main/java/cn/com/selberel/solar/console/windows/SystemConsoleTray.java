@@ -126,8 +126,7 @@ public class SystemConsoleTray extends SolarPowerTray {
 					// Both upgrade entries are disabled before the upgrade begins, so a second
 					// upgrade cannot be started from the menu.
 					refreshUpgrade(false, false);
-					StartUpgrade start = new StartUpgrade();
-					start.updateOnline();
+					new StartUpgrade().updateOnline();
 				}
 			};
 			
@@ -135,8 +134,7 @@ public class SystemConsoleTray extends SolarPowerTray {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					refreshUpgrade(false, false);
-					StartUpgrade start = new StartUpgrade();
-					start.updateByUser();
+					new StartUpgrade().updateByUser();
 				}
 			};
 			
@@ -219,8 +217,7 @@ public class SystemConsoleTray extends SolarPowerTray {
 	 * Runs the SNMP service on its own, without the tray.
 	 */
 	public static void main(String[] args) {
-		SNMPMainJFrame snmpFrame = new SNMPMainJFrame();
-		snmpFrame.runSNMPService();
+		new SNMPMainJFrame().runSNMPService();
 	}
 
 	@Override
