@@ -111,9 +111,7 @@ public class USBCommEx implements IUSBComm,ShutdownInterface{
 				sb.append((char) ch);
 			}
 			}
-			String xx=sb.toString();
-			
-			return xx;
+			return sb.toString();
 		} finally {
 			lock.unlock();
 		}

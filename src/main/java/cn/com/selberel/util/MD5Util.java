@@ -23,8 +23,7 @@ public class MD5Util {
 			c = b << 6 ^ a << 1 | ~(input.charAt(i)) * 11 ^ c;
 			d = (c << 18 ^ d | input.charAt(i)) + (b >> 8);
 		}
-		String out = rhex((int) a) + rhex((int) b) + rhex((int) c) + rhex((int) d);
-		return out;
+		return rhex((int) a) + rhex((int) b) + rhex((int) c) + rhex((int) d);
 	}
 
 	public static void main(String[] args) {

@@ -6,8 +6,7 @@ import java.text.DecimalFormat;
 public class MathUtils {
 
 	public static double round(double value, int scale) {
-		BigDecimal temp = new BigDecimal(Double.toString(value));
-		return temp.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return new BigDecimal(Double.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	public static double function2(double value, int decimalPlaces) {

@@ -42,8 +42,7 @@ public class NetworkWake {
 				m = m.replace("-", "");
 				bytes = this.strToByte(m);
 
-				DatagramPacket packet = new DatagramPacket(bytes, bytes.length, InetAddress.getByName("255.255.255.255"), PORT);
-				socket.send(packet);
+				socket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getByName("255.255.255.255"), PORT));
 			}
 
 		} catch (Exception e) {

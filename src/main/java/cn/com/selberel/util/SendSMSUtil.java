@@ -49,11 +49,10 @@ public class SendSMSUtil extends Thread {
 					// A non-numeric getBit value throws here and is caught by the inner handler,
 					// so no SMS is sent and the stack trace is printed. Failures before this point
 					// reach the outer handler.
-					SMSModemAdapter ma = new SMSModemAdapter(
+					new SMSModemAdapter(
 							smsConfig.getComPort(),
 							Integer.parseInt(smsConfig.getBit()), destination,
-							content);
-					ma.startSend();
+							content).startSend();
 				} catch (Exception e) {
 					e.printStackTrace();
 					

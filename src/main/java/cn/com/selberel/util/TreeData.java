@@ -427,8 +427,7 @@ public class TreeData {
 		list.add(new TestProcess("192.168.212.2[6]_13312"));
 		list.add(new TestProcess("192.168.212.2[3]_13312"));
 		list.add(new TestProcess("192.168.1.2[3]_13312"));
-		TreeData t = new TreeData();
-		t.sort(list);
+		new TreeData().sort(list);
 		System.out.println("第一次排序:");
 		for(AbstractProcessor item : list) {
 			System.out.println(item.getAliasName());

@@ -59,14 +59,12 @@ public class SNMPHandlerInter implements ICommunicateDevice {
 
 	public double getDouble( String oid) {
 		String midValue = get( oid);
-		double result = VolUtil.parseDouble(midValue);
-		return result;
+		return VolUtil.parseDouble(midValue);
 	}
 
 	public int getInt( String oid) {
 		String midValue = get( oid);
-		int result = VolUtil.parseInt(midValue);
-		return result;
+		return VolUtil.parseInt(midValue);
 	}
 	public boolean set(String oid ,String value , int dataType) throws Exception {
 		return _snmp.set( oid ,value , dataType);
@@ -105,8 +103,7 @@ public class SNMPHandlerInter implements ICommunicateDevice {
 	
 	public String getSerialNo(){
 		// The serial number is read with a plain get, so failures return an empty string.
-		String serialno= get(".1.3.6.1.4.1.21111.1.2.1.4");
-		return serialno;
+		return get(".1.3.6.1.4.1.21111.1.2.1.4");
 	}
 
 }

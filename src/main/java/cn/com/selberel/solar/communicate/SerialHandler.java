@@ -136,8 +136,7 @@ public class SerialHandler implements IComUSBHandler, ICommunicateDevice
 			{
 				throw new Exception("接收超时");
 			}
-			String returnValue = sb.toString();
-			return returnValue;
+			return sb.toString();
 		}
 		return null;
 	}

@@ -570,9 +570,7 @@ public class Constants {
      * not be shared between threads. The time is in the JVM's default time zone.
      */
     public static String getRefresh() {
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = df.format(new Date());
-        return time;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
     
     // 非摄氏度配置时，将最高温度换算为华氏度

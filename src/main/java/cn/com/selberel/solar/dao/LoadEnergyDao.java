@@ -236,8 +236,7 @@ public class LoadEnergyDao extends EnergyDao implements IEnergyDao {
 	 * Running this class directly deletes every row in lyenergy, lmenergy and ldenergy.
 	 */
 	public static void main(String args[]){
-		LoadEnergyDao dao = new LoadEnergyDao();
-		boolean re = dao.deleteAll();
+		boolean re = new LoadEnergyDao().deleteAll();
 		System.out.println("result:"+re);
 	}
 	

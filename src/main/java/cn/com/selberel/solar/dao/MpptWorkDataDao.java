@@ -261,11 +261,9 @@ public class MpptWorkDataDao extends BaseDao {
 	private String workInfofieldList() {
 		// Each column is aggregated with max() on its own, so the values in one bucket may come
 		// from different rows.
-		String field = " max(prodid) as prodid, max(serialno) serialno, max(pvInputVoltage) as pvInputVoltage, max(batteryVoltage) as batteryVoltage, "
+		return " max(prodid) as prodid, max(serialno) serialno, max(pvInputVoltage) as pvInputVoltage, max(batteryVoltage) as batteryVoltage, "
 				+ " max(chargingCurrent) as chargingCurrent, max(chargingPower) as chargingPower, max(temperature) as temperature, "
 				+ " max(remoteBatVoltage) as remoteBatVoltage, max(remoteBattemperature) as remoteBattemperature, max(currentTime) as currentTime ";
-
-		return field;
 	}
 
 	// 获取相应时间段的汇总数据

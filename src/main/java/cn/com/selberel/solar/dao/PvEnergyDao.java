@@ -233,8 +233,7 @@ public class PvEnergyDao extends EnergyDao implements IEnergyDao {
 	 * Running this class directly empties oyenergy, omenergy and odenergy.
 	 */
 	public static void main(String args[]){
-		PvEnergyDao dao = new PvEnergyDao();
-		boolean re = dao.deleteAll();
+		boolean re = new PvEnergyDao().deleteAll();
 		System.out.println("result:"+re);
 	}
 }

@@ -153,7 +153,6 @@ public class DBCreator {
     public static void main(String[] args) {
         // MySQLDriver connects in its constructor using GlobalVariables.globalConfig, so that
         // configuration must be loaded before this line.
-        DBCreator creator = new DBCreator(new MySQLDriver());
-        creator.createDB();
+        new DBCreator(new MySQLDriver()).createDB();
     }
 }

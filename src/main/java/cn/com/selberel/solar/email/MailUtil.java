@@ -76,8 +76,7 @@ public class MailUtil extends EmailUtil{
 		mail.setPort("25");
 		String subject = "测试163邮件发送";
 		String message = "SolarPowerPro邮件测试";
-		MailUtil util = new MailUtil();
-		boolean isSuccessful = util.send(mail,(String) mail.getReceivers().get(0), subject, message);
+		boolean isSuccessful = new MailUtil().send(mail,(String) mail.getReceivers().get(0), subject, message);
 			System.out.println("邮件测试状态="+isSuccessful);
 	}
 }

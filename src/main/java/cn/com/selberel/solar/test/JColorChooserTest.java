@@ -65,8 +65,7 @@ public class JColorChooserTest {
 		String strRed=String.format("%03d", red);
 		String strGreen=String.format("%03d", green);
 		String strBlue=String.format("%03d", blue);
-		String strColor=strRed+","+strGreen+","+strBlue;
-		return strColor;
+		return strRed+","+strGreen+","+strBlue;
 	}
 	
 	public void setSize(JButton btn, JLabel label){

@@ -92,8 +92,7 @@ public class Test3 {
 
     public static Collection<Object> getValues(Properties prop, String path) {
         loadProp(prop, path);
-        Collection<Object> values = prop.values();
-        return values;
+        return prop.values();
     }
 
     private static void loadProp(Properties prop, String path) {
@@ -116,7 +115,6 @@ public class Test3 {
     }
     public static Set<Object> getkeys(Properties prop, String path) {
         loadProp(prop, path);
-        Set<Object> keySet = prop.keySet();
-        return keySet;
+        return prop.keySet();
     }
 }

@@ -985,8 +985,7 @@ public class JudgeUtil {
 		// Returns null when there is no current processor, so callers must check before using the
 		// value.
 		if (null != currentProcessor) {
-			String slave = currentProcessor.getProtocol().getSlave();
-			return slave;
+			return currentProcessor.getProtocol().getSlave();
 		} else {
 			return null;
 		}

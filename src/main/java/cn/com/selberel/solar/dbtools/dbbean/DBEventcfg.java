@@ -37,8 +37,7 @@ public class DBEventcfg extends DBTable {
 	
 	public static void main(String[] args){
 		
-		DBEventcfg db=new DBEventcfg();
-		db.getDefaultDataSqlList();
+		new DBEventcfg().getDefaultDataSqlList();
 	}
 	@Override
 	public List<String> getDefaultDataSqlList() {
