@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.selberel.solar.dao.TestSchema;
+import cn.com.selberel.solar.main.WebServer;
 import cn.com.selberel.solar.servlet.ContextUtil;
 
 import java.io.File;
@@ -33,7 +34,7 @@ public class DBCreatorTest {
 	@Before
 	public void webappRoot() throws Exception {
 		tablesBefore = TestSchema.existingTables();
-		final File root = new File("src/main/webapp");
+		final File root = new File(WebServer.WEBAPP);
 		ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { ServletContext.class }, new InvocationHandler() {
 					public Object invoke(Object proxy, Method method, Object[] args) {
