@@ -519,7 +519,7 @@ public class P34ComUSBProcessor extends AbstractComUSBProcessor {
                 String remoteTemperatureDetect = "---";
                 if("00".equals(remoteTemperatureDetectStr))remoteTemperatureDetect = "false";
                 else if("01".equals(remoteTemperatureDetectStr))remoteTemperatureDetect = "true";
-                mpptConfigData.setRemoteBatVolDetect(remoteTemperatureDetect);
+                mpptConfigData.setRemoteTemperatureDetect(remoteTemperatureDetect);
 
                 //电池额定电压
                 String batRatedVolSet = returnBatRatedVol(ratingInfo[9]);

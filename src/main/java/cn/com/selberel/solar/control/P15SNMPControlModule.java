@@ -340,7 +340,7 @@ public class P15SNMPControlModule extends AbstractControlModule implements IP151
     public boolean setGPMP(double value) {
         boolean result = false;
         try {
-            result = getHandler().set(".1.2.14.5",
+            result = getHandler().set(".1.2.14.50",
                     ((int) value) + "0",
                     4);
         } catch (Exception e) {

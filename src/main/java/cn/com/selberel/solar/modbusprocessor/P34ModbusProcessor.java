@@ -438,14 +438,14 @@ public class P34ModbusProcessor extends AbstractModbusProcessor {
 			mpptConfigData.setMaxTempCompensationRatio(60d);
 			//External temperature sensor detection
 			Register[] remoteTemperatureDetectQry = handler.readMultipleRegisters(180, 1);
-			String remoteTemperatureDetectStr = String.valueOf(remoteTemperatureDetectQry[0].getValue());
+			String remoteTemperatureDetectStr = this.getFomatStr(String.valueOf(remoteTemperatureDetectQry[0].getValue()), 2);
 			String remoteTemperatureDetect = "---";
 			if("00".equals(remoteTemperatureDetectStr)){
 				remoteTemperatureDetect = "Disable";
 			}else if("01".equals(remoteTemperatureDetectStr)){
 				remoteTemperatureDetect = "Enable";
 			}
-			mpptConfigData.setRemoteBatVolDetect(remoteTemperatureDetect);
+			mpptConfigData.setRemoteTemperatureDetect(remoteTemperatureDetect);
 			//Rated battery voltage setting
 			Register[] batRatedVolSetQry = handler.readMultipleRegisters(188, 1);
 			String batRatedVol = String.valueOf(batRatedVolSetQry[0].getValue());

@@ -275,7 +275,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		} else if ("1".equals(remoteTemperatureDetectStr)) {
 			remoteTemperatureDetect = "true";
 		}
-		mpptConfigData.setRemoteBatVolDetect(remoteTemperatureDetect);
+		mpptConfigData.setRemoteTemperatureDetect(remoteTemperatureDetect);
 		
 		//Battery rated voltage
 		String batRatedVolSet = returnBatRatedVol((String) snmp.get(".1.2.2.15"));
@@ -369,7 +369,7 @@ public class P34SNMPProcessor extends AbstractSNMPProcessor {
 		mpptDefaultData.setRemoteBatVoltageDetect(remoteBatDetect);
 		
 		//Battery temperature compensation ratio
-		double btsTemperatureCompensationRatio = snmp.getDouble(".1.2.9.78") / DOUBLE_TEN;
+		double btsTemperatureCompensationRatio = snmp.getDouble(".1.2.9.79") / DOUBLE_TEN;
 		mpptDefaultData.setBtsTemperatureCompensation(btsTemperatureCompensationRatio);
 		return true;	
 	}

@@ -64,6 +64,9 @@ public class P34ComUSBProcessorTest {
 		assertTrue(processor.executeControl("setMaxChargingCurrent", new Object[] { "40" }));
 		assertTrue(processor.queryConfigData());
 		assertEquals(40, Integer.parseInt(configData.getChargingCurrent()));
+		// the rating reply's remote battery voltage and temperature detection each keep their own value
+		assertEquals("Disable", configData.getRemoteBatVolDetect());
+		assertEquals("false", configData.getRemoteTemperatureDetect());
 	}
 
 	@AfterClass

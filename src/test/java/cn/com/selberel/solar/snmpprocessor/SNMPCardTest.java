@@ -78,6 +78,10 @@ public class SNMPCardTest {
 	public void settingReachesTheCard() {
 		assertTrue(processor.executeControl("setGOHV", new Object[] { 264.5 }));
 		assertEquals("2645", card.getValue(".1.2.14.1"));
+		// the power fed to the grid has its own setting; the max output power keeps its value
+		assertTrue(processor.executeControl("setGPMP", new Object[] { 2000.0 }));
+		assertEquals("20000", card.getValue(".1.2.14.50"));
+		assertEquals("3000", card.getValue(".1.2.14.5"));
 	}
 
 	// the P15 pages 1 and 2 (getPart1.do, getPart2.do) show each setting of the card inside a range

@@ -51,6 +51,7 @@ public class MpptConfigData {
     private double minTempCompensationRatio = -10d;
     private double maxTempCompensationRatio = 10d;
     private String remoteBatVolDetect = "00";
+    private String remoteTemperatureDetect = "---";
     /**
      * The default of 0 lies below the 10 to 12.5 range stored beside it. Do not assume this value
      * is within range until something has set it.
@@ -183,6 +184,10 @@ public class MpptConfigData {
         return this.remoteBatVolDetect;
     }
 
+    public String getRemoteTemperatureDetect() {
+        return this.remoteTemperatureDetect;
+    }
+
     public double getBatLowWarnVol() {
         return this.batLowWarnVol;
     }
@@ -276,6 +281,10 @@ public class MpptConfigData {
 
     public void setRemoteBatVolDetect(String remoteBatVolDetect) {
         this.remoteBatVolDetect = remoteBatVolDetect;
+    }
+
+    public void setRemoteTemperatureDetect(String remoteTemperatureDetect) {
+        this.remoteTemperatureDetect = remoteTemperatureDetect;
     }
 
     public void setBatLowWarnVol(double batLowWarnVol) {

@@ -12,7 +12,7 @@ import org.snmp4j.smi.Variable;
  * The OIDs of two more SNMP cards for SnmpCardSim (solar.snmpcard.model 34 or 90):
  * - 34, an MPPT solar charger (enterprise .1.2.*): work data .1.2.3.5/.16/.25/.13, .1.2.6.3.1.2-3,
  *   .1.2.2.13 status flags, .1.2.2.16 temperature, stage .1.2.3.27-31; settings .1.2.14.*,
- *   .1.2.11.5/.10, .1.2.2.15; defaults .1.2.9.73-78; rating .1.2.2.1/.10, battery count .1.2.3.14.
+ *   .1.2.11.5/.10, .1.2.2.15; defaults .1.2.9.73-79; rating .1.2.2.1/.10, battery count .1.2.3.14.
  *   Settings are stored by SnmpCardSim's SET; .1.2.14.79 (stage * 1000 + minutes) forces the stage.
  * - 90, an outlet unit with 8 outlets (.1.5.*): identity .1.5.1.*, ratings .1.5.2.*, input table
  *   .1.5.3.2 (index, F, V, I x10, VA, W, kWh x10), temperature .1.5.3.3, outlet tables
@@ -91,6 +91,7 @@ class ChargerOutletCard {
 			put(v, ".1.2.9.76", 1410);
 			put(v, ".1.2.9.77", 1350);
 			put(v, ".1.2.9.78", "00");
+			put(v, ".1.2.9.79", -30);
 		} else if (model.equals("90")) {
 			put(v, ".1.5.1.1", "SIMPDU");
 			put(v, ".1.5.1.2", "90");
