@@ -21,7 +21,7 @@ public class SocketService extends Thread {
 	protected static final Logger logger = Logger.getLogger(SocketService.class);	
 	public SocketService() {
 		try {
-			_server = new DatagramServer("0.0.0.0", 51222);
+			_server = new DatagramServer("127.0.0.1", 51222);
 		} catch (Exception e) {
 			logger.error("SocketService could not open datagram server", e);
 		}

@@ -306,7 +306,10 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor
 
 		ShutdownDao shutdownDao = new ShutdownDao();
 		ShutdownBean shutdownBean = shutdownDao.queryShutdownSerialno(1);
-		WorkInfo workinfo = new WorkInfo();
+		if (shutdownBean == null) {
+			return;
+		}
+		WorkInfo workinfo = (WorkInfo) getBeanBag().getBean("workinfo");
 		int shutdownAlertTime = shutdownBean.getShutdownAlertTime();
 		int shutdownIntervalTime = shutdownBean.getShutdownIntervalTime();
 
@@ -358,10 +361,11 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor
 			thread.start();
 		} else if (shutdownBean.getBatteryPowered() == 2) {
 		} else if (shutdownBean.getBatteryPowered() == 3) {
-			boolean batteryFlag = true;
-			workinfo.getBatteryCapacityS();
-			while (batteryFlag) {
-				shutdownBean.getBatteryCapacity();
+			boolean batteryFlag = "Battery Mode".equals(workinfo.getWorkMode());
+			while (batteryFlag && workinfo.getBatteryCapacityS() < shutdownBean.getBatteryCapacity()) {
+				runbat(shutdownBean.getScriptFile());
+				runbat(shutdownBean.getShutdownMode());
+				batteryFlag = false;
 			}
 		}
 

@@ -33,7 +33,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 	// 配置信息
 	ShutdownBean shutdownBean = shutdownDao.queryShutdownSerialno(1);
 	// 一些全局变量
-	WorkInfo workinfo = new WorkInfo();
+	WorkInfo workinfo = (WorkInfo) getBeanBag().getBean("workinfo");
 	// 创建时间
 	long startTime = System.currentTimeMillis();
 	// 提示时间
@@ -351,8 +351,9 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 	}
 
 	public void shutdownOnBatteryMode() {
-		// Only one watcher thread is ever created per processor; later calls return at once.
-		if (thread != null) {
+		// Only one watcher thread is ever created per processor; later calls return at once, and so
+		// does every call without a shutdown configuration row.
+		if (thread != null || shutdownBean == null) {
 			return;
 		}
 		if (shutdownBean.getBatteryPowered() == 1) {
@@ -430,9 +431,15 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 								scriptFileTime = scriptFileTime - 1000;
 							}
 						}
+						try {
+							Thread.sleep(1000);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
 					}
 				}
 			};
+			thread.start();
 		} else if (shutdownBean.getBatteryPowered() == 3) {
 			thread = new Thread() {
 				@Override
@@ -446,6 +453,7 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 					// 是否执行脚本标志
 					boolean flag = false;
 					while (batteryFlag) {
+						BatteryCapacityS = workinfo.getBatteryCapacityS();
 						if (workinfo.getWorkMode().equals("Battery Mode")
 								&& BatteryCapacityS < shutdownBean.getBatteryCapacity()) {
 							// A positive delay runs the configured script; after a one-second
@@ -466,10 +474,17 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 							if (flag) {
 								runbat();
 							}
+						} else {
+							try {
+								Thread.sleep(1000);
+							} catch (InterruptedException e) {
+								e.printStackTrace();
+							}
 						}
 					}
 				}
 			};
+			thread.start();
 		}
 	}
 
@@ -510,8 +525,8 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 				}
 				
 			}else if(Constants.IS_OS_LINUX || Constants.IS_OS_MAC){
-				// On Linux and Mac, the file is made executable before it is run.
-				Runtime.getRuntime().exec("chmod 777 "+script);//linux
+				// On Linux and Mac, the file is made executable (for its owner) before it is run.
+				file.setExecutable(true);
 			}
 			
 			//执行脚本
