@@ -3,16 +3,31 @@ package cn.com.selberel.solar.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.selberel.solar.communicate.SerialHandler;
+import cn.com.selberel.solar.console.ComUSBProcessors;
+import cn.com.selberel.solar.data.bean.EnergyData;
+import cn.com.selberel.solar.data.bean.WorkInfo;
 import cn.com.selberel.solar.processor.AbstractProcessor;
+import cn.com.selberel.solar.stubs.inverter.InverterSim;
+import cn.com.selberel.solar.stubs.inverter.SerialInverter;
 import cn.com.selberel.solar.system.GlobalProcessors;
+import cn.com.selberel.solar.system.ProcessorCategories;
+import cn.com.selberel.solar.system.PtyPair;
+import cn.com.selberel.solar.view.component.AATextField;
 import cn.com.selberel.solar.view.component.I18NBundle;
 import cn.com.selberel.solar.view.component.VPTree;
+import cn.com.selberel.solar.view.panel.PvPowerPanel;
 
+import com.fazecast.jSerialComm.SerialPort;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -179,6 +194,63 @@ public class MainJFrameTest {
 					frame.refreshWorkInfo();
 				}
 			});
+		}
+	}
+
+	// an Axpert MAX 7.2K (QGMN 044, on a serial line) has two PV inputs: the PV power panel, already
+	// on screen, places the second input's row with its power on the first refresh
+	@Test
+	public void pvPowerPanelShowsTheSecondInputOnItsFirstRefresh() throws Exception {
+		String dev = "/tmp/solar-b13-pty-dev", app = "/tmp/solar-b13-pty-app";
+		System.setProperty("solar.sim.modelno", "44");
+		Process socat = PtyPair.open(dev, app);
+		SerialPort port = null;
+		final JFrame window = new JFrame();
+		final PvPowerPanel panel = new PvPowerPanel();
+		try {
+			Thread device = new Thread(new SerialInverter(new FileInputStream(dev), new FileOutputStream(dev), new InverterSim("P30", 2)));
+			device.setDaemon(true);
+			device.start();
+			port = SerialPort.getCommPort(app);
+			assertTrue(port.openPort());
+			ComUSBProcessors.register();
+			final AbstractProcessor max = ProcessorCategories.getNewMonitor(new SerialHandler(port));
+			assertTrue(max.pollQuery());
+			final WorkInfo workInfo = (WorkInfo) max.getBeanBag().getBean("workinfo");
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					window.add(panel);
+					window.pack();
+					window.setVisible(true);
+				}
+			});
+			// the window settles on screen before the device's first reading arrives
+			Thread.sleep(500);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					GlobalProcessors.setCurrentProcessor(max);
+					panel.refreshWork((EnergyData) max.getBeanBag().getBean("energydata"), workInfo);
+				}
+			});
+			// what the refresh left queued (layout, painting) runs first
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+				}
+			});
+			AATextField first = (AATextField) FoundDevice.field(panel, "outputPowerTF1");
+			AATextField second = (AATextField) FoundDevice.field(panel, "outputPowerTF2");
+			assertEquals(workInfo.getPvInputPower2() + "", second.getText());
+			assertTrue(second.getHeight() > 0);
+			assertTrue(second.getY() > first.getY());
+		} finally {
+			System.clearProperty("solar.sim.modelno");
+			GlobalProcessors.setCurrentProcessor(DesktopFixture.processor);
+			DesktopFixture.dispose(window);
+			if (port != null) {
+				port.closePort();
+			}
+			socat.destroy();
+			socat.waitFor();
 		}
 	}
 }

@@ -286,6 +286,8 @@ public class PvPowerPanel extends JPanel {
             // one, so the panel stays in two-input form once it has been shown.
             if(JudgeUtil.isTwoPvMode()) {
             	setLayout(doublePvLayout);
+            	revalidate();
+            	repaint();
             	outputPowerTF2.setText(new StringBuilder().append(workInfo.getPvInputPower2()).toString());
             }
             outputPowerTF1.setText(new StringBuilder().append(workInfo.getPvInputPower1()).toString());
