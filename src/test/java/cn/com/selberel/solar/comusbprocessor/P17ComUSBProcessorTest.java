@@ -317,6 +317,25 @@ public class P17ComUSBProcessorTest {
 		}
 	}
 
+	// with no current processor, the device's model (052) read into the model change plan is
+	// written back unchanged, so applying the unchanged plan sends no model change (DM)
+	@Test
+	public void modelReadWithoutCurrentProcessorIsWrittenBackUnchanged() {
+		AbstractProcessor current = GlobalProcessors.getCurrentProcessor();
+		GlobalProcessors.setCurrentProcessor((AbstractProcessor) null);
+		try {
+			ConfigData config = (ConfigData) processor.getBeanBag().getBean("configdata");
+			assertTrue(processor.queryConfigData());
+			assertTrue(processor.queryDeviceModel());
+			ModelPlanBean bean = new ModelPlanBean();
+			bean.readFromConfigDataP17(config, processor.getProtocol().getProtocolID());
+			assertEquals("052", config.getModelID());
+			assertEquals("052", bean.getP17ModelID());
+		} finally {
+			GlobalProcessors.setCurrentProcessor(current);
+		}
+	}
+
 	// the reset (PF) applies the default data the restore dialog shows (DI): after a changed max
 	// charging current, the device's settings are those defaults again
 	@Test

@@ -1136,13 +1136,13 @@ public class ModelPlanBean {
 
 	/**
 	 * The P17 variant takes the machine type level from the current processor. With no processor,
-	 * the level stays 0, so the below-2000 branch and its offset apply. There is no home-solar
-	 * branch here, so any model ID from 100 up, other than 150 and 151, becomes "00". Example at
-	 * level 1500: model ID 080 gives ruleIndex 80 - 50 - 27 = 3.
+	 * the level stays -1, so no offset applies. There is no home-solar branch here, so any model
+	 * ID from 100 up, other than 150 and 151, becomes "00". Example at level 1500: model ID 080
+	 * gives ruleIndex 80 - 50 - 27 = 3.
 	 */
 	public void readFromConfigDataP17(ConfigData config,String prodid) {
 		// 机型等级低于2000时，规则编号相对模型编号偏移27
-		int ruleI=0;
+		int ruleI=-1;
 		AbstractProcessor processor =  GlobalProcessors.getCurrentProcessor();
 		if(processor!=null){
 			ruleI=processor.getProtocol().getMachineTypeLV();
@@ -1150,7 +1150,7 @@ public class ModelPlanBean {
 		int modeid = 0;
 		try {
 			modeid = Integer.parseInt(config.getModelID());
-			if(ruleI<2000){
+			if(ruleI<2000&&ruleI!=-1){
 				if (modeid == VEXTEX_BASIX) {
 					modelType = "01";
 					ruleIndex = 0; // 这两个字段是情景的标志 两个状态来决定

@@ -499,13 +499,13 @@ public class ModelPlanBean {
 
 	/**
 	 * The P17 variant takes the machine type level from the current processor. With no processor,
-	 * the level stays 0, so the below-2000 branch and its offset apply. There is no home-solar
+	 * the level stays -1 and no offset applies, as in getP17ModelID. There is no home-solar
 	 * branch here, so any model ID from 100 up, other than 150 and 151, becomes "00". Example at
 	 * level 1500: model ID 080 gives ruleindex 80 - 50 - 27 = 3.
 	 */
 	public void readFromConfigDataP17(ConfigData config,String prodid) {
 		// 机型等级低于2000时，规则编号相对模型编号偏移27
-		int ruleI=0;
+		int ruleI=-1;
 		AbstractProcessor processor =  GlobalProcessors.getCurrentProcessor();
 		if(processor!=null){
 			ruleI=processor.getProtocol().getMachineTypeLV();
@@ -513,7 +513,7 @@ public class ModelPlanBean {
 		int modeid = 0;
 		try {
 			modeid = Integer.parseInt(config.getModelID());
-			if(ruleI<2000){
+			if(ruleI<2000&&ruleI!=-1){
 				if (modeid == VEXTEX_BASIX) {
 					modeltype = "01";
 					ruleindex = 0; // 这两个字段是情景的标志 两个状态来决定
@@ -738,7 +738,7 @@ public class ModelPlanBean {
 
 	/**
 	 * With no processor the level stays -1, so the offset is added only when a processor reports a
-	 * level below 2000. This differs from readFromConfigDataP17, which defaults to 0. Example:
+	 * level below 2000, as readFromConfigDataP17 subtracts it. Example:
 	 * ruleindex 3 at level 1500 gives 50 + 3 + 27 = "080". Model types other than 10, 00 and 01
 	 * use HYBRID_BASIC.
 	 */
