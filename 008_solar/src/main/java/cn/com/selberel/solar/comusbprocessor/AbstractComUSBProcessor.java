@@ -361,11 +361,10 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor
 			thread.start();
 		} else if (shutdownBean.getBatteryPowered() == 2) {
 		} else if (shutdownBean.getBatteryPowered() == 3) {
-			boolean batteryFlag = "Battery Mode".equals(workinfo.getWorkMode());
-			while (batteryFlag && workinfo.getBatteryCapacityS() < shutdownBean.getBatteryCapacity()) {
+			if ("Battery Mode".equals(workinfo.getWorkMode())
+					&& workinfo.getBatteryCapacityS() < shutdownBean.getBatteryCapacity()) {
 				runbat(shutdownBean.getScriptFile());
 				runbat(shutdownBean.getShutdownMode());
-				batteryFlag = false;
 			}
 		}
 

@@ -446,8 +446,8 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 				public void run() {
 					// 什么时候执行脚本；
 					boolean batteryFlag = true;
-					// 获取电池电量
-					int BatteryCapacityS = workinfo.getBatteryCapacityS();
+					// 获取电池电量 (read again on each pass)
+					int BatteryCapacityS;
 					// 默认执行时间
 					int ScriptFileTime = shutdownBean.getScriptFileTime();
 					// 是否执行脚本标志
