@@ -2,15 +2,19 @@ package cn.com.selberel.solar.util;
 
 import ch.ethz.ssh2.ChannelCondition;
 import ch.ethz.ssh2.Connection;
+import ch.ethz.ssh2.KnownHosts;
+import ch.ethz.ssh2.ServerHostKeyVerifier;
 import ch.ethz.ssh2.Session;
 
+import java.io.File;
 import java.io.OutputStream;
 
 import org.apache.log4j.Logger;
 
 /**
  * Runs a command on a remote host over SSH (password login). The first element is the command;
- * any further elements are typed as lines to it, as the password for a sudo prompt.
+ * any further elements are typed as lines to it, as the password for a sudo prompt. Only a host
+ * whose key stands in the user's ~/.ssh/known_hosts (as ssh writes it) is logged in to.
  */
 public class ExcuteSSH {
 
@@ -35,7 +39,14 @@ public class ExcuteSSH {
 		Connection conn = new Connection(host, port);
 		Session session = null;
 		try {
-			conn.connect();
+			final KnownHosts knownHosts = new KnownHosts(new File(System.getProperty("user.home"), ".ssh/known_hosts"));
+			conn.connect(new ServerHostKeyVerifier() {
+				public boolean verifyServerHostKey(String hostname, int port, String algorithm, byte[] key) throws Exception {
+					// ssh names a host on a port other than 22 as [host]:port
+					String name = port == 22 ? hostname : "[" + hostname + "]:" + port;
+					return knownHosts.verifyHostkey(name, algorithm, key) == KnownHosts.HOSTKEY_IS_OK;
+				}
+			});
 			if (!conn.authenticateWithPassword(user, password)) {
 				logger.error("ssh login refused for " + user + "@" + host);
 				return false;

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.apache.log4j.Logger;
 
@@ -381,8 +382,13 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 								} else {
 									// 提示间隔
 									if (shutdownIntervalTime > 0 && localShutdowntimeMillisecond % shutdownIntervalTime == 0) {
-										JOptionPane.showMessageDialog(null, "系统将在" + localShutdowntimeMillisecond / 1000 + "秒后关机",
-												"提示", JOptionPane.WARNING_MESSAGE);
+										// The alert shows on the event thread, so the countdown goes on while it is open.
+										final String alert = "系统将在" + localShutdowntimeMillisecond / 1000 + "秒后关机";
+										SwingUtilities.invokeLater(new Runnable() {
+											public void run() {
+												JOptionPane.showMessageDialog(null, alert, "提示", JOptionPane.WARNING_MESSAGE);
+											}
+										});
 									}
 								}
 								// Once the shutdown countdown reaches zero, the fixed shutdown
@@ -546,6 +552,9 @@ public abstract class AbstractComUSBProcessor extends AbstractProcessor {
 			process = Runtime.getRuntime().exec(batpath);
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (process == null) {
+			return;
 		}
 		try {
 			// This blocks the calling thread until the second run exits.

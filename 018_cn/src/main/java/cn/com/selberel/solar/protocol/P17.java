@@ -1206,15 +1206,15 @@ public class P17 implements IProtocol {
 				AutoRadioItem radioItem5 = new AutoRadioItem("message.LVRTautomaticControlEnable[:]","message.enable","message.disable","{cappbility.isCapableJ}","CapableK",false);
 				List<AutoSpinnerItem> list5 = new ArrayList<AutoSpinnerItem>();
 					list5.add(new AutoSpinnerItem("message.LowFrequencyDropRatedPowerPoint[:]",
-							"{configData.getMinRatedPowerU1}", "{configData.getMaxRatedPowerU1}", "1",
-							"{configData.getRatedPowerU1}", "W", "setFLD", 0, false));
+							"{configData.getMinLowFrequencyDropRatedPowerPoint}", "{configData.getMaxLowFrequencyDropRatedPowerPoint}", "0.01",
+							"{configData.getLowFrequencyDropRatedPowerPoint}", "Hz", "setFLD", 0, false));
 				list5.add(new AutoSpinnerItem("message.nachylenieMocyZnamionowejSpadku[:]",
-						"{configData.getMinRatedPowerU1}", "{configData.getMaxRatedPowerU1}", "1",
-						"{configData.getRatedPowerU1}", "W", "setFLD", 1, false));
+						"{configData.getMinDropRatedPowerSlope}", "{configData.getMaxDropRatedPowerSlope}", "1",
+						"{configData.getDropRatedPowerSlope}", "%", "setFLD", 1, false));
 				
 				list5.add(new AutoSpinnerItem("message.TriggerDelayTime[:]",
-						"{configData.getMinRatedPowerU1}", "{configData.getMaxRatedPowerU1}", "1",
-						"{configData.getRatedPowerU1}", "W", "setFLD", 2, false));
+						"{configData.getMinTriggerDelayTime}", "{configData.getMaxTriggerDelayTime}", "20",
+						"{configData.getTriggerDelayTime}", "ms", "setFLD", 2, false));
 		
 				para5.setRadioItem(radioItem5);
 				para5.setSpinnerParameterList(list5);
@@ -1787,6 +1787,7 @@ public class P17 implements IProtocol {
 		map.AddCommand("setZCO",1);	
 		map.AddCommand("setFPT1",4);	
 		map.AddCommand("setFHD",3);
+		map.AddCommand("setFLD",3);
 
 		map.AddCommand("setVRR",5);
 

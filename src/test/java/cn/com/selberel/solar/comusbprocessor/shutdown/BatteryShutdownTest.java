@@ -31,6 +31,19 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.apache.sshd.common.config.keys.PublicKeyEntry;
+import org.apache.sshd.common.kex.BuiltinDHFactories;
+import org.apache.sshd.common.NamedFactory;
+import org.apache.sshd.server.Environment;
+import org.apache.sshd.server.ExitCallback;
+import org.apache.sshd.server.ServerBuilder;
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.channel.ChannelSession;
+import org.apache.sshd.server.command.Command;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -196,6 +209,66 @@ public class BatteryShutdownTest {
 			assertEquals("[tcp shutdown#31234#true]", agent.getCommands().toString());
 		} finally {
 			agent.close();
+		}
+	}
+
+	// an SSH host gets its login and command only when its key stands in known_hosts (as ssh
+	// writes it for a port other than 22): "localhost" is not listed there, 127.0.0.1 is
+	@Test
+	public void remoteWatcherLogsInOverSshOnlyToAKnownHost() throws Exception {
+		final List<String> logins = new CopyOnWriteArrayList<String>();
+		final List<String> commands = new CopyOnWriteArrayList<String>();
+		SshServer sshd = SshServer.setUpDefaultServer();
+		sshd.setHost("127.0.0.1");
+		SimpleGeneratorHostKeyProvider keys = new SimpleGeneratorHostKeyProvider();
+		keys.setAlgorithm("RSA");
+		sshd.setKeyPairProvider(keys);
+		sshd.setKeyExchangeFactories(NamedFactory.setUpTransformedFactories(false, BuiltinDHFactories.VALUES, ServerBuilder.DH2KEX));
+		sshd.setPasswordAuthenticator((user, password, session) -> logins.add(user + ":" + password));
+		sshd.setCommandFactory((channel, command) -> new Command() {
+			private ExitCallback exit;
+			public void setInputStream(java.io.InputStream in) {}
+			public void setOutputStream(java.io.OutputStream out) {}
+			public void setErrorStream(java.io.OutputStream err) {}
+			public void setExitCallback(ExitCallback callback) { exit = callback; }
+			public void start(ChannelSession session, Environment env) { commands.add(command); exit.onExit(0); }
+			public void destroy(ChannelSession session) {}
+		});
+		sshd.start();
+		String home = System.getProperty("user.home");
+		File dir = Files.createTempDirectory("solar-home").toFile();
+		try {
+			new File(dir, ".ssh").mkdir();
+			Files.write(new File(dir, ".ssh/known_hosts").toPath(), ("[127.0.0.1]:" + sshd.getPort() + " "
+					+ PublicKeyEntry.toString(keys.loadKeys(null).iterator().next().getPublic()) + "\n").getBytes());
+			System.setProperty("user.home", dir.getPath());
+			RemoteCondition condition = new RemoteCondition();
+			condition.setBatteryPowered("0");
+			condition.setRemoteTime(0);
+			condition.setMachineSn("12345678");
+			ShutdownDao dao = new ShutdownDao();
+			assertTrue(dao.insertRemoteCondition(condition));
+			for (String ip : new String[] { "localhost", "127.0.0.1" }) {
+				RemoteShutdownBean host = new RemoteShutdownBean();
+				host.setEnableSSH(1);
+				host.setIp(ip);
+				host.setPort(Integer.toString(sshd.getPort()));
+				host.setUserName("root");
+				host.setPassword("pw-" + ip);
+				host.setCommand("poweroff");
+				host.setMachineSN("12345678");
+				assertTrue(dao.insertRemoteSetting(host));
+			}
+			processor.remoteShutdownOnBatteryMode(poll(InverterSim.MODE_BATTERY));
+			long end = System.currentTimeMillis() + 10000;
+			while (commands.isEmpty() && System.currentTimeMillis() < end) {
+				Thread.sleep(100);
+			}
+			assertEquals("[root:pw-127.0.0.1]", logins.toString());
+			assertEquals("[poweroff]", commands.toString());
+		} finally {
+			System.setProperty("user.home", home);
+			sshd.stop();
 		}
 	}
 }
