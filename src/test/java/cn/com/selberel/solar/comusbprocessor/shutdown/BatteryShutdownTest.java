@@ -134,6 +134,17 @@ public class BatteryShutdownTest {
 		assertTrue(new ShutdownDao().insertSetting(bean));
 	}
 
+	/** Saves a remote condition that shuts the listed hosts down at once in battery mode. */
+	private static ShutdownDao saveRemoteConditionNow() {
+		RemoteCondition condition = new RemoteCondition();
+		condition.setBatteryPowered("0");
+		condition.setRemoteTime(0);
+		condition.setMachineSn("12345678");
+		ShutdownDao dao = new ShutdownDao();
+		assertTrue(dao.insertRemoteCondition(condition));
+		return dao;
+	}
+
 	/** Polls the device in the given mode and hands the work info to the watchers, as pollQuery does. */
 	private WorkInfo poll(int mode) {
 		InverterSim.setMode(mode);
@@ -190,12 +201,7 @@ public class BatteryShutdownTest {
 	public void remoteWatcherSendsShutdownToTheAgent() throws Exception {
 		ShutdownAgent agent = new ShutdownAgent(ShutdownAgent.PORT);
 		try {
-			RemoteCondition condition = new RemoteCondition();
-			condition.setBatteryPowered("0");
-			condition.setRemoteTime(0);
-			condition.setMachineSn("12345678");
-			ShutdownDao dao = new ShutdownDao();
-			assertTrue(dao.insertRemoteCondition(condition));
+			ShutdownDao dao = saveRemoteConditionNow();
 			RemoteShutdownBean host = new RemoteShutdownBean();
 			host.setEnableSSH(0);
 			host.setIp("127.0.0.1");
@@ -242,12 +248,7 @@ public class BatteryShutdownTest {
 			Files.write(new File(dir, ".ssh/known_hosts").toPath(), ("[127.0.0.1]:" + sshd.getPort() + " "
 					+ PublicKeyEntry.toString(keys.loadKeys(null).iterator().next().getPublic()) + "\n").getBytes());
 			System.setProperty("user.home", dir.getPath());
-			RemoteCondition condition = new RemoteCondition();
-			condition.setBatteryPowered("0");
-			condition.setRemoteTime(0);
-			condition.setMachineSn("12345678");
-			ShutdownDao dao = new ShutdownDao();
-			assertTrue(dao.insertRemoteCondition(condition));
+			ShutdownDao dao = saveRemoteConditionNow();
 			for (String ip : new String[] { "localhost", "127.0.0.1" }) {
 				RemoteShutdownBean host = new RemoteShutdownBean();
 				host.setEnableSSH(1);
